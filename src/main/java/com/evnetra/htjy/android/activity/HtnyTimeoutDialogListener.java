@@ -1,0 +1,19 @@
+/*
+ * Holds the receiver it was constructed with; its run method is empty, so posting it has no
+ * effect.
+ */
+package com.evnetra.htjy.android.activity;
+
+class HtnyTimeoutDialogListener implements Runnable {
+
+    final HtnyMainTabActivity.NyBroadcastReciver receiver;
+
+    HtnyTimeoutDialogListener(HtnyMainTabActivity.NyBroadcastReciver nyBroadcastReciver) {
+        receiver = nyBroadcastReciver;
+    }
+
+    public void run() {
+        // Intentionally does nothing.
+    }
+
+}

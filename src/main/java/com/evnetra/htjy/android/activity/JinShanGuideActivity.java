@@ -1,0 +1,63 @@
+package com.evnetra.htjy.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.adapter.JinShanGuidePagerAdapter;
+import com.evnetra.htjy.android.util.PreferenceHelper;
+
+public class JinShanGuideActivity extends FragmentActivity {
+
+    ViewPager pager;
+    JinShanGuidePagerAdapter pagerAdapter;
+    ImageView dot1;
+    ImageView dot2;
+    ImageView dot3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        PreferenceHelper pHelper = new PreferenceHelper(this, "Htjy_Price_Setting_SharedPreferences");
+        boolean isFirstRun = pHelper.getBoolean("key_is_first_run");
+
+        if (isFirstRun) {
+            Intent intent = new Intent(this, JinShanMainTabActivity.class);
+            startActivity(intent);
+            finish();
+        } else {
+            pHelper.putBoolean(JinShanGuideActivity.this, "key_is_first_run", true);
+
+            // Set content view
+            setContentView(R.layout.jinshan_guideactivity);
+
+            // Find Views
+            dot1 = (ImageView) findViewById(R.id.iv_dot1);
+            dot2 = (ImageView) findViewById(R.id.iv_dot2);
+            dot3 = (ImageView) findViewById(R.id.iv_dot3);
+            pager = (ViewPager) findViewById(R.id.pager);
+
+            // Setup
+            pager.setOnPageChangeListener(new JinShanGuidePageListener(this));
+            pagerAdapter = new JinShanGuidePagerAdapter(getSupportFragmentManager());
+            pager.setAdapter(pagerAdapter);
+        }
+    }
+
+    final void resetDots() {
+        dot1.setImageResource(R.drawable.price_shape_circle_dot_gray);
+        dot2.setImageResource(R.drawable.price_shape_circle_dot_gray);
+        dot3.setImageResource(R.drawable.price_shape_circle_dot_gray);
+    }
+
+    @Override
+    public void onBackPressed() {
+        return;
+    }
+}

@@ -1,0 +1,43 @@
+package com.evnetra.htjy.android.activity.community;
+
+import android.os.Build;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.evnetra.htjy.android.store.LocalUserStore;
+
+import java.util.concurrent.Executors;
+
+class CommunityDiscoverRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
+	final CommunityDiscover discover;
+	CommunityDiscoverRefreshListener(CommunityDiscover CommunityDiscover) {
+		this.discover = CommunityDiscover;
+	}
+	@Override
+	public void onRefresh() {
+		discover.page = 0;
+		discover.loadingMore = false;
+		discover.showDialog = false;
+		discover.refreshing = false;
+		discover.noMoreData = false;
+		discover.adapterCreated = false;
+		discover.app.setDiscoverLoaded(false);
+		discover.clearItems();
+		discover.adapter.clear();
+		discover.secondaryAdapter.clear();
+		// 检查是否有缓存
+		if (discover.cache.getCached() == null) {
+			// 判断是否已经登录
+			LocalUserStore store = new LocalUserStore(discover.context);
+			if (store.getUser() == null) {
+				discover.fetchRecommendations();
+			} else if (Build.VERSION.SDK_INT > 11) {
+				// 开始下拉刷新
+				discover.new DiscoverLoadTask().executeOnExecutor(Executors.newCachedThreadPool());
+			} else {
+				discover.new DiscoverLoadTask().execute();
+			}
+		} else {
+			discover.fetchRecommendations();
+		}
+	}
+}

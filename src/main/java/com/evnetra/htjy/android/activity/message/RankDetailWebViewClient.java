@@ -1,0 +1,20 @@
+package com.evnetra.htjy.android.activity.message;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class RankDetailWebViewClient extends WebViewClient {
+
+	final RankDetailWebActivity activity;
+	
+	RankDetailWebViewClient(RankDetailWebActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+	
+}

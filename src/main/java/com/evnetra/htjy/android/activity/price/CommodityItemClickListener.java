@@ -1,0 +1,64 @@
+package com.evnetra.htjy.android.activity.price;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.evnetra.htjy.android.entity.CommodityInfoEntity;
+import com.evnetra.htjy.android.entity.PriceEntity;
+import com.evnetra.htjy.android.ui.adapter.CommodityAdapter;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.List;
+
+class CommodityItemClickListener implements AdapterView.OnItemClickListener {
+    final PriceDetailActivity activity;
+
+    CommodityItemClickListener(PriceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id)
+    {
+        activity.chartView.dismissCommodityList();
+        CommodityAdapter adapter = activity.chartView.getCommodityAdapter();
+        if (adapter != null) {
+            CommodityInfoEntity ci = adapter.getCommodity(position);
+            int categort = activity.app.getPriceData(activity.priceEntity.getMarketKey()).getCurrentCommodityId();
+            if (ci.getId() != categort) {
+                PriceEntity priceEntity = new PriceEntity
+                        (
+                                ci.getName(),
+                                ci.getId(),
+                                activity.priceEntity.getMarketKey()
+                        );
+
+                List<PriceEntity> priceEntities = activity.app.
+                        getPriceData(priceEntity.getMarketKey()).getPriceList();
+                if (priceEntities != null)
+                {
+                    for (int i = 0; i < priceEntities.size(); i++) {
+                        if (priceEntities.get(i).getCommodityId() == ci.getId()) {
+                            priceEntity = priceEntities.get(i);
+                            break;
+                        }
+                    }
+                }
+                activity.app.getPriceData(priceEntity.getMarketKey()).setCurrentCommodityId
+                        (ci.getId());
+
+                activity.applyPriceEntity(priceEntity);
+
+                activity.priceEntity = priceEntity;
+            }
+        } else {
+            DialogUtil.showToast(
+                    activity.context,
+                    "运行出错！商品列表为空",
+                    Toast.LENGTH_SHORT
+            );
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnetra.htjy.android.activity.price;
+
+import android.util.SparseArray;
+
+import com.evnetra.htjy.android.entity.TimeDataEntity;
+
+class DetailReloadRunnable implements Runnable
+{
+	final PriceDetailActivity activity;
+
+	DetailReloadRunnable(PriceDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void run()
+	{
+		activity.app.getProduct(activity.priceEntity.getExchangeId()).setTimeDataMap(
+				new SparseArray<TimeDataEntity>());
+		activity.chartView.clearTimeLine();
+		activity.loadTimeLine(activity.app.getProduct(activity.priceEntity.getExchangeId()).getNumber());
+	}
+}

@@ -1,0 +1,119 @@
+package com.evnetra.htjy.android.activity.price;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.evnetra.htjy.android.AppLog;
+import com.evnetra.htjy.android.entity.KLinePoint;
+import com.evnetra.htjy.android.entity.ProductRef;
+import com.evnetra.htjy.android.entity.TextBlock;
+import com.evnetra.htjy.android.util.DialogUtil;
+import com.evnetra.htjy.android.util.IndicatorUtil;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ *
+ * @ClassName: KLineFetchTask
+ * @Description: K线加载
+ */
+class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
+
+    TextBlock klineData;
+    final PriceDetailActivity activity;
+    final int period;
+    private ProductRef response;
+
+    KLineFetchTask(PriceDetailActivity priceDetailActivity,
+                   int klinePeriod) {
+        super();
+        activity = priceDetailActivity;
+        period = klinePeriod;
+    }
+
+    protected Boolean fetchKLine(Void[] params) {
+        AppLog.info("开始获取3000条K线");
+        byte[] data = activity.dataRequester.requestKLine(activity.context, 1,
+                period, activity.getCurrentCycle(), -1, 0, 3000, activity.priceEntity.getMarketId()
+                , activity.priceEntity.getContractId(), activity.priceEntity.getEnvironmentKey());
+        if (data == null) {
+            return false;
+        }
+        ByteBuffer buffer = ByteBuffer.wrap(data);
+        response = activity.responseParser.parseHeader(buffer);
+        if (response.getErrorCode() == 0) {
+            klineData = activity.dataRequester
+                    .parseKLineData(buffer);
+            AppLog.info("3000条k线获取成功");
+            return true;
+        }
+        if (response.getErrorCode() == 2003) {
+            com.evnetra.htjy.android.net.request.KLineRequest request = new com.evnetra.htjy.android.net.request.KLineRequest(
+                    activity, null);
+            request.send();
+            activity.runOnUiThread(new KLineRetryRunnable(this));
+            cancel(true);
+            return false;
+        }
+        AppLog.error("按3000条获取K线, 请求码：" + response.getRequestCode() + "," +
+                "错误：" + response.getErrorCode() + "," + response
+                .getMessage());
+        activity.dataReady = false;
+        return false;
+    }
+
+    protected void onFetchResult(Boolean result) {
+        super.onPostExecute(result);
+        activity.chartView.hideProgress(true);
+        if (result.booleanValue()) {
+            if (klineData.getCount() <= 0) {
+                AppLog.error("按3000条获取K线，返回0条数据");
+                DialogUtil.showToast(activity.context, "暂时没有K线数据", 0);
+            } else {
+                List<KLinePoint> pointList = klineData.getPoints();
+                IndicatorUtil indicatorUtil = new IndicatorUtil();
+                List<KLinePoint> pointSet = indicatorUtil.calculate(pointList);
+                AppLog.verbose("getKLineDataMoreThanDay从服务器中获取数据******");
+                activity.setIndicatorSetting(this.klineData);
+                activity.chartView.setData(klineData);
+                activity.klineData = klineData;
+                activity.updateCycleSelection();
+                int i = klineData.getCount();
+                ByteBuffer buffer = ByteBuffer.allocate(KLinePoint.byteSize() * i);
+                for (int j = 0; j < i; j++)
+                    buffer.put(pointSet.get(j).toBytes());
+                activity.dataRequester.saveKLineData(activity.context, klineData.getCode(), activity.getCurrentCycle(), buffer.array(),
+                        activity.priceEntity.getEnvironmentKey());
+                activity.dataReady = true;
+                activity.pendingTask = null;
+            }
+            return;
+        }
+        if (this.activity.pendingTask != null)
+            this.activity.pendingTask.run();
+
+        String str = null;
+        if (this.response != null)
+            str = this.response.getMessage();
+        if (TextUtils.isEmpty(str))
+            str = "获取k线数据失败";
+        DialogUtil.showToast(this.activity.context, str, 0);
+        AppLog.error("请求k线数据失败");
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.chartView.showProgress(true);
+    }
+
+    @Override
+    protected Boolean doInBackground(Void[] aVoids) {
+        return fetchKLine(aVoids);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean aBoolean) {
+        onFetchResult(aBoolean);
+    }
+}

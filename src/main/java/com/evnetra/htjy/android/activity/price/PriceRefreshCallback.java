@@ -1,0 +1,21 @@
+package com.evnetra.htjy.android.activity.price;
+
+import com.evnetra.htjy.android.ui.adapter.AdapterRefreshable;
+
+class PriceRefreshCallback implements AdapterRefreshable.RefreshListener {
+
+    final PriceActivity activity;
+
+    PriceRefreshCallback(PriceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        try {
+            activity.clearPrices();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

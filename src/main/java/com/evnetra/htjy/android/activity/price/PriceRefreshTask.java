@@ -1,0 +1,88 @@
+package com.evnetra.htjy.android.activity.price;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.PriceData;
+import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.entity.CommodityInfoEntity;
+import com.evnetra.htjy.android.entity.FenBi;
+import com.evnetra.htjy.android.entity.PriceEntity;
+import com.evnetra.htjy.android.entity.ProductRef;
+import com.evnetra.htjy.android.protocol.PriceRequester;
+import com.evnetra.htjy.android.protocol.ResponseParser;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.TimerTask;
+
+public class PriceRefreshTask extends TimerTask {
+
+    private Context context;
+
+    private Handler handler;
+
+    private PriceData cache;
+
+    private int market;
+    private int category;
+
+    private int code;
+    private int type;
+    private int cursor = 0;
+
+    private int offset = 0;
+
+    private int count;
+
+    PriceRequester api;
+    ResponseParser parser;
+
+    @Override
+    public void run() {
+        byte[] data = api.requestPrice(context, market, category, code, cursor, offset, count, type);
+        if (data != null) {
+            ByteBuffer buffer = ByteBuffer.wrap(data);
+            ProductRef ref = parser.parseHeader(buffer);
+            if (ref.getStatus() == 0) {
+                PriceEntity entity = api.parsePrice(buffer, type);
+                ArrayList<FenBi> dealList = entity.getFenBiList();
+                if (dealList != null && dealList.size() > 0) {
+                    cursor = dealList.get(dealList.size() - 1).getIndex();
+                }
+                count = entity.getCount();
+                offset = entity.getOffset();
+                if (cache.getCurrentCommodityId() == entity.getCommodityId()) {
+                    Message message = Message.obtain(handler);
+                    message.what = 20000;
+                    message.obj = entity;
+                    message.sendToTarget();
+                } else {
+                    // 换了商品，重置这几个
+                    code = cache.getCurrentCommodityId();
+                    cursor = 0;
+                    offset = 0;
+                }
+            } else if (ref.getStatus() == 2003) {
+                KLineRequest klineRequest = new KLineRequest(context, null);
+                klineRequest.start();
+            }
+        }
+    }
+
+    public void configure(Context context, Handler handler, PriceEntity price, ResponseParser parser, int type) {
+        this.context = context;
+        this.handler = handler;
+        this.api = new PriceRequester();
+        this.parser = parser;
+        this.cache = MyApplication.getInstance().getPriceData(price.getMarketKey());
+        CommodityInfoEntity commodity = cache.getCommodity(price.getCommodityId());
+        this.market = commodity.getMarket();
+        this.category = commodity.getCategory();
+        this.code = commodity.getId();
+        this.count = price.getCount();
+        this.type = type;
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnetra.htjy.android.activity.price;
+
+import com.evnetra.htjy.android.ui.adapter.ProductGridAdapter;
+
+class PriceUpdateCallback implements ProductGridAdapter.OnDataChangedListener {
+
+    final PriceActivity activity;
+
+    PriceUpdateCallback(PriceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataChanged()
+    {
+        activity.updateSelection();
+        try {
+            activity.reloadPriceList();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.evnetra.htjy.android.activity.price;
+
+class ResetRunnable implements Runnable {
+
+    final PriceActivity activity;
+
+    ResetRunnable(PriceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.exitTimer = null;
+        activity.backPressCount = 0;
+    }
+}

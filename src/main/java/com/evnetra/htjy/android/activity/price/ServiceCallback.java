@@ -1,0 +1,35 @@
+package com.evnetra.htjy.android.activity.price;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.service.PriceService;
+
+class ServiceCallback implements KLineRequest.RequestCallback {
+    final PriceActivity activity;
+
+    ServiceCallback(PriceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.loadingView.setVisibility(View.GONE);
+        activity.errorView.setVisibility(View.GONE);
+        activity.contentView.setVisibility(View.VISIBLE);
+        try {
+            activity.initPriceData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.startService(new Intent(activity.context, PriceService.class));
+    }
+
+    @Override
+    public void onFailure() {
+        activity.loadingView.setVisibility(View.GONE);
+        activity.errorView.setVisibility(View.VISIBLE);
+        activity.contentView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,18 @@
+package com.evnetra.htjy.android.activity.service;
+
+import android.view.View;
+import android.widget.Toast;
+
+class DaLianComingSoonListener implements View.OnClickListener {
+	private final DaLianServiceActivity activity;
+
+	DaLianComingSoonListener(DaLianServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Toast.makeText(activity.getBaseContext(), "尚未开通敬请期待",
+				Toast.LENGTH_SHORT).show();
+	}
+}

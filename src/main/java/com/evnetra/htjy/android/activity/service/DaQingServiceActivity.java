@@ -1,0 +1,16 @@
+package com.evnetra.htjy.android.activity.service;
+
+import android.view.View;
+
+public class DaQingServiceActivity extends HyServiceActivity {
+
+	protected View.OnClickListener clickListener=new DaQingComingSoonListener(this);
+
+	@Override
+	public void initViews() {
+		super.initViews();
+		weiboLayout.setOnClickListener(clickListener);
+		weixinLayout.setOnClickListener(clickListener);
+		analogCalLayout.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,19 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener
+{
+    final Login login;
+
+    BackClickListener2(Login login) {
+        super();
+        this.login = login;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        this.login.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.view.View;
+
+import com.evnetra.htjy.android.R;
+
+class BuyTabClickListener2 implements View.OnClickListener
+{
+  final QuickBuySaleActivity owner;
+
+  BuyTabClickListener2(QuickBuySaleActivity quickBuySaleActivity)
+  {
+    this.owner = quickBuySaleActivity;
+  }
+
+  public void onClick(View view)
+  {
+    this.owner.isBuyDirection = true;
+    this.owner.buyButton.setBackgroundDrawable(this.owner.getResources().getDrawable(R.drawable.build_tv_bg_shape_click));
+    this.owner.sellButton.setBackgroundDrawable(this.owner.getResources().getDrawable(R.drawable.build_tv_bg));
+    this.owner.refreshRangeText();
+  }
+}

@@ -1,0 +1,52 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.activity.BaseTradeActivity;
+import com.evnetra.htjy.android.adapter.DropHoldDetailAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 资金管理_平仓明细
+ */
+public class CapitalDropDe extends BaseTradeActivity {
+	private Context context;
+	private MyApplication app;
+	public ArrayList<ArrayList<String>> records;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.capitaldropde);
+		app = (MyApplication) getApplicationContext();
+		context = this;
+		Intent intent = this.getIntent();
+		records = (ArrayList) intent.getExtras().getParcelableArrayList("list").get(0);
+
+		TextView titleTv = (TextView) findViewById(R.id.title);
+		titleTv.setText(R.string.pingcangmingxi);
+
+		int index = intent.getIntExtra("index", 0);
+
+		ListView listview = (ListView) findViewById(R.id.listView);
+
+		String[] tabTitle = context.getResources().getStringArray(R.array.dorpformattrs);
+		if ("1.3".equals(app.getTradeManager().getServerInfo().getVersion())) {
+			tabTitle = context.getResources().getStringArray(R.array.dorpformattrsnew);
+		}
+
+		DropHoldDetailAdapter adapter = new DropHoldDetailAdapter(context, tabTitle, records.get(index));
+		listview.setAdapter(adapter);
+
+		ImageButton back = (ImageButton) findViewById(R.id.back);
+		back.setOnClickListener(new CapitalDropDeCloseListener(this));
+	}
+}

@@ -1,0 +1,31 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import java.util.ArrayList;
+
+class CapitalPopupItemListener
+	implements AdapterView.OnItemClickListener
+{
+
+	final Capital		capital;
+	final ArrayList<String>	items;
+
+	CapitalPopupItemListener(Capital capital, ArrayList<String> items)
+	{
+		this.capital = capital;
+		this.items = items;
+	}
+
+	public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long rowId)
+	{
+		String text = items.get(position);
+		capital.popupTrigger.setText(text);
+		PopupWindow popupWindow = (PopupWindow) capital.popupTrigger.getTag();
+		popupWindow.dismiss();
+		capital.selectedIndex = position;
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evnetra.htjy.android.AppConfig;
+import com.evnetra.htjy.android.entity.EnvirInfo;
+import com.evnetra.htjy.android.entity.dao.AccountManager2;
+import com.evnetra.htjy.android.data.AccountApi;
+
+class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final Login login;
+
+    EnvSpinnerListener(Login login) {
+        super();
+        this.login = login;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+    {
+        this.login.checkCodeEdit.setText("");
+        this.login.passwordEdit.setText("");
+        this.login.unusedFlag = false;
+        EnvirInfo envir = this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(position);
+        this.login.defaultPlatformId = this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getPlatformId();
+        this.login.defaultEnvirId = envir.getTotal();
+        int groupType = envir.getGroupType();
+        if (envir.getCount() == 1)
+        {
+            this.login.progressBar.setVisibility(0);
+            this.login.checkCodeImage.setVisibility(8);
+            new AccountApi(this.login.context).startImageDownload(this.login.context, this.login.defaultPlatformId, this.login.defaultEnvirId);
+        }
+        if (envir.getCount() == 1)
+        {
+            this.login.codeLayout.setVisibility(0);
+        }
+        else if (envir.getCount() == 2)
+        {
+            this.login.codeLayout.setVisibility(8);
+        }
+        if (groupType == 3)
+        {
+            this.login.unusedFlag = true;
+            this.login.loadResource(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getPlatformId(), AppConfig.groupResource);
+        }
+        this.login.showAccountFor(this.login.defaultPlatformId, this.login.defaultEnvirId);
+        if (new AccountManager2(this.login.context).getAccountsFor(this.login.defaultPlatformId, this.login.defaultEnvirId).size() <= 1)
+        {
+            this.login.usernameIcon.setVisibility(8);
+        }
+        else
+        {
+            this.login.usernameIcon.setVisibility(0);
+        }
+        this.login.url = this.login.app24.getTradeData().getAccountStore().getOpenAccountUrl(String.valueOf(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getPlatformId()), String.valueOf(this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(this.login.envirSpinner.getSelectedItemPosition()).getTotal()));
+        if (this.login.url == null)
+        {
+            this.login.openAccountLayout.setVisibility(4);
+            this.login.forgetAccountText.setVisibility(4);
+            this.login.forgetPasswordText.setVisibility(4);
+        }
+        else
+        {
+            this.login.openAccountLayout.setVisibility(0);
+            this.login.forgetAccountText.setVisibility(0);
+            this.login.forgetPasswordText.setVisibility(0);
+        }
+        return;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent)
+    {
+    }
+}

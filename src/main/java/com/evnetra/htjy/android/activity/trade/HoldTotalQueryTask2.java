@@ -1,0 +1,50 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+
+import org.w3c.dom.Element;
+
+import com.evnetra.htjy.android.data.TradeService;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+class HoldTotalQueryTask2 extends AsyncTask<Void, Void, Boolean> {
+	final QueryClickListener owner;
+	HashMap<String, Object> result = new HashMap();
+
+	HoldTotalQueryTask2(QueryClickListener queryclicklistener) {
+		owner = queryclicklistener;
+	}
+
+	protected Boolean doInBackground(Void... args) {
+		TradeService service;
+		service = new TradeService(owner.owner.context);
+		Element resultElement = service.buildHoldPos(1, "1000",
+				((String) owner.owner.app31.getSession().getCommodities().getNameToCode().get(owner.owner.values[0])));
+		HashMap resultMap = service.parseHoldPositions(resultElement);
+		result = resultMap;
+		return false;
+	}
+
+	protected void onPostExecute(Boolean result) {
+		showResult(result);
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+		owner.owner.dialog = DialogUtil.showProgressDialog(owner.owner.context, "");
+	}
+
+	protected void showResult(Boolean bool) {
+		super.onPostExecute(bool);
+		if (owner.owner.dialog != null && owner.owner.dialog.isShowing())
+			owner.owner.dialog.dismiss();
+		if (((Boolean) result.get(("result")))) {
+			owner.owner.openDetail(result);
+		} else {
+			String str = (String) result.get("message");
+			DialogUtil.showToast(owner.owner.context, str, 0);
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.view.View;
+
+import com.evnetra.htjy.android.util.DialogUtil;
+
+/**
+ * Click listener: Set new password.
+ */
+class PasswordConfirmListener implements View.OnClickListener {
+    /**
+     * Enclosing instance.
+     */
+    final ForgetPassword owner;
+
+    /**
+     * Constructor.
+     */
+    PasswordConfirmListener(ForgetPassword owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String newPwdStr = owner.newPwdInput.getText().toString();
+        String confirmPwdStr = owner.confirmPwdInput.getText().toString();
+        if (newPwdStr != null && !"".equals(newPwdStr)) {
+            if (confirmPwdStr != null && !"".equals(confirmPwdStr)) {
+                if (!newPwdStr.equals(confirmPwdStr)) {
+                    DialogUtil.showMessage(owner.context, "两次输入的新密码不一致");
+                    owner.newPwdInput.setText("");
+                    owner.confirmPwdInput.setText("");
+                } else {
+                    if (newPwdStr.length() > 16 || newPwdStr.length() < 6) {
+                        DialogUtil.showMessage(owner.context, "密码位数只能为6到16位");
+                    } else {
+                        owner.startCountdown();
+                    }
+                }
+            } else {
+                DialogUtil.showMessage(owner.context, "请重复输入新密码");
+            }
+        } else {
+            DialogUtil.showMessage(owner.context, "请输入新密码");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class PromptConfirmClickListener2 implements View.OnClickListener
+{
+  final QuickBuySaleActivity owner;
+
+  PromptConfirmClickListener2(QuickBuySaleActivity paramQuickBuySaleActivity)
+  {
+    this.owner = paramQuickBuySaleActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.owner.tradeDialog.getDialog().dismiss();
+    if (this.owner.isBuyMode)
+      this.owner.submitSellOrder();
+    else
+      this.owner.submitBuyOrder();
+    if (this.owner.tradeDialog.getCheckBox().isChecked())
+    {
+      SharedPreferences.Editor localEditor = this.owner.tradeDialog.getEditor();
+      localEditor.putBoolean("QUICKPROMPT", false);
+      localEditor.putInt("tishi_style_quickprompt", 1);
+      localEditor.commit();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class PromptConfirmListener implements View.OnClickListener {
+    final AppointPriceFragment2 fragment;
+    PromptConfirmListener(AppointPriceFragment2 fragment) {
+        super();
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        this.fragment.confirmDialog.getDialog().dismiss();
+        this.fragment.submitOrder();
+        if (this.fragment.confirmDialog.getCheckBox().isChecked()) {
+            SharedPreferences.Editor editor = this.fragment.confirmDialog.getEditor();
+            editor.putBoolean("TRADEPROMPT", false);
+            editor.putInt("tishi_style_tradeprompt", 1);
+            editor.commit();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Click listener: Submit order after confirming.
+ */
+class PromptConfirmListener2 implements View.OnClickListener {
+    /**
+     * The containing fragment.
+     */
+    final DropOrderFragment owner;
+
+    /**
+     * Constructor.
+     */
+    PromptConfirmListener2(DropOrderFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.confirmDialog.getDialog().dismiss();
+        owner.submitOrder();
+        if (owner.confirmDialog.getCheckBox().isChecked()) {
+            SharedPreferences.Editor editor = owner.confirmDialog.getEditor();
+            editor.putBoolean("TRADEPROMPT", false);
+            editor.putInt("tishi_style_tradeprompt", 1);
+            editor.commit();
+        }
+    }
+}

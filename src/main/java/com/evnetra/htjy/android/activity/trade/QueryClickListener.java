@@ -1,0 +1,15 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.view.View;
+
+class QueryClickListener implements View.OnClickListener {
+	final QueryHoldTotalDe owner;
+
+	QueryClickListener(QueryHoldTotalDe queryholdtotal) {
+		owner = queryholdtotal;
+	}
+
+	public void onClick(View view) {
+		owner.startQuery(new HoldTotalQueryTask2(this));
+	}
+}

@@ -1,0 +1,18 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class StuffInfoOpenListener implements OnClickListener{
+	StuffInfoOpenListener(TradeActivityMenu menu){
+		this.menu = menu;
+	}
+	final TradeActivityMenu menu;
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(menu.context,
+				StuffInfo.class);
+		menu.startActivity(intent);
+	}
+}

@@ -1,0 +1,60 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import com.evnetra.htjy.android.data.TradeService;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+class StuffQueryTask extends AsyncTask<Void, Void, Boolean>{
+		StuffQueryTask(StuffInfo info){
+			this.info = info;
+		}
+		final StuffInfo info;
+		HashMap<String, Object> resultMap = new HashMap<String, Object>();
+		@Override
+		protected void onPreExecute(){
+			super.onPreExecute();
+			info.dialog = DialogUtil.showProgressDialog(info.context, "");
+		}
+		
+		@Override
+		protected Boolean doInBackground(Void... params) {
+			TradeService ts = new TradeService(info.context);
+			Map<String, Object> sendMap = ts.buildStuffInfo(info.app35.getAppData().getTradeInfo().getCommodityList().get(info.count));
+			resultMap = ts.parseCommDetail(sendMap);
+			
+			return false;
+		}
+		@Override
+		protected void onPostExecute(Boolean result) {
+			
+			showResult(result);
+		}
+		
+		protected void showResult(Boolean result){
+			//加载完成关闭提示框
+			if(info.dialog != null && info.dialog.isShowing()){
+				info.dialog.dismiss();
+			}
+			boolean isSuccess = (boolean) resultMap.get("result");
+			if(isSuccess){
+				//成功开始转跳
+				Intent intent = new Intent(info.context,StuffInfoDe.class);
+				Bundle bundle = new Bundle();
+				ArrayList<Object> list = new ArrayList<Object>();
+				list.add(resultMap.get("listlittle"));
+				list.add(resultMap.get("listmost"));
+				bundle.putParcelableArrayList("list", list);
+				intent.putExtras(bundle);
+				info.startActivity(intent);
+			}else{
+				DialogUtil.showToast(info.context, (String)resultMap.get("message"), 0);
+			}
+		}
+	}

@@ -1,0 +1,34 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evnetra.htjy.android.entity.accountlist.ItemDetail;
+
+class TotalItemClickListener implements AdapterView.OnItemClickListener {
+	final QueryHoldTotal activity;
+
+	TotalItemClickListener(QueryHoldTotal activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long idf) {
+		if (activity.fromTradeQuery) {
+			Intent detail = new Intent();
+			detail.setClass(activity.context, QueryHoldTotalDe.class);
+			detail.putExtra("positionid", position);
+			activity.startActivity(detail);
+		} else {
+			ItemDetail item = (ItemDetail) (activity.app.getTradeData().getStuffData().getItemDetails().get(position));
+			Intent holdFun = new Intent();
+			holdFun.putExtra("stuffcode", item.getStuffCode());
+			holdFun.putExtra("isbuy", !item.getLastPrice().equals("多"));
+			holdFun.putExtra("handaveprice", item.getProfit());
+			holdFun.putExtra("number", item.getEntrustPrice());
+			activity.setResult(1, holdFun);
+			activity.finish();
+		}
+	}
+}

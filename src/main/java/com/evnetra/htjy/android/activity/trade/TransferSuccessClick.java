@@ -1,0 +1,15 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import android.content.DialogInterface;
+
+class TransferSuccessClick implements DialogInterface.OnClickListener {
+    final TransferTask transferTask;
+
+    TransferSuccessClick(TransferTask transferTask) {
+        this.transferTask = transferTask;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+    }
+}

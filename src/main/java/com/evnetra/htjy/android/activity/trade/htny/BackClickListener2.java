@@ -1,0 +1,25 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+
+/**
+ * 返回按钮监听器，关闭当前界面
+ */
+class BackClickListener2 implements View.OnClickListener {
+
+    final MessageVerify owner;
+
+    /**
+     * 构造函数
+     *
+     * @param owner msgVerify对象
+     */
+    BackClickListener2(MessageVerify owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.finish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.evnetra.htjy.android.network.protocol.BankRequest;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.HashMap;
+
+class BankBalanceQueryTask extends AsyncTask<Void, Void, Boolean> {
+    HashMap<String, Object> result = new HashMap<String, Object>();
+    String[] params = new String[2];
+    final BankBalance balance;
+
+    BankBalanceQueryTask(BankBalance balance) {
+        this.balance = balance;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        balance.dialog = DialogUtil.showProgress(balance.context, "");
+        params[0] = (String) balance.bankCodes.get(balance.selectedIndex);
+        params[1] = balance.remainInput.getText().toString();
+        balance.remainInput.setText("");
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        BankRequest request = new BankRequest(balance.context);
+        result = request.send(request.buildRequest(this.params));
+        return false;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean aBoolean) {
+        super.onPostExecute(aBoolean);
+        if (balance.dialog != null && balance.dialog.isShowing()) {
+            balance.dialog.dismiss();
+        }
+        if ((Boolean)result.get("result")) {
+            balance.remainLabel.setVisibility(View.VISIBLE);
+            balance.remainLabel.setText((String)result.get("resource"));
+        }else {
+            DialogUtil.showMessage(balance.context, (String)result.get("message"), 0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * 返回
+ * 
+ */
+class BuildBackListener implements OnClickListener {
+	
+	BuildActivity activity;
+	
+	BuildBackListener(BuildActivity _activity){
+		this.activity = _activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.finish();
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+
+import com.evnetra.htjy.android.R;
+
+class BuyTabClickListener implements View.OnClickListener {
+    private final ConditionalOrderPanel panel;
+
+    BuyTabClickListener(ConditionalOrderPanel panel) {
+        this.panel = panel;
+    }
+
+    public void onClick(View view) {
+        if (!panel.buyMode) {
+            panel.buyTabText.setBackgroundResource(R.drawable.build_tv_bg_shape_click_ny);
+            panel.sellTabText.setBackgroundResource(R.drawable.build_tv_bg_shape_ny);
+            panel.sellTabText.setTextColor(panel.context.getResources().getColor(R.color.unclickable_little_light));
+            panel.buyTabText.setTextColor(panel.context.getResources().getColor(R.color.white_ny));
+            panel.buyMode = true;
+            panel.lessThanText.setText(">");
+            panel.greaterThanText.setText("<");
+            if (panel.priceEdit.getText().toString().length() > 0) {
+                panel.refreshStopPrices();
+                panel.addTextWatchers();
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.content.DialogInterface;
+
+import com.evnetra.htjy.android.util.DialogUtil;
+
+class CancelClickListener2 implements DialogInterface.OnClickListener {
+    final VerifyClickListener owner;
+
+    CancelClickListener2(VerifyClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        owner.owner.loadingDialog = DialogUtil.showProgressDialog(owner.owner.context, "");
+    }
+}

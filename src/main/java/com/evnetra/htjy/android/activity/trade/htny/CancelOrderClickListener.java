@@ -1,0 +1,46 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.HashMap;
+
+/**
+ * 取消订单
+ * @ClassName: CancelOrderClickListener
+*/
+class CancelOrderClickListener implements View.OnClickListener {
+	final QueryETrustDe owner;
+
+	CancelOrderClickListener(QueryETrustDe owner) {
+		this.owner = owner;
+	}
+
+	public void onClick(View v) {
+		
+		// 防止重复点击
+		long currentTime = System.currentTimeMillis();
+		if ((currentTime - owner.lastTime) > 400) {
+			owner.lastTime = currentTime;
+		} else {
+			return;
+		}
+		
+		//检查该商品的撤单权限
+		owner.count =Integer.valueOf(  owner.app.getTradeManager().getCommodityInfo().getTradeMode(owner.code));
+		if(owner.count==2 || owner.count==5){
+			if (((String) ((HashMap) owner.app.getTradeManager().getCommodityInfo().getCommodityRights().get(owner.code)).get("W_D_T_P")).equals("0")) {
+				DialogUtil.showAlert(owner.context, "对不起，您没有此商品撤销订单的权限");
+				return;
+			}
+		}
+		new AlertDialog.Builder(owner.context)
+			.setTitle(R.string.alert_ny)
+			.setMessage(R.string.comfimcancletruse_ny)
+			.setPositiveButton(R.string.confirm_ny, new CancelOrderConfirmListener(this))
+			.setNegativeButton(R.string.cancel_ny, null).show();
+	}
+}

@@ -1,0 +1,77 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.PopupWindow;
+
+import com.evnetra.htjy.android.ui.trade.common.QuoteFetcher;
+
+import java.util.HashMap;
+
+class CommodityItemClickListener implements OnItemClickListener {
+
+	AppointPriceFragment fragment;
+	
+	CommodityItemClickListener(AppointPriceFragment _fragment){
+		this.fragment = _fragment;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
+		String name = this.fragment.commodityNames.get(position);
+		this.fragment.commodityText.setText(name);
+		this.fragment.stuffCode = this.fragment.app.getTradeManager().getGlobalParams().getNameCodeMap().get(name);
+		PopupWindow pw = (PopupWindow) this.fragment.commodityLayout.getTag();
+		if (pw != null && pw.isShowing()) {
+			pw.dismiss();
+		}
+
+		// 按品种的交易类型切换面板
+		switch (this.fragment.app.getTradeManager().getGlobalParams().getTradeType(
+				this.fragment.stuffCode)) {
+		case 2:
+		case 5:
+			if (this.fragment.marketHelper != null)
+				this.fragment.marketHelper.stopRefresh();
+
+			if (this.fragment.priceHelper == null) {
+				this.fragment.priceHelper = new ConditionalOrderPanel(this.fragment.context,
+						this.fragment.rootView, this.fragment.getArguments());
+				this.fragment.marketHelper = null;
+			}
+
+			this.fragment.priceHelper.clearInputs();
+			this.fragment.priceHelper.setStuffCode(this.fragment.stuffCode);
+			QuoteFetcher fetcher = new QuoteFetcher(this.fragment.context);
+			HashMap<String, String> priceMap = fetcher.fetchQuotes();
+			this.fragment.priceHelper.setQuotes(priceMap);
+			this.fragment.priceHelper.updateViews();
+			this.fragment.priceHelper.startRefresh();
+			this.fragment.app.getTradeManager().getGlobalParams()
+					.setQuoteStuffCode("");
+			break;
+		case 4:
+			if (this.fragment.priceHelper != null)
+				this.fragment.priceHelper.stopRefresh();
+
+			if (this.fragment.marketHelper == null) {
+				this.fragment.marketHelper = new BuildTradePanel(
+						this.fragment.context, this.fragment.rootView, this.fragment.getArguments());
+				this.fragment.priceHelper = null;
+			}
+
+			this.fragment.marketHelper.clearInputs();
+			this.fragment.marketHelper.setStuffCode(this.fragment.stuffCode,
+					this.fragment.rootView);
+			this.fragment.marketHelper.updateViews();
+			this.fragment.marketHelper.startRefresh();
+			this.fragment.app.getTradeManager().getGlobalParams()
+					.setQuoteStuffCode(this.fragment.stuffCode);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class ConfirmClickListener2 implements View.OnClickListener {
+	private final TradeDropFragment owner;
+
+	ConfirmClickListener2(TradeDropFragment outerClass) {
+		this.owner = outerClass;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.confirmDialog.getDialog().dismiss();
+
+		owner.submitOrder();
+
+		if (owner.confirmDialog.getNoPromptBox().isChecked()) {
+			SharedPreferences.Editor editor = owner.confirmDialog.getEditor();
+			editor.putBoolean("TRADEPROMPT", false);
+			editor.putInt("tishi_style_tradeprompt", 1);
+			editor.commit();
+
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.content.DialogInterface;
+
+import com.evnetra.htjy.android.MyApplication;
+
+class ConfirmClickListener3 implements DialogInterface.OnClickListener {
+    final VerifyClickListener owner;
+    final MyApplication application;
+
+    ConfirmClickListener3(VerifyClickListener owner, MyApplication application) {
+        this.owner = owner;
+        this.application = application;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.owner.setResult(103, owner.owner.getIntent());
+        owner.owner.finish();
+        application.getDataCenter().getAccountState().setInBackground(true);
+    }
+}

@@ -1,0 +1,60 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import com.evnetra.htjy.android.util.DialogUtil;
+
+class GuaPaiSubmitTask extends AsyncTask<Void, Void, Boolean> {
+    final GuaPaiFragment owner;
+    HashMap<String, Object> resultMap;
+
+    GuaPaiSubmitTask(GuaPaiFragment owner) {
+        this.owner = owner;
+        resultMap = new HashMap<String, Object>();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        owner.dialog = DialogUtil.showProgressDialog(owner.getActivity(), "");
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        JSONObject exchangeJsonObject = owner.quoteFetcher.buildOrderRequest(owner.stuffCode,
+                owner.isBuyMode,
+                owner.etAmount.getText().toString(), true, "1", "",
+                owner.etPrice.getText().toString(), owner.cbAutoZhaiPai.isChecked() ? "1" : "2", "",
+                "1");
+        resultMap = owner.quoteFetcher.executeOrder(exchangeJsonObject);
+
+
+        if ((Boolean) resultMap.get("result")) {
+            JSONObject cashQueryJsonObject = owner.quoteFetcher.buildFundQueryRequest(1, "");
+            owner.quoteFetcher.executeFundQuery(cashQueryJsonObject);
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onGuaPaiResult(result);
+    }
+
+    protected void onGuaPaiResult(final Boolean result) {
+        super.onPostExecute(result);
+        if (owner.dialog != null && owner.dialog.isShowing())
+            owner.dialog.dismiss();
+
+        if ((Boolean) resultMap.get("result")) {
+            DialogUtil.showToast(owner.context, "交易成功", 0);
+            owner.getActivity().setResult(-1);
+            owner.getActivity().finish();
+        } else
+            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
+    }
+}

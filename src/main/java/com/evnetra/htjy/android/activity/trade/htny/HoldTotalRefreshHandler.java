@@ -1,0 +1,17 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HoldTotalRefreshHandler extends Handler {
+
+	final QueryHoldTotalDe activity;
+
+	HoldTotalRefreshHandler(QueryHoldTotalDe detail) {
+		activity = detail;
+	}
+
+	public void handleMessage(Message msg) {
+		activity.detailAdapter.setItems(activity.labels, activity.values);
+	}
+}

@@ -1,0 +1,28 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final PublicInfoLoader owner;
+
+    ListItemClickListener(PublicInfoLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        owner.extraText = (String) owner.adapter
+                .getRowData(position).get(0);
+        if (owner.isVisible) {
+            owner.unusedText = (String) owner.adapter
+                    .getRowData(position).get(2);
+            owner.loadNextPage();
+        } else {
+            owner.unusedText = (String) owner.adapter
+                    .getRowData(position).get(2);
+            owner.reloadPage();
+        }
+    }
+}

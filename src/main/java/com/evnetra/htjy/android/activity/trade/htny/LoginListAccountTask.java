@@ -1,0 +1,57 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.evnetra.htjy.android.network.protocol.TradeRequest;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.HashMap;
+
+class LoginListAccountTask extends AsyncTask<Void, Void, Boolean> {
+	final LoginList list;
+	HashMap<String, Object> result = new HashMap<String, Object>();
+
+	LoginListAccountTask(LoginList list) {
+		this.list = list;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		this.list.progressDialog = DialogUtil.showProgressDialog(
+				this.list.context, "");
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... arg0) {
+		TradeRequest tradeRequest = new TradeRequest(
+				this.list.context);
+
+		String content = tradeRequest.queryFirmInfo();
+		result = tradeRequest.parseFirmInfo(content);
+		return false;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		showResult(result);
+	}
+
+	protected void showResult(Boolean bool) {
+		super.onPostExecute(bool);
+
+		if (this.list.progressDialog != null
+				&& this.list.progressDialog.isShowing()) {
+			this.list.progressDialog.dismiss();
+		}
+
+		if ((Boolean) this.result.get("result"))
+			this.list.context.startActivity(new Intent(
+					this.list.context, AccountInfo.class));
+		else {
+			DialogUtil.showToast(this.list.context,
+					(String) this.result.get("message"), 0);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evnetra.htjy.android.entity.trade.account.AccountListItem;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+class LoginListItemClickListener implements AdapterView.OnItemClickListener {
+	final LoginList list;
+
+	LoginListItemClickListener(LoginList list) {
+		this.list = list;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+
+		AccountListItem item = (AccountListItem) list.listAdapter
+				.getAccountItem(position);
+
+		list.tradeItem = item.getAccount();
+
+		if ((list.tradeItem.getLoginFlag().equals("1"))
+				&& (list.tradeItem.getPlatformNumber() == list.app
+						.getTradeContext().getAccountInfo().getPlatformNumber())
+				&& (list.tradeItem.getEnvironmentNumber() == list.app
+						.getTradeContext().getAccountInfo().getEnvironmentNumber())) {
+			list.openAccount();
+		} else {
+
+			DialogUtil.showConfirmDialog(
+					list.context, "切换账户",
+					"查看非登录账户信息需先切换账户,确定切换账户?",
+					new LoginListSwitchDialogListener(this));
+		}
+
+		return;
+
+	}
+}

@@ -1,0 +1,45 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.os.AsyncTask;
+
+import com.evnetra.htjy.android.network.protocol.BankRequest;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.HashMap;
+
+class MenuLoadTask extends AsyncTask<Void, Void, Boolean> {
+    HashMap<String, Object> result = new HashMap<String, Object>();
+    final TradeActivityMenu menu;
+
+    MenuLoadTask(TradeActivityMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        menu.dialog = DialogUtil.showProgress(menu.context, "");
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+
+        if (menu.pendingCount == menu.noneState) {
+            BankRequest request = new BankRequest(menu.context);
+            result = request.sendCommand(request.buildCommand(78));
+        }
+
+        return false;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean aBoolean) {
+        super.onPostExecute(aBoolean);
+        if (menu.dialog != null && menu.dialog.isShowing()) {
+            menu.dialog.dismiss();
+        }
+        if (!(Boolean)result.get("result")) {
+            DialogUtil.showMessage(menu.context, (String)result.get("message"), 0);
+        }
+    }
+}

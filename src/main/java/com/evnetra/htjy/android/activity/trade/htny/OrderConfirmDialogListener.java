@@ -1,0 +1,24 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class OrderConfirmDialogListener implements View.OnClickListener {
+	final TradeOrderPanel panel;
+
+	OrderConfirmDialogListener(TradeOrderPanel paramSubmitPanel) {
+		this.panel = paramSubmitPanel;
+	}
+
+	public void onClick(View v) {
+		this.panel.tipDialog.getDialog().dismiss();
+
+		this.panel.submitOrder();
+		if (this.panel.tipDialog.getNoPromptCheckBox().isChecked()) {
+			SharedPreferences.Editor localEditor = this.panel.tipDialog.getPreferenceEditor();
+			localEditor.putBoolean("TRADEPROMPT", false);
+			localEditor.putInt("tishi_style_tradeprompt", 1);
+			localEditor.commit();
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
+	final TradeOrderPanel panel;
+	HashMap<String, Object> result = new HashMap<String, Object>();
+
+	OrderSubmitTask(TradeOrderPanel paramSubmitPanel) {
+		this.panel = paramSubmitPanel;
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+		this.panel.progressDialog = DialogUtil.showProgress(this.panel.context, "");
+	}
+
+	protected Boolean doInBackground(Void[] params) {
+		JSONObject json = this.panel.tradeApi.placeSingleOrder(this.panel.stuffCode,
+				this.panel.buyMode.booleanValue(), this.panel.quantityEdit.getText()
+						.toString(),
+				this.panel.pointDiffCheck.isChecked() ? this.panel.pointDiffEdit
+						.getText().toString() : "65535", true, "1", "",
+				this.panel.tradePromptEnabled.booleanValue() ? this.panel.priceText
+						: (String) ((HashMap) this.panel.app.getDataCenter().getTradeData().getMarketPrices()
+								.get(this.panel.stuffCode)).get(this.panel.buyMode
+								.booleanValue() ? "buy" : "sell"));
+
+		this.result = this.panel.tradeApi.parseOrderResult(json);
+		boolean isOrderResultOk = ((Boolean) this.result.get("result"))
+				.booleanValue();
+		if (isOrderResultOk) {
+
+			this.panel.tradeApi.processHoldings(this.panel.tradeApi
+					.queryHoldings(1, ""));
+
+			JSONObject json2 = this.panel.tradeApi
+					.queryHoldingDetail(1, "1000", "");
+			HashMap<String, Object> m = this.panel.tradeApi
+					.parseHoldings(json2);
+
+			ArrayList<ArrayList<String>> resource = (ArrayList<ArrayList<String>>) m
+					.get("RESOUCE");
+			this.panel.app.getDataCenter().getTradeData().setResourceList(resource);
+		}
+		return Boolean.valueOf(false);
+	}
+
+	protected void onPostExecute(Boolean result) {
+		showResult(result);
+	}
+
+	protected void showResult(Boolean result) {
+		super.onPostExecute(result);
+		if ((this.panel.progressDialog != null)
+				&& (this.panel.progressDialog.isShowing())) {
+			this.panel.progressDialog.dismiss();
+		}
+		if (((Boolean) this.result.get("result")).booleanValue()) {
+			DialogUtil.showToast(this.panel.context, "交易成功", 0);
+			((Activity) this.panel.context).setResult(-1);
+			((Activity) this.panel.context).finish();
+		} else {
+			DialogUtil.showToast(this.panel.context,
+					(String) this.result.get("message"), 0);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.ArrayList;
+
+class PriceDiffCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final TradeOrderPanel panel;
+
+	PriceDiffCheckListener(TradeOrderPanel paramSubmitPanel) {
+		this.panel = paramSubmitPanel;
+	}
+
+	public void onCheckedChanged(CompoundButton cb, boolean checked) {
+		if (!checked) {
+			this.panel.pointDiffChecked = false;
+			this.panel.pointDiffEdit.setVisibility(4);
+			this.panel.pointDiffEdit.setText(null);
+			this.panel.pointDiffCheck.setTextColor(this.panel.context.getResources().getColor(R.color.drop_unchecked_ny));
+		} else {
+			this.panel.pointDiffCheck.setTextColor(this.panel.context.getResources().getColor(R.color.white_ny));
+			this.panel.pointDiffChecked = true;
+			this.panel.pointDiffEdit.setVisibility(0);
+			this.panel.pointDiffEdit.requestFocus();
+			InputMethodManager localInputMethodManager = (InputMethodManager) this.panel.pointDiffEdit.getContext()
+					.getSystemService("input_method");
+			localInputMethodManager.showSoftInput(this.panel.pointDiffEdit, 0);
+			String str = DialogUtil.valueOrDefault((String) ((ArrayList) panel.app.getDataCenter().getTradeData().getStuffInfo().get(panel.stuffCode)).get(9), "0");
+			this.panel.pointDiffEdit.setText(str);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.Calendar;
+
+/**
+ * 查询，校验所选时间后开始查询
+ * 
+ */
+class QueryDateCheckListener implements OnClickListener {
+
+	BankQuery query;
+	
+	QueryDateCheckListener(BankQuery _query){
+		this.query = _query;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		Calendar startCalendar = DialogUtil.parseDate(this.query.startDateText
+				.getText().toString());
+		Calendar endCalendar = DialogUtil.parseDate(this.query.endDateText
+				.getText().toString());
+		// 日期较验,开始时间不得晚于结束时间
+		if (DialogUtil.isAfter(startCalendar, endCalendar)) {
+			DialogUtil.showToast(this.query.context, "开始时间不得晚于结束时间", 1);
+		}
+		// 查询时间间隔不能长于一个月
+		else if (DialogUtil.isOverOneMonth(startCalendar, endCalendar)) {
+			DialogUtil.showToast(this.query.context, "查询日期间隔不能大于一个月", 1);
+		} else {
+			this.query.startQuery();
+		}
+	}
+}

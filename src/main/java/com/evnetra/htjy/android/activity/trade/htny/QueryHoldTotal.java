@@ -1,0 +1,186 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
+import com.evnetra.htjy.android.adapter.trade.hold.HoldTotalAdapter;
+import com.evnetra.htjy.android.entity.trade.hold.HoldTotalItem;
+import com.evnetra.htjy.android.quote.simple.profit.QuoteFetcher;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+@SuppressLint({ "HandlerLeak", "ShowToast" })
+public class QueryHoldTotal extends BaseTradeHtnyActivity {
+
+	private ArrayList<String> rows = new ArrayList<String>();
+	Context context;
+	MyApplication app;
+	Boolean fromTradeQuery;
+	private ListView holdListView;
+	private HoldTotalAdapter holdAdapter;
+	public int position = 0;
+	private String selectedStuffCode;
+
+	Timer refreshTimer;
+	TimerTask refreshTask;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.queryholdtotal_ny);
+		context = this;
+
+		holdListView = (ListView) findViewById(R.id.listView_Holder);
+		holdAdapter = new HoldTotalAdapter(context, rows);
+		holdListView.setAdapter(holdAdapter);
+		app = (MyApplication) getApplicationContext();
+
+		fromTradeQuery = getIntent().getBooleanExtra("fromtradequery", false);
+		if (!fromTradeQuery) {
+			TextView title = (TextView) findViewById(R.id.tv_title);
+			title.setText("请选择持牌商品");
+		}
+
+		QuoteFetcher fetcher = new QuoteFetcher(context);
+		fillHoldRows(fetcher.getProfitMap());
+		if (rows == null) {
+			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			holdListView.setVisibility(View.GONE);
+		} else if (rows.size() == 0) {
+			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			holdListView.setVisibility(View.GONE);
+		} else {
+			holdListView.setVisibility(View.VISIBLE);
+		}
+
+		holdListView.setCacheColorHint(0);
+		holdListView
+				.setOnItemClickListener(new HoldTotalItemClickListener(this));
+
+		ImageButton closeBtn = (ImageButton) findViewById(R.id.back);
+		closeBtn.setOnClickListener(new HoldTotalCloseListener(this));
+
+		startRefreshTimer();
+	}
+
+	@Override
+	protected void onStop() {
+		stopRefreshTimer();
+		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		startRefreshTimer();
+		super.onRestart();
+	}
+
+	// 停止定时器
+	private void stopRefreshTimer() {
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
+
+		if (refreshTask != null) {
+			refreshTask.cancel();
+			refreshTask = null;
+		}
+	}
+
+	// 打开定时器
+	private void startRefreshTimer() {
+		if (refreshTimer == null) {
+			refreshTimer = new Timer();
+		}
+
+		if (refreshTask == null) {
+			refreshTask = new HoldTotalTimerTask(this);
+		}
+
+		if (refreshTimer != null && refreshTask != null) {
+			refreshTimer.schedule(refreshTask, 2000, 1000);
+		}
+	}
+
+	public void fillHoldRows(HashMap<String, String> quoteHash) {
+
+		rows.clear();
+
+		ArrayList<HoldTotalItem> holdTotalItems = app.getTradeService().getHtnyData().getHoldTotals();
+		if (holdTotalItems != null) {
+			for (int i = 0; i < holdTotalItems.size(); i++) {
+				HoldTotalItem item = holdTotalItems.get(i);
+
+				// 标签
+				rows.add("商品:");
+				// 商品
+				rows.add(app.getTradeService().getHtnyData().getCodeNameMap().get(item.getStuffCode()));
+				// 当日盈亏
+				rows.add("当日盈亏:");
+				if (quoteHash
+						.get(app.getTradeService().getHtnyData().getCodeNameMap()
+								.get(item.getStuffCode()) + item.getDirection()) != null) {
+					try {
+						rows.add(DialogUtil.formatDecimal(String.valueOf(quoteHash
+								.get(app.getTradeService().getHtnyData()
+										.getCodeNameMap().get(item.getStuffCode()) + item.getDirection()))));
+					} catch (NumberFormatException e) {
+						rows.add("--");
+					}
+				} else {
+					rows.add("--");
+				}
+				rows.add("方式:");
+				rows.add(item.getDirection());
+				rows.add("持牌数:");
+				rows.add(item.getHoldCount());
+				rows.add("摘牌均价:");
+				rows.add(item.getAveragePrice());
+				// 转让价
+				rows.add("转让价:");
+				String transferPrice = null;
+				selectedStuffCode = item.getStuffCode();
+				if (item.getDirection().equals("购入")) {
+					transferPrice = (String) ((HashMap) app.getTradeService().getHtnyData()
+							.getStuffQuotes().get(selectedStuffCode))
+							.get("sell");
+				} else if (item.getDirection().equals("售出")) {
+					transferPrice = (String) ((HashMap) app.getTradeService().getHtnyData()
+							.getStuffQuotes().get(selectedStuffCode))
+							.get("buy");
+				}
+				try {
+					String transferPriceStr = DialogUtil
+							.formatDecimal(transferPrice);
+					rows.add(transferPriceStr);
+				} catch (Exception e) {
+					rows.add("--");
+				}
+
+			}
+
+			holdAdapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopRefreshTimer();
+	}
+
+}

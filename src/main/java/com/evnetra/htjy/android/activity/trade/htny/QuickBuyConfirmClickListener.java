@@ -1,0 +1,38 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+
+class QuickBuyConfirmClickListener implements View.OnClickListener
+{
+   final QuickBuySaleActivityZiYouZhaiPai activity;
+   
+   QuickBuyConfirmClickListener (QuickBuySaleActivityZiYouZhaiPai activity)
+   {
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onClick (View v)
+   {
+      activity.confirmDialog.getDialog ().dismiss ();
+      if (activity.isPickup)
+      {
+         Log.i ("doitBUld", "click.");
+         activity.submitOrder (1);
+      }
+      else
+      {
+         Log.i ("doitDROP", "click.");
+         activity.submitOrder (2);
+      }
+      if (activity.confirmDialog.getCheckBox ().isChecked ())
+      {
+         SharedPreferences.Editor editor = activity.confirmDialog.getEditor ();
+         editor.putBoolean ("QUICKPROMPT", false);
+         editor.putInt ("tishi_style_quickprompt", 1);
+         editor.commit ();
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+
+import com.evnetra.htjy.android.R;
+
+class QuickBuyZiYouBuyTabListener implements View.OnClickListener {
+
+	final QuickBuySaleActivityZiYouZhaiPai activity;
+
+	QuickBuyZiYouBuyTabListener(QuickBuySaleActivityZiYouZhaiPai quickActivity) {
+		activity = quickActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.isBuy = true;
+		activity.buyButton
+				.setBackgroundDrawable(activity.getResources()
+						.getDrawable(R.drawable.build_tv_bg_shape_click_ny));
+		activity.sellButton
+				.setBackgroundDrawable(activity.getResources()
+						.getDrawable(R.drawable.build_tv_bg_ny));
+		activity.updateRangeText();
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+
+import com.evnetra.htjy.android.R;
+
+class QuickBuyZiYouSellTabListener implements View.OnClickListener {
+
+	final QuickBuySaleActivityZiYouZhaiPai activity;
+
+	QuickBuyZiYouSellTabListener(QuickBuySaleActivityZiYouZhaiPai quickActivity) {
+		activity = quickActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.isBuy = false;
+		activity.sellButton
+				.setBackgroundDrawable(activity
+						.getResources()
+						.getDrawable(R.drawable.build_tv_bg_shape_click_ny));
+		activity.buyButton.setBackgroundDrawable(activity.getResources()
+				.getDrawable(R.drawable.build_tv_bg_ny));
+		activity.updateRangeText();
+	}
+}

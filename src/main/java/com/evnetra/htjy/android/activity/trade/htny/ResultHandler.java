@@ -1,0 +1,25 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+
+class ResultHandler extends Handler {
+
+	final AppointPriceFragment2 owner;
+
+	ResultHandler(AppointPriceFragment2 owner) {
+		this.owner = owner;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			HashMap<String, Object> results = (HashMap<String, Object>) msg.obj;
+			owner.updateProfitViews(results);
+			break;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+
+class ResultHandler2 extends Handler {
+
+    final MessageVerify owner;
+
+    ResultHandler2(MessageVerify owner) {
+        this.owner = owner;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                owner.handleResult((HashMap<String, Object>) msg.obj);
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.evnetra.htjy.android.R;
+
+import java.util.HashMap;
+
+class StopLossCheckListener implements CompoundButton.OnCheckedChangeListener{
+
+    final AppointPriceFragment2 owner;
+    StopLossCheckListener(AppointPriceFragment2 appointPriceFragment){
+        owner = appointPriceFragment;
+    }
+
+    @SuppressLint("ShowToast") @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        HashMap<String,String> data = (HashMap<String, String>) owner.app.getTradeManager().getDataCenter().getQuotes().get(owner.stuffCode);
+        if("--".equals(data.get("buy"))){
+            Toast.makeText(owner.context, "商品属于禁止操作状态，请您稍后重试", 1000).show();
+        }else {
+            if (isChecked) {
+                owner.stopLossInput.setVisibility(View.VISIBLE);
+                owner.stopLossValueView.setVisibility(View.VISIBLE);
+                owner.ltView.setVisibility(View.VISIBLE);
+                owner.stopLossValueView.setText(owner.isBuy ? owner.getBuyStopValue() : owner.getSellStopValue());
+                owner.stopLossInput.requestFocus();
+                owner.stopEarnLabel.setTextColor(owner.getResources().getColor(R.color.drop_checked_ny));
+            } else {
+                owner.stopLossInput.setVisibility(View.GONE);
+                owner.stopLossValueView.setVisibility(View.GONE);
+                owner.ltView.setVisibility(View.GONE);
+                owner.stopLossValueView.setText(null);
+                owner.stopLossInput.setText(null);
+                owner.stopEarnLabel.setTextColor(owner.getResources().getColor(R.color.drop_unchecked_ny));
+            }
+        }
+    }
+}

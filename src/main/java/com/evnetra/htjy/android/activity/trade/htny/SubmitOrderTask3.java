@@ -1,0 +1,76 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.os.AsyncTask;
+
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
+
+	HashMap<String, Object> result = new HashMap<String, Object>();
+	String stopLossText = null;
+	String stopProfitText = null;
+	final AppointPriceFragment2 owner;
+
+	SubmitOrderTask3(AppointPriceFragment2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		JSONObject json;
+		json = owner.tradeService.buildStopOrderRequest(
+				owner.stuffCode, owner.holdIdView
+						.getText().toString(), owner.isBuy, stopLossText,
+				stopProfitText);
+		result = owner.tradeService.parseStopOrderResult(json);
+
+		if ((Boolean) result.get("result")) {
+			((DropActivity) owner.getActivity())
+					.loadData(owner.tradeService);// 交易成功后刷新主页面
+		}
+		return false;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean res) {
+		showResult(res);
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+		owner.dialog = DialogUtil.showProgress(owner.context,
+				"");
+		if (owner.stopEarnInput.getText().toString().length() <= 0) {
+			stopProfitText = "0";
+		} else {
+			stopProfitText = owner.stopEarnInput.getText().toString();
+		}
+
+		if (owner.stopLossInput.getText().toString().length() <= 0) {
+			stopLossText = "0";
+		} else {
+			stopLossText = owner.stopLossInput.getText().toString();
+		}
+
+	}
+
+	// 显示请求结果
+	protected void showResult(Boolean res) {
+		super.onPostExecute(res);
+		if (null != owner.dialog && owner.dialog.isShowing()) {
+			owner.dialog.dismiss();
+		}
+		if ((Boolean) result.get("result")) {
+			DialogUtil.showToast(owner.context, "交易成功", 0);
+			owner.getActivity().setResult(59);
+			owner.getActivity().finish();
+		} else {
+			DialogUtil.showToast(owner.context,
+					(String) result.get("message"), 0);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import com.evnetra.htjy.android.util.DialogUtil;
+
+class TradeSubmitTask extends AsyncTask<Void, Void, Boolean> {
+    final DropFragment owner;
+    HashMap<String, Object> resultMap;
+
+    TradeSubmitTask(DropFragment owner) {
+        this.owner = owner;
+        resultMap = new HashMap<String, Object>();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        owner.progressDialog = DialogUtil.showProgressDialog(owner.parentFragment.getActivity(), "");
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+
+        JSONObject requestJsonObject;
+        if (owner.firstTabSelected) {
+            requestJsonObject = owner.tradeApi.buildOrderRequest(owner.stuffCode, owner.isBuy, owner.etAmount.getText().toString(), false, "1", "", owner.etPrice.getText().toString(),
+                    owner.cbAutoZhaiPai.isChecked() ? "1" : "2", "", "1");
+        } else {
+            requestJsonObject = owner.tradeApi.buildOrderRequest(owner.stuffCode, owner.isBuy, owner.etAmount.getText().toString(), false, "2", owner.holdId, owner.etPrice.getText().toString(),
+                    owner.cbAutoZhaiPai.isChecked() ? "1" : "2", "", "1");
+        }
+        resultMap = owner.tradeApi.executeOrder(requestJsonObject);
+		String[] strFeedbackInfos = new String[]{"","","","","","0"};
+		JSONObject jsonObjectFeedback = owner.tradeApi.buildFeedbackRequest(
+				strFeedbackInfos);
+		owner.tradeApi.executeFeedback(jsonObjectFeedback);
+
+        if ((Boolean) resultMap.get("result")) {
+            JSONObject requestJsonObject2 = owner.tradeApi.buildFundQueryRequest(1, "");
+            owner.tradeApi.executeFundQuery(requestJsonObject2);
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onTradeResult(result);
+    }
+
+    protected void onTradeResult(final Boolean result) {
+        super.onPostExecute(result);
+        if (owner.progressDialog != null && owner.progressDialog.isShowing())
+            owner.progressDialog.dismiss();
+
+        if ((Boolean) resultMap.get("result")) {
+            DialogUtil.showToast(owner.context, "交易成功", 0);
+            owner.parentFragment.getActivity().setResult(-1);
+            owner.parentFragment.getActivity().finish();
+        } else {
+            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.content.DialogInterface;
+
+class TransferFailListener implements DialogInterface.OnClickListener {
+	
+	TransferTask task;
+	
+	TransferFailListener(TransferTask _task){
+		this.task = _task;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

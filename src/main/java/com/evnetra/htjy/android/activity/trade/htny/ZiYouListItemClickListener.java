@@ -1,0 +1,22 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ZiYouListItemClickListener implements AdapterView.OnItemClickListener {
+	ZiYouListItemClickListener(BuildActivityMarketPriceFragmentZiYouZhaiPai paramBuild) {
+		this.owner = paramBuild;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long rowid) {
+		// the first and the last row are not list items
+		if ((position == 0) || (position == owner.listItems.size() + 1))
+			return;
+
+		owner.resetInput();
+		owner.selectItem(position - 1);
+	}
+	
+	private BuildActivityMarketPriceFragmentZiYouZhaiPai owner;
+}

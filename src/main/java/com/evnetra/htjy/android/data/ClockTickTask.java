@@ -1,0 +1,22 @@
+/*
+ * Each tick adds one second (field 13 is Calendar.SECOND) to the shared calendar and publishes it
+ * as the server time.
+ */
+package com.evnetra.htjy.android.data;
+
+import java.util.TimerTask;
+
+class ClockTickTask extends TimerTask {
+	final HeartBeatClient owner;
+
+	ClockTickTask(HeartBeatClient heartBeatClient) {
+		this.owner = heartBeatClient;
+	}
+
+
+	@Override
+	public void run() {
+		this.owner.calendar.add(13, 1);
+		this.owner.app.getCommonTrade().getTimeKeeper().setServerTime(this.owner.calendar.getTimeInMillis());
+	}
+}

@@ -1,0 +1,57 @@
+package com.evnetra.htjy.android.entity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.ui.adapter.AdapterRefreshable;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+class AddRemoveClickListener implements View.OnClickListener {
+	final PriceListChildItem item;
+	final LayoutInflater inflater;
+	final PriceListChildItem.ViewHolder holder;
+	final BaseAdapter adapter;
+	final Context context;
+
+	AddRemoveClickListener(PriceListChildItem item, Context context,
+			LayoutInflater inflater, PriceListChildItem.ViewHolder holder, BaseAdapter adapter) {
+		super();
+		this.item = item;
+		this.context = context;
+		this.inflater = inflater;
+		this.holder = holder;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MyApplication app = (MyApplication) context.getApplicationContext();
+		if (app.getOptionalManager().isOptional(
+				inflater.getContext(),
+				Integer.valueOf(item.price.getCode()),
+				item.price.getMarket())) {
+
+			app.getOptionalManager().removeOptional(item.price.getCode(),
+					item.price.getMarket());
+			holder.addButton.setImageResource(R.drawable.price_list_add);
+			DialogUtil.showMessage(context, "删除成功", 0);
+		} else {
+			if (app.getOptionalManager()
+					.getOptionalList(inflater.getContext()).size() >= 8) {
+				DialogUtil.showMessage(
+						inflater.getContext(),
+						"最多只能选择8种商品", 0);
+			} else {
+				app.getOptionalManager().addOptional(item.price.getCode(),
+						item.price.getMarket());
+				holder.addButton.setImageResource(R.drawable.price_list_remove);
+				DialogUtil.showMessage(context, "添加成功", 0);
+			}
+		}
+		((AdapterRefreshable) adapter).refresh();
+	}
+}

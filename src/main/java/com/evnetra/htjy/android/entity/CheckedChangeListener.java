@@ -1,0 +1,51 @@
+package com.evnetra.htjy.android.entity;
+
+import android.view.LayoutInflater;
+import android.widget.CompoundButton;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+	final OptionalPriceListChildEntity.ViewHolder holder;
+	final OptionalPriceListChildEntity entity;
+	final LayoutInflater inflater;
+
+	CheckedChangeListener(OptionalPriceListChildEntity entity,
+			LayoutInflater inflater,
+			OptionalPriceListChildEntity.ViewHolder holder) {
+		super();
+		this.entity = entity;
+		this.inflater = inflater;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		MyApplication app = (MyApplication) inflater.getContext()
+				.getApplicationContext();
+		if (isChecked) {
+			if (app.getOptionalManager()
+					.getOptionalList(inflater.getContext()).size() >= 8) {
+				DialogUtil.showMessage(
+						inflater.getContext(),
+						"超过了最大选择商品数", 0);
+				buttonView.setChecked(false);
+			} else {
+				entity.setChecked(isChecked);
+				app
+						.getOptionalManager().addOptional(
+								entity.code,
+								entity.market);
+			}
+		} else {
+			entity.setChecked(isChecked );
+			app
+					.getOptionalManager().removeOptional(
+							entity.code,
+							entity.market);
+
+		}
+		entity.addOrremoveClick(holder);
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Handles cancel on the delete dialog: it only dismisses the dialog and leaves the account record
+ * untouched.
+ */
+package com.evnetra.htjy.android.entity.account;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final DeleteAccountClickListener parent;
+
+    DismissDialogListener2(DeleteAccountClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dlg, int which) {
+        dlg.dismiss();
+    }
+}

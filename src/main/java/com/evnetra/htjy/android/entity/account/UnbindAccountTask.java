@@ -1,0 +1,55 @@
+/*
+ * Tells the server, off the main thread, to unbind a deleted trade account. The background step
+ * reads the local user id and gives up with false when it is empty or "-1"; otherwise it calls
+ * ApiClient.unbindTradeAccount.
+ */
+package com.evnetra.htjy.android.entity.account;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.evnetra.htjy.android.AppLog;
+import com.evnetra.htjy.android.db.AccountDao;
+import com.evnetra.htjy.android.entity.login.LoginResponse;
+import com.evnetra.htjy.android.network.request.ApiClient;
+
+class UnbindAccountTask extends AsyncTask<Void, Void, Boolean> {
+	final String accountName;
+	final String platformNumber;
+	final String envirNumber;
+	final TradeItemRow parent;
+	
+	UnbindAccountTask(TradeItemRow parent, String accountName, String platformNumber, String envirNumber) {
+		this.parent = parent;
+		this.accountName = accountName;
+		this.platformNumber = platformNumber;
+		this.envirNumber = envirNumber;
+	}
+	
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		return unbindInBackground(params);
+	}
+
+	protected Boolean unbindInBackground(Void... params) {
+		AccountDao accountDb = new AccountDao(parent.context);
+		String localUserID = accountDb.getHtAccount().getUserId();
+		// No call is made without a local user id; "-1" is treated the same as an empty id here.
+		if (TextUtils.isEmpty(localUserID) || "-1".equals(localUserID)) {
+			return false;
+		}
+		
+		ApiClient apiClient = new ApiClient(parent.context);
+		try {
+			LoginResponse response = apiClient.unbindTradeAccount(localUserID, accountName, platformNumber, envirNumber);
+			// The server's retCode is only logged; any response counts as success, and only an
+			// exception yields false.
+			AppLog.info("unbindTradeAccountFromServer...retCode = " + response.getRetCode() + ", msg = " + response.getMessage());
+		}catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+		return true;
+	}
+	
+}

@@ -1,0 +1,16 @@
+package com.evnetra.htjy.android.entity.accountlist;
+
+import android.content.DialogInterface;
+
+class DeleteCancelListener implements DialogInterface.OnClickListener {
+    final DeleteClickListener2 parent;
+
+    DeleteCancelListener(DeleteClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.evnetra.htjy.android.entity.accountlist;
+
+import android.content.DialogInterface;
+
+import com.evnetra.htjy.android.util.DialogUtil;
+
+class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+    final DeleteClickListener2 parent;
+
+    DeleteConfirmListener2(DeleteClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (parent.adapter.account.getStatus().equals("1") &&
+                parent.adapter.account.getPlatformNumber() == parent.adapter.app.getSession().getUserInfo().getPlatformNumber() &&
+                parent.adapter.account.getEnvirNumber() == parent.adapter.app.getSession().getUserInfo().getEnvirNumber()) {
+
+            dialog.dismiss();
+            DialogUtil.showOptionDialog(parent.adapter.context, "账户已登录",
+                    "确定删除当前已登录账户?", new LogoutConfirmListener(this));
+
+        } else {
+            parent.deleteAccount();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evnetra.htjy.android.entity.accountlist;
+
+import android.content.DialogInterface;
+
+import com.evnetra.htjy.android.activity.trade.LoginList;
+import com.evnetra.htjy.android.db.AccountDao;
+import com.evnetra.htjy.android.data.ForceLogout;
+
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
+    final DeleteConfirmListener2 parent;
+
+    LogoutConfirmListener(DeleteConfirmListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog1, int which) {
+        new ForceLogout(parent.parent.adapter.context).beginLogout();
+        parent.parent.deleteAccount();
+        LoginList ll = (LoginList) parent.parent.adapter.context;
+        AccountDao dao = new AccountDao(parent.parent.adapter.context);
+        if (dao.getLoggedAccount() == null) {
+            new ForceLogout(parent.parent.adapter.context).endLogout();
+        } else {
+            new ForceLogout(parent.parent.adapter.context).endLogout();
+        }
+    }
+}

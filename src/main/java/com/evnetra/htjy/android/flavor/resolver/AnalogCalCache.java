@@ -1,0 +1,175 @@
+/*
+ * Reads cached market data in five shapes (vector, map, string, nested map and list map) from the
+ * trade object that matches the current build variant. Each method resolves the flavor, casts the
+ * application context to MyApplication, switches to either the common trade or the Ny trade, and
+ * calls the matching getter on its market data. The case lists differ from AppDataResolver:
+ * DaQing, JinShan and DaLian have no case here, so they fall to the common trade.
+ */
+package com.evnetra.htjy.android.flavor.resolver;
+
+import android.content.Context;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.flavor.AppFlavor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+
+public class AnalogCalCache extends FlavorResolver {
+    /**
+     * HtnySheQu, HtjyEmp and HtYuChuan read from the Ny trade; every other flavor, including the
+     * default, reads from the common trade. For example, com.evnetra.ycdz resolves to
+     * HtYuChuan and gets the Ny trade's vector.
+     */
+    public static Vector<String> getVectorData(Context c) {
+        Vector<String> dataVector;
+        AppFlavor appFlavor = getCurrentFlavor(c);
+        // The cast requires the application object to be MyApplication; any other type throws
+        // ClassCastException.
+        MyApplication app = (MyApplication) c.getApplicationContext();
+        switch (appFlavor) {
+            case HtjySheQu:
+                dataVector = app.getCommonTrade().getMarketData().getVectorData();
+                break;
+            case HtnySheQu:
+                dataVector = app.getNyTrade().getMarketData().getVectorData();
+                break;
+            case HtjyShu:
+                dataVector = app.getCommonTrade().getMarketData().getVectorData();
+                break;
+            case HtjyHy:
+                dataVector = app.getCommonTrade().getMarketData().getVectorData();
+                break;
+            case HtjyEmp:
+                dataVector = app.getNyTrade().getMarketData().getVectorData();
+                break;
+            case HtYuChuan:
+                dataVector = app.getNyTrade().getMarketData().getVectorData();
+                break;
+            default:
+                dataVector = app.getCommonTrade().getMarketData().getVectorData();
+        }
+        return dataVector;
+    }
+
+    /**
+     * HtYuChuan has no case here, so it falls to the default and reads the common trade's map,
+     * while getVectorData routes it to the Ny trade.
+     */
+    public static HashMap<String, String> getMapData(Context c) {
+        HashMap<String, String> dataMap;
+        AppFlavor appFlavor = getCurrentFlavor(c);
+        MyApplication app = (MyApplication) c.getApplicationContext();
+        switch (appFlavor) {
+            case HtjySheQu:
+                dataMap = app.getCommonTrade().getMarketData().getMapData();
+                break;
+            case HtnySheQu:
+                dataMap = app.getNyTrade().getMarketData().getMapData();
+                break;
+            case HtjyShu:
+                dataMap = app.getCommonTrade().getMarketData().getMapData();
+                break;
+            case HtjyHy:
+                dataMap = app.getCommonTrade().getMarketData().getMapData();
+                break;
+            case HtjyEmp:
+                dataMap = app.getNyTrade().getMarketData().getMapData();
+                break;
+            default:
+                dataMap = app.getCommonTrade().getMarketData().getMapData();
+        }
+        return dataMap;
+    }
+
+    /**
+     * Only HtnySheQu and HtjyEmp use the Ny trade; every other flavor reads the common trade's
+     * string.
+     */
+    public static String getStringData(Context c) {
+        String dataString;
+        AppFlavor appFlavor = getCurrentFlavor(c);
+        MyApplication app = (MyApplication) c.getApplicationContext();
+        switch (appFlavor) {
+            case HtjySheQu:
+                dataString = app.getCommonTrade().getMarketData().getStringData();
+                break;
+            case HtnySheQu:
+                dataString = app.getNyTrade().getMarketData().getStringData();
+                break;
+            case HtjyShu:
+                dataString = app.getCommonTrade().getMarketData().getStringData();
+                break;
+            case HtjyHy:
+                dataString = app.getCommonTrade().getMarketData().getStringData();
+                break;
+            case HtjyEmp:
+                dataString = app.getNyTrade().getMarketData().getStringData();
+                break;
+            default:
+                dataString = app.getCommonTrade().getMarketData().getStringData();
+        }
+        return dataString;
+    }
+
+    /**
+     * Routes the same way as getMapData and getStringData: HtnySheQu and HtjyEmp go to the Ny
+     * trade, everything else goes to the common trade.
+     */
+    public static HashMap<String, HashMap<String, String>> getNestedMapData(Context c) {
+        HashMap<String, HashMap<String, String>> dataMap;
+        AppFlavor appFlavor = getCurrentFlavor(c);
+        MyApplication app = (MyApplication) c.getApplicationContext();
+        switch (appFlavor) {
+            case HtjySheQu:
+                dataMap = app.getCommonTrade().getMarketData().getNestedMapData();
+                break;
+            case HtnySheQu:
+                dataMap = app.getNyTrade().getMarketData().getNestedMapData();
+                break;
+            case HtjyShu:
+                dataMap = app.getCommonTrade().getMarketData().getNestedMapData();
+                break;
+            case HtjyHy:
+                dataMap = app.getCommonTrade().getMarketData().getNestedMapData();
+                break;
+            case HtjyEmp:
+                dataMap = app.getNyTrade().getMarketData().getNestedMapData();
+                break;
+            default:
+                dataMap = app.getCommonTrade().getMarketData().getNestedMapData();
+        }
+        return dataMap;
+    }
+
+    /**
+     * Uses the same routing. A package that matches no marker gives a null flavor, and the switch
+     * throws NullPointerException before either trade is read.
+     */
+    public static HashMap<String, ArrayList<String>> getListMapData(Context c) {
+        HashMap<String, ArrayList<String>> dataMap;
+        AppFlavor appFlavor = getCurrentFlavor(c);
+        MyApplication app = (MyApplication) c.getApplicationContext();
+        switch (appFlavor) {
+            case HtjySheQu:
+                dataMap = app.getCommonTrade().getMarketData().getListMapData();
+                break;
+            case HtnySheQu:
+                dataMap = app.getNyTrade().getMarketData().getListMapData();
+                break;
+            case HtjyShu:
+                dataMap = app.getCommonTrade().getMarketData().getListMapData();
+                break;
+            case HtjyHy:
+                dataMap = app.getCommonTrade().getMarketData().getListMapData();
+                break;
+            case HtjyEmp:
+                dataMap = app.getNyTrade().getMarketData().getListMapData();
+                break;
+            default:
+                dataMap = app.getCommonTrade().getMarketData().getListMapData();
+        }
+        return dataMap;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Welcome runner that uses the Daqing welcome layout. At startup it calls showNetworkError and
+ * then queues only the load task.
+ */
+package com.evnetra.htjy.android.loading;
+
+import android.app.Activity;
+
+import com.evnetra.htjy.android.R;
+
+public class DaqingWelcome extends LoadingTaskRunner {
+    public DaqingWelcome(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.welcomeactivity_daqing;
+    }
+
+
+    @Override
+    protected void queueStartupTasks() {
+
+        // Called first, so this step precedes the only queued load task.
+        showNetworkError();
+
+        queueLoadTask();
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package com.evnetra.htjy.android.manager.trade;
+
+import android.content.Context;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ProfitCalculator {
+	private MyApplication application;
+	private ArrayList<ArrayList<String>> arrayList = null;
+	ArrayList<String> symbols;
+	HashMap<String, Double> profitBySymbol;
+	
+	String symbol = null;
+	String direction = null;
+	String profitText = null;
+	
+	public ProfitCalculator(Context context){
+		this.application = (MyApplication)context.getApplicationContext();
+	}
+	
+	public String computeProfit(String price, String bidPrice, String hands, String danwei, String flag) {
+		double A = Double.parseDouble(price);
+		double B = Double.parseDouble(bidPrice);
+		double handValue = Double.parseDouble(hands);
+		double dwValue = Double.parseDouble(danwei);
+		double flagValue = Double.parseDouble(flag);
+		double profitValue = (A - B) * handValue * dwValue * flagValue;
+		return String.valueOf(profitValue);
+	}
+	
+	public HashMap<String, Double> calculateProfits(){
+		symbols = new ArrayList<String>();
+		profitBySymbol = new HashMap<String, Double>();
+		arrayList = application.getSession().getTradeData().getPositions();
+		for(int i = 0; i < arrayList.size(); i++){
+			loadRow(i);
+			addProfit(symbol + direction, Double.parseDouble(profitText));
+		}
+		return profitBySymbol;
+	}
+	
+	private void loadRow(int requestId)
+	{
+		ArrayList<String> stringList = arrayList.get(requestId);
+		HashMap<String, String> map = new HashMap<String, String>();
+		// 盈亏
+		String akey = null;
+		String lypirceString;
+		
+		for (int j = 0; j < application.getSession().getTradeData().getSymbols().size(); j++) {
+			if (stringList.get(1).equals(
+					application.getSession().getTradeData().getSymbols().get(j))) {
+				akey = application.getSession().getTradeData().getContracts()
+						.get(application.getSession().getTradeData().getSymbolKeys().get(j)).get(1);
+				map = application.getSession().getTradeData().getQuotes()
+						.get(application.getSession().getTradeData().getSymbolKeys().get(j));
+			}
+			}
+		String dduo;
+		if (stringList.get(2).equals("多")) {
+			dduo = "1";
+            lypirceString = map.get("sell");
+		} else if (stringList.get(2).equals("空")) {
+			dduo = "-1";
+            lypirceString = map.get("buy");
+		} else {
+			lypirceString = null;
+			dduo = null;
+		}
+		
+		symbol = stringList.get(1);
+		direction = stringList.get(2);
+		
+		if (map.get("buy").equals("--"))
+			profitText = "0.00";
+		else
+			profitText = DialogUtil.formatMoney(computeProfit(
+				lypirceString, stringList.get(4),
+				stringList.get(3), akey, dduo));
+	}
+	
+	public void addProfit(String key, double value)
+	{
+		int mode = application.getSession().getTradeData().getMode();
+		if(symbols.contains(key)){
+			if (mode==0 || mode==1 || mode==3){
+				profitBySymbol.put(key, 0d);
+			} else {
+				profitBySymbol.put(key,profitBySymbol.get(key)+value);
+			}
+		} else {
+			if (mode==0 || mode==1 || mode==3){
+				symbols.add(key);
+				profitBySymbol.put(key,0d);			
+			} else {
+				symbols.add(key);
+				profitBySymbol.put(key,value);			
+			}
+		}	
+	}
+}

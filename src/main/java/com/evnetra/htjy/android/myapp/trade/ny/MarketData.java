@@ -1,0 +1,420 @@
+package com.evnetra.htjy.android.myapp.trade.ny;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.entity.CountedItemEntity;
+import com.evnetra.htjy.android.entity.CouponInfo;
+import com.evnetra.htjy.android.entity.PriceEntity;
+import com.evnetra.htjy.android.entity.SpecItem;
+import com.evnetra.htjy.android.entity.accountlist.model.HoldItem;
+import com.evnetra.htjy.android.entity.accountlist.model.HoldTotalItem;
+import com.evnetra.htjy.android.entity.accountlist.model.OrderItem;
+import com.evnetra.htjy.android.util.DialogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+//全局数据类
+public class MarketData {
+	public String message = "";
+	public Boolean refreshing = Boolean.valueOf(false);
+	public ArrayList<OrderItem> orderItems = new ArrayList();
+	Context context;
+	MyApplication app;
+	private HashMap<String, HashMap<String, String>> quotes;
+	private ArrayList<String> favorites;
+	public HashMap<String, String> codeKeys;
+	public HashMap<String, String> symbolNames;
+	private HashMap<String, ArrayList<String>> details;
+	private Vector<String> symbols;
+	private Vector<String> filteredSymbols;
+	public ArrayList<String> watchCodes;
+	public ArrayList<String> pendingCodes;
+	public ArrayList<String> sortedCodes;
+	public ArrayList<String> allCodes;
+	public ArrayList<String> selectedCodes;
+	public ArrayList<String> hiddenCodes;
+	ArrayList<String> holdingCodes;
+	private int count;
+	private long timestamp;
+	private String accountId;
+	ArrayList<ArrayList<String>> grid;
+	ArrayList<HoldTotalItem> holdings;
+	ArrayList<HoldItem> orders;
+	CouponInfo account;
+	public String lastStatus;
+	public String orderId;
+
+	public MarketData(Context context) {
+		this.context = context;
+		this.app = (MyApplication) context.getApplicationContext();
+	}
+
+	public ArrayList<HoldTotalItem> getHoldings() {
+		return this.holdings;
+	}
+
+	public void setHoldings(ArrayList<HoldTotalItem> orders) {
+		this.holdings = orders;
+	}
+
+	public ArrayList<HoldItem> getOrders() {
+		return this.orders;
+	}
+
+	public void setOrders(ArrayList<HoldItem> h) {
+		this.orders = h;
+	}
+
+	public ArrayList<ArrayList<String>> getGrid() {
+		return this.grid;
+	}
+
+	public void setGrid(ArrayList<ArrayList<String>> orders) {
+		this.grid = orders;
+	}
+
+
+	public void refreshHoldings(boolean doBroadcast) {
+		List<HoldTotalItem> holdings_total = getHoldings();
+		ArrayList<String> h_list = new ArrayList();
+		for (int i = 0; i < holdings_total.size(); i++) {
+			String code = ((HoldTotalItem) holdings_total.get(i)).getCode();
+			if (!h_list.contains(code)) {
+				h_list.add(code);
+			}
+		}
+		List<CountedItemEntity> countList = this.app.getCountedItems();
+
+		Vector<String> filtered = this.app.getNyTrade().getMarketData().getSymbolsVector();
+		if (countList == null) {
+			setHoldingCodes(h_list);
+		} else {
+			for (CountedItemEntity item : countList) {
+				if ((item.getEnvNum() == this.app.getNyTrade().getConfig().getEnvNum()) && (item.getJysNum() == this.app.getNyTrade().getConfig().getJysNum())) {
+					for (int i = 0; i < filtered.size(); i++) {
+						String key = (String) filtered.get(i);
+						String digits = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
+								.get(key)).get(21);
+						String end = "";
+						try {
+							end = this.app.getSymbolHelper().getSuffix(digits);
+						} catch (Exception exception) {
+
+						}
+						if (item.getCode().equals(key + end)) {
+
+							if (item.isIgnoreCase()) {
+								for (int j = 0; j < this.app.getNyTrade().getMarketData().getSymbolsVector().size(); j++) {
+									String var = (String) this.app.getNyTrade()
+											.getMarketData().getSymbolsVector().get(j);
+									if (var.toLowerCase().equals(
+											item.getCode().toLowerCase())) {
+										item.setCode((String) this.app.getNyTrade()
+												.getMarketData().getSymbolsVector().get(j));
+									}
+								}
+							}
+							if (!h_list.contains(key)) {
+								h_list.add(key);
+							}
+						}
+					}
+				}
+			}
+			setHoldingCodes(h_list);
+
+			if (doBroadcast) {
+				Intent i = new Intent("PriceActivity.ACTION_CHI_CANG_CHANGE");
+				i.putStringArrayListExtra(
+						"PriceZiXuanShangPinReceiver.KEY_CHI_CANG_LIST", h_list);
+				i.putExtra("JYS_NUM", this.app.getNyTrade().getConfig().getJysNum());
+				i.putExtra("ENV_NUM", this.app.getNyTrade().getConfig().getEnvNum());
+				i.setPackage(this.context.getPackageName());
+
+				this.context.sendBroadcast(i);
+			}
+		}
+	}
+
+	public int getDigits(String key) {
+		return Integer.valueOf(this.details.get(key).get(21)).intValue();
+	}
+
+	public HashMap<String, ArrayList<String>> getDetailsMap() {
+		return this.details;
+	}
+
+	public void setDetails(HashMap<String, ArrayList<String>> details) {
+		this.details = details;
+	}
+
+	public Vector<String> getSymbolsVector() {
+		return this.symbols;
+	}
+
+	public void setSymbolsVector(Vector<String> symbols) {
+		this.symbols = symbols;
+	}
+
+	public Vector<String> getFilteredVector() {
+		return this.filteredSymbols;
+	}
+
+	public void setFilteredVector(Vector<String> symbols) {
+		this.filteredSymbols = symbols;
+	}
+
+	public HashMap<String, HashMap<String, String>> buildQuoteMap() {
+		HashMap<String, HashMap<String, String>> map = new HashMap();
+
+		Vector<String> filtered = this.app.getNyTrade().getMarketData().getFilteredVector();
+		for (String code : filtered) {
+			HashMap<String, String> row = new HashMap();
+
+			row.put("name", code);
+			row.put("max", "--");
+			row.put("min", "--");
+			row.put("new", "--");
+			row.put("buy", "--");
+			row.put("sell", "--");
+			row.put("time", "--");
+			row.put("guapaishu", "--");
+
+			String key = (String) this.app.getNyTrade().getMarketData().getCodeKeys()
+					.get(code);
+			map.put(key + "", row);
+		}
+		String key = "";
+		try {
+			for (SpecItem item : this.app.getProductStore().getProductInfo()
+					.findPrimarySpecGroup().getItems()) {
+				for (PriceEntity entity : this.app.getBargainList(item.getOrder()).getPrices()) {
+					HashMap<String, String> row = new HashMap();
+					String digits = null;
+					try {
+						ArrayList<String> vals = (ArrayList) getDetailsMap()
+								.get(entity.getCode());
+						key = entity.getCode();
+						digits = (String) vals.get(12);
+					} catch (Exception exception) {
+
+					}
+					if (digits == null) {
+						digits = "0.01";
+					} else if (digits.equals("0.1")) {
+						digits = "0.01";
+					}
+
+					row.put("name", entity.getName());
+					row.put("max", DialogUtil.format(entity.getMax() + "", digits));
+					row.put("min", DialogUtil.format(entity.getMin() + "", digits));
+					row.put("new", DialogUtil.format(entity.getNewPrice() + "", digits));
+					row.put("buy", DialogUtil.format(entity.getBuyPrice() + "", digits));
+					row.put("sell", DialogUtil.format(entity.getSellPrice() + "", digits));
+					row.put("time", entity.getTime() + "");
+					row.put("buynumber", entity.getBuyNumber() + "");
+					row.put("sellnumber", entity.getSellNumber() + "");
+
+					map.put(entity.getCode() + "", row);
+				}
+			}
+		} catch (Exception exception) {
+			Log.i("doita", key);
+			exception.printStackTrace();
+		}
+		return map;
+	}
+
+	public int getCount() {
+		return this.count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public long getTimestamp() {
+		return this.timestamp;
+	}
+
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public ArrayList<String> getWatchCodes() {
+		return this.watchCodes;
+	}
+
+	public void setWatchCodes(ArrayList<String> watch) {
+		this.watchCodes = watch;
+	}
+
+	public ArrayList<String> getPendingCodes() {
+		return this.pendingCodes;
+	}
+
+	public void setPendingCodes(ArrayList<String> pending) {
+		this.pendingCodes = pending;
+	}
+
+	public ArrayList<String> getSortedCodes() {
+		return this.sortedCodes;
+	}
+
+	public void setSortedCodes(ArrayList<String> sorted) {
+		this.sortedCodes = sorted;
+	}
+
+	public ArrayList<String> getAllCodes() {
+		return this.allCodes;
+	}
+
+	public void setAllCodes(ArrayList<String> codes) {
+		this.allCodes = codes;
+	}
+
+	public ArrayList<String> getSelectedCodes() {
+		return this.selectedCodes;
+	}
+
+	public void setSelectedCodes(ArrayList<String> selected) {
+		this.selectedCodes = selected;
+	}
+
+	public ArrayList<String> getHiddenCodes() {
+		return this.hiddenCodes;
+	}
+
+	public void setHiddenCodes(ArrayList<String> hidden) {
+		this.hiddenCodes = hidden;
+	}
+
+	public HashMap<String, String> getCodeKeys() {
+		return this.codeKeys;
+	}
+
+	public void setCodeKeys(HashMap<String, String> codeKeys) {
+		this.codeKeys = codeKeys;
+	}
+
+	public HashMap<String, String> getSymbolNames() {
+		return this.symbolNames;
+	}
+
+	public void setSymbolNames(HashMap<String, String> symbolNames) {
+		this.symbolNames = symbolNames;
+	}
+
+	public HashMap<String, HashMap<String, String>> getQuotes() {
+		return this.quotes;
+	}
+
+	public void setQuotes(HashMap<String, HashMap<String, String>> quotes) {
+		this.quotes = quotes;
+	}
+
+	public ArrayList<String> getFavorites() {
+		return this.favorites;
+	}
+
+	public void setFavorites(ArrayList<String> favorites) {
+		this.favorites = favorites;
+	}
+
+	public String getLastStatus() {
+		return this.lastStatus;
+	}
+
+	public void setLastStatus(String status) {
+		this.lastStatus = status;
+	}
+
+	public String getOrderId() {
+		return this.orderId;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public void setRefreshing(Boolean refreshing) {
+		this.refreshing = refreshing;
+	}
+
+	public String getAccountId() {
+		return this.accountId;
+	}
+
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public ArrayList<String> getHoldingCodes() {
+		return this.holdingCodes;
+	}
+
+	public void setHoldingCodes(ArrayList<String> holdings) {
+		this.holdingCodes = holdings;
+	}
+
+	//只保留类型为4的品种
+	public Vector<String> getSpecialCodes() {
+		Vector<String> symbols = getFilteredVector();
+		Vector<String> out = new Vector();
+		for (int i = 0; i < symbols.size(); i++) {
+			String key = (String) symbols.get(i);
+			String digits = (String) getCodeKeys().get(key);
+			switch (getDigits(digits)) {
+			case 4:
+				out.add(symbols.get(i));
+			}
+		}
+		return out;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public CouponInfo getAccount() {
+		return this.account;
+	}
+
+	public void setAccount(CouponInfo account) {
+		this.account = account;
+	}
+
+	public int getHoldingQuantity(String code) {
+		ArrayList<HoldTotalItem> holdings = getHoldings();
+		int out = 0;
+		if (holdings != null)
+			for (HoldTotalItem holding : holdings)
+				if (holding.getCode().equals(code)) {
+					out += Integer.valueOf(holding.getQuantity()).intValue();
+				}
+		return out;
+	}
+
+	public int getNetQuantity(String code) {
+		ArrayList<ArrayList<String>> orders = getGrid();
+		int out = 0;
+		if (orders != null)
+			for (ArrayList<String> order : orders)
+				if (code.equals(getCodeKeys().get(order.get(1)))) {
+					out += Integer.valueOf((String) order.get(3)).intValue();
+					out -= Integer.valueOf((String) order.get(15)).intValue();
+				}
+		return out;
+	}
+
+}

@@ -1,0 +1,22 @@
+/*
+ * Each timer tick adds one to field 13 of the loader's shared calendar and stores the new time in
+ * the trade state as server time.
+ */
+package com.evnetra.htjy.android.network.protocol;
+
+import java.util.TimerTask;
+
+class ClockTickTask extends TimerTask {
+    final LoginStateLoader manager;
+
+    ClockTickTask(LoginStateLoader loginStateLoader) {
+        this.manager = loginStateLoader;
+    }
+
+    @Override
+    public void run() {
+        this.manager.calendar.add(13, 1);
+        this.manager.app.getNyTrade().getTradeState()
+                .setServerTime(this.manager.calendar.getTimeInMillis());
+    }
+}

@@ -1,0 +1,218 @@
+/*
+ * A header view that shows the NY trade environment name in parentheses, a masked user id and a
+ * drop-down list of accounts to switch to. The two-argument constructor fills both texts from the
+ * application's NY trade session and builds the popup list from AccountQuery groups through
+ * initPopup and loadAccounts. LayoutWidthListener, PopupToggleClickListener and
+ * AccountItemClickListener share this widget's package-private fields to size the popup, toggle it
+ * and act on a chosen row. A receiver for the "changeaccount" broadcast refreshes the texts and
+ * rebuilds the list.
+ */
+package com.evnetra.htjy.android.widget.trade.htny;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.adapter.trade.htny.TradeListAdapter;
+import com.evnetra.htjy.android.entity.TradeAccount;
+import com.evnetra.htjy.android.entity.account.AccountItem;
+import com.evnetra.htjy.android.entity.account.AccountQuery;
+import com.evnetra.htjy.android.entity.account.AccountTitleItem;
+import com.evnetra.htjy.android.entity.account.ListRow;
+import com.evnetra.htjy.android.util.DensityUtil;
+
+import java.util.ArrayList;
+
+/**
+ *切换账号控件
+ */
+public class ChangeAccountWidget extends LinearLayout {
+    //控件和账号列表的宽度值是否已经确定
+    boolean firstLayout = true;
+    //账号列表的pupup
+    PopupWindow popupWindow;
+    // 环境文本框
+    private TextView envText;
+    // id文本框
+    private TextView idText;
+    //列表适配器
+    TradeListAdapter adapter;
+    // 账户信息列表
+    ArrayList<ListRow> accountItems;
+
+    /**
+     * Created and registered at the end of the two-argument constructor; it reads app, idText,
+     * envText, popupWindow and adapter from this widget.
+     */
+    AccountChangeReceiver accountReceiver;
+    //当前屏幕宽度
+    int screenWidth;
+    //下拉箭头
+    private ImageView dropArrow;
+
+    /**
+     * Set only by the two-argument constructor; the one-argument constructor leaves this, app, the
+     * popup and every view field null.
+     */
+    Context context;
+    MyApplication app;
+
+    /**
+     * 构造函数 1
+     * 
+     * @param context
+     */
+    public ChangeAccountWidget(Context context) {
+        super(context);
+    }
+
+    /**
+     * 构造函数 2
+     * 
+     * @param context
+     * @param attrs
+     */
+    public ChangeAccountWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        this.context = context;
+        // Read once here; LayoutWidthListener compares it with 720 to choose the popup width.
+        screenWidth = DensityUtil.getScreenWidth(context);
+        // get xml layout
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Passing this widget as root attaches the layout to it, so the returned view is the
+        // widget itself and the lookups below find the inflated children.
+        View view = inflater.inflate(R.layout.changeaccountwidget_ny, this);
+        // 获取账户类型和账号控件（xml中）
+        envText = (TextView) this.findViewById(R.id.tv_envir);
+        idText = (TextView) this.findViewById(R.id.tv_id);
+        app = (MyApplication) context.getApplicationContext();
+
+        // The environment name below is wrapped in parentheses, so a name N displays as "(N)".
+        dropArrow = (ImageView) this.findViewById(R.id.changeaccountwidget_xialaanniu);
+
+        // 设置账户类型文字
+        envText.setText("(" + app.getNyTrade().getEnvironment().getEnvName() + ")");
+        // 设置账号文字
+        String id = app.getNyTrade().getUserInfo().getUserId();
+        // Four asterisks followed by the last four id characters, e.g. "87654321" shows as
+        // "****4321"; the id needs at least four characters for substring to succeed.
+        idText.setText("****" + id.substring(id.length() - 4, id.length()));
+        // 初始化账号列表
+        initPopup();
+        // 监听器 布局改变 （只监听一次）
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutWidthListener(this, view, context));
+        // 监听器 账号列表切换
+        view.setOnClickListener(new PopupToggleClickListener(this));
+
+        // 注册广播
+        accountReceiver = new AccountChangeReceiver();
+        // Only intents whose action is exactly "changeaccount" reach accountReceiver.
+        IntentFilter accountFilter = new IntentFilter("changeaccount");
+        context.registerReceiver(accountReceiver, accountFilter);
+
+    }
+
+    /**
+     * 隐藏下拉箭头
+     */
+    public void hideDropArrow() {
+        // INVISIBLE keeps the arrow's space, so the texts beside it do not move.
+        dropArrow.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * 初始化账户列表
+     */
+    private void initPopup() {
+        // 加载xml
+        View contentView = LayoutInflater.from(context).inflate(R.layout.changeaccountwidget_pop_ny, null);
+        // 新建 PopupWindow 并传入xml
+        popupWindow = new PopupWindow(contentView);
+        // A focusable popup takes focus while shown, so the rows of its list get the clicks.
+        popupWindow.setFocusable(true);
+        // 设置触摸区域外时，popupWindow消失
+        popupWindow.setOutsideTouchable(true);
+        // A non-null background lets outside touches and the back key dismiss the popup on older
+        // platforms; the empty BitmapDrawable draws nothing.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+
+        // 加载ListView控件并设置适配器
+        ListView lv = (ListView) contentView.findViewById(R.id.lv_main);
+        // Created once; loadAccounts clears and refills this same list on every refresh.
+        accountItems = new ArrayList<ListRow>();
+        // 加载账户List
+        loadAccounts();
+        // Built after the first load, so the list has rows the first time it opens.
+        adapter = new TradeListAdapter(context, accountItems);
+        lv.setAdapter(adapter);
+        // 设置监听器
+        lv.setOnItemClickListener(new AccountItemClickListener(this));
+
+    }
+
+    /**
+     * 获取账号列表
+     */
+    private void loadAccounts() {
+        // 清空
+        accountItems.clear();
+        // A new AccountQuery is built on each call; each inner list is one group of accounts.
+        ArrayList<ArrayList<TradeAccount>> groups = (new AccountQuery(context)).getAccountGroups();
+        for (int i = 0; i < groups.size(); i++) {
+            // Each group yields a title row from its first account and then one row per account,
+            // e.g. [[A],[B,C]] gives title(A), A, title(B), B, C; a group must not be empty for
+            // get(0).
+            AccountTitleItem t = new AccountTitleItem(groups.get(i).get(0), context);
+            accountItems.add(t);
+            for (int j = 0; j < groups.get(i).size(); j++) {
+                TradeAccount account = groups.get(i).get(j);
+                AccountItem item = new AccountItem(account, context);
+                accountItems.add(item);
+            }
+        }
+
+    }
+
+    /**
+     * 切换账号广播监听器
+     */
+    private class AccountChangeReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Repeats the filter's action match; other actions change nothing.
+            if (intent.getAction().equals("changeaccount")) {
+                // 设置账号
+                String id = app.getNyTrade().getUserInfo().getUserId();
+                // Same masking and parentheses as the constructor, using the session after the
+                // switch.
+                idText.setText("****" + id.substring(id.length() - 4, id.length()));
+                // 设置账户类型
+                envText.setText("(" + app.getNyTrade().getEnvironment().getEnvName() + ")");
+                // 隐藏下拉框
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    // Closes the list before its rows are rebuilt.
+                    popupWindow.dismiss();
+                }
+                // 刷新列表中的内容
+                loadAccounts();
+                // Needed after loadAccounts refills accountItems in place, so the ListView redraws
+                // the rebuilt rows.
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+}

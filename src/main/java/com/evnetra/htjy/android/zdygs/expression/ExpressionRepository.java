@@ -1,0 +1,167 @@
+package com.evnetra.htjy.android.zdygs.expression;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evnetra.htjy.android.AppLog;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.zdygs.expression.dao.ExpressionDao;
+import com.evnetra.htjy.android.zdygs.expression.model.Expression;
+import com.evnetra.htjy.android.zdygs.expression.model.ExpressionItem;
+import com.evnetra.htjy.android.zdygs.expression.model.ExpressionRange;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ExpressionRepository {
+
+
+    private Context context ;
+    private ExpressionDao dao = null;
+
+    public ExpressionRepository(Context context){
+        dao = new ExpressionDao(context);
+        this.context = context;
+    }
+
+
+
+    private String readRawResource(Context context, int resourceId){
+        String data = "";
+        try {
+            InputStream inputStream = context.getResources().openRawResource(resourceId);
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            data = new String(buffer);
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+
+        return data;
+    }
+
+    public synchronized List<Expression> getExpressions(){
+        SharedPreferences sp = context.getSharedPreferences("zdygs_shared_pre",Context.MODE_PRIVATE);
+        boolean hasDataWrite = sp.getBoolean("haswriteraw_to_db",false);
+
+        if (hasDataWrite == false){
+            List<Expression> exps = parseRawExpressions();
+            dao.insertAll(exps);
+            sp.edit().putBoolean("haswriteraw_to_db",true).commit();
+        }
+
+        return dao.queryAll();
+    }
+
+
+    public int insertExpression(Expression e){
+
+
+        return  dao.insert(e);
+    }
+
+    public Expression findExpression(long expid){
+
+        return dao.query(expid);
+    }
+
+    private List<Expression> parseRawExpressions(){
+        List<Expression> expList = new ArrayList<Expression>();
+        String json = readRawResource(context, R.raw.expression_list);
+
+        try {
+            JSONArray expArrays = new JSONArray(json);
+            for (int i = 0; i< expArrays.length(); i++){
+                JSONObject expItem  = expArrays.getJSONObject(i);
+                Expression exp = new Expression();
+                exp.setId((long)expItem.optInt("id"));
+                exp.setDescription(expItem.optString("description"));
+                exp.setExpressionText(expItem.optString("expressionText").trim());
+                exp.setName(expItem.optString("name"));
+                exp.setSummary(expItem.optString("summary"));
+                exp.setType(expItem.optInt("type"));
+
+                JSONObject diagramType = expItem.getJSONObject("diagramType");
+                JSONObject rangeType = expItem.getJSONObject("rangeType");
+                if(expItem.has("lineColor")){
+                    exp.setLineColor(expItem.getString("lineColor"));
+                }
+                if(expItem.has("params")){
+                    exp.setParams(expItem.getString("params"));
+                }
+
+                ExpressionRange er = new ExpressionRange();
+                if (rangeType.has("type")){
+                    er.setType(rangeType.getInt("type"));
+                }
+                if (rangeType.has("max")){
+                    er.setMax(rangeType.getInt("max"));
+                }
+                if (rangeType.has("min")){
+                    er.setMin(rangeType.getInt("min"));
+                }
+                if (rangeType.has("mid")){
+                    er.setMid(rangeType.getInt("mid"));
+                }
+
+
+                exp.setRange(er);
+
+
+
+                List<ExpressionItem> eis = new ArrayList<ExpressionItem>();
+                String exptext = exp.getExpressionText();
+                if( exptext!= null){
+                    String[] lines = exptext.split(";");
+
+                    for(String line : lines){
+                        ExpressionItem et = new ExpressionItem();
+
+                        int separatorPos = line.indexOf(':');
+
+
+                        if (separatorPos != -1){
+                            String name =  line.substring(0,separatorPos).trim();
+                            et.setName(name);
+                        }else{
+                            et.setName("未命名");
+                        }
+
+                        String lineName = et.getName().trim();
+
+                        // "zhexian" is drawn as type 1, "zhuzi" as type 2, anything else falls back to 1
+                        if(diagramType.has(lineName)){
+                            String strType = diagramType.getString(lineName);
+                            if(strType.equalsIgnoreCase("zhexian")){
+                                et.setDiagramType(1);
+                            }else if (strType.equalsIgnoreCase("zhuzi")){
+                                et.setDiagramType(2);
+                            } else{
+                                et.setDiagramType(1);
+                            }
+
+                        }
+
+                        et.setText(line);
+                        eis.add(et);
+                    }
+                }
+
+
+                exp.setItems(eis);
+                expList.add(exp);
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        AppLog.debug("read_exp_from_raw  读到数据个数："+expList.size());
+        return expList;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evnetra.htjy.mnds.ultimate.wxapi;
+
+public class WXEntryActivity extends WXEntryBaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.evnetra.htjy.mnds.wai.wxapi;
+
+import com.evnetra.htjy.mnds.ultimate.wxapi.WXEntryBaseActivity;
+
+public class WXEntryActivity extends WXEntryBaseActivity {
+}
