@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.baidu.frontia.FrontiaApplication;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.evnetra.htjy.android.activity.service.ShareConfig;
 import com.evnetra.htjy.android.entity.AccountInfo2;
 import com.evnetra.htjy.android.entity.CategoryGroup;
@@ -110,7 +111,7 @@ public class MyApplication extends FrontiaApplication {
      * Stays null if opening it in onCreate throws an IOException, and closeDiskCache skips its
      * call in that case.
      */
-    private b.a.a_2 diskCache;
+    private DiskLruCache diskCache;
 
     private String deviceId;
 
@@ -189,7 +190,7 @@ public class MyApplication extends FrontiaApplication {
             if ( !cacheDir.exists() ) {
                 cacheDir.mkdirs();
             }
-            diskCache = b.a.a_2.a( cacheDir, this.getAppVersionCode( this ), 1, 1024 * 1024 * 10 );
+            diskCache = DiskLruCache.open( cacheDir, this.getAppVersionCode( this ), 1, 1024 * 1024 * 10 );
         } catch ( IOException e ) {
             e.printStackTrace();
         }
@@ -480,9 +481,9 @@ public class MyApplication extends FrontiaApplication {
      */
     public void writeToDiskCache( String url, byte[] data ) {
         String fileName = hashKey( url );
-        b.a.a_2.a_3 editor;
+        DiskLruCache.Editor editor;
         try {
-            editor = diskCache.b( fileName );
+            editor = diskCache.edit( fileName );
         } catch ( IOException e ) {
             e.printStackTrace();
             editor = null;
@@ -490,18 +491,18 @@ public class MyApplication extends FrontiaApplication {
 
         if ( editor != null ) {
             try {
-                OutputStream out = editor.a( 0 );
+                OutputStream out = editor.newOutputStream( 0 );
                 BufferedOutputStream outputStream = new BufferedOutputStream( out );
                 outputStream.write( data );
-                // Flushing before editor.a() pushes the buffered bytes into the underlying stream.
+                // Flushing before editor.commit() pushes the buffered bytes into the underlying stream.
                 // Without it, the end of data could still sit in the buffer.
                 outputStream.flush();
                 // commit the written entry
-                editor.a();
+                editor.commit();
             } catch ( IOException e ) {
                 try {
                     // abort the edit after a failed write
-                    editor.b();
+                    editor.abort();
                 } catch ( IOException e1 ) {
                 }
             }
@@ -526,13 +527,13 @@ public class MyApplication extends FrontiaApplication {
         AppLog.debug( "---------------------------url = " + url );
         String key = hashKey( url );
         try {
-            b.a.a_2.c snapshot = diskCache.a( key );
+            DiskLruCache.Snapshot snapshot = diskCache.get( key );
             if ( snapshot == null ) {
                 return null;
             }
             // Stream 0 of the snapshot is read one byte at a time through a buffer until read
             // returns -1, then gathered into one array.
-            FileInputStream is = ( FileInputStream ) snapshot.a( 0 );
+            FileInputStream is = ( FileInputStream ) snapshot.getInputStream( 0 );
             try {
                 BufferedInputStream inputStream = new BufferedInputStream( is );
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -597,7 +598,7 @@ public class MyApplication extends FrontiaApplication {
     public void closeDiskCache() {
         if ( diskCache != null ) {
             try {
-                diskCache.a();
+                diskCache.close();
             } catch ( IOException e ) {
                 e.printStackTrace();
             }

@@ -1,0 +1,296 @@
+/*
+ * The screens' shared helpers: toasts, progress, message and confirm dialogs, a list popup bound to
+ * a text view, the number and date formats and checks of the trade forms, the request sign of the
+ * XML and JSON requests, the app label and the alert sound. Dialogs carry the labels 确定 and 取消.
+ * Dates the forms show are "yyyy/MM/dd"; picker months are zero-based, as Calendar's are.
+ */
+package com.evnetra.htjy.android.util;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.media.RingtoneManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evnetra.htjy.android.MyApplication;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class DialogUtil {
+
+    private static final String OK = "确定";
+    private static final String CANCEL = "取消";
+    private static final String DATE = "yyyy/MM/dd";
+    private static final AtomicLong REQUEST_SEQUENCE = new AtomicLong();
+
+    public static void showToast(Context context, String message, int duration) {
+        Toast.makeText(context, message, duration).show();
+    }
+
+    /** A message with one OK button that only closes it. */
+    public static void showMessage(Context context, String message) {
+        showMessage(context, message, null);
+    }
+
+    /** A message with one OK button; OK runs onOk (when given) after closing. Back closes it too. */
+    public static void showMessage(Context context, String message, final Runnable onOk) {
+        new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(OK, runOnClick(onOk)).show();
+    }
+
+    /** OK and Cancel; OK runs onOk, Cancel only closes. */
+    public static AlertDialog showConfirmDialog(Context context, String message, Runnable onOk) {
+        return showConfirmDialog(context, null, message, runOnClick(onOk));
+    }
+
+    /** A titled OK and Cancel dialog; OK calls onOk, Cancel only closes. */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message,
+            DialogInterface.OnClickListener onOk) {
+        return showConfirmDialog(context, title, message, OK, CANCEL, onOk, null);
+    }
+
+    /** A titled two-button dialog with its own labels and actions (null: the button only closes). */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message,
+            String okText, String cancelText, DialogInterface.OnClickListener onOk,
+            DialogInterface.OnClickListener onCancel) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(okText, onOk).setNegativeButton(cancelText, onCancel).show();
+    }
+
+    private static DialogInterface.OnClickListener runOnClick(final Runnable action) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (action != null) {
+                    action.run();
+                }
+            }
+        };
+    }
+
+    /** A spinning progress dialog, shown; back cancels it. */
+    public static ProgressDialog showProgressDialog(Context context, String message) {
+        return showProgressDialog(context, message, null);
+    }
+
+    /** A spinning progress dialog, shown; back cancels it and calls onCancel (when given). */
+    public static ProgressDialog showProgressDialog(Context context, String message,
+            DialogInterface.OnCancelListener onCancel) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(true);
+        dialog.setCancelable(true);
+        dialog.setOnCancelListener(onCancel);
+        dialog.show();
+        return dialog;
+    }
+
+    /** A tap on the view opens a list of items; picking one closes it and calls onPick. */
+    public static void bindListDialog(final TextView view, final List<String> items,
+            final AdapterView.OnItemClickListener onPick) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(v.getContext())
+                        .setItems(items.toArray(new String[items.size()]),
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                        onPick.onItemClick(null, view, which, which);
+                                    }
+                                }).show();
+            }
+        });
+    }
+
+    public static void hideSoftInput(Context context, EditText input) {
+        InputMethodManager manager =
+                (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
+    }
+
+    /** The application's label, as the launcher shows it. */
+    public static String getAppLabel(Context context) {
+        ApplicationInfo info = context.getApplicationInfo();
+        return String.valueOf(context.getPackageManager().getApplicationLabel(info));
+    }
+
+    /** Plays the default notification sound once. */
+    public static void playSound(Context context) {
+        android.media.Ringtone tone = RingtoneManager.getRingtone(context,
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        if (tone != null) {
+            tone.play();
+        }
+    }
+
+    /**
+     * The id a request carries ($(id) of the XML templates, "id" of the JSON envelope): the MD5
+     * hex of the package, the time and a running number, so no two requests share it.
+     */
+    public static String buildRequestSign(MyApplication app) {
+        return app.hashKey(app.getPackageName() + System.currentTimeMillis() + "-"
+                + REQUEST_SEQUENCE.incrementAndGet());
+    }
+
+    // ---- numbers ----
+
+    /** The value with two decimals, rounded half up: "3.14159" gives "3.14", "2" gives "2.00". */
+    public static String formatDecimal(String value) {
+        return new BigDecimal(value.trim()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** The value with as many decimals as the price step has: ("12.3456", "0.01") gives "12.35". */
+    public static String formatByStep(String value, String step) {
+        return new BigDecimal(value.trim()).setScale(getDecimalPlaces(step), BigDecimal.ROUND_HALF_UP)
+                .toPlainString();
+    }
+
+    /** The number of decimals of a price step: "0.01" gives 2, "1" gives 0. */
+    public static int getDecimalPlaces(String step) {
+        String plain = new BigDecimal(step.trim()).stripTrailingZeros().toPlainString();
+        int dot = plain.indexOf('.');
+        return dot < 0 ? 0 : plain.length() - dot - 1;
+    }
+
+    /** Whether the typed number has at most places decimals ("1.25" passes 2, fails 1). */
+    public static boolean checkDecimalPlaces(String input, int places) {
+        int dot = input.indexOf('.');
+        return dot < 0 || input.length() - dot - 1 <= places;
+    }
+
+    /** Whether the text is a plain decimal number, such as "12", "-3" or "0.5". */
+    public static boolean isNumeric(String text) {
+        return text != null && text.matches("-?\\d+(\\.\\d+)?");
+    }
+
+    /** A bank account number: digits only, 1 to 30 of them. */
+    public static boolean isAccountNumber(String text) {
+        return text != null && text.matches("\\d{1,30}");
+    }
+
+    /** The text, or fallback when the text is null or empty. */
+    public static String valueOrDefault(String text, String fallback) {
+        return text == null || text.length() == 0 ? fallback : text;
+    }
+
+    /**
+     * A quote field: the offset value from the record's price base, scaled down by 10^power.
+     * (25, 1000, 2) gives 10.25.
+     */
+    public static double scaledSum(int value, double base, byte power) {
+        return (base + value) / Math.pow(10, power);
+    }
+
+    // ---- dates ----
+
+    /** "MM/dd" of a one-based month: (3, 7) gives "03/07". */
+    public static String formatMonthDay(int month, int day) {
+        return String.format(Locale.US, "%02d/%02d", month, day);
+    }
+
+    /** "MMdd" of a one-based month, for date codes: (3, 7) gives "0307". */
+    public static String formatMonthDayCompact(int month, int day) {
+        return String.format(Locale.US, "%02d%02d", month, day);
+    }
+
+    /** The first millisecond of a picked day (zero-based month). */
+    public static long toDateMillis(int year, int month, int day) {
+        return new GregorianCalendar(year, month, day).getTimeInMillis();
+    }
+
+    /** The millisecond of a picked day and time (zero-based month). */
+    public static long millisOfDateTime(int year, int month, int day, int hour, int minute, int second) {
+        return new GregorianCalendar(year, month, day, hour, minute, second).getTimeInMillis();
+    }
+
+    /** "yyyy/MM/dd" of a time. */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat(DATE, Locale.US).format(new Date(millis));
+    }
+
+    /** "yyyy-MM-dd" of a time the server sends as milliseconds. */
+    public static String formatDayFromMillis(String millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(Long.parseLong(millis.trim())));
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" of a time the server sends as milliseconds. */
+    public static String formatDateTime(String millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                .format(new Date(Long.parseLong(millis.trim())));
+    }
+
+    /** "HH:mm:ss" of a time given as milliseconds. */
+    public static String formatTime(String millis) {
+        return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(Long.parseLong(millis.trim())));
+    }
+
+    /** The day a form shows as "yyyy/MM/dd", as a calendar at its first millisecond; null if it is no date. */
+    public static Calendar parseDate(String text) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat(DATE, Locale.US).parse(text.trim()));
+            return calendar;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A form's "yyyy/MM/dd" day as the query's "yyyy-MM-dd", with " 00:00:00" when withTime;
+     * toQueryEndTime gives the day's last second.
+     */
+    public static String toQueryTime(String date, boolean withTime) {
+        return date.trim().replace('/', '-') + (withTime ? " 00:00:00" : "");
+    }
+
+    public static String toQueryEndTime(String date, boolean withTime) {
+        return date.trim().replace('/', '-') + (withTime ? " 23:59:59" : "");
+    }
+
+    public static boolean isStartAfterEnd(Calendar start, Calendar end) {
+        return start.after(end);
+    }
+
+    /** Whether end lies more than one month after start (a query spans at most a month). */
+    public static boolean isRangeOverMonth(Calendar start, Calendar end) {
+        Calendar limit = (Calendar) start.clone();
+        limit.add(Calendar.MONTH, 1);
+        return end.after(limit);
+    }
+
+    /** Whether the picked day is today or a later day (a query may not start there). */
+    public static boolean isTodayOrLater(GregorianCalendar date) {
+        Calendar today = Calendar.getInstance();
+        GregorianCalendar start = new GregorianCalendar(today.get(Calendar.YEAR),
+                today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        return !date.before(start);
+    }
+
+    /**
+     * DateSetListener's range check: true when the picked date lies before the day one year
+     * before now, which the form refuses.
+     */
+    public static boolean isWithinOneYear(GregorianCalendar date, GregorianCalendar now) {
+        GregorianCalendar yearAgo = new GregorianCalendar(now.get(Calendar.YEAR) - 1,
+                now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        return date.before(yearAgo);
+    }
+}
