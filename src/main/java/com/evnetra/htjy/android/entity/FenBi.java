@@ -1,6 +1,6 @@
 /*
  * One trade tick: an integer price, a time, a double volume, a direction and a flag. It is
- * parceled through FenBiCreator2 and is Comparable by time, so sorting a list of ticks puts them
+ * parceled through FenBiCreator and is Comparable by time, so sorting a list of ticks puts them
  * in ascending time order.
  */
 package com.evnetra.htjy.android.entity;
@@ -22,7 +22,7 @@ public class FenBi implements Parcelable,Comparable{
     /**
      * The static field must be named CREATOR for Android to rebuild FenBi from a parcel.
      */
-    public static final Parcelable.Creator<FenBi> CREATOR = new FenBiCreator2();
+    public static final Parcelable.Creator<FenBi> CREATOR = new FenBiCreator();
     @Override
     public int compareTo(Object obj) {
 	// With the raw Comparable type, any argument that is not a FenBi makes this cast throw

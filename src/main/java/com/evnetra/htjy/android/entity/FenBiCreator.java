@@ -16,11 +16,11 @@ final class FenBiCreator implements Parcelable.Creator {
 
 	public FenBi readEntity(Parcel in) {
 		FenBi en = new FenBi();
-		en.setTime(in.readInt());
-		en.setId(in.readLong());
-		en.setPrice(in.readDouble());
-		en.setVolume(in.readInt());
-		en.setBuy(in.readInt() == 1);
+		en.setPrice(in.readInt());
+		en.setTime(in.readLong());
+		en.setVolume(in.readDouble());
+		en.setDirection(in.readInt());
+		en.setFlagged(in.readInt() == 1);
 		return en;
 	}
 

@@ -9,7 +9,7 @@ final class OptionalPriceListChildEntityCreator implements
 	public OptionalPriceListChildEntity readEntity(Parcel in) {
 		OptionalPriceListChildEntity entity = new OptionalPriceListChildEntity();
 		entity.setName(in.readString());
-		entity.setLabel(in.readString());
+		entity.setCode(in.readString());
 		return entity;
 	}
 	@Override

@@ -7,9 +7,9 @@ final class WuDangEntityCreator implements Parcelable.Creator {
 
 	public WuDangEntity readEntity(Parcel in) {
 		WuDangEntity entity = new WuDangEntity();
-		entity.setBuy(in.readInt() == 1);
-		entity.setLevel(in.readInt());
+		entity.setValid(in.readInt() == 1);
 		entity.setVolume(in.readInt());
+		entity.setCount(in.readInt());
 		entity.setPrice(in.readDouble());
 		return entity;
 	}
