@@ -99,4 +99,24 @@ public class TradeAccount {
 		return type;
 	}
 
+	/**
+	 * The fields under the names the account screens read them by: the trade account id (code),
+	 * the exchange number (type), the environment number (decimals) and the password (name).
+	 */
+	public String getUserId() {
+		return code;
+	}
+
+	public int getPlatformNumber() {
+		return type;
+	}
+
+	public int getEnvirNumber() {
+		return decimals;
+	}
+
+	public String getPassword() {
+		return name;
+	}
+
 }

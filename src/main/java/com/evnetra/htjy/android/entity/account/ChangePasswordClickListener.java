@@ -25,7 +25,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(owner.context, ChangePassword.class);
-        if (owner.account.getLoginStatus().equals("1")
+        if (owner.account.getMarket().equals("1")
                 && owner.account.getPlatformNumber() == owner.app.getNyTrade().getLoginInfo().getPlatformNumber()
                 && owner.account.getEnvirNumber() == owner.app.getNyTrade().getLoginInfo().getEnvirNumber()) {
             // These extras come from the holder's field and displayed views, not from the account

@@ -18,7 +18,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dlg, int which) {
-        if (parent.owner.account.getLoginStatus().equals("1")
+        if (parent.owner.account.getMarket().equals("1")
                 && parent.owner.account.getPlatformNumber() == parent.owner.app.getNyTrade().getLoginInfo().getPlatformNumber()
                 && parent.owner.account.getEnvirNumber() == parent.owner.app.getNyTrade().getLoginInfo().getEnvirNumber()) {
             // Dismissed first, so the second confirmation dialog does not open on top of this one.

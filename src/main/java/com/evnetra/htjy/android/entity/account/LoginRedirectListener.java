@@ -23,7 +23,7 @@ class LoginRedirectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only an account other than the currently logged-in one has to log in again
-        if (!(owner.account.getLoginStatus().equals("1")
+        if (!(owner.account.getMarket().equals("1")
                 && owner.account.getPlatformNumber() == owner.app.getNyTrade().getLoginInfo().getPlatformNumber()
                 && owner.account.getEnvirNumber() == owner.app.getNyTrade().getLoginInfo().getEnvirNumber())) {
             // AccountLoadTask branches on this position value, so it is set before the login

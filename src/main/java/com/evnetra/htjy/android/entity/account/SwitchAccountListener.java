@@ -23,7 +23,7 @@ class SwitchAccountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.account.getLoginStatus().equals("1")
+        if (owner.account.getMarket().equals("1")
                 && owner.account.getPlatformNumber() == owner.app.getNyTrade().getLoginInfo().getPlatformNumber()
                 && owner.account.getEnvirNumber() == owner.app.getNyTrade().getLoginInfo().getEnvirNumber()) {
             // Position 1 makes AccountLoadTask query firm info and open AccountInfo on success, so

@@ -80,7 +80,7 @@ public class AccountListAdapter implements AccountItemProvider {
         viewHolder.platformView.setText(this.app.getSession().getUserInfo().getPlatformName(account.getPlatformNumber()));
         viewHolder.defaultCheck.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew));
         //设置登录状态下图标
-        if (account.getStatus().equals("1") &&
+        if (account.getMarket().equals("1") &&
                 account.getPlatformNumber() == this.app.getSession().getUserInfo().getPlatformNumber() &&
                 account.getEnvirNumber() == this.app.getSession().getUserInfo().getEnvirNumber()) {
             viewHolder.defaultCheck.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quanenw_press));
@@ -99,7 +99,7 @@ public class AccountListAdapter implements AccountItemProvider {
     }
 
     private void updateBindButton(AccountViewHolder viewHolder) {
-        if (account.getBindStatus().equals("-1")) {
+        if (account.getExtra().equals("-1")) {
             viewHolder.bindButton.setText("绑定");
         } else {
             viewHolder.bindButton.setText("解绑");

@@ -50,11 +50,11 @@ public class AccountManager {
 			while(passArrs.size() != 0){
 				ArrayList<TradeAccount> temp = new ArrayList<TradeAccount>();
 				temp.add(passArrs.get(0));
-				int envir = passArrs.get(0).getEnvirId();
-				int platform = passArrs.get(0).getPlatformId();
+				int envir = passArrs.get(0).getEnvirNumber();
+				int platform = passArrs.get(0).getPlatformNumber();
 				
 				for(int j =1; j < passArrs.size(); j ++ ){
-					if(passArrs.get(j).getEnvirId() == envir && passArrs.get(j).getPlatformId() == platform){
+					if(passArrs.get(j).getEnvirNumber() == envir && passArrs.get(j).getPlatformNumber() == platform){
 						temp.add(passArrs.get(j));
 						passArrs.remove(j);
 						j --;
@@ -71,10 +71,10 @@ public class AccountManager {
 		//按照envir排序
 		for(int i=0; i<groups.size()-1; i++){
 			TradeAccount curr1 = groups.get(i).get(0);
-			int envir1 = curr1.getEnvirId();
+			int envir1 = curr1.getEnvirNumber();
 			for(int j=i+1; j<groups.size(); j++){
 				TradeAccount curr2 = groups.get(j).get(0);
-				int ranking2 = curr2.getEnvirId();
+				int ranking2 = curr2.getEnvirNumber();
 				if(envir1 > ranking2){
 					ArrayList<TradeAccount> temp = groups.get(i);
 					groups.set(i, groups.get(j));
@@ -112,13 +112,13 @@ public class AccountManager {
 		for(int i=0; i<groupAccount.size(); i++){
 			ArrayList<TradeAccount> temp = groupAccount.get(i);
 			//在参数限定的平台和环境的组别
-			if(groupAccount.get(i).get(0).getPlatformId() == platformID && groupAccount.get(i).get(0).getEnvirId() == envirID ){
+			if(groupAccount.get(i).get(0).getPlatformNumber() == platformID && groupAccount.get(i).get(0).getEnvirNumber() == envirID ){
 				
 				for(int index=0; index < groupAccount.get(i).size(); index ++){
 					
 					TradeAccount currItem = groupAccount.get(i).get(index);
 					//取状态为"1"的账号
-					if(currItem.getStatus().equals("1"))
+					if(currItem.getMarket().equals("1"))
 						currAccountName = currItem.getName(); //当前昵称保持
 				}
 				
@@ -148,8 +148,8 @@ public class AccountManager {
 		ArrayList<TradeAccount> ret = new ArrayList<TradeAccount>();
 		
 		for(int i=0; i < groupAccount.size(); i++){
-			if( groupAccount.get(i).get(0).getPlatformId() == platformID
-					&& groupAccount.get(i).get(0).getEnvirId() == envirID )
+			if( groupAccount.get(i).get(0).getPlatformNumber() == platformID
+					&& groupAccount.get(i).get(0).getEnvirNumber() == envirID )
 			{
 				for(int index=0; index < groupAccount.get(i).size(); index ++){
 					ret.add(groupAccount.get(i).get(index));

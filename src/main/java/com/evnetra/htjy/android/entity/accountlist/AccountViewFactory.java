@@ -49,7 +49,7 @@ public class AccountViewFactory implements ViewSwitcher.ViewFactory, AccountItem
         viewId.setText(account.getUserId());
 
         //设置登录状态下图标
-        if (account.getStatus().equals("1") &&
+        if (account.getMarket().equals("1") &&
                 account.getPlatformNumber() == this.app.getSession().getUserInfo().getPlatformNumber() &&
                 account.getEnvirNumber() == this.app.getSession().getUserInfo().getEnvirNumber()) {
 

@@ -42,12 +42,12 @@ class BindTask extends AsyncTask {
     protected Integer bindAccount(Void... params) {
         Integer res;
         try {
-            if (parent.adapter.account.getBindStatus().equals("-1")) {
+            if (parent.adapter.account.getExtra().equals("-1")) {
                 //未绑定的，发起绑定请求
                 LoginResponse ret = tradeService.bindTradeAccount(sessionToken, userId, platformNumber, envirNumber);
                 if (ret.getRetCode() == 0) {
                     accountDao.saveLogin(ret);
-                    parent.adapter.account.setBindStatus(ret.getUser().getNickName());
+                    parent.adapter.account.setExtra(ret.getUser().getNickName());
                     res = 3;
                 } else if (ret.getRetCode() == 1002) {
                     res = 2; //has been binding
@@ -59,7 +59,7 @@ class BindTask extends AsyncTask {
                 LoginResponse ret = tradeService.unbindTradeAccount(sessionToken, userId, platformNumber, envirNumber);
                 if (ret.getRetCode() == 0) {
                     accountDao.clearBinding(userId, platformNumber, envirNumber);
-                    parent.adapter.account.setBindStatus("-1");
+                    parent.adapter.account.setExtra("-1");
                     res = 1;
                 } else {
                     res = 4;

@@ -19,7 +19,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, ChangePassword.class);
         //修改密码时判断，如果不是已登录账户，则提示先登录账户
-        if (!adapter.account.getStatus().equals("1") ||
+        if (!adapter.account.getMarket().equals("1") ||
                 adapter.account.getPlatformNumber() != adapter.app.getSession().getUserInfo().getPlatformNumber() ||
                 adapter.account.getEnvirNumber() != adapter.app.getSession().getUserInfo().getEnvirNumber()) {
 

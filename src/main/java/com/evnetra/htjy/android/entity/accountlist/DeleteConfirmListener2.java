@@ -13,7 +13,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (parent.adapter.account.getStatus().equals("1") &&
+        if (parent.adapter.account.getMarket().equals("1") &&
                 parent.adapter.account.getPlatformNumber() == parent.adapter.app.getSession().getUserInfo().getPlatformNumber() &&
                 parent.adapter.account.getEnvirNumber() == parent.adapter.app.getSession().getUserInfo().getEnvirNumber()) {
 

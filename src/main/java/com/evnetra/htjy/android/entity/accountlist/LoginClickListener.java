@@ -16,7 +16,7 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //如果原已是登录状态，则不处理
-        if (adapter.account.getStatus().equals("1") &&
+        if (adapter.account.getMarket().equals("1") &&
                 adapter.account.getPlatformNumber() == adapter.app.getSession().getUserInfo().getPlatformNumber() &&
                 adapter.account.getEnvirNumber() == adapter.app.getSession().getUserInfo().getEnvirNumber()) {
             return;

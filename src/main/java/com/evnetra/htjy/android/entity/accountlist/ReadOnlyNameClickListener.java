@@ -16,7 +16,7 @@ class ReadOnlyNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //已是登录状态时加载账户信息，否则先登录该账户
-        if (adapter.account.getStatus().equals("1") &&
+        if (adapter.account.getMarket().equals("1") &&
                 adapter.account.getPlatformNumber() == adapter.app.getSession().getUserInfo().getPlatformNumber() &&
                 adapter.account.getEnvirNumber() == adapter.app.getSession().getUserInfo().getEnvirNumber()) {
 

@@ -92,7 +92,7 @@ public class ServiceAccountItem implements AccountItemProvider {
         holder.userName.setText(account.getUserId());
         holder.platformName.setText(application.getTradeData().getPlatformConfig().getPlatformName(account.getPlatformNumber()));
         holder.defaultButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew));
-        if (account.getLoginState().equals("1") && account.getPlatformNumber() == application.getTradeData().getPlatformConfig().getCurrentPlatform()
+        if (account.getMarket().equals("1") && account.getPlatformNumber() == application.getTradeData().getPlatformConfig().getCurrentPlatform()
                 && account.getEnvirNumber() == application.getTradeData().getPlatformConfig().getCurrentEnvir())
             holder.defaultButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quanenw_press));
         holder.defaultButton.setOnClickListener(new DeleteClickListener(this));
@@ -125,7 +125,7 @@ public class ServiceAccountItem implements AccountItemProvider {
     }
 
     private void updateBindButton(ViewHolder holder) {
-        if (account.getHtId().equals("-1")) holder.bindButton.setText("绑定");
+        if (account.getExtra().equals("-1")) holder.bindButton.setText("绑定");
         else holder.bindButton.setText("解绑");
     }
 

@@ -48,12 +48,12 @@ class UnbindAccountTask extends AsyncTask {
     protected Integer unbindInBackground(Void avoid[]) {
         Integer result;
         try {
-            if (listener.item.account.getHtId().equals("-1")) {
+            if (listener.item.account.getExtra().equals("-1")) {
                 LoginResponse resp = apiClient.bindTradeAccount(
                         sessionToken, userId, platformNumber, envirNumber);
                 if (resp.getRetCode() == 0) {
                     accountDao.saveLoginResponse(resp);
-                    listener.item.account.setHtId(resp.getUser().getHtId());
+                    listener.item.account.setExtra(resp.getUser().getHtId());
                     result = Integer.valueOf(3);
                 } else if (resp.getRetCode() == 1002) result = Integer.valueOf(2);
                 else result = Integer.valueOf(5);
@@ -62,7 +62,7 @@ class UnbindAccountTask extends AsyncTask {
                         sessionToken, userId, platformNumber, envirNumber);
                 if (resp.getRetCode() == 0) {
                     accountDao.unbindAccount(userId, platformNumber, envirNumber);
-                    listener.item.account.setHtId("-1");
+                    listener.item.account.setExtra("-1");
                     result = Integer.valueOf(1);
                 } else {
                     result = Integer.valueOf(4);
