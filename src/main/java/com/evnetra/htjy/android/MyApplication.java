@@ -85,6 +85,9 @@ public class MyApplication extends FrontiaApplication {
 
     public boolean initialized;
 
+    /** Set by PeiZhiData.setAppFlag. */
+    public Boolean appFlag;
+
     /**
      * Set in onCreate, so getInstance returns null until then. EntryCache depends on it to build
      * helper keys.
@@ -257,7 +260,7 @@ public class MyApplication extends FrontiaApplication {
         this.sessionToken = token;
     }
 
-    public String getDeviceId() {
+    public String getStoredDeviceId() {
         return deviceId;
     }
 
@@ -302,7 +305,7 @@ public class MyApplication extends FrontiaApplication {
         PriceEntity price2 = new PriceEntity();
 
 
-        for ( SpecItem specItem : getMarketData().getContent().getSpecSet().getItems() ) {
+        for ( SpecItem specItem : getMarketData().getContent().getSpecGroup().getSpecItems() ) {
 
             // Precondition: every spec item's order must have a task registered through addTask,
             // because the lookup result is used directly.
@@ -324,7 +327,7 @@ public class MyApplication extends FrontiaApplication {
                 // Element 21 is looked up in settings, and any exception there, including a null
                 // settings object, leaves the suffix empty. For example, symbol "S" with suffix
                 // "T" means the commodity code must equal "ST".
-                ArrayList<String> arrayList = ( ArrayList<String> ) getNyTrade().getMarketData().getCommodityMap().get( symbol );
+                ArrayList<String> arrayList = ( ArrayList<String> ) getNyTrade().getMarketData().getDetailsMap().get( symbol );
 
                 String tail = arrayList.get( 21 );
                 String name = "";
@@ -363,7 +366,7 @@ public class MyApplication extends FrontiaApplication {
      * the first hit or null. Each spec item's order again needs a registered task.
      */
     public CommodityInfoEntity findCommodity( int marketNumber, int envNumber, int code ) {
-        for ( SpecItem specItem : getMarketData().getContent().getSpecSet().getItems() ) {
+        for ( SpecItem specItem : getMarketData().getContent().getSpecGroup().getSpecItems() ) {
             List<CommodityInfoEntity> commodities = findTaskById( specItem.getOrder() ).getCommodities();
 
             for ( int i = 0; i < commodities.size(); i++ ) {

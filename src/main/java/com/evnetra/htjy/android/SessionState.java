@@ -5,6 +5,7 @@
 package com.evnetra.htjy.android;
 
 import com.evnetra.htjy.android.entity.AppKeyProperty;
+import com.evnetra.htjy.android.myapp.trade.RequestInfo;
 
 public class SessionState {
 
@@ -16,6 +17,7 @@ public class SessionState {
      * The constructor sets this to false, but this class has no accessor for it.
      */
     private boolean verified;
+    private final RequestInfo userInfo = new RequestInfo();
 
     public SessionState() {
         loggedIn = false;
@@ -36,6 +38,11 @@ public class SessionState {
 
     public void setUser( AppKeyProperty user ) {
         this.user = user;
+    }
+
+    /** The HT login's keys, sid, user id and version (CommonTrade.getRequestInfo() reads the same). */
+    public RequestInfo getUserInfo() {
+        return userInfo;
     }
 
     public boolean isLoggedIn() {

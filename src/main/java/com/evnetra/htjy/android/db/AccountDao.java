@@ -15,6 +15,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.entity.CategoryGroup;
+import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.entity.login.UserInfo;
@@ -345,7 +347,18 @@ public class AccountDao {
 	 */
 	private int lookupAccountState(int type, int decimals){
 		MyApplication application = (MyApplication)context.getApplicationContext();
-		return application.getMarketData().getAccountStates().lookupState(type, decimals);
+		// The state of an account is its environment's count in the directory reply (1 on, 2 off):
+		// the goods group whose total is decimals, in the category whose total is type; 0 if none.
+		for (CategoryGroup category : application.getMarketData().getContent().getCategoryGroups()) {
+			if (category.getTotal() == type) {
+				for (GoodsGroup goods : category.getGoods()) {
+					if (goods.getTotal() == decimals) {
+						return goods.getCount();
+					}
+				}
+			}
+		}
+		return 0;
 	}
 	
 	private void insertHtAccount(LoginResponse loginResponse){

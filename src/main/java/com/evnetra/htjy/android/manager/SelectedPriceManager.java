@@ -27,15 +27,15 @@ public class SelectedPriceManager {
 	}
 
 	public void autoAddHeldCommodities(List<String> contractList, int number, int zuid) {
-		if (!application.isTradeLoggedIn())
+		if (!application.isInitialized())
 			return;
 		int addedCount = 0;
 
 		for (String contractCode : contractList) {
 			CommodityInfoEntity entity = findEntity(number, zuid, contractCode);
 			if (entity != null
-					&& !isSelected(context, entity.getNumberId(), entity.getZuidId())) {
-				addSelection(entity.getNumberId(), entity.getZuidId());
+					&& !isSelected(context, entity.getNumber(), entity.getEnvNumber())) {
+				addSelection(entity.getNumber(), entity.getEnvNumber());
 				++addedCount;
 			}
 		}
@@ -50,14 +50,13 @@ public class SelectedPriceManager {
 			List<CommodityInfoEntity> commodities = collectSelectedEntities();
 			for (int i = 0; i < commodities.size(); i++) {
 				CountedItemEntity jsonEntity = new CountedItemEntity();
-				jsonEntity.setContractCode(commodities.get(i).getContractCode());
-				jsonEntity.setZuid(commodities.get(i).getZuid());
-				jsonEntity.setNumber(commodities.get(i).getNumber());
-				jsonEntity.setPrecision(commodities.get(i).getPrecision());
+				jsonEntity.setLabel(commodities.get(i).getCode());
+				jsonEntity.setTotal(commodities.get(i).getEnvNumber());
+				jsonEntity.setIndex(commodities.get(i).getNumber());
 				jsonEntities.add(jsonEntity);
 			}
 		}
-		application.setSelectedCommodities(jsonEntities);
+		application.setCategories(jsonEntities);
 	}
 
 	public void addSelection(int number, int zuid) {
@@ -114,13 +113,13 @@ public class SelectedPriceManager {
 	}
 
 	private CommodityInfoEntity findEntity(int number, int zuid, String contractCode) {
-		for (SpecItem typeItem : application.getConfigManager().getConfig().getPriceSection().getItems()) {
-			List<CommodityInfoEntity> cies = application.getCommodityGroup(
-					typeItem.getId()).getCommodities();
+		for (SpecItem typeItem : application.getMarketData().getContent().getSpecGroup().getSpecItems()) {
+			List<CommodityInfoEntity> cies = application.findTaskById(
+					typeItem.getOrder()).getCommodities();
 			for (int j = 0; j < cies.size(); j++) {
 				if (cies.get(j).getNumber() == number
-						&& cies.get(j).getZuid() == zuid
-						&& cies.get(j).getContractCode().equals(contractCode)) {
+						&& cies.get(j).getEnvNumber() == zuid
+						&& cies.get(j).getCode().equals(contractCode)) {
 					return cies.get(j);
 				}
 			}
@@ -143,11 +142,11 @@ public class SelectedPriceManager {
 	private List<CommodityInfoEntity> findEntitiesById(int numberId) {
 		List<CommodityInfoEntity> commodities = new ArrayList<CommodityInfoEntity>();
 
-		for (SpecItem typeItem : application.getConfigManager().getConfig().getPriceSection().getItems()) {
-			List<CommodityInfoEntity> cies = application.getCommodityGroup(
-					typeItem.getId()).getCommodities();
+		for (SpecItem typeItem : application.getMarketData().getContent().getSpecGroup().getSpecItems()) {
+			List<CommodityInfoEntity> cies = application.findTaskById(
+					typeItem.getOrder()).getCommodities();
 			for (int j = 0; j < cies.size(); j++) {
-				if (cies.get(j).getNumberId() == numberId) {
+				if (cies.get(j).getNumber() == numberId) {
 					commodities.add(cies.get(j));
 				}
 			}

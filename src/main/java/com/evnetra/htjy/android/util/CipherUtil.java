@@ -1,5 +1,7 @@
 package com.evnetra.htjy.android.util;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -30,12 +32,11 @@ public class CipherUtil {
 	
 	public static String encryptString(String input,String key) throws Exception
 	{
-		Codec encoder = new Codec();
-		return encoder.encode(encrypt(input.getBytes(), key.getBytes()));
+		return Base64.encodeToString(encrypt(input.getBytes(), key.getBytes()), Base64.NO_WRAP);
 	}
 	
 	public static String decryptString(String input,String key) throws Exception
 	{
-		return new String(decrypt(Codec.decode(input), key.getBytes()));
+		return new String(decrypt(Base64.decode(input, Base64.NO_WRAP), key.getBytes()));
 	}
 }

@@ -11,15 +11,15 @@ public class CodecUtil {
 	private static Random random = null;
 	private static char[] alphabet = null;
 	/**
-	 * Builds 16 bytes from a random UUID: the first 8 bytes ByteUtil produces for the low half
+	 * Builds 16 bytes from a random UUID: the first 8 bytes CryptoUtil.toBytes produces for the low half
 	 * come first, then the first 8 for the high half.
 	 */
 	static public byte[] randomUuidBytes() {
 		final UUID uuid = UUID.randomUUID();
 		final long leastSignificantBits = uuid.getLeastSignificantBits();
-		final byte[] leastSignificantBytes = ByteUtil.toBytes(leastSignificantBits);
+		final byte[] leastSignificantBytes = CryptoUtil.toBytes(leastSignificantBits);
 		final long mostSignificantBits = uuid.getMostSignificantBits();
-		final byte[] mostSignificantBytes = ByteUtil.toBytes(mostSignificantBits);
+		final byte[] mostSignificantBytes = CryptoUtil.toBytes(mostSignificantBits);
 		final byte[] uuidBytes = new byte[16];
 		
 		for (int i = 0; i < 8; i++) {

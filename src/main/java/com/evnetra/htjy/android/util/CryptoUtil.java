@@ -39,7 +39,7 @@ public class CryptoUtil {
         return buf.array();
     }
 
-    private byte[] toBytes(long v) {
+    static byte[] toBytes(long v) {
         byte[] bytes = new byte[8];
         // *8 相当于位移
         for (int i = 0; i < 8; i++) {

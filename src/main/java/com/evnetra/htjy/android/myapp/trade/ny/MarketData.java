@@ -9,9 +9,9 @@ import com.evnetra.htjy.android.entity.CountedItemEntity;
 import com.evnetra.htjy.android.entity.CouponInfo;
 import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.entity.SpecItem;
-import com.evnetra.htjy.android.entity.accountlist.model.HoldItem;
-import com.evnetra.htjy.android.entity.accountlist.model.HoldTotalItem;
-import com.evnetra.htjy.android.entity.accountlist.model.OrderItem;
+import com.evnetra.htjy.android.entity.account.HoldItem;
+import com.evnetra.htjy.android.entity.account.HoldTotalItem;
+import com.evnetra.htjy.android.entity.account.OrderItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -84,38 +84,38 @@ public class MarketData {
 		List<HoldTotalItem> holdings_total = getHoldings();
 		ArrayList<String> h_list = new ArrayList();
 		for (int i = 0; i < holdings_total.size(); i++) {
-			String code = ((HoldTotalItem) holdings_total.get(i)).getCode();
+			String code = ((HoldTotalItem) holdings_total.get(i)).getS1();
 			if (!h_list.contains(code)) {
 				h_list.add(code);
 			}
 		}
-		List<CountedItemEntity> countList = this.app.getCountedItems();
+		List<CountedItemEntity> countList = this.app.getCategories();
 
 		Vector<String> filtered = this.app.getNyTrade().getMarketData().getSymbolsVector();
 		if (countList == null) {
 			setHoldingCodes(h_list);
 		} else {
 			for (CountedItemEntity item : countList) {
-				if ((item.getEnvNum() == this.app.getNyTrade().getConfig().getEnvNum()) && (item.getJysNum() == this.app.getNyTrade().getConfig().getJysNum())) {
+				if ((item.getTotal() == this.app.getNyTrade().getConfig().getEnvNum()) && (item.getIndex() == this.app.getNyTrade().getConfig().getJysNum())) {
 					for (int i = 0; i < filtered.size(); i++) {
 						String key = (String) filtered.get(i);
 						String digits = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
 								.get(key)).get(21);
 						String end = "";
 						try {
-							end = this.app.getSymbolHelper().getSuffix(digits);
+							end = this.app.getSettings().getJsonValue(digits);
 						} catch (Exception exception) {
 
 						}
-						if (item.getCode().equals(key + end)) {
+						if (item.getLabel().equals(key + end)) {
 
-							if (item.isIgnoreCase()) {
+							if (item.isEnabled()) {
 								for (int j = 0; j < this.app.getNyTrade().getMarketData().getSymbolsVector().size(); j++) {
 									String var = (String) this.app.getNyTrade()
 											.getMarketData().getSymbolsVector().get(j);
 									if (var.toLowerCase().equals(
-											item.getCode().toLowerCase())) {
-										item.setCode((String) this.app.getNyTrade()
+											item.getLabel().toLowerCase())) {
+										item.setLabel((String) this.app.getNyTrade()
 												.getMarketData().getSymbolsVector().get(j));
 									}
 								}
@@ -192,15 +192,15 @@ public class MarketData {
 		}
 		String key = "";
 		try {
-			for (SpecItem item : this.app.getProductStore().getProductInfo()
-					.findPrimarySpecGroup().getItems()) {
-				for (PriceEntity entity : this.app.getBargainList(item.getOrder()).getPrices()) {
+			for (SpecItem item : this.app.getMarketData().getContent()
+					.getSpecGroup().getSpecItems()) {
+				for (PriceEntity entity : this.app.findTaskById(item.getOrder()).getPrices()) {
 					HashMap<String, String> row = new HashMap();
 					String digits = null;
 					try {
 						ArrayList<String> vals = (ArrayList) getDetailsMap()
-								.get(entity.getCode());
-						key = entity.getCode();
+								.get(entity.getSymbol());
+						key = entity.getSymbol();
 						digits = (String) vals.get(12);
 					} catch (Exception exception) {
 
@@ -212,16 +212,16 @@ public class MarketData {
 					}
 
 					row.put("name", entity.getName());
-					row.put("max", DialogUtil.format(entity.getMax() + "", digits));
-					row.put("min", DialogUtil.format(entity.getMin() + "", digits));
-					row.put("new", DialogUtil.format(entity.getNewPrice() + "", digits));
-					row.put("buy", DialogUtil.format(entity.getBuyPrice() + "", digits));
-					row.put("sell", DialogUtil.format(entity.getSellPrice() + "", digits));
-					row.put("time", entity.getTime() + "");
-					row.put("buynumber", entity.getBuyNumber() + "");
-					row.put("sellnumber", entity.getSellNumber() + "");
+					row.put("max", DialogUtil.formatByStep(entity.getHigh() + "", digits));
+					row.put("min", DialogUtil.formatByStep(entity.getLow() + "", digits));
+					row.put("new", DialogUtil.formatByStep(entity.getClose() + "", digits));
+					row.put("buy", DialogUtil.formatByStep(entity.getBidPrices().get(0) + "", digits));
+					row.put("sell", DialogUtil.formatByStep(entity.getAskPrices().get(0) + "", digits));
+					row.put("time", entity.getUpdateTime() + "");
+					row.put("buynumber", entity.getBidPrices().size() + "");
+					row.put("sellnumber", entity.getAskPrices().size() + "");
 
-					map.put(entity.getCode() + "", row);
+					map.put(entity.getSymbol() + "", row);
 				}
 			}
 		} catch (Exception exception) {
@@ -399,8 +399,8 @@ public class MarketData {
 		int out = 0;
 		if (holdings != null)
 			for (HoldTotalItem holding : holdings)
-				if (holding.getCode().equals(code)) {
-					out += Integer.valueOf(holding.getQuantity()).intValue();
+				if (holding.getS1().equals(code)) {
+					out += Integer.valueOf(holding.getS3()).intValue();
 				}
 		return out;
 	}

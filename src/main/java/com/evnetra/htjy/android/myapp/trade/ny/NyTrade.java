@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evnetra.htjy.android.MyApplication;
 
 //Application元器类
-public class NyTrade extends MyApplication {
+public class NyTrade {
 
 	Context context;
 	private MarketData marketData;

@@ -10,6 +10,7 @@ import com.evnetra.htjy.android.entity.TradeAccount;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 //系统配置初始化
 public class PeiZhiData extends NyTrade {
@@ -28,13 +29,13 @@ public class PeiZhiData extends NyTrade {
 	}
 
 	public String findItemName(int categoryNum, int itemNum) {
-		ProductInfo info = this.app77.getProductStore().getProductInfo();
-		CategoryGroup[] groups = info.getCategoryGroups();
+		ProductInfo info = this.app77.getMarketData().getContent();
+		List<CategoryGroup> groups = info.getCategoryGroups();
 
 		String out = null;
 		for (CategoryGroup group : groups) {
 			if (group.getTotal() == categoryNum) {
-				GoodsGroup[] items = group.getGoods();
+				List<GoodsGroup> items = group.getGoods();
 				for (GoodsGroup item : items)
 					if (item.getTotal() == itemNum) {
 						out = item.getTitle();
@@ -64,13 +65,13 @@ public class PeiZhiData extends NyTrade {
 	}
 
 	public String findCurrentItemName() {
-		ProductInfo info = this.app77.getProductStore().getProductInfo();
-		CategoryGroup[] groups = info.getCategoryGroups();
+		ProductInfo info = this.app77.getMarketData().getContent();
+		List<CategoryGroup> groups = info.getCategoryGroups();
 
 		String out = null;
 		for (CategoryGroup group : groups) {
 			if (group.getTotal() == this.app77.getNyTrade().getConfig().getJysNum()) {
-				GoodsGroup[] items = group.getGoods();
+				List<GoodsGroup> items = group.getGoods();
 				for (GoodsGroup item : items)
 					if (item.getTotal() == this.app77.getNyTrade().getConfig()
 							.getEnvNum()) {
@@ -82,13 +83,13 @@ public class PeiZhiData extends NyTrade {
 	}
 
 	public String findItemNameByEnv(int itemNum) {
-		ProductInfo info = this.app77.getProductStore().getProductInfo();
-		CategoryGroup[] groups = info.getCategoryGroups();
+		ProductInfo info = this.app77.getMarketData().getContent();
+		List<CategoryGroup> groups = info.getCategoryGroups();
 
 		String out = null;
 		for (CategoryGroup group : groups) {
 			if (group.getTotal() == this.app77.getNyTrade().getConfig().getJysNum()) {
-				GoodsGroup[] items = group.getGoods();
+				List<GoodsGroup> items = group.getGoods();
 				for (GoodsGroup item : items)
 					if (item.getTotal() == itemNum) {
 						out = item.getTitle();
@@ -99,8 +100,8 @@ public class PeiZhiData extends NyTrade {
 	}
 
 	public String findCategoryName(int num) {
-		ProductInfo info = this.app77.getProductStore().getProductInfo();
-		CategoryGroup[] groups = info.getCategoryGroups();
+		ProductInfo info = this.app77.getMarketData().getContent();
+		List<CategoryGroup> groups = info.getCategoryGroups();
 		String out = null;
 		for (CategoryGroup group : groups)
 			if (group.getTotal() == num) {
@@ -110,8 +111,8 @@ public class PeiZhiData extends NyTrade {
 	}
 
 	public String findCategoryKey(int num) {
-		ProductInfo info = this.app77.getProductStore().getProductInfo();
-		CategoryGroup[] groups = info.getCategoryGroups();
+		ProductInfo info = this.app77.getMarketData().getContent();
+		List<CategoryGroup> groups = info.getCategoryGroups();
 		String out = null;
 		for (CategoryGroup group : groups)
 			if (group.getTotal() == num) {

@@ -2,7 +2,7 @@ package com.evnetra.htjy.android.zdygs.expression.cache;
 
 import com.evnetra.formula.IndicatorSeries;
 import com.evnetra.htjy.android.AppLog;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.Expression;
 
 import java.util.ArrayList;
 import java.util.List;

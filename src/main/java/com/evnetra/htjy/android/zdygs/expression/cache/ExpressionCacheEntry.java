@@ -1,7 +1,7 @@
 package com.evnetra.htjy.android.zdygs.expression.cache;
 
 import com.evnetra.formula.IndicatorSeries;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.Expression;
 
 import java.util.List;
 
