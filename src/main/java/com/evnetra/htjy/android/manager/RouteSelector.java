@@ -29,12 +29,12 @@ public class RouteSelector {
 	}
 	
 	private void loadRoutes(Context context) {
-		for (SpecGroup specGroup : ((MyApplication)context.getApplicationContext()).getConfigManager().getConfig().getRouteGroups()) {
-			if(specGroup.getType() == 1){
-				for (SpecItem specItem : specGroup.getItems()) {
-					if (specItem.getId() == type){
-						for (CouponInfo couponInfo : specItem.getCoupons()) {
-							routes.add(couponInfo.getAddress());
+		for (SpecGroup specGroup : ((MyApplication)context.getApplicationContext()).getMarketData().getContent().getSpecGroups()) {
+			if(specGroup.getRank() == 1){
+				for (SpecItem specItem : specGroup.getSpecItems()) {
+					if (specItem.getOrder() == type){
+						for (CouponInfo couponInfo : specItem.getItems()) {
+							routes.add(couponInfo.getCouponCode());
 						}
 					}
 				}
@@ -52,7 +52,7 @@ public class RouteSelector {
 	}
 	
 	public String currentRoute() {
-		return AppConfig.routeByType.get(type);
+		return AppConfig.zuUrls.get(type);
 	}
 	
 	// Marks the current route as failed and switches to a random route that has not failed yet
@@ -72,7 +72,7 @@ public class RouteSelector {
 			int n = r.nextInt(count);
 			route = validRoutes.get(n);
 			if (route != null)
-				AppConfig.routeByType.put(type, route);
+				AppConfig.zuUrls.put(type, route);
 		}
 		return route;
 	}
