@@ -1,5 +1,6 @@
 /*
- * A delivery address: the receiver's name and phone, province, city, district and street detail.
+ * A community user as LocalUserStore keeps it: login id (name), nickname (phone), uid (province),
+ * session id (city), session name (district) and token (detail).
  */
 package com.evnetra.htjy.android.entity;
 

@@ -1,7 +1,7 @@
 package com.evnetra.htjy.android.parser.contest;
 
-import com.evnetra.htjy.android.entity.contest.NewsFlash;
-import com.evnetra.htjy.android.entity.contest.NewsFlashListResult;
+import com.evnetra.htjy.android.entity.news.NewsFlash;
+import com.evnetra.htjy.android.entity.message.NewsFlashListResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class NewsFlashXmlParser {
 		result.setReqCode(reqCode.getTextContent());
 		Element common = (Element) rep.getElementsByTagName("COMMON").item(0);
 		Element returnCode = (Element) common.getElementsByTagName("RETURN_CODE").item(0);
-		result.setRetCode(returnCode.getTextContent());
+		result.setCode(returnCode.getTextContent());
 		Element returnMessage = (Element) common.getElementsByTagName("RETURN_MESSAGE").item(0);
 		result.setMessage(returnMessage.getTextContent());
 		Element resultsNodes = (Element) rep.getElementsByTagName("RESULTS").item(0);

@@ -1,13 +1,13 @@
 package com.evnetra.htjy.android.parser.contest;
 
-import com.evnetra.htjy.android.entity.contest.AccountPrizeResult;
-import com.evnetra.htjy.android.entity.contest.ClearanceAchievements;
-import com.evnetra.htjy.android.entity.contest.DeployResult;
-import com.evnetra.htjy.android.entity.contest.PersonalPointResult;
-import com.evnetra.htjy.android.entity.contest.RankListResult;
-import com.evnetra.htjy.android.entity.contest.RankRecord;
-import com.evnetra.htjy.android.entity.contest.StartTimeResult;
-import com.evnetra.htjy.android.entity.contest.UserCountResult;
+import com.evnetra.htjy.android.entity.message.AccountPrizeResult;
+import com.evnetra.htjy.android.entity.message.ClearanceAchievements;
+import com.evnetra.htjy.android.entity.message.DeployResult;
+import com.evnetra.htjy.android.entity.message.PersonalPointResult;
+import com.evnetra.htjy.android.entity.message.RankListResult;
+import com.evnetra.htjy.android.entity.message.RankRecord;
+import com.evnetra.htjy.android.entity.message.StartTimeResult;
+import com.evnetra.htjy.android.entity.message.UserCountResult;
 import com.evnetra.htjy.android.parser.XmlBaseParser;
 
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ public class XmlResponseParser extends XmlBaseParser {
 		
 		Element resp = getChildElement(root, "RESP");
 		if(resp == null){
-			result.setRetCode("-1");
+			result.setCode("-1");
 			result.setMessage("服务器返回内容为空");
 			return result;
 		}
 		String respcode = getChildValue(resp, "RESPCODE");
 		String respmessage = getChildValue(resp, "RESPMESSAGE");
 		
-		result.setRetCode(respcode);
+		result.setCode(respcode);
 		result.setMessage(respmessage);
 		
 		if("0".equals(respcode)){
@@ -50,14 +50,14 @@ public class XmlResponseParser extends XmlBaseParser {
 		
 		Element resp = getChildElement(root, "RESP");
 		if(resp == null){
-			result.setRetCode("-1");
+			result.setCode("-1");
 			result.setMessage("服务器返回内容为空");
 			return result;
 		}
 		String respcode = getChildValue(resp, "RESPCODE");
 		String respmessage = getChildValue(resp, "RESPMESSAGE");
 		
-		result.setRetCode(respcode);
+		result.setCode(respcode);
 		result.setMessage(respmessage);
 		
 		
@@ -66,7 +66,7 @@ public class XmlResponseParser extends XmlBaseParser {
 			
 			Element ranksNode = getChildElement(resp, "RANKS");
 			if(ranksNode == null){
-				result.setRanks(ranks);
+				result.setList(ranks);
 				return result;
 			}
 			NodeList rankNodes = ranksNode.getElementsByTagName("RANK");
@@ -76,15 +76,15 @@ public class XmlResponseParser extends XmlBaseParser {
 				rank.setSessionId(getChildValue(rankNode, "SESSIONID"));
 				rank.setExchangeCode(getChildValue(rankNode, "EXCHANGECODE"));
 				rank.setRankTime(getChildValue(rankNode, "RANKTIME"));
-				rank.setUrl(getChildValue(rankNode, "URL"));
+				rank.setDetailPath(getChildValue(rankNode, "URL"));
 				rank.setCreateTime(getChildValue(rankNode, "CREATETIME"));
-				rank.setTitle(getChildValue(rankNode, "TITLE"));
-				rank.setSummary(getChildValue(rankNode, "SUMMARY"));
+				rank.setShareTitle(getChildValue(rankNode, "TITLE"));
+				rank.setShareSummary(getChildValue(rankNode, "SUMMARY"));
 				rank.setType(rankType);
 				
 				ranks.add(rank);
 			}
-			result.setRanks(ranks);
+			result.setList(ranks);
 		}
 		return result;
 	}
@@ -93,14 +93,14 @@ public class XmlResponseParser extends XmlBaseParser {
 		PersonalPointResult result = new PersonalPointResult();
 		Element resp = getChildElement(root, "RESP");
 		if(resp == null){
-			result.setRetCode("-1");
+			result.setCode("-1");
 			result.setMessage("服务器返回内容为空");
 			return result;
 		}
 		String respcode = getChildValue(resp, "RESPCODE");
 		String respmessage = getChildValue(resp, "RESPMESSAGE");
 		
-		result.setRetCode(respcode);
+		result.setCode(respcode);
 		result.setMessage(respmessage);
 		
 		
@@ -110,7 +110,7 @@ public class XmlResponseParser extends XmlBaseParser {
 			
 			Element pointsNode = getChildElement(resp, "POINTS");
 			if(pointsNode == null){
-				result.setPoints(ranks);
+				result.setList(ranks);
 				return result;
 			}
 			NodeList pointNodes = pointsNode.getElementsByTagName("POINT");
@@ -125,19 +125,19 @@ public class XmlResponseParser extends XmlBaseParser {
 				point.setTotalPoint(getChildValue(pointNode, "TOTALPOINT"));
 				point.setPreviousPoint(getChildValue(pointNode, "PREVIOUSPOINT"));
 				point.setPreviousBalance(getChildValue(pointNode, "PREVIOUSBALANCE"));
-				point.setRemainder(getChildValue(pointNode, "REMAINDER"));
+				point.setQuanyi(getChildValue(pointNode, "REMAINDER"));
 				point.setUpDown(getChildValue(pointNode, "UPDOWN"));
 				point.setRankCount(getChildValue(pointNode, "RANKCOUNT"));
 				point.setUrl(getChildValue(pointNode, "URL"));
 				point.setRemarks(getChildValue(pointNode, "REMARKS"));
 				point.setCreateTime(getChildValue(pointNode, "CREATETIME"));
-				point.setTitle(getChildValue(pointNode, "TITLE"));
-				point.setSummary(getChildValue(pointNode, "SUMMARY"));
+				point.setShareTitle(getChildValue(pointNode, "TITLE"));
+				point.setShareSummary(getChildValue(pointNode, "SUMMARY"));
 				point.setType(100);
 				
 				ranks.add(point);
 			}
-			result.setPoints(ranks);
+			result.setList(ranks);
 		}
 		return result;
 	}
@@ -159,8 +159,8 @@ public class XmlResponseParser extends XmlBaseParser {
 			result.setRankTime(getChildValue(pointNode, "RANKTIME"));
 			result.setAccount(getChildValue(pointNode, "ACCOUNT"));
 			result.setUrl(getChildValue(pointNode, "URL"));
-			result.setTitle(getChildValue(pointNode, "TITLE"));
-			result.setSummary(getChildValue(pointNode, "SUMMARY"));
+			result.setShareTitle(getChildValue(pointNode, "TITLE"));
+			result.setShareSummary(getChildValue(pointNode, "SUMMARY"));
 		}
 		
 		return result;
@@ -171,19 +171,19 @@ public class XmlResponseParser extends XmlBaseParser {
 		
 		Element resp = getChildElement(root, "RESP");
 		if(resp == null){
-			result.setRetCode("-1");
+			result.setCode("-1");
 			result.setMessage("服务器返回内容为空");
 			return result;
 		}
 		String respcode = getChildValue(resp, "RESPCODE");
 		String respmessage = getChildValue(resp, "RESPMESSAGE");
 		
-		result.setRetCode(respcode);
+		result.setCode(respcode);
 		result.setMessage(respmessage);
 		
 		if("0".equals(respcode)){
 			String userCount = getChildValue(resp, "USERCOUNT");
-			result.setUserCount(userCount);
+			result.setCount(userCount);
 		}
 		return result;
 	}
@@ -204,14 +204,14 @@ public class XmlResponseParser extends XmlBaseParser {
 		result.setAccount(account);
 		try{
 			int activeDays = Integer.parseInt(getChildValue(resp, "ACTIVEDAY"));
-			result.setActiveDay(activeDays);
+			result.setDays(activeDays);
 		}catch(Exception e){
-			result.setActiveDay(-1);
+			result.setDays(-1);
 		}
 		String balanceDay = getChildValue(resp, "BALANCEDAY");
 		result.setBalanceDay(balanceDay);
 		List<String> prizeDays = new ArrayList<String>();
-		result.setPrizeDays(prizeDays);
+		result.setPrizes(prizeDays);
 		
 		Element prizes = getChildElement(resp, "PRIZES");
 		if(prizes == null){
@@ -245,14 +245,14 @@ public class XmlResponseParser extends XmlBaseParser {
 		result.setAccount(account);
 		try{
 			int medalCount = Integer.parseInt(getChildValue(resp, "MEDALCOUNT"));
-			result.setMedalCount(medalCount);
+			result.setDays(medalCount);
 		}catch(Exception e){
-			result.setMedalCount(-1);
+			result.setDays(-1);
 		}
 		String balanceDay = getChildValue(resp, "BALANCEDAY");
 		result.setBalanceDay(balanceDay);
 		List<String> prizeDays = new ArrayList<String>();
-		result.setPrizeDays(prizeDays);
+		result.setPrizes(prizeDays);
 		
 		Element prizes = getChildElement(resp, "PRIZES");
 		if(prizes == null){
