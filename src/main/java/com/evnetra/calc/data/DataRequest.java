@@ -14,8 +14,8 @@ public class DataRequest {
     private int score;
 
     /**
-     * Like timestamp, type and count have setters but no getter in this class, so nothing shown
-     * here reads them back.
+     * Like timestamp, type has a setter but no getter in this class, so nothing shown here reads
+     * it back.
      */
     public void setType( int type ) {
         this.type = type;
@@ -23,6 +23,10 @@ public class DataRequest {
 
     public void setCount( int count ) {
         this.count = count;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public String getLabel() {

@@ -2,19 +2,18 @@ package com.evnetra.htjy.android.zdygs.calc;
 
 import android.content.Context;
 
-import com.formula.engine.function.IndicatorFunction;
 import com.evnetra.formula.IndicatorEngine;
 import com.evnetra.formula.IndicatorSeries;
-import com.evnetra.formula.data.DataRequest;
+import com.evnetra.calc.data.DataRequest;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.entity.KLinePoint;
 import com.evnetra.htjy.android.util.IndicatorUtil;
 import com.evnetra.htjy.android.zdygs.expression.cache.ExpressionCache;
-import com.evnetra.htjy.android.zdygs.expression.functions.IndicatorRegistry;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionItem;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionParam;
+import com.evnetra.htjy.android.zdygs.indicator.IndicatorRegistry;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
+import com.evnetra.htjy.android.zdygs.model.ExpressionParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +25,8 @@ public class IndicatorCalculator {
 
     private static void registerFunctions(IndicatorEngine engine){
         IndicatorRegistry registry = new IndicatorRegistry();
-        List<IndicatorFunction> funs = registry.getFunctions();
-        for(IndicatorFunction fun : funs){
+        List<com.a.a.d.c> funs = registry.getFunctions();
+        for(com.a.a.d.c fun : funs){
             engine.registerFunction(fun);
         }
     }
@@ -111,9 +110,9 @@ public class IndicatorCalculator {
 
         DataRequest dataRequest=new DataRequest();
         dataRequest.setType(type);
-        dataRequest.setCycle(cycle);
-        dataRequest.setStart(quotePoints.size()-2);//不需要包括顶部的重复行情
-        dataRequest.setBaseTime(0L);
+        dataRequest.setLevel(cycle);
+        dataRequest.setScore(quotePoints.size()-2);//不需要包括顶部的重复行情
+        dataRequest.setTimestamp(0L);
 
         dataRequest.setCount(1+realtimePoints.size());
 
@@ -121,14 +120,14 @@ public class IndicatorCalculator {
 
         registerFunctions(engine);
 
-        List<ExpressionItem> items = exp.getItems();
+        List<ExpressionItem> items = exp.getParams();
         List<String> expStrings = new ArrayList<String>();
 
 
-        exp.parseParams();
-        if (exp.getParamList() != null ){
+        exp.parseParamSpecs();
+        if (exp.getParamSpecs() != null ){
             StringBuilder sb = new StringBuilder();
-            for (ExpressionParam expArg : exp.getParamList()){
+            for (ExpressionParam expArg : exp.getParamSpecs()){
 
                 sb.delete(0,sb.length());
 
@@ -144,7 +143,7 @@ public class IndicatorCalculator {
             }
         }
         for(int i = 0; i < items.size(); i++  ){
-            expStrings.add(items.get(i).getText());
+            expStrings.add(items.get(i).getSource());
         }
 
 
@@ -171,8 +170,8 @@ public class IndicatorCalculator {
         boolean result = true;
         for (int i = 0; i< series.size(); i++){
             IndicatorSeries se = series.get(i);
-            if  (se.isArray() == true) {
-                Object obj = se.getData();
+            if  (se.isVisible() == true) {
+                Object obj = se.getValues();
                 if (obj == null || !(obj instanceof double[])) {
                     result = false;
                     break;
@@ -202,9 +201,9 @@ public class IndicatorCalculator {
 
         DataRequest dataRequest=new DataRequest();
         dataRequest.setType(type);
-        dataRequest.setCycle(cycle);
-        dataRequest.setStart(0);
-        dataRequest.setBaseTime(0L);
+        dataRequest.setLevel(cycle);
+        dataRequest.setScore(0);
+        dataRequest.setTimestamp(0L);
 
         dataRequest.setCount(qds.getCount());
 
@@ -214,17 +213,17 @@ public class IndicatorCalculator {
         registerFunctions(engine);
 
 
-        List<ExpressionItem> items = exp.getItems();
+        List<ExpressionItem> items = exp.getParams();
         if (items == null){
             return null;
         }
         List<String> expStrings = new ArrayList<String>();
 
 
-        exp.parseParams();
-        if (exp.getParamList() != null ){
+        exp.parseParamSpecs();
+        if (exp.getParamSpecs() != null ){
             StringBuilder sb = new StringBuilder();
-            for (ExpressionParam expArg : exp.getParamList()){
+            for (ExpressionParam expArg : exp.getParamSpecs()){
 
                 sb.delete(0,sb.length());
 
@@ -240,7 +239,7 @@ public class IndicatorCalculator {
             }
         }
         for(int i = 0; i < items.size(); i++  ){
-            expStrings.add(items.get(i).getText().trim());
+            expStrings.add(items.get(i).getSource().trim());
         }
 
 
@@ -256,9 +255,9 @@ public class IndicatorCalculator {
         }else{
             for(int i = 0; i< seriesList.size();i++){
                 IndicatorSeries se = seriesList.get(i);
-                Object obj = se.getData();
+                Object obj = se.getValues();
 
-                if (se.isArray() == true){
+                if (se.isVisible() == true){
                     if (obj == null || !(obj instanceof double[]) ){
                         return null;
                     }

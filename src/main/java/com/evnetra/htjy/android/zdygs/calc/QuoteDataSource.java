@@ -1,8 +1,8 @@
 package com.evnetra.htjy.android.zdygs.calc;
 
 import com.evnetra.formula.IndicatorSeries;
-import com.evnetra.formula.data.DataProvider;
-import com.evnetra.formula.data.DataRequest;
+import com.evnetra.calc.data.DataProvider;
+import com.evnetra.calc.data.DataRequest;
 import com.evnetra.htjy.android.entity.KLinePoint;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class QuoteDataSource implements  DataProvider{
             lds.add(quotes.get(i).getLow());
             ods.add(quotes.get(i).getOpen());
             cds.add(quotes.get(i).getClose());
-            vds.add(quotes.get(i).getVolume());
+            vds.add((double) quotes.get(i).getVolume());
         }
 
         count = quotes.size();
@@ -59,8 +59,8 @@ public class QuoteDataSource implements  DataProvider{
     public void addComputedSeries(List<IndicatorSeries> series){
         for (int i =0 ;i < series.size(); i++){
             IndicatorSeries s = series.get(i);
-            if ( s.getData() instanceof double[]) {
-                double[] data = (double[]) s.getData();
+            if ( s.getValues() instanceof double[]) {
+                double[] data = (double[]) s.getValues();
 
                 List<Double> al = new ArrayList<Double>();
                 for (int k = 0; k < data.length; k++) {
@@ -74,16 +74,16 @@ public class QuoteDataSource implements  DataProvider{
 
 
     @Override
-    public double[] getSeriesData(DataRequest dataRequest) {
-        String varName = dataRequest.getName();
+    public double[] extractValues(DataRequest dataRequest) {
+        String varName = dataRequest.getLabel();
         List<Double> dd = computedSeries.get(varName);
 
         if (dd == null){
             return null;
         }
-        int len = dataRequest.getLookback();
+        int len = dataRequest.getRank();
         int start = 0;
-        int end = dataRequest.getPosition();
+        int end = dataRequest.getScore();
 
         int lookback = len;
         start = end - lookback ;
@@ -98,8 +98,8 @@ public class QuoteDataSource implements  DataProvider{
     }
 
     @Override
-    public double[] getQuoteData(DataRequest dataRequest) {
-        String name = dataRequest.getName();
+    public double[] extractWeights(DataRequest dataRequest) {
+        String name = dataRequest.getLabel();
 
 
         List<Double> dd = quoteSeries.get(name);
@@ -107,9 +107,9 @@ public class QuoteDataSource implements  DataProvider{
         double[] dbs = null;
         if (dd != null){
 
-            dbs = new double[dataRequest.getSize()];
-            for(int i = 0;i<dataRequest.getSize();i++){
-                dbs[i] = dd.get(dataRequest.getPosition()+i);
+            dbs = new double[dataRequest.getCount()];
+            for(int i = 0;i<dataRequest.getCount();i++){
+                dbs[i] = dd.get(dataRequest.getScore()+i);
             }
 
         }else {

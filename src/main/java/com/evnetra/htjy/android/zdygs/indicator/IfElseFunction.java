@@ -80,7 +80,7 @@ public class IfElseFunction extends BaseFunction {
 			result = new double[n];
 			// The scalar is converted once and copied into every slot, so n=3 yields three equal
 			// values.
-			double d = com.a.a.a.c.b((Number) x);
+			double d = com.common.math.convert.NumberConverter.toDouble((Number) x);
 			for (int i = 0; i < n; i++) {
 				result[i] = d;
 			}
