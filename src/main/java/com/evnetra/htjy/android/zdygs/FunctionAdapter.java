@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.formula.core.function.IndicatorFunction;
 import com.evnetra.htjy.android.R;
 
 import java.util.List;
@@ -25,14 +24,14 @@ public class FunctionAdapter extends BaseAdapter{
 	 */
 	int selectedPosition = -1;
 	
-	List<IndicatorFunction> entries;
+	List<com.a.a.d.c> entries;
 	
-	public FunctionAdapter(Context context,List<IndicatorFunction> entries){
+	public FunctionAdapter(Context context,List<com.a.a.d.c> entries){
 		this.entries = entries;
 		inflater = LayoutInflater.from(context);
 	}
 	
-	public void setEntries(List<IndicatorFunction> entries) {
+	public void setEntries(List<com.a.a.d.c> entries) {
 			// Keeps the caller's list by reference; the next redraw shows whatever that list then
 			// holds.
 			this.entries = entries;
@@ -48,7 +47,7 @@ public class FunctionAdapter extends BaseAdapter{
 		return getEntry(position);
 	}
 
-	public IndicatorFunction getEntry(int position){
+	public com.a.a.d.c getEntry(int position){
 		return entries.get(position);
 	}
 	
@@ -69,7 +68,7 @@ public class FunctionAdapter extends BaseAdapter{
  		   convertView = inflater.inflate(R.layout.zdygs_insertfuntion_spinner_item, null);
  	   }
  	   TextView tv1 = (TextView)convertView.findViewById(R.id.tv_1);
- 	   tv1.setText(entries.get(position).getName());
+ 	   tv1.setText(entries.get(position).b());
  	   // Both branches set a background because a recycled view may still carry blue from the row
  	   // it showed before.
  	   if(position == selectedPosition)

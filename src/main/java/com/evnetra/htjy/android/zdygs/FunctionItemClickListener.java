@@ -7,7 +7,6 @@ package com.evnetra.htjy.android.zdygs;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.formula.core.function.IndicatorFunction;
 
 class FunctionItemClickListener implements AdapterView.OnItemClickListener {
 	final InsertFucntionActivity activity;
@@ -23,9 +22,9 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Read through the parent view, so the item comes from whatever list the adapter holds
 		// after the latest filter.
-		activity.selectedFunction = (IndicatorFunction) parent
+		activity.selectedFunction = (com.a.a.d.c) parent
 				.getItemAtPosition(position);
-		activity.emptyTextView.setText(activity.selectedFunction.getDescription());
+		activity.emptyTextView.setText(activity.selectedFunction.a());
 		adapter.setSelectedPosition(position);
 		adapter.notifyDataSetChanged();
 	}

@@ -8,17 +8,15 @@ package com.evnetra.htjy.android.zdygs;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.formula.core.function.FunctionType;
-import com.formula.core.function.IndicatorFunction;
 
 import java.util.List;
 
 class FunctionSpinnerListener implements AdapterView.OnItemSelectedListener {
 	final InsertFucntionActivity activity;
 	final FunctionAdapter adapter;
-	final FunctionType[] functions ;
+	final com.a.a.d.d[] functions ;
 	
-	FunctionSpinnerListener(InsertFucntionActivity activity,FunctionAdapter adapter,FunctionType[] functions){
+	FunctionSpinnerListener(InsertFucntionActivity activity,FunctionAdapter adapter,com.a.a.d.d[] functions){
 		this.activity = activity;
 		this.adapter  = adapter;
 		this.functions = functions;
@@ -38,8 +36,8 @@ class FunctionSpinnerListener implements AdapterView.OnItemSelectedListener {
 		} else {
 			// Spinner position 0 means all types, so the other positions are shifted down by one:
 			// position 3 reads functions[2].
-			FunctionType functionType = functions[position - 1];
-			List<IndicatorFunction> entries = activity.filterByType(functionType);
+			com.a.a.d.d functionType = functions[position - 1];
+			List<com.a.a.d.c> entries = activity.filterByType(functionType);
 			adapter.setEntries(entries);
 		}
 		adapter.notifyDataSetChanged();

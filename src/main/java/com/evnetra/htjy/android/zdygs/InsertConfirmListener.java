@@ -21,7 +21,7 @@ class InsertConfirmListener implements View.OnClickListener {
 		if (activity.selectedFunction != null) {
 			Intent in = activity.getIntent();
 			in.putExtra("ZDYGS_INSERT_fUNCTION_REQUEST_CODE_KEY",
-					activity.selectedFunction.getName());
+					activity.selectedFunction.b());
 			activity.setResult(Activity.RESULT_OK, in);
 			activity.onBackPressed();
 		}

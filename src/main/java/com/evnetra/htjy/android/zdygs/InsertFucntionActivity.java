@@ -14,8 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.formula.engine.function.FunctionType;
-import com.formula.engine.function.IndicatorFunction;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
 import com.evnetra.htjy.android.zdygs.indicator.IndicatorRegistry;
@@ -29,9 +27,9 @@ public class InsertFucntionActivity extends BaseActivity {
     ListView functionList;
     IndicatorRegistry functionProvider;
     Button insertButton;
-    IndicatorFunction selectedFunction;
+    com.a.a.d.c selectedFunction;
     TextView emptyTextView;
-    List<IndicatorFunction> allFunctions;
+    List<com.a.a.d.c> allFunctions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +42,7 @@ public class InsertFucntionActivity extends BaseActivity {
         insertButton = (Button) findViewById(R.id.insert_function_btn_insert);
         functionProvider = new IndicatorRegistry();
         allFunctions = functionProvider.getFunctions();
-        FunctionType[] categories = FunctionType.values();
+        com.a.a.d.d[] categories = com.a.a.d.d.values();
         List<String> categoriesString = new ArrayList<>();
         // The labels are fixed strings rather than names taken from categories, so any match
         // between a spinner index and a FunctionType depends only on the order of these lines.
@@ -67,15 +65,15 @@ public class InsertFucntionActivity extends BaseActivity {
      * Returns the functions of one type in their original order. It gives an empty list when none
      * match and returns null only when the registry gave no list.
      */
-    private List<IndicatorFunction> filterByType(FunctionType type) {
-        List<IndicatorFunction> result = null;
+    List<com.a.a.d.c> filterByType(com.a.a.d.d type) {
+        List<com.a.a.d.c> result = null;
         if (allFunctions == null) {
             result = null;
         } else {
             result = new ArrayList<>();
             for (int i = 0; i < allFunctions.size(); i++) {
-                IndicatorFunction function = allFunctions.get(i);
-                if (function.getType() == type) {
+                com.a.a.d.c function = allFunctions.get(i);
+                if (function.c() == type) {
                     result.add(function);
                 }
 

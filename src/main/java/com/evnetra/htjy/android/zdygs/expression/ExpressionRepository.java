@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.zdygs.expression.dao.ExpressionDao;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionItem;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionRange;
+import com.evnetra.htjy.android.zdygs.cache.ExpressionDao;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
+import com.evnetra.htjy.android.zdygs.model.ExpressionRange;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -55,19 +55,23 @@ public class ExpressionRepository {
             sp.edit().putBoolean("haswriteraw_to_db",true).commit();
         }
 
-        return dao.queryAll();
+        return dao.loadAll();
     }
 
 
     public int insertExpression(Expression e){
 
 
-        return  dao.insert(e);
+        return  (int) dao.insert(e);
     }
 
     public Expression findExpression(long expid){
 
-        return dao.query(expid);
+        return dao.loadById(expid);
+    }
+
+    public int delete(Expression e){
+        return dao.delete(e);
     }
 
     private List<Expression> parseRawExpressions(){
@@ -81,7 +85,7 @@ public class ExpressionRepository {
                 Expression exp = new Expression();
                 exp.setId((long)expItem.optInt("id"));
                 exp.setDescription(expItem.optString("description"));
-                exp.setExpressionText(expItem.optString("expressionText").trim());
+                exp.setText(expItem.optString("expressionText").trim());
                 exp.setName(expItem.optString("name"));
                 exp.setSummary(expItem.optString("summary"));
                 exp.setType(expItem.optInt("type"));
@@ -92,12 +96,12 @@ public class ExpressionRepository {
                     exp.setLineColor(expItem.getString("lineColor"));
                 }
                 if(expItem.has("params")){
-                    exp.setParams(expItem.getString("params"));
+                    exp.setParamText(expItem.getString("params"));
                 }
 
                 ExpressionRange er = new ExpressionRange();
                 if (rangeType.has("type")){
-                    er.setType(rangeType.getInt("type"));
+                    er.setRangeType(rangeType.getInt("type"));
                 }
                 if (rangeType.has("max")){
                     er.setMax(rangeType.getInt("max"));
@@ -115,7 +119,7 @@ public class ExpressionRepository {
 
 
                 List<ExpressionItem> eis = new ArrayList<ExpressionItem>();
-                String exptext = exp.getExpressionText();
+                String exptext = exp.getText();
                 if( exptext!= null){
                     String[] lines = exptext.split(";");
 
@@ -127,33 +131,33 @@ public class ExpressionRepository {
 
                         if (separatorPos != -1){
                             String name =  line.substring(0,separatorPos).trim();
-                            et.setName(name);
+                            et.setLabel(name);
                         }else{
-                            et.setName("未命名");
+                            et.setLabel("未命名");
                         }
 
-                        String lineName = et.getName().trim();
+                        String lineName = et.getLabel().trim();
 
                         // "zhexian" is drawn as type 1, "zhuzi" as type 2, anything else falls back to 1
                         if(diagramType.has(lineName)){
                             String strType = diagramType.getString(lineName);
                             if(strType.equalsIgnoreCase("zhexian")){
-                                et.setDiagramType(1);
+                                et.setKind(1);
                             }else if (strType.equalsIgnoreCase("zhuzi")){
-                                et.setDiagramType(2);
+                                et.setKind(2);
                             } else{
-                                et.setDiagramType(1);
+                                et.setKind(1);
                             }
 
                         }
 
-                        et.setText(line);
+                        et.setSource(line);
                         eis.add(et);
                     }
                 }
 
 
-                exp.setItems(eis);
+                exp.setParams(eis);
                 expList.add(exp);
 
             }
