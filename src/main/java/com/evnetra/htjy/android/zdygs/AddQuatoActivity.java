@@ -16,10 +16,10 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
 import com.evnetra.htjy.android.util.DialogUtil;
-import com.evnetra.htjy.android.zdygs.expression.dao.ExpressionDao;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionItem;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionRange;
+import com.evnetra.htjy.android.zdygs.cache.ExpressionDao;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
+import com.evnetra.htjy.android.zdygs.model.ExpressionRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,12 +90,12 @@ public class AddQuatoActivity extends BaseActivity {
             startEditActivity(typeIntro);
         } else if (viewId == R.id.zdygs_tv_edit_view_param) {
             Intent intent = new Intent(this, EditViewParamActivity.class);
-            intent.putExtra("MSG", expression.getParameter());
+            intent.putExtra("MSG", expression.getParamText());
             intent.putExtra("type", typeParam);
             startActivityForResult(intent, 10002);
         } else if (viewId == R.id.zdygs_tv_edit_view_zbl) {
             Intent intent = new Intent(this, EditViewZBLActivity.class);
-            intent.putExtra("MSG", expression.getZbl());
+            intent.putExtra("MSG", expression.getText());
             intent.putExtra("type", typeZbl);
             startActivityForResult(intent, 10002);
         }
@@ -134,7 +134,7 @@ public class AddQuatoActivity extends BaseActivity {
             case typeIntro:
                 intent.putExtra("title", "指标公式说明");
                 intent.putExtra("hint", "输入关于该指标公式的详细说明");
-                intent.putExtra("MSG", expression.getIntro());
+                intent.putExtra("MSG", expression.getDescription());
                 break;
             default:
                 break;
@@ -161,10 +161,10 @@ public class AddQuatoActivity extends BaseActivity {
                     summaryView.setText(msg);
                     break;
                 case typeIntro:
-                    expression.setIntro(msg);
+                    expression.setDescription(msg);
                     break;
                 case typeParam:
-                    expression.setParameter(msg);
+                    expression.setParamText(msg);
                     refreshParamTable();
                     break;
                 case typeZbl:
@@ -184,7 +184,7 @@ public class AddQuatoActivity extends BaseActivity {
         if (sp.getBoolean("ZDYGS_NEED_REFRESH_EXP", false)) {
             String exp = sp.getString(
                     "ZDYGS_NEED_REFRESH_EXP_VAL", null);
-            expression.setZbl(exp);
+            expression.setText(exp);
             refreshZblTable();
             sp.edit().remove("ZDYGS_NEED_REFRESH_EXP")
                     .remove("ZDYGS_NEED_REFRESH_EXP_VAL")
@@ -196,7 +196,7 @@ public class AddQuatoActivity extends BaseActivity {
     private void appendZbl(String str) {
         AppLog.debug(str);
         StringBuilder zblBuilder;
-        String existZbl = expression.getZbl();
+        String existZbl = expression.getText();
         if (TextUtils.isEmpty(existZbl)) {
             zblBuilder = new StringBuilder()
                     .append(str);
@@ -205,19 +205,19 @@ public class AddQuatoActivity extends BaseActivity {
                     .append(str);
         }
         AppLog.info("AddQuatoActivity获得的指标量:" + str);
-        expression.setZbl(zblBuilder.toString().trim());
+        expression.setText(zblBuilder.toString().trim());
         refreshZblTable();
         refreshParamTable();
     }
 
     private void refreshZblTable() {
-        if (!TextUtils.isEmpty(expression.getZbl())) {
+        if (!TextUtils.isEmpty(expression.getText())) {
             if (zblTable.getChildCount() == 0) {
                 zblTable.setVisibility(View.VISIBLE);
             } else {
                 zblTable.removeAllViews();
             }
-            String[] zbl = expression.getZbl().split(";");
+            String[] zbl = expression.getText().split(";");
             int count = zbl.length > 4 ? 4 : zbl.length;
             for (int i = 0; i < count; i++) {
                 getLayoutInflater().inflate(
@@ -234,7 +234,7 @@ public class AddQuatoActivity extends BaseActivity {
     }
 
     protected void refreshParamTable() {
-        String parameter = expression.getParameter();
+        String parameter = expression.getParamText();
         if (!TextUtils.isEmpty(parameter)) {
             if (paramTable.getChildCount() == 1) {
                 paramTable.setVisibility(View.VISIBLE);
@@ -264,9 +264,9 @@ public class AddQuatoActivity extends BaseActivity {
     private boolean hasUnsavedInput() {
         return expression.getName() != null
                 || expression.getSummary() != null
-                || expression.getIntro() != null
-                || expression.getParameter() != null
-                || expression.getZbl() != null;
+                || expression.getDescription() != null
+                || expression.getParamText() != null
+                || expression.getText() != null;
     }
 
     public void doClick(View v) {
@@ -339,7 +339,7 @@ public class AddQuatoActivity extends BaseActivity {
         String summary = summaryView.getText().toString();
         if (TextUtils.isEmpty(name)) {
             DialogUtil.showInputError(this, "指标名字不能 为空", nameView);
-        } else if (TextUtils.isEmpty(expression.getZbl())) {
+        } else if (TextUtils.isEmpty(expression.getText())) {
             DialogUtil.showInputError(this, "指标公式不能 为空", zblView);
         } else {
             try {
@@ -350,7 +350,7 @@ public class AddQuatoActivity extends BaseActivity {
             expression.setName(name);
             expression.setType(2);
             ExpressionRange range = new ExpressionRange();
-            range.setValue(0);
+            range.setRangeType(0);
             expression.setRange(range);
             expression.setState(1);
             isValidate = true;
@@ -362,7 +362,7 @@ public class AddQuatoActivity extends BaseActivity {
      * 将输入的全部指标公式拆分为单个的因子
      */
     protected void splitZblItems(Expression expression) {
-        String exp = expression.getZbl();
+        String exp = expression.getText();
         List<ExpressionItem> items = new ArrayList<ExpressionItem>();
         if (exp != null) {
             String[] itemEntries = exp.split(";");
@@ -372,14 +372,14 @@ public class AddQuatoActivity extends BaseActivity {
                 ExpressionItem item = new ExpressionItem();
                 Matcher match = pattern.matcher(entry);
                 if (!match.find()) {
-                    item.setName(DialogUtil.indexName(initP++));
+                    item.setLabel(DialogUtil.indexName(initP++));
                 }
-                item.setType(1);
-                item.setContent(entry);
-                item.setName(entry.substring(0, entry.indexOf(':')));
+                item.setKind(1);
+                item.setSource(entry);
+                item.setLabel(entry.substring(0, entry.indexOf(':')));
                 items.add(item);
             }
         }
-        expression.setItems(items);
+        expression.setParams(items);
     }
 }

@@ -208,5 +208,11 @@ public class Expression implements Serializable
 	public void setOrder(int order) {
 		this.order=order;
 	}
+
+	private int state;
+
+	public void setState(int state) {
+		this.state = state;
+	}
 	
 }
