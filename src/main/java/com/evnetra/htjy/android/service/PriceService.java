@@ -44,10 +44,10 @@ public class PriceService extends Service {
 	final void refreshPrices() throws Exception {
 		MyApplication application = (MyApplication) getApplication();
 		
-		List<SpecItem> classify=application.getMarketData().getContent().getClassify().getItems();
+		List<SpecItem> classify=application.getMarketData().getContent().getSpecGroup().getSpecItems();
 		for (SpecItem item:classify) {
 			//循环遍历各个板块下的分组
-			List<GroupEntity> items = application.findTaskById(item.getOrder()).getGroups();
+			List<GroupEntity> items = application.findTaskById(item.getOrder()).getOrders();
 			for (GroupEntity group:items) {
 				//循环遍历各组的行情
 				List<EnvironmentEntity> envList = group.getEnvList();
@@ -63,7 +63,7 @@ public class PriceService extends Service {
 					if (pi.getStatus() == 0) {
 						ArrayList<PriceEntity> list = priceRequester
 								.parsePriceList(this, packet,item.getOrder());
-						application.findTaskById(item.getOrder()).setPriceList(list);
+						application.findTaskById(item.getOrder()).setPrices(list);
 						// 填充商品名称
 						for (int index = 0; index < list.size(); index++) {
 							list.get(index).setName(

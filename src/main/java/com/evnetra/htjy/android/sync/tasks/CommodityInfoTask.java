@@ -48,11 +48,11 @@ class CommodityInfoTask extends AsyncTask<Void, Object, Boolean> {
         // Becomes true on the first environment with a zero code and is never reset, so one
         // success among all items is enough.
         boolean done = false;
-        SpecGroup specGroup = loader.app.getMarketData().getConfig().getSpecGroup();
-        List<CategoryGroup> categoryGroups = loader.app.getMarketData().getConfig().getCategoryGroups();
+        SpecGroup specGroup = loader.app.getMarketData().getContent().getSpecGroup();
+        List<CategoryGroup> categoryGroups = loader.app.getMarketData().getContent().getCategoryGroups();
         List<SpecItem> items = specGroup.getSpecItems();
         for (SpecItem item : items) {
-            List<GroupEntity> groupList = loader.app.findTaskById(item.getId()).getGroups();
+            List<GroupEntity> groupList = loader.app.findTaskById(item.getOrder()).getOrders();
             // Built fresh per item and stored at the end, replacing the list MarketInfoTask set
             // for it.
             ArrayList<CommodityInfoEntity> allSpec = new ArrayList<CommodityInfoEntity>();
@@ -66,35 +66,35 @@ class CommodityInfoTask extends AsyncTask<Void, Object, Boolean> {
                 // is used, and a group with no match gets no goods attached.
                 for (int j = 0; j < categoryGroups.size(); j++) {
                     CategoryGroup cg = categoryGroups.get(j);
-                    if (cg.getGroupId() == groupId) {
+                    if (cg.getCode() == groupId) {
                         currentCat = cg;
                         break;
                     }
                 }
 
-                List<EnvironmentEntity> environments = groupEntity.getEnvironments();
+                List<EnvironmentEntity> environments = groupEntity.getEnvList();
                 for (int j = 0; j < environments.size(); j++) {
                     EnvironmentEntity environment = environments.get(j);
                     // Goods come only for type-0 environments, from the first goods group whose
                     // environment id matches; other environments keep their existing goods.
                     if (environment.getType() == 0 && currentCat != null) {
-                        List<GoodsGroup> goodsGroups = currentCat.getGoodsGroups();
+                        List<GoodsGroup> goodsGroups = currentCat.getGoods();
                         // 直接挂上商品
                         for (GoodsGroup gg : goodsGroups) {
-                            if (gg.getEnvironmentId() == environment.getId()) {
+                            if (gg.getEnvironmentId() == environment.getEnvironmentId()) {
                                 environment.setGoods(gg.getGoods());
                                 break;
                             }
                         }
                     }
                     // Requested for every environment, whatever its type or goods.
-                    byte[] rawData = loader.cipher.getCommodityInfo(environment, item.getId());
+                    byte[] rawData = loader.cipher.getCommodityInfo(environment, item.getOrder());
                     if (rawData != null) {
                         ByteBuffer buf = ByteBuffer.wrap(rawData);
                         ProductRef meta = loader.parser.parseCommodityMeta(buf);
-                        if (meta.getCode() == 0) {
+                        if (meta.getStatus() == 0) {
                             done = true;
-                            ArrayList<CommodityInfoEntity> envCommodityList = loader.cipher.parseCommodityInfos(buf, environment, item.getId());
+                            ArrayList<CommodityInfoEntity> envCommodityList = loader.cipher.parseCommodityInfos(buf, environment, item.getOrder());
                             environment.setCommodities(envCommodityList);
                             Comparator<CommodityInfoEntity> comparator = new CommodityInfoComparator();
                             Collections.sort(environment.getCommodities(), comparator);
@@ -105,14 +105,14 @@ class CommodityInfoTask extends AsyncTask<Void, Object, Boolean> {
                             // empty list rather than stale data, and the loop moves on instead of
                             // failing.
                             environment.setCommodities(new ArrayList<CommodityInfoEntity>());
-                            AppLog.error("获取商品信息出现错误：" + meta.getCode() + "," + meta.getMessage());
+                            AppLog.error("获取商品信息出现错误：" + meta.getStatus() + "," + meta.getDescription());
                         }
                     } else {
                         environment.setCommodities(new ArrayList<CommodityInfoEntity>());
                     }
                 }
             }
-            loader.app.findTaskById(item.getId()).setCommodityList(allSpec);
+            loader.app.findTaskById(item.getOrder()).setCommodities(allSpec);
         }
 
         // Example: with two items where the first gets only error codes and the second has one

@@ -38,9 +38,9 @@ class EnvTradeTimeTask extends AsyncTask<Void, Object, Boolean> {
     }
 
     protected Boolean loadEnvTradeTime(Void... params) {
-        List<SpecItem> specItems = loader.app.getMarketData().getConfig().getSpecGroup().getSpecItems();
+        List<SpecItem> specItems = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : specItems) {
-            List<GroupEntity> groupList = loader.app.findTaskById(specItem.getId()).getGroups();
+            List<GroupEntity> groupList = loader.app.findTaskById(specItem.getOrder()).getOrders();
             // An item without stored groups fails the whole step.
             if (groupList == null || groupList.size() == 0) {
                 return false;
@@ -50,23 +50,23 @@ class EnvTradeTimeTask extends AsyncTask<Void, Object, Boolean> {
             // sessions untouched while earlier items keep their new ones.
             List<TradeSession> list = new ArrayList<TradeSession>();
             for (GroupEntity group : groupList) {
-                List<EnvironmentEntity> envList = group.getEnvironments();
+                List<EnvironmentEntity> envList = group.getEnvList();
                 int groupId = group.getId();
                 // A group with a null environment list contributes no sessions and is not an
                 // error.
                 if (envList != null) {
                     for (EnvironmentEntity envEntity : envList) {
-                        int envId = envEntity.getId();
+                        int envId = envEntity.getEnvironmentId();
                         // A new RouteSelector is built for every environment request, from the
                         // context and item id.
-                        RouteSelector selector = new RouteSelector(loader.context, specItem.getId());
-                        byte[] rawData = loader.packer.fetchKLineSnapshot(selector, loader.context, groupId, envId, specItem.getId());
+                        RouteSelector selector = new RouteSelector(loader.context, specItem.getOrder());
+                        byte[] rawData = loader.packer.fetchKLineSnapshot(selector, loader.context, groupId, envId, specItem.getOrder());
                         if (rawData == null) {
                             return false;
                         }
                         ByteBuffer buf = ByteBuffer.wrap(rawData);
                         ProductRef meta = loader.parser.parseCommodityMeta(buf);
-                        if (meta.getCode() == 0) {
+                        if (meta.getStatus() == 0) {
                             TradeSession quoteInfo = loader.packer.parseQuoteInfo(buf);
                             // A null parse result is skipped; the environment still counts as
                             // successful.
@@ -81,7 +81,7 @@ class EnvTradeTimeTask extends AsyncTask<Void, Object, Boolean> {
                     }
                 }
             }
-            loader.app.findTaskById(specItem.getId()).setTradeSessions(list);
+            loader.app.findTaskById(specItem.getOrder()).setSpecs(list);
         }
         return true;
     }

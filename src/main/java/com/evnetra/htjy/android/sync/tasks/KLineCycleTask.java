@@ -34,9 +34,9 @@ class KLineCycleTask extends AsyncTask<Void, Object, Boolean> {
     }
 
     protected Boolean loadKLineCycles(Void... params) {
-        List<SpecItem> items = loader.app.getMarketData().getConfig().getSpecGroup().getSpecItems();
+        List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = loader.packer.fetchCycleBase(loader.context, item.getId());
+            byte[] rawData = loader.packer.fetchCycleBase(loader.context, item.getOrder());
             if (rawData == null) {
                 return false;
             }
@@ -46,11 +46,11 @@ class KLineCycleTask extends AsyncTask<Void, Object, Boolean> {
             ProductRef meta = loader.parser.parseCommodityMeta(buf);
             // A nonzero code fails the whole step; unlike MarketInfoTask, a null response here is
             // also a failure rather than a skipped item.
-            if (meta.getCode() == 0) {
+            if (meta.getStatus() == 0) {
                 List<KLineCycle> cycleList = loader.packer.parseStringList(buf);
-                loader.app.findTaskById(item.getId()).setKLineCycles(cycleList);
+                loader.app.findTaskById(item.getOrder()).setDeliveries(cycleList);
             } else {
-                AppLog.error("获取周期返回错误：" + meta.getCode() + "," + meta.getMessage());
+                AppLog.error("获取周期返回错误：" + meta.getStatus() + "," + meta.getDescription());
                 return false;
             }
         }

@@ -69,9 +69,9 @@ public class KLineRequest {
      */
     public boolean refreshSession() {
         AppLog.debug("重新获取session");
-        List<SpecItem> items = app.getMarketData().getConfig().getSpecGroup().getSpecItems();
+        List<SpecItem> items = app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = cipher.getProtocolBase2(item.getId());
+            byte[] rawData = cipher.getProtocolBase2(item.getOrder());
             if (rawData == null) {
                 return false;
             }
@@ -86,14 +86,14 @@ public class KLineRequest {
                 return false;
             }
 
-            int code = protocolInfo.getCode();
+            int code = protocolInfo.getReturnCode();
             if (code != 0) {
                 AppLog.error("服务器返回错误：" + code + "," + protocolInfo.getMessage());
                 return false;
             }
 
-            app.findTaskById(item.getId()).setProtocolInfo(protocolInfo);
-            byte[] rawData2 = cipher.getLoginBase(item.getId());
+            app.findTaskById(item.getOrder()).setSettings(protocolInfo);
+            byte[] rawData2 = cipher.getLoginBase(item.getOrder());
             if (rawData2 == null) {
                 return false;
             }
@@ -107,7 +107,7 @@ public class KLineRequest {
                 e.printStackTrace();
                 return false;
             }
-            app.findTaskById(item.getId()).setLoginKey(loginKey);
+            app.findTaskById(item.getOrder()).setData(loginKey);
         }
         return true;
     }

@@ -34,10 +34,10 @@ class LoginTask extends AsyncTask<Void, Object, Boolean> {
      * or null key fails the whole step, while keys already stored for earlier items stay in place.
      */
     protected Boolean loginAll(Void... params) {
-        List<SpecItem> items = loader.app.getMarketData().getConfig().getSpecGroup().getSpecItems();
+        List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            Log.i("doitzu",item.getId()+"{}");
-            byte[] rawData = loader.cipher.getLoginBase(item.getId());
+            Log.i("doitzu",item.getOrder()+"{}");
+            byte[] rawData = loader.cipher.getLoginBase(item.getOrder());
             if (rawData == null) {
                 return false;
             }
@@ -51,7 +51,7 @@ class LoginTask extends AsyncTask<Void, Object, Boolean> {
             if (loginKey == null) {
                 return false;
             }
-            loader.app.findTaskById(item.getId()).setLoginKey(loginKey);
+            loader.app.findTaskById(item.getOrder()).setData(loginKey);
         }
         return true;
     }

@@ -34,23 +34,23 @@ class MarketInfoNyTask extends AsyncTask<Void, Object, Boolean> {
     }
 
     protected Boolean loadMarketInfoNy(Void... params) {
-        List<SpecItem> items = loader.app.getMarketData().getConfig().getSpecGroup().getSpecItems();
+        List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
             // Same request and header check as MarketInfoTask: a null response skips the item, a
             // nonzero code fails the step.
-            byte[] rawData = loader.cipher.getMarketInfo(item.getId());
+            byte[] rawData = loader.cipher.getMarketInfo(item.getOrder());
             if (rawData == null) {
                 continue;
             }
             ByteBuffer buf = ByteBuffer.wrap(rawData);
             ProductRef meta = loader.parser.parseCommodityMeta(buf);
-            if (meta.getCode() == 0) {
+            if (meta.getStatus() == 0) {
                 List<GroupEntity> groupList = loader.cipher.parseCommodityGroups(buf);
                 // Replaces the group list set by MarketInfoTask, so CommodityInfoTask works on
                 // these group and environment objects.
-                loader.app.findTaskById(item.getId()).setGroups(groupList);
+                loader.app.findTaskById(item.getOrder()).setOrders(groupList);
             } else {
-                AppLog.error("获取市场信息出现错误：" + meta.getCode() + "," + meta.getMessage());
+                AppLog.error("获取市场信息出现错误：" + meta.getStatus() + "," + meta.getDescription());
                 return false;
             }
         }

@@ -37,9 +37,9 @@ class MarketInfoTask extends AsyncTask<Void, Object, Boolean> {
     }
 
     protected Boolean loadMarketInfo(Void... params) {
-        List<SpecItem> items = loader.app.getMarketData().getConfig().getSpecGroup().getSpecItems();
+        List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = loader.cipher.getMarketInfo(item.getId());
+            byte[] rawData = loader.cipher.getMarketInfo(item.getOrder());
             if (rawData == null) {
                 // A null response skips just this item, keeping whatever groups and commodity list
                 // it already had, and the loop continues with the next one.
@@ -47,20 +47,20 @@ class MarketInfoTask extends AsyncTask<Void, Object, Boolean> {
             }
             ByteBuffer buf = ByteBuffer.wrap(rawData);
             ProductRef meta = loader.parser.parseCommodityMeta(buf);
-            if (meta.getCode() == 0) {
+            if (meta.getStatus() == 0) {
 
                 // Read from the same buffer after the header, so group parsing begins at the
                 // position parseCommodityMeta leaves.
                 List<GroupEntity> groupList = loader.cipher.parseCommodityGroups(buf);
                 // 保留一份在app中
-                loader.app.findTaskById(item.getId()).setGroups(groupList);
+                loader.app.findTaskById(item.getOrder()).setOrders(groupList);
                 // Holds commodities, not environments: every environment's commodities across all
                 // groups are appended in group then environment order, e.g. environments holding
                 // 2, null and 3 commodities give a list of 5.
                 ArrayList<CommodityInfoEntity> environmentEntityList = new ArrayList<CommodityInfoEntity>();
                 for (int i = 0; i < groupList.size(); i++) {
                     GroupEntity groupEntityTem = groupList.get(i);
-                    List<EnvironmentEntity> envlist = groupEntityTem.getEnvironments();
+                    List<EnvironmentEntity> envlist = groupEntityTem.getEnvList();
                     for (EnvironmentEntity environmentEntity : envlist) {
                         List<CommodityInfoEntity> commodityInfoEntityArrayList = environmentEntity.getCommodities();
                         // A null commodity list counts as empty so addAll never receives null.
@@ -70,10 +70,10 @@ class MarketInfoTask extends AsyncTask<Void, Object, Boolean> {
                         environmentEntityList.addAll(commodityInfoEntityArrayList);
                     }
                 }
-                loader.app.findTaskById(item.getId()).setCommodityList(environmentEntityList);
-                System.out.println("--------------------size = " + loader.app.findTaskById(item.getId()).getCommodityList().size());
+                loader.app.findTaskById(item.getOrder()).setCommodities(environmentEntityList);
+                System.out.println("--------------------size = " + loader.app.findTaskById(item.getOrder()).getCommodities().size());
             } else {
-                AppLog.error("获取市场信息出现错误：" + meta.getCode() + "," + meta.getMessage());
+                AppLog.error("获取市场信息出现错误：" + meta.getStatus() + "," + meta.getDescription());
                 // A nonzero code aborts the step, but items stored earlier in the loop keep their
                 // new groups and lists.
                 return false;

@@ -37,9 +37,9 @@ class SessionCheckTask extends AsyncTask<Void, Object, Boolean> {
      * item list returns true and login still runs.
      */
     protected Boolean checkSessions(Void... params) {
-        List<SpecItem> items = loader.app.getMarketData().getConfig().getSpecGroup().getSpecItems();
+        List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = loader.cipher.getProtocolBase2(item.getId());
+            byte[] rawData = loader.cipher.getProtocolBase2(item.getOrder());
             if (rawData == null) {
                 return false;
             }
@@ -54,9 +54,9 @@ class SessionCheckTask extends AsyncTask<Void, Object, Boolean> {
                 return false;
             }
 
-            int code = protocolInfo.getCode();
+            int code = protocolInfo.getReturnCode();
             if (code == 0) {
-                loader.app.findTaskById(item.getId()).setProtocolInfo(protocolInfo);
+                loader.app.findTaskById(item.getOrder()).setSettings(protocolInfo);
             } else {
                 AppLog.error("服务器返回错误：" + code + "," + protocolInfo.getMessage());
                 return false;
