@@ -28,9 +28,9 @@ import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.IndicatorCalculator;
 import com.evnetra.htjy.android.util.NumberFormatUtil;
 import com.evnetra.htjy.android.zdygs.expression.calc.SeriesChecker;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionItem;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionRange;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
+import com.evnetra.htjy.android.zdygs.model.ExpressionRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -593,7 +593,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 				boolean pointOutOfRange=range.hasRange();
 				for(IndicatorSeries ser : influx){
 					if( ser.isVisible() ){
-						if(expression.getLineType(ser.getName())!=2){
+						if(expression.indexOfParam(ser.getName())!=2){
 							Path pathLine = new Path();
 							double[] linePoints=(double[])ser.getValues();
 							int kIndex=0;
@@ -643,7 +643,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 		float kLWidth = k / 2.0F;
 		double[] barValues = null;
 		for (IndicatorSeries ser : indicatorValues) {
-			if( expression.getLineType(ser.getName())== 2){
+			if( expression.indexOfParam(ser.getName())== 2){
 				barValues=ser.getValues() == null ? barValues
 						: (ser.getValues() instanceof double[] ? (double[]) ser
 								.getValues() : barValues);
@@ -985,7 +985,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 	}
 
 	@Override
-	public void onCrossLineChanged() {
+	public void onCrossLineDismiss() {
 		redraw();
 	}
 
@@ -1064,12 +1064,12 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 	 */
 	public  int getIndicatorColor( Expression expression, IndicatorSeries ser){
 		String text = ser.getName().trim(); 
-		List<ExpressionItem> list= expression.getItems();
+		List<ExpressionItem> list= expression.getParams();
 		if(list !=null){
 			Iterator<ExpressionItem> iterator = list.iterator();
 			while (iterator.hasNext()) {
 				ExpressionItem item = iterator.next();
-				 if(item.getName().trim().equalsIgnoreCase(text)){
+				 if(item.getLabel().trim().equalsIgnoreCase(text)){
 					 return item.getColor();
 				 }
 			 }

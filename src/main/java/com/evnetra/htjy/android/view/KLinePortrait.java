@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.evnetra.indicator.IndicatorSeries;
+import com.evnetra.formula.IndicatorSeries;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
@@ -29,9 +29,9 @@ import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.IndicatorCalculator;
 import com.evnetra.htjy.android.util.NumberFormatUtil;
 import com.evnetra.htjy.android.widget.CustomViewPager;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionItem;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionRange;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
+import com.evnetra.htjy.android.zdygs.model.ExpressionRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -703,8 +703,8 @@ public class KLinePortrait extends SurfaceView implements
             openY = (float) ((maxPrice - point.getClose()) * temSpance)+ gridTopY;
             closeY =(float) ((maxPrice - point.getOpen()) * temSpance)+ gridTopY;
             canvas.drawRect(lefX, openY, rightX, closeY, risePaint);
-            point.setX(startX);
-            point.setY(openY);
+            point.setDrawX(startX);
+            point.setDrawY(openY);
         } else if (point.getClose() < point.getOpen()) // 阴线
         {
             canvas.drawLine(startX, highY, startX, lowY, fallPaint);
@@ -713,8 +713,8 @@ public class KLinePortrait extends SurfaceView implements
             openY = (float) ((maxPrice - point.getOpen()) * temSpance)+ gridTopY;
             closeY = (float) ((maxPrice - point.getClose()) * temSpance)+ gridTopY;
             canvas.drawRect(lefX, openY, rightX, closeY, fallPaint);
-            point.setX(startX);
-            point.setY(closeY);
+            point.setDrawX(startX);
+            point.setDrawY(closeY);
         } else // 平盘
         {
             lefX = startX - barSpacing / 2;
@@ -723,8 +723,8 @@ public class KLinePortrait extends SurfaceView implements
                     + gridTopY;
             canvas.drawLine(startX, highY, startX, lowY, risePaint);
             canvas.drawLine(lefX, openY, rightX, openY, risePaint);
-            point.setX(startX);
-            point.setY(openY);
+            point.setDrawX(startX);
+            point.setDrawY(openY);
         }
     }
 
@@ -835,7 +835,7 @@ public class KLinePortrait extends SurfaceView implements
         double indicatorMax = minMax[1];
 
         ExpressionRange range = formula.getRange();
-        int rangeType = range.getType();
+        int rangeType = range.getRangeType();
 
         String text_maxQuota = "";
         String text_minQuota = "";
@@ -843,10 +843,10 @@ public class KLinePortrait extends SurfaceView implements
 
         double interval = 0;
         if (rangeType == 1) { // 取值范围
-            if (range.isManual()) { // 是否手工
+            if (range.hasRange()) { // 是否手工
                 text_maxQuota = String.valueOf(range.getMax());
                 text_minQuota = String.valueOf(range.getMin());
-                text_dynamicMark = String.valueOf(range.getMark());
+                text_dynamicMark = String.valueOf(range.getMid());
                 interval = range.getMax() - range.getMin();
             } else {
                 text_maxQuota = NumberFormatUtil.format(indicatorMax, 2);
@@ -867,12 +867,12 @@ public class KLinePortrait extends SurfaceView implements
         if (rangeType == 1) { // 取值范围
             float markYInQuotaScope;
 
-            if (range.isManual()) // 手工
+            if (range.hasRange()) // 手工
                 markYInQuotaScope = (float) ((range.getMax() - range
-                        .getMark())
+                        .getMid())
                         * tempSpsance + volumeTopY);
             else
-                markYInQuotaScope = (float) ((indicatorMax - range.getMark()) * tempSpsance + volumeTopY);
+                markYInQuotaScope = (float) ((indicatorMax - range.getMid()) * tempSpsance + volumeTopY);
             // 在指标图上画Mark区域
             canvas.drawLine(gridLeftX, markYInQuotaScope, gridRightX,
                     markYInQuotaScope, gridDashPaint);
@@ -893,7 +893,7 @@ public class KLinePortrait extends SurfaceView implements
         float startY;
         float hImageLengthSpance = barSpacing + 1;
         int curentColor;
-        boolean flag = range.isManual();
+        boolean flag = range.hasRange();
 
         for (IndicatorSeries series : values) {
             Path path = new Path();
@@ -1000,10 +1000,10 @@ public class KLinePortrait extends SurfaceView implements
     public int getIndicatorColor(Expression formula, IndicatorSeries series) {
         String text = series.getName().trim();
         int color = Color.WHITE;
-        List<ExpressionItem> subItems = formula.getItems();
+        List<ExpressionItem> subItems = formula.getParams();
         if (subItems != null) {
             for (ExpressionItem itemValue : subItems) {
-                if (itemValue.getName().trim()
+                if (itemValue.getLabel().trim()
                         .equalsIgnoreCase(text)) {
                     color = itemValue.getColor();
                     break;

@@ -27,7 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.evnetra.indicator.IndicatorSeries;
+import com.evnetra.formula.IndicatorSeries;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.adapter.price.CommodityAdapter;

@@ -13,8 +13,8 @@ import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.IndicatorUtil;
 import com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator;
 import com.evnetra.htjy.android.zdygs.expression.cache.ExpressionCacheEntry;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
-import com.evnetra.indicator.IndicatorSeries;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.formula.IndicatorSeries;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ class KLineRefreshTimerTask extends TimerTask
                 IndicatorSeries newIndicatorSeries = fiveCalculateResult.get(indicatorIndex);
                 Object newSeriesValues = newIndicatorSeries.getValues();
 
-                if (newIndicatorSeries.isVariable() || newSeriesValues instanceof double[])
+                if (newIndicatorSeries.isVisible() || newSeriesValues instanceof double[])
                 {
                     // 只有数组形式的值需要与缓存合并
                     if (newSeriesValues instanceof double[])
@@ -181,7 +181,7 @@ class KLineRefreshTimerTask extends TimerTask
                         System.arraycopy(oldSeriesDoubles, 0, newSeriesDoubles, 0, oldSeriesDoubles.length - 1);
                         System.arraycopy(addedSeriesValues, 0, newSeriesDoubles, oldSeriesDoubles.length - 1, addedSeriesValues.length);
                         AppLog.info("合成之后数组长度：" + newSeriesDoubles.length);
-                        IndicatorSeries newFiveSeries = new IndicatorSeries(newIndicatorSeries.getName(), newSeriesDoubles, newIndicatorSeries.isVariable());
+                        IndicatorSeries newFiveSeries = new IndicatorSeries(newIndicatorSeries.getName(), newSeriesDoubles, newIndicatorSeries.isVisible());
                         newIndValues.add(newFiveSeries);
                     }
                 }

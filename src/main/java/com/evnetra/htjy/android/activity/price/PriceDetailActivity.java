@@ -37,7 +37,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 import com.evnetra.htjy.android.util.TimeUtil;
 import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
-import com.evnetra.htjy.android.zdygs.formula.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.Expression;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
@@ -641,7 +641,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		}
 
 		if(currentIndicator != null){
-			List<com.evnetra.indicator.IndicatorSeries> values_increase = computeIndicatorValues(data, currentIndicator);
+			List<com.evnetra.formula.IndicatorSeries> values_increase = computeIndicatorValues(data, currentIndicator);
 			chartView.a(values_increase, currentIndicator);
 			if(values_increase != null)
 				AppLog.f("get_cal_set(1066)+" + data.m().size() + "指标数组长度：" + getValueCount(chartView.o()));
@@ -649,13 +649,13 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	}
 
-	public static int getValueCount(List<com.evnetra.indicator.IndicatorSeries> set_list) {
+	public static int getValueCount(List<com.evnetra.formula.IndicatorSeries> set_list) {
 		if (set_list != null) {
 			double[] values = null;
 
 			Iterator localIterator = set_list.iterator();
 			while (localIterator.hasNext()) {
-				Object o = ((com.evnetra.indicator.IndicatorSeries) localIterator.next()).b();
+				Object o = ((com.evnetra.formula.IndicatorSeries) localIterator.next()).b();
 
 				if (o != null) {
 					if ((o instanceof double[])) {
@@ -670,8 +670,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 		return -1;
 	}
 
-	private List<com.evnetra.indicator.IndicatorSeries> computeIndicatorValues(TextBlock data, Expression q) {
-		List<com.evnetra.indicator.IndicatorSeries> values_increase = priceData.k()
+	private List<com.evnetra.formula.IndicatorSeries> computeIndicatorValues(TextBlock data, Expression q) {
+		List<com.evnetra.formula.IndicatorSeries> values_increase = priceData.k()
 				.a(data.j(), data.k(), q.g());
 		if (values_increase == null) {
 			values_increase = com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.a(data.j(), data.k(), data.m(), q);
@@ -881,7 +881,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		if(result != null){
 			AppLog.g(result.l());
 
-			List<com.evnetra.indicator.IndicatorSeries> values_increase = computeIndicatorValues(klineData, result);
+			List<com.evnetra.formula.IndicatorSeries> values_increase = computeIndicatorValues(klineData, result);
 
 			currentIndicator = result;
 			if(values_increase != null){

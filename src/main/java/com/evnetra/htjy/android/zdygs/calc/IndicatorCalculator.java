@@ -75,7 +75,7 @@ public class IndicatorCalculator {
             double[] deadatas = new double[pl.size()];
             double[] macddatas = new double[pl.size()];
             for (int i = 0; i < pl.size(); i++){
-                diffdatas[i] = pl.get(i).getDiff();
+                diffdatas[i] = pl.get(i).getDif();
                 deadatas[i] = pl.get(i).getDea();
                 macddatas[i] = pl.get(i).getMacd();
             }
@@ -302,7 +302,7 @@ public class IndicatorCalculator {
             double[] deadatas = new double[pl.size()];
             double[] macddatas = new double[pl.size()];
             for (int i = 0; i < pl.size(); i++){
-                diffdatas[i] = pl.get(i).getDiff();
+                diffdatas[i] = pl.get(i).getDif();
                 deadatas[i] = pl.get(i).getDea();
                 macddatas[i] = pl.get(i).getMacd();
             }
