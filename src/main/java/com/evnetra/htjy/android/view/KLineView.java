@@ -441,7 +441,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
 
     @Override
     public void clearTimeLine() {
-        timeLineView.clearData();
+        timeLineView.clear();
     }
 
     /**
@@ -506,7 +506,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
 
     @Override
     public void refreshTimeLine() {
-        timeLineView.refreshData();
+        timeLineView.drawData();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
 
     @Override
     public void updateTimeLine(TimeDataEntity timeDataEntity) {
-        timeLineView.updateTimeLineEntity(timeDataEntity);
+        timeLineView.appendTimeLineEntity(timeDataEntity);
     }
 
     public ImageButton getRotateButton() {

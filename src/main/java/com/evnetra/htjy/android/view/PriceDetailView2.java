@@ -585,7 +585,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
 
         // setPrice is called before updatePrice on the same entity.
         timeLineHelper.setPrice(price);
-        timeLineHelper.updatePrice(price);
+        timeLineHelper.bindPrice(price);
 
         // Only writes a debug log of the tick count; the tick list is not shown here.
         if (price.getTickList() != null) {
@@ -688,10 +688,10 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
     public void clearCrossLines() {
         // Each overlay is checked for null separately before it is cleared.
         if (timeLineCrossLine != null) {
-            timeLineCrossLine.clear();
+            timeLineCrossLine.hideCrossLine();
         }
         if (kLineCrossLine != null) {
-            kLineCrossLine.clear();
+            kLineCrossLine.hideCrossLine();
         }
     }
 
@@ -700,7 +700,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
      */
     @Override
     public void resetTimeLine() {
-        timeLinePortrait.reset();
+        timeLinePortrait.clear();
     }
 
     /**
@@ -739,7 +739,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
 
     @Override
     public void resetTimeLineData() {
-        timeLinePortrait.resetData();
+        timeLinePortrait.clear();
     }
 
     @Override
@@ -837,7 +837,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
         if (timeLineHelper instanceof EmptyTimeLine) {
             detailLayout.setVisibility(View.GONE);
         } else {
-            timeLineHelper.bindDetailLayout(detailLayout);
+            timeLineHelper.populate(detailLayout);
         }
     }
 

@@ -128,7 +128,7 @@ public class OrderBookPanel extends TradeDetailPanel implements View.OnClickList
 		  if (curPriice == 0) {
 			  cell1.setText("-");
 		} else {
-			  cell1.setText(NumberFormatUtil.formatPrice(context, curPriice, entity.getNumber(), entity.getPriceScale()));
+			  cell1.setText(NumberFormatUtil.formatPrice(context, curPriice, entity.getNumber(), entity.getSubType()));
 		}
 		    
 		    }
@@ -170,7 +170,7 @@ public class OrderBookPanel extends TradeDetailPanel implements View.OnClickList
 		  if (curPriice == 0) {
 			     cell2.setText("-");
 		} else {
-			     cell2.setText(NumberFormatUtil.formatPrice(context, curPriice, entity.getNumber(), entity.getPriceScale()));
+			     cell2.setText(NumberFormatUtil.formatPrice(context, curPriice, entity.getNumber(), entity.getSubType()));
 			
 		}
 		    }
