@@ -2,7 +2,8 @@
  * Transparent overlay above the K-line chart that draws a cross line through one bar. The chart
  * hands it the bars on screen (their drawX/drawY set while drawing) and a touch position; the bar
  * nearest to it is selected and reported to the listener. While it may take touches, dragging
- * moves the cross line and a tap hides it again, which is reported as well.
+ * moves the cross line and a tap hides it again, which is reported as well; the pager under the
+ * chart scrolls again once it is hidden.
  */
 package com.evnetra.htjy.android.view;
 
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnetra.htjy.android.entity.KLinePoint;
+import com.evnetra.htjy.android.widget.CustomViewPager;
 
 import java.util.List;
 
@@ -35,6 +37,7 @@ public class KLineCrossLineView extends View {
     private boolean moved;
     private float downX;
     private int zuId;
+    private CustomViewPager viewPager;
 
     public KLineCrossLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +59,10 @@ public class KLineCrossLineView extends View {
 
     public void setZuId(int zuId) {
         this.zuId = zuId;
+    }
+
+    public void setViewPager(CustomViewPager viewPager) {
+        this.viewPager = viewPager;
     }
 
     public boolean isCrossLineVisible() {
@@ -84,6 +91,9 @@ public class KLineCrossLineView extends View {
         boolean wasVisible = selected != null;
         selected = null;
         canTouch = false;
+        if (viewPager != null) {
+            viewPager.setCanScroll(true);
+        }
         invalidate();
         if (wasVisible && listener != null) {
             listener.onCrossLineDismiss();

@@ -671,6 +671,6 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     @Override
     public void initInfoBar() {
         infoBar = TimelineViews.createItemView(MyApplication.getInstance().findTaskById(groupId).getType(), context, false, null);
-        infoBar.attachTo(orderBookLayout);
+        infoBar.populate(orderBookLayout);
     }
 }
