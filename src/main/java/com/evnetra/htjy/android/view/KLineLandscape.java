@@ -27,7 +27,6 @@ import com.evnetra.htjy.android.entity.TextBlock;
 import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.IndicatorCalculator;
 import com.evnetra.htjy.android.util.NumberFormatUtil;
-import com.evnetra.htjy.android.zdygs.expression.calc.SeriesChecker;
 import com.evnetra.htjy.android.zdygs.model.Expression;
 import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
 import com.evnetra.htjy.android.zdygs.model.ExpressionRange;
@@ -546,14 +545,14 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 				listStartIndex = (allPointsSize - visibleCount - scrollOffset);
 			}
 			int listEndIndex = allPointsSize - scrollOffset;
-			if(SeriesChecker.isValid(influx)){
-				double[] minMaxArray = this.clac.getMinMax(influx, listStartIndex,
+			if(com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.isValid(influx)){
+				double[] minMaxArray = this.clac.visibleRange(influx, listStartIndex,
 						listEndIndex);
 				double min = minMaxArray[0];
 				double max = minMaxArray[1];
 				
 				ExpressionRange range=expression.getRange();
-				int yType=expression.getRange().getYType();
+				int yType=expression.getRange().getRangeType();
 				String maxStr="";
 				String minStr="";
 				String midStr="";
@@ -600,7 +599,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 							for(int i=listStartIndex;i<listEndIndex;i++){
 								float x =(i-listStartIndex)* (candleWidth+ 1) + kLWidth + leftAxisWidth;// 获取k线的位置
 								double value = linePoints[i];
-								if(clac.isValidValue(value)){
+								if(clac.isFinite(value)){
 									if(pointOutOfRange){//超出范围的值限制在范围内
 										if(value>max){
 											value=max;
@@ -656,7 +655,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 			for (int i = 0; i < length; i++) {
 				
 				double value = barValues[i + listStartIndex];
-				 if(clac.isValidValue(value)){
+				 if(clac.isFinite(value)){
 					 float x = kLWidth + i * k + leftAxisWidth;
 					 if(pointOutOfRange){
 							if(value>max){
@@ -852,7 +851,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 				if (event.getY() < volumeTop) {
 					if (Math.abs(moveX) < candleWidth + 1) {
 						this.view_cross_line.setCurPointList(this.visiblePoints);
-						this.view_cross_line.selectPointAt(event.getX());
+						this.view_cross_line.showCrossLine(event.getX());
 						this.view_cross_line.setCanTouch(true);
 						this.viewChangeListener.onClick();
 					}
@@ -930,8 +929,8 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 	 * @param cb
 	 */
 	public void setAllPointList(TextBlock cb) {
-		PointLoadCallback clb=new PointLoadCallback(this, cb);
-		clac.loadAllPoints(this,clb);
+		KLineDataTask clb=new KLineDataTask(this, cb);
+		clac.attachTask(this,clb);
 	}
 	public synchronized  List<KLinePoint> getAllPointList() {
 		return this.allPoints;
@@ -1049,7 +1048,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 					AppLog.debug("多线程冲突"+"allPointList size"+allPoints.size()+"darray.length:"+darray.length+"请求下标："+i);
 				}
 				double value  =darray[i];
-				it.setValue( NumberFormatUtil.formatValue(value));
+				it.setValue( NumberFormatUtil.format(value));
 				
 				tipItems.add(it);
 			}

@@ -530,9 +530,9 @@ public class KLinePortrait extends SurfaceView implements
 
                     textPaint.setColor(getIndicatorColor(formula, series));
 
-                    if (indicatorHelper.isValidValue(value)) {
+                    if (indicatorHelper.isFinite(value)) {
                         canvas.drawText(series.getName() + ":"
-                                + NumberFormatUtil.format(value, 2), startX
+                                + NumberFormatUtil.formatDecimal(value, 2), startX
                                 + (textSize * 8 * labelIdx), startY, textPaint);
                     }
                     labelIdx++;
@@ -661,10 +661,10 @@ public class KLinePortrait extends SurfaceView implements
             KLinePoint firstPoint = visiblePoints.get(0);
             KLinePoint lastPoint = visiblePoints.get(visiblePoints.size() - 1);
             rightTextPaint.setTextAlign(Align.LEFT);
-            canvas.drawText(DialogUtil.formatDateText("" + firstPoint.getTime()),
+            canvas.drawText(DialogUtil.formatDateText("" + firstPoint.getTimestamp()),
                     getMarginLeft(), labOffset, rightTextPaint);
             rightTextPaint.setTextAlign(Align.RIGHT);
-            canvas.drawText(DialogUtil.formatDate(Long.valueOf(lastPoint.getTime())), gridRightX,
+            canvas.drawText(DialogUtil.formatDate(Long.valueOf(lastPoint.getTimestamp())), gridRightX,
                     labOffset, rightTextPaint);
         }
     }
@@ -825,10 +825,10 @@ public class KLinePortrait extends SurfaceView implements
         AppLog.debug(" KLinePortrait drawBottomQuato ()"+"allPointList size:"+allPointSize+"offset:"+scrollOffset );
         AppLog.debug("start:"+beginIndex );
         AppLog.debug("end:"+endIndex);
-        if (!com.evnetra.htjy.android.zdygs.expression.calc.IndicatorCalculator.isValid(values))
+        if (!com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.isValid(values))
             return;
 
-        double[] minMax = indicatorHelper.getMinMax(values, beginIndex,
+        double[] minMax = indicatorHelper.visibleRange(values, beginIndex,
                 endIndex);
 
         double indicatorMin = minMax[0];
@@ -849,15 +849,15 @@ public class KLinePortrait extends SurfaceView implements
                 text_dynamicMark = String.valueOf(range.getMid());
                 interval = range.getMax() - range.getMin();
             } else {
-                text_maxQuota = NumberFormatUtil.format(indicatorMax, 2);
-                text_minQuota = NumberFormatUtil.format(indicatorMin, 2);
+                text_maxQuota = NumberFormatUtil.formatDecimal(indicatorMax, 2);
+                text_minQuota = NumberFormatUtil.formatDecimal(indicatorMin, 2);
                 text_dynamicMark = "";
                 interval = indicatorMax - indicatorMin;
             }
 
         } else if (rangeType == 0) { // 实时范围
-            text_maxQuota = NumberFormatUtil.format(indicatorMax, 2);
-            text_minQuota = NumberFormatUtil.format(indicatorMin, 2);
+            text_maxQuota = NumberFormatUtil.formatDecimal(indicatorMax, 2);
+            text_minQuota = NumberFormatUtil.formatDecimal(indicatorMin, 2);
             text_dynamicMark = "";
             interval = indicatorMax - indicatorMin;
         }
@@ -900,7 +900,7 @@ public class KLinePortrait extends SurfaceView implements
             if (!series.isVisible())
                 continue;
 
-            if (formula.getDisplayMode(series.getName()) == 2)
+            if (formula.indexOfParam(series.getName()) == 2)
                 continue;
 
             int pointCount = 0;
@@ -914,7 +914,7 @@ public class KLinePortrait extends SurfaceView implements
 
                 double m_dValue = values_visible_subset[k];
 
-                if (indicatorHelper.isValidValue(m_dValue)) {
+                if (indicatorHelper.isFinite(m_dValue)) {
                     if (flag) {
                         if (m_dValue > indicatorMax)
                             m_dValue = indicatorMax;
@@ -963,7 +963,7 @@ public class KLinePortrait extends SurfaceView implements
         float halfKpointSpace = hImageLengthSpance / 2;
 
         for (IndicatorSeries series : values) {
-            if (formula.getDisplayMode(series.getName()) != 2)
+            if (formula.indexOfParam(series.getName()) != 2)
                 continue;
 
             if (series.getValues() != null && series.getValues() instanceof double[])
@@ -979,7 +979,7 @@ public class KLinePortrait extends SurfaceView implements
                         + halfKpointSpace;
 
                 m_dValue = values_visible_subset[i + AllKPointBeginIndex];
-                if (indicatorHelper.isValidValue(m_dValue)) {
+                if (indicatorHelper.isFinite(m_dValue)) {
                     startY = volumeTopY + (float)((rangeMax - m_dValue) * tempSpsance);
 
                     if (values_visible_subset[i + AllKPointBeginIndex] > 0) {
@@ -1241,7 +1241,7 @@ public class KLinePortrait extends SurfaceView implements
     /** 设置全部数据 */
     public void setAllPointList(TextBlock textBlock) {
         KLineDataTask task = new KLineDataTask(this, textBlock);
-        indicatorHelper.execute(this,task);
+        indicatorHelper.attachTask(this,task);
     }
     public List<KLinePoint> getAllPointList() {
         return allPoints;
