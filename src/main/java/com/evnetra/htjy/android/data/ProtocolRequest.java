@@ -36,7 +36,7 @@ public class ProtocolRequest extends ServiceBase{
 		byteBuffer.put((byte) 1);
 		byte[] in=null;
 		try{
-			in=sender.send(byteBuffer.array(),routeSelector.currentRoute());
+			in=sender.postBinary(byteBuffer.array(),routeSelector.currentRoute());
 		}catch(Exception e){
 			AppLog.error("getProtocolBase()...请求失败，开始切换链路");
 			if(routeSelector.pickNextRoute()!=null){
@@ -113,7 +113,7 @@ public class ProtocolRequest extends ServiceBase{
 		byteBuffer.put(logInfo);
 		byte[] in=null;
 		try{
-			in=sender.send(byteBuffer.array(),routeSelector.currentRoute());
+			in=sender.postBinary(byteBuffer.array(),routeSelector.currentRoute());
 		}catch(Exception e){
 			AppLog.errorWithThrowable("loginBase()...请求失败，开始切换链路",e);
 			if(routeSelector.pickNextRoute()!=null){
@@ -149,12 +149,12 @@ public class ProtocolRequest extends ServiceBase{
 	 * 获取市场信息
 	 */
 	public byte[] requestMarketInfo(RouteSelector routeSelector,int taskId){
-		byte[] cipherInfo=bankStore.getCachedEntry(context, 34,taskId);
+		byte[] cipherInfo=bankStore.buildCommodityRequest(context, 34,taskId);
 		ByteBuffer byteBuffer=ByteBuffer.allocate(cipherInfo.length);
 		byteBuffer.put(cipherInfo);
 		byte[] in=null;
 		try{
-			in=sender.send(byteBuffer.array(),routeSelector.currentRoute());
+			in=sender.postBinary(byteBuffer.array(),routeSelector.currentRoute());
 		}catch(Exception e){
 			AppLog.errorWithThrowable("getMarketInfoBase()...请求失败，开始切换链路",e);
 			if(routeSelector.pickNextRoute()!=null){
@@ -169,14 +169,14 @@ public class ProtocolRequest extends ServiceBase{
 	 * 获取商品信息
 	 */
 	public byte[] requestCommodityInfo(RouteSelector routeSelector, EnvironmentEntity environmentEntity, int taskId){
-		byte[] buffer=bankStore.getCachedEntry(context, 35,taskId);
+		byte[] buffer=bankStore.buildCommodityRequest(context, 35,taskId);
 		ByteBuffer byteBuffer=ByteBuffer.allocate(buffer.length+4);
 		byteBuffer.put(buffer);
 		byteBuffer.putShort((short) environmentEntity.getLayer());
 		byteBuffer.putShort((short) environmentEntity.getEnvironmentId());
 		byte[] in=null;
 		try{
-			in=sender.send(byteBuffer.array(),routeSelector.currentRoute());
+			in=sender.postBinary(byteBuffer.array(),routeSelector.currentRoute());
 		}catch(Exception e){
 			AppLog.errorWithThrowable("getCommodityInfoBase()...请求失败，开始切换链路",e);
 			routeSelector.markFailed(routeSelector.currentRoute());
@@ -216,7 +216,7 @@ public class ProtocolRequest extends ServiceBase{
 				//环境名
 				buffer.get(tempBytes);
 
-				environment.setTitle(new String(tempBytes));
+				environment.setDescription(new String(tempBytes));
 
 				environment.setLayer(group.getId());
 				//类型

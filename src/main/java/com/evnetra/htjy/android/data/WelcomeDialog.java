@@ -1,8 +1,8 @@
 /*
  * Builds binary requests for cycle lists, K-line and time-line data, sends them through
- * RequestClient.encryptRequest over the current route of a RouteSelector, and parses the
+ * BytesRequester.postBinary over the current route of a RouteSelector, and parses the
  * big-endian replies into entities. Every fetch method appends fixed-width fields after a
- * HeaderBuilder header. On any exception it logs the error, asks the selector for the next route
+ * CommodityCodec header. On any exception it logs the error, asks the selector for the next route
  * and calls itself again, returning null once no route is left; on success it calls clearFailed.
  * Reply parsers read prices as compact integers scaled by a base and a decimal count carried in
  * each reply. K-line bars are also cached as fixed-size records in a KLineData folder under the
@@ -27,7 +27,7 @@ import com.evnetra.htjy.android.entity.TextBlock;
 import com.evnetra.htjy.android.entity.TimeDataEntity;
 import com.evnetra.htjy.android.entity.TimePointEntity;
 import com.evnetra.htjy.android.entity.TradeSession;
-import com.evnetra.htjy.android.entity.b.CycleEntry;
+import com.evnetra.htjy.android.entity.resource.CycleEntry;
 import com.evnetra.htjy.android.manager.RouteSelector;
 import com.evnetra.htjy.android.util.CipherUtil;
 import com.evnetra.htjy.android.util.DateTimeUtils;
@@ -65,12 +65,12 @@ public class WelcomeDialog extends ServiceBase {
      */
     public ArrayList<CycleEntry> fetchCycleList(RouteSelector routes, Context context, int accountId) {
         ArrayList<CycleEntry> cycleList = null;
-        byte[] cyclecodeData = HeaderBuilder.buildHeader(context, 24, accountId);
+        byte[] cyclecodeData = bankStore.buildCommodityRequest(context, 24, accountId);
         ByteBuffer buffer = ByteBuffer.allocate(cyclecodeData.length);
         buffer.put(cyclecodeData);
         byte[] responseBytes;
         try {
-            responseBytes = RequestClient.encryptRequest(buffer.array(), routes.currentRoute());
+            responseBytes = sender.postBinary(buffer.array(), routes.currentRoute());
         } catch (Exception e) {
             if (switchRouteOnError(routes, e) != null) {
                 cycleList = this.fetchCycleList(routes, context, accountId);
@@ -83,7 +83,7 @@ public class WelcomeDialog extends ServiceBase {
             ByteBuffer responseBuffer = ByteBuffer.wrap(responseBytes);
             // The same buffer is then handed to parseCycleEntries, so this call must leave the
             // position at the start of the payload.
-            ProductRef productRef = HeaderBuilder.parseProductRef(responseBuffer);
+            ProductRef productRef = bankStore.parseCommodityMeta(responseBuffer);
             if (productRef.getStatus() == 0) {
                 cycleList = parseCycleEntries(responseBuffer);
             } else {
@@ -98,7 +98,7 @@ public class WelcomeDialog extends ServiceBase {
      * reply bytes are returned unparsed, or null when every route fails.
      */
     public byte[] fetchKLineSnapshot(RouteSelector routes, Context context, int periodType, int direction, int accountId) {
-        byte[] requestBuf = HeaderBuilder.buildHeader(context, 36, accountId);
+        byte[] requestBuf = bankStore.buildCommodityRequest(context, 36, accountId);
         // Header plus two shorts. The buffer is allocated to the exact size, so array() sends no
         // trailing padding.
         int totalSize = requestBuf.length + 2 + 2;
@@ -108,7 +108,7 @@ public class WelcomeDialog extends ServiceBase {
         buffer.putShort((short) direction);
         byte[] stockSummary = null;
         try {
-            stockSummary = RequestClient.encryptRequest(buffer.array(), routes.currentRoute());
+            stockSummary = sender.postBinary(buffer.array(), routes.currentRoute());
         } catch (Exception e) {
             return switchRouteOnError(routes, e) != null
                     ? this.fetchKLineSnapshot(routes, context, periodType, direction, accountId)
@@ -123,7 +123,7 @@ public class WelcomeDialog extends ServiceBase {
      * Values above 32767 wrap when cast to short.
      */
     public byte[] fetchKLineData(RouteSelector routes, Context context, int periodType, int startPos, int count, int accountId) {
-        byte[] requestBuf = HeaderBuilder.buildHeader(context, 26, accountId);
+        byte[] requestBuf = bankStore.buildCommodityRequest(context, 26, accountId);
         int totalSize = requestBuf.length + 2 + 2 + 2;
         ByteBuffer buffer = ByteBuffer.allocate(totalSize);
         buffer.put(requestBuf);
@@ -132,7 +132,7 @@ public class WelcomeDialog extends ServiceBase {
         buffer.putShort((short) periodType);
         byte[] kLineData = null;
         try {
-            kLineData = RequestClient.encryptRequest(buffer.array(), routes.currentRoute());
+            kLineData = sender.postBinary(buffer.array(), routes.currentRoute());
             Log.i("doit1", routes.currentRoute());
         } catch (Exception e) {
             return switchRouteOnError(routes, e) != null
@@ -148,7 +148,7 @@ public class WelcomeDialog extends ServiceBase {
      * bytes after the header.
      */
     public byte[] fetchKLineWithSpan(RouteSelector routes, Context context, short start, short end, int periodType, int count, int accountId) {
-        byte[] requestBuf = HeaderBuilder.buildHeader(context, 33, accountId);
+        byte[] requestBuf = bankStore.buildCommodityRequest(context, 33, accountId);
         int totalSize = requestBuf.length + 2 + 2 + 2 + 2 + 1;
         ByteBuffer buffer = ByteBuffer.allocate(totalSize);
         buffer.put(requestBuf);
@@ -159,7 +159,7 @@ public class WelcomeDialog extends ServiceBase {
         buffer.put((byte) 5);
         byte[] kLineData = null;
         try {
-            kLineData = RequestClient.encryptRequest(buffer.array(), routes.currentRoute());
+            kLineData = sender.postBinary(buffer.array(), routes.currentRoute());
         } catch (Exception e) {
             return switchRouteOnError(routes, e) != null
                     ? this.fetchKLineWithSpan(routes, context, start, end, periodType, count, accountId)
@@ -192,7 +192,7 @@ public class WelcomeDialog extends ServiceBase {
      * therefore yields an n + 21 byte request.
      */
     public byte[] fetchTimeLineWithRoute(RouteSelector routes, Context context, PriceEntity priceEntity, int period, int type, short offset, long count, int direction, int sequence, int accountId) {
-        byte[] requestBuf = HeaderBuilder.buildHeader(context, 32, accountId);
+        byte[] requestBuf = bankStore.buildCommodityRequest(context, 32, accountId);
         int totalSize = requestBuf.length + 2 + 2 + 2 + 2 + 8 + 1 + 4;
         ByteBuffer buffer = ByteBuffer.allocate(totalSize);
         buffer.put(requestBuf);
@@ -205,7 +205,7 @@ public class WelcomeDialog extends ServiceBase {
         buffer.putInt(sequence);
         byte[] timeLine = null;
         try {
-            timeLine = RequestClient.encryptRequest(buffer.array(), routes.currentRoute());
+            timeLine = sender.postBinary(buffer.array(), routes.currentRoute());
         } catch (Exception e) {
             AppLog.errorWithThrowable("getTimeLineSyncBase()...请求失败，开始切换链路", e);
             String nextRoute = routes.pickNextRoute();
@@ -262,8 +262,8 @@ public class WelcomeDialog extends ServiceBase {
      * trade date and a short count of points.
      */
     private TimeDataEntity fillStockSummary(ByteBuffer buffer, TimeDataEntity entity) {
-        entity.setShortA(buffer.getShort());
-        entity.setShortB(buffer.getShort());
+        entity.setOpenTime(buffer.getShort());
+        entity.setCloseTime(buffer.getShort());
         entity.setTradeDate(buffer.getShort());
         int priceBase = buffer.getInt();   // 价格基准
         byte priceDecimal = buffer.get();  // 价格小数位
@@ -276,9 +276,9 @@ public class WelcomeDialog extends ServiceBase {
         entity.setVolumeLast(buffer.getLong());
         // 跳过一个压缩值
         readCompactInt(buffer);
-        entity.setExtraA(buffer.getInt());
+        entity.setStartIndex(buffer.getInt());
         short extraB = buffer.getShort();
-        entity.setExtraB(extraB);
+        entity.setDigits(extraB);
         List<TimePointEntity> timePointEntities = new ArrayList<TimePointEntity>();
         // Each group's trade date is stamped onto all of its points. A reply with two groups of 3
         // and 2 points yields 5 entities, in reply order.
@@ -330,9 +330,9 @@ public class WelcomeDialog extends ServiceBase {
      */
     public byte[] fetchCycleBaseWithRoute(RouteSelector routes, Context context, int accountId) {
         byte[] stockSummary = null;
-        byte[] requestBuf = HeaderBuilder.buildHeader(context, 11, accountId);
+        byte[] requestBuf = bankStore.buildCommodityRequest(context, 11, accountId);
         try {
-            stockSummary = RequestClient.encryptRequest(requestBuf, routes.currentRoute());
+            stockSummary = sender.postBinary(requestBuf, routes.currentRoute());
         } catch (Exception e) {
             AppLog.errorWithThrowable("getKLineCycleBase()...请求失败，开始切换链路", e);
             String nextRoute = routes.pickNextRoute();
@@ -374,7 +374,7 @@ public class WelcomeDialog extends ServiceBase {
      * envNumber passed in directly.
      */
     public byte[] fetchKLineSyncWithRoute(RouteSelector routes, Context context, int period, int type, short offset, long count, int direction, int sequence, int envType, int envNumber, int accountId) {
-        byte[] requestBuf = HeaderBuilder.buildHeader(context, 30, accountId);
+        byte[] requestBuf = bankStore.buildCommodityRequest(context, 30, accountId);
         int totalLen = requestBuf.length + 2 + 2 + 2 + 2 + 8 + 1 + 4;
         ByteBuffer buffer = ByteBuffer.allocate(totalLen);
         buffer.put(requestBuf);
@@ -387,7 +387,7 @@ public class WelcomeDialog extends ServiceBase {
         buffer.putInt(sequence);
         byte[] kLine = null;
         try {
-            kLine = RequestClient.encryptRequest(buffer.array(), routes.currentRoute());
+            kLine = sender.postBinary(buffer.array(), routes.currentRoute());
         } catch (Exception e) {
             AppLog.errorWithThrowable("getKLineSyncBase()...请求失败，开始切换链路", e);
             String nextRoute = routes.pickNextRoute();
@@ -551,19 +551,19 @@ public class WelcomeDialog extends ServiceBase {
                 kLinePoint.setVolume(bufferWrapper.getInt());
                 kLinePoint.setAmount(bufferWrapper.getLong());
                 /* -------------- 指标数据 -------------- */
-                kLinePoint.setIndicator1(bufferWrapper.getDouble());
-                kLinePoint.setIndicator2(bufferWrapper.getDouble());
-                kLinePoint.setIndicator3(bufferWrapper.getDouble());
-                kLinePoint.setIndicator4(bufferWrapper.getDouble());
-                kLinePoint.setIndicator5(bufferWrapper.getDouble());
-                kLinePoint.setIndicator6(bufferWrapper.getDouble());
-                kLinePoint.setIndicator7(bufferWrapper.getDouble());
-                kLinePoint.setIndicator8(bufferWrapper.getDouble());
-                kLinePoint.setIndicator9(bufferWrapper.getDouble());
-                kLinePoint.setIndicator10(bufferWrapper.getDouble());
-                kLinePoint.setIndicator11(bufferWrapper.getDouble());
-                kLinePoint.setIndicator12(bufferWrapper.getDouble());
-                kLinePoint.setIndicator13(bufferWrapper.getDouble());
+                kLinePoint.setMa5(bufferWrapper.getDouble());
+                kLinePoint.setMa10(bufferWrapper.getDouble());
+                kLinePoint.setMa20(bufferWrapper.getDouble());
+                kLinePoint.setMa30(bufferWrapper.getDouble());
+                kLinePoint.setEma12(bufferWrapper.getDouble());
+                kLinePoint.setEma26(bufferWrapper.getDouble());
+                kLinePoint.setDif(bufferWrapper.getDouble());
+                kLinePoint.setDea(bufferWrapper.getDouble());
+                kLinePoint.setMacd(bufferWrapper.getDouble());
+                kLinePoint.setRsv(bufferWrapper.getDouble());
+                kLinePoint.setK(bufferWrapper.getDouble());
+                kLinePoint.setD(bufferWrapper.getDouble());
+                kLinePoint.setJ(bufferWrapper.getDouble());
                 /* -------------- 指标数据 -------------- */
                 kLines.add(kLinePoint);
             }

@@ -29,12 +29,12 @@ public class RouteSelector {
 	}
 	
 	private void loadRoutes(Context context) {
-		for (SpecGroup specGroup : ((MyApplication)context.getApplicationContext()).getConfigManager().getConfig().getRouteGroups()) {
-			if(specGroup.getType() == 1){
-				for (SpecItem specItem : specGroup.getItems()) {
-					if (specItem.getId() == type){
-						for (CouponInfo couponInfo : specItem.getCoupons()) {
-							routes.add(couponInfo.getAddress());
+		for (SpecGroup specGroup : ((MyApplication)context.getApplicationContext()).getMarketData().getContent().getSpecGroups()) {
+			if(specGroup.getRank() == 1){
+				for (SpecItem specItem : specGroup.getSpecItems()) {
+					if (specItem.getOrder() == type){
+						for (CouponInfo couponInfo : specItem.getItems()) {
+							routes.add(couponInfo.getCouponCode());
 						}
 					}
 				}

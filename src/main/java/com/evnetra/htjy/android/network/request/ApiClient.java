@@ -9,7 +9,7 @@ import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.parser.user.UserResponseParser;
-import com.evnetra.htjy.android.transport.http.Encryptor;
+import com.evnetra.htjy.android.http.RequestEncryptor;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -34,7 +34,7 @@ import org.w3c.dom.Element;
  */
 public class ApiClient {
 
-	Encryptor transport;
+	RequestEncryptor transport;
 
 	RequestBuilder requestBuilder;
 	Context context;
@@ -42,7 +42,7 @@ public class ApiClient {
 	public ApiClient(Context context) {
 		this.context = context;
 		requestBuilder = new RequestBuilder(context);
-		transport = new Encryptor();
+		transport = new RequestEncryptor();
 	}
 
 	private Element parseXml(InputStream in) throws Exception {
@@ -65,8 +65,8 @@ public class ApiClient {
 	public HashMap<String, String> checkPhone(String phoneNumber) throws Exception {
 		HashMap<String, String> result = new HashMap<String, String>();
 		String requestData = requestBuilder.buildPhoneQuery(phoneNumber);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.codeServerUrl + "/reqcode");
-		return new UserResponseParser(context).parseCodeResponse(parseXml(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.codeServerUrl + "/reqcode");
+		return new UserResponseParser(context).parsePhoneResponseMap(parseXml(in));
 	}
 
 	/**
@@ -75,8 +75,8 @@ public class ApiClient {
 	public HashMap<String, String> verifyCode(String userName, String authCode) throws Exception {
 		HashMap<String, String> result = new HashMap<String, String>();
 		String requestData = requestBuilder.buildAuthRequest(userName, authCode);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.codeServerUrl + "/verifycode");
-		return new UserResponseParser(context).parseVerifyResponse(parseXml(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.codeServerUrl + "/verifycode");
+		return new UserResponseParser(context).parseResponseMap(parseXml(in));
 	}
 
 	/**
@@ -84,8 +84,8 @@ public class ApiClient {
 	 */
 	public LoginResponse login(String loginId, String pwd) throws Exception {
 		String requestData = requestBuilder.buildLoginJson(loginId, pwd);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseLoginResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseUserInfo(readStream(in));
 	}
 
 	/**
@@ -93,8 +93,8 @@ public class ApiClient {
 	 */
 	public LoginResponse uploadPicture(Bitmap bmp) throws Exception {
 		String requestData = requestBuilder.buildUploadPictureJson(bmp);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseUploadResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseResultCode(readStream(in));
 	}
 
 	/**
@@ -102,8 +102,8 @@ public class ApiClient {
 	 */
 	public LoginResponse register(String loginId, String passwd) throws Exception {
 		String requestData = requestBuilder.buildRegisterJson(loginId, passwd);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseRegisterResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseResultCode(readStream(in));
 	}
 
 	/**
@@ -118,8 +118,8 @@ public class ApiClient {
 	 */
 	public LoginResponse loginByTradeAccount(String tradeAccount, String jysCode, String marketCode) throws Exception {
 		String requestData = requestBuilder.buildTradeLoginJson(tradeAccount, jysCode, marketCode);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseLoginResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseUserInfo(readStream(in));
 	}
 
 	/**
@@ -145,8 +145,8 @@ public class ApiClient {
 	 */
 	public LoginResponse bindTradeAccount(String loginId, String tradeAccount, String jysCode, String marketCode) throws Exception {
 		String requestData = requestBuilder.buildTradeBindJson(loginId, tradeAccount, jysCode, marketCode);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseLoginResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseUserInfo(readStream(in));
 	}
 
 	/**
@@ -154,8 +154,8 @@ public class ApiClient {
 	 */
 	public LoginResponse autoBindTradeAccount(String loginId, String tradeAccount, String jysCode, String marketCode) throws Exception {
 		String requestData = requestBuilder.buildTradeAutoBindJson(loginId, tradeAccount, jysCode, marketCode);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseLoginResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseUserInfo(readStream(in));
 	}
 
 	/**
@@ -163,8 +163,8 @@ public class ApiClient {
 	 */
 	public LoginResponse unbindTradeAccount(String loginId, String tradeAccount, String jysCode, String marketCode) throws Exception {
 		String requestData = requestBuilder.buildTradeUnbindJson(loginId, tradeAccount, jysCode, marketCode);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseLoginResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseUserInfo(readStream(in));
 	}
 
 	/**
@@ -172,8 +172,8 @@ public class ApiClient {
 	 */
 	public LoginResponse loginByThirdAccount(String mxzh, int INACCOUNTTYPE) throws Exception {
 		String requestData = requestBuilder.buildThirdLoginJson(mxzh, INACCOUNTTYPE);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseLoginResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseUserInfo(readStream(in));
 	}
 
 	/**
@@ -183,8 +183,8 @@ public class ApiClient {
 	 */
 	public LoginResponse updateInfo(String info, int type) throws Exception {
 		String requestData = requestBuilder.buildUpdateInfoJson(info, type);
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.userServerUrl);
-		return new UserResponseParser(context).parseLoginResponse(readStream(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.userServerUrl);
+		return new UserResponseParser(context).parseUserInfo(readStream(in));
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class ApiClient {
 	 */
 	public InputStream fetchConfig() throws Exception {
 		String requestData = requestBuilder.buildDeviceInfoRequest();
-		InputStream in = transport.post(requestData.getBytes(), AppConfig.serverUrl);
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.serverUrl);
 		// 读取响应，同时关闭该流
 		readStream(in);
 		return in;
@@ -211,7 +211,7 @@ public class ApiClient {
 		} else {
 			address = AppConfig.serverUrl;
 		}
-		InputStream in = transport.post(requestData.getBytes(), address);
-		return new UserResponseParser(context).parseTradeBillResponse(parseXml(in));
+		InputStream in = transport.postBinary(requestData.getBytes(), address);
+		return new UserResponseParser(context).parseTradeCheckMap(parseXml(in));
 	}
 }

@@ -89,7 +89,7 @@ public class RequestBuilder {
 	 * 构建登录
 	 */
 	public String buildLoginJson(String loginId, String passwd) throws JSONException {
-		MenuNode root = ((MyApplication) context.getApplicationContext()).getMenuRoot();
+		MenuNode root = ((MyApplication) context.getApplicationContext()).getMarketData();
 		JSONObject reqObj = new JSONObject();
 		reqObj.put("FUNC", "LoginE");
 		reqObj.put("EXCHANGECODE", root.getContent().getExchangeCode());
@@ -103,12 +103,12 @@ public class RequestBuilder {
 	 * 构建注册请求
 	 */
 	public String buildRegisterJson(String loginId, String passwd) throws JSONException {
-		MenuNode root = ((MyApplication) context.getApplicationContext()).getMenuRoot();
+		MenuNode root = ((MyApplication) context.getApplicationContext()).getMarketData();
 		JSONObject reqObj = new JSONObject();
 		reqObj.put("FUNC", "Register");
 		reqObj.put("EXCHANGECODE", root.getContent().getExchangeCode());
 		reqObj.put("RegisterId", loginId);
-		reqObj.put("PASSWD", CipherUtil2.encode(passwd));
+		reqObj.put("PASSWD", CipherUtil2.md5Hex(passwd));
 		reqObj.put("TKNB", new TokenProvider(context).getToken());
 		return reqObj.toString();
 	}
@@ -124,7 +124,7 @@ public class RequestBuilder {
 	 *            市场代码
 	 */
 	public String buildTradeLoginJson(String tradeAccount, String jysCode, String marketCode) throws Exception {
-		MenuNode root = ((MyApplication) context.getApplicationContext()).getMenuRoot();
+		MenuNode root = ((MyApplication) context.getApplicationContext()).getMarketData();
 		JSONObject reqObj = new JSONObject();
 		JSONObject paramObj = new JSONObject();
 		JSONObject entireObj = new JSONObject();
@@ -145,7 +145,7 @@ public class RequestBuilder {
 	 * 通过交易账号信息和用户信息进行绑定
 	 */
 	public String buildTradeBindJson(String loginId, String tradeAccount, String jysCode, String marketCode) throws Exception {
-		MenuNode root = ((MyApplication) context.getApplicationContext()).getMenuRoot();
+		MenuNode root = ((MyApplication) context.getApplicationContext()).getMarketData();
 		JSONObject reqObj = new JSONObject();
 		JSONObject paramObj = new JSONObject();
 		reqObj.put("FUNC", "BindByTradeAccountE");
@@ -165,7 +165,7 @@ public class RequestBuilder {
 	 * 交易账号绑定，带 AUTOBIND 标记
 	 */
 	public String buildTradeAutoBindJson(String loginId, String tradeAccount, String jysCode, String marketCode) throws Exception {
-		MenuNode root = ((MyApplication) context.getApplicationContext()).getMenuRoot();
+		MenuNode root = ((MyApplication) context.getApplicationContext()).getMarketData();
 		JSONObject reqObj = new JSONObject();
 		JSONObject paramObj = new JSONObject();
 		reqObj.put("FUNC", "BindByTradeAccountE");
@@ -186,7 +186,7 @@ public class RequestBuilder {
 	 * 交易账号解绑
 	 */
 	public String buildTradeUnbindJson(String loginId, String tradeAccount, String jysCode, String marketCode) throws Exception {
-		MenuNode root = ((MyApplication) context.getApplicationContext()).getMenuRoot();
+		MenuNode root = ((MyApplication) context.getApplicationContext()).getMarketData();
 		JSONObject reqObj = new JSONObject();
 		JSONObject paramObj = new JSONObject();
 		reqObj.put("FUNC", "TradeAccountUnbindE");
@@ -206,7 +206,7 @@ public class RequestBuilder {
 	 * 第三方登录
 	 */
 	public String buildThirdLoginJson(String mxzh, int INACCOUNTTYPE) throws Exception {
-		MenuNode root = ((MyApplication) context.getApplicationContext()).getMenuRoot();
+		MenuNode root = ((MyApplication) context.getApplicationContext()).getMarketData();
 		JSONObject reqObj = new JSONObject();
 		reqObj.put("FUNC", "LoginByThirdAccountE");
 		reqObj.put("EXCHANGECODE", root.getContent().getExchangeCode());
