@@ -56,9 +56,9 @@ public class AccountApi extends BaseRequest {
 		fieldArrayList.put("oldpwd", info[1]);
 		fieldArrayList.put("newpwd", info[2]);
 
-		String xml = CommunityService.buildTradeXml(fieldArrayList, R.raw.updateapppwd);
+		byte[] xml = fieldReader.buildEncryptedRequest(fieldArrayList, R.raw.updateapppwd);
 
-		Element element = HttpClient.postTradeXml(xml, AppConfig.tradeUrl);
+		Element element = requester.postXmlLogged(xml, AppConfig.tradeUrl);
 		return element;
 	}
 
@@ -156,7 +156,7 @@ public class AccountApi extends BaseRequest {
 		} else {
 			NodeList nodeList1 = response.getElementsByTagName("REP");
 			Element rep = (Element) nodeList1.item(0);
-			map = CommunityService.parseResult(rep);
+			map = fieldReader.parseResultStatus(rep);
 			if ((Boolean) map.get("result")) {
 
 			}
@@ -168,7 +168,7 @@ public class AccountApi extends BaseRequest {
 		Map<String, String> fieldArrayList = new HashMap<String, String>();
 		XmlFieldReader reader = new XmlFieldReader(context);
 		String xml = reader.buildXml(fieldArrayList, R.raw.firmquery);
-		Element element = HttpClient.postTradeXml(xml, AppConfig.tradeUrl);
+		Element element = requester.postXmlLogged(xml, AppConfig.tradeUrl);
 		return element;
 	}
 
@@ -186,7 +186,7 @@ public class AccountApi extends BaseRequest {
 				Element rec = (Element) ((Element) rep.getElementsByTagName("RESULTLIST").item(0))
 						.getElementsByTagName("REC").item(0);
 
-				String accn = new XmlFieldReader(context).getText(rec, "E_M_ID");
+				String accn = new XmlFieldReader(context).getChildText(rec, "E_M_ID");
 				MyApplication app = (MyApplication) context.getApplicationContext();
 				app.getSession().getUserInfo().setMemberId(accn);
 			} else {
@@ -202,7 +202,7 @@ public class AccountApi extends BaseRequest {
 		String version = "1.0";
 		url = getParamValue(jyscode, envircode);
 		try {
-			byte[] verionbytes = version.getBytes(XmlFieldReader.CHARSET);
+			byte[] verionbytes = version.getBytes(XmlFieldReader.charset);
 			ByteBuffer bodybuf = ByteBuffer.allocate(2 + 2 + verionbytes.length);
 			bodybuf.order(ByteOrder.LITTLE_ENDIAN);
 			bodybuf.putShort((short) 4);
@@ -252,7 +252,7 @@ public class AccountApi extends BaseRequest {
 					buf.get(m_imageCode);
 					String code = null;
 					try {
-						code = new String(m_imageCode, XmlFieldReader.CHARSET);
+						code = new String(m_imageCode, XmlFieldReader.charset);
 						l.setImageCode(code);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
@@ -279,7 +279,7 @@ public class AccountApi extends BaseRequest {
 		url = getParamValue(jyscode, envircode);
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		try {
-			byte[] verionbytes = version.getBytes(XmlFieldReader.CHARSET);
+			byte[] verionbytes = version.getBytes(XmlFieldReader.charset);
 			ByteBuffer bodybuf = ByteBuffer.allocate(2 + 2 + verionbytes.length);
 			bodybuf.order(ByteOrder.LITTLE_ENDIAN);
 			bodybuf.putShort((short) 4);
@@ -287,7 +287,7 @@ public class AccountApi extends BaseRequest {
 			bodybuf.put(verionbytes);
 			msg = bodybuf.array();
 
-			byte[] result = HttpClient.postBytes(msg, url);
+			byte[] result = requester.postBytes(msg, url);
 			if (result != null) {
 				map = parseCaptcha(result);
 			} else {
@@ -329,7 +329,7 @@ public class AccountApi extends BaseRequest {
 			buf.get(m_imageCode);
 			String code = null;
 			try {
-				code = new String(m_imageCode, XmlFieldReader.CHARSET);
+				code = new String(m_imageCode, XmlFieldReader.charset);
 				map.put("code", code);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -346,18 +346,18 @@ public class AccountApi extends BaseRequest {
 		ByteBuffer bodybuf = null;
 
 		try {
-			byte[] clientid = app.getSession().getUserInfo().getVersion().getBytes(XmlFieldReader.CHARSET);
-			byte[] userid = loginid.getBytes(XmlFieldReader.CHARSET);
-			byte[] showpassword = psd.getBytes(XmlFieldReader.CHARSET);
+			byte[] clientid = app.getSession().getUserInfo().getVersion().getBytes(XmlFieldReader.charset);
+			byte[] userid = loginid.getBytes(XmlFieldReader.charset);
+			byte[] showpassword = psd.getBytes(XmlFieldReader.charset);
 			byte[] pw = null;
 			try {
-				pw = CipherUtil.encrypt(userid, "REPLACE_WITH_KEY".getBytes(XmlFieldReader.CHARSET));
+				pw = CipherUtil.encrypt(userid, "REPLACE_WITH_KEY".getBytes(XmlFieldReader.charset));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			byte[] opertype = "0".getBytes(XmlFieldReader.CHARSET);
-			byte[] servertoken = currTimeStr2.getBytes(XmlFieldReader.CHARSET);
+			byte[] opertype = "0".getBytes(XmlFieldReader.charset);
+			byte[] servertoken = currTimeStr2.getBytes(XmlFieldReader.charset);
 
 			int len = totalLength(new byte[][] { clientid, userid, showpassword, pw, opertype, servertoken }) + 35;
 			bodybuf = ByteBuffer.allocate(len);
@@ -374,7 +374,7 @@ public class AccountApi extends BaseRequest {
 			bodybuf.put((byte) showpassword.length);
 			bodybuf.put(showpassword);
 
-			bodybuf.put("0123456789abcdef".getBytes(XmlFieldReader.CHARSET));
+			bodybuf.put("0123456789abcdef".getBytes(XmlFieldReader.charset));
 
 			bodybuf.put((byte) pw.length);
 			bodybuf.put(pw);
@@ -389,7 +389,7 @@ public class AccountApi extends BaseRequest {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		return HttpClient.postBytes(bodybuf.array(), cid);
+		return requester.postBytes(bodybuf.array(), cid);
 	}
 
 	public Element buildLoginRequest(String psd, String loginid, String code, String cid, String url) {
@@ -403,8 +403,8 @@ public class AccountApi extends BaseRequest {
 		map.put("key", "");
 		map.put("version", app.getSession().getUserInfo().getVersion());
 		map.put("token", makeToken(currentTime, loginid, psd));
-		String xml = CommunityService.buildXml(map, R.raw.login);
-		Element element = HttpClient.postXml(xml, url);
+		byte[] xml = fieldReader.buildRequest(map, R.raw.login);
+		Element element = requester.postXml(xml, url);
 		return element;
 	}
 
@@ -541,7 +541,7 @@ public class AccountApi extends BaseRequest {
 		byte[] clientToken;
 		String strToken = "";
 		try {
-			byte[] name = loginId.getBytes(XmlFieldReader.CHARSET);
+			byte[] name = loginId.getBytes(XmlFieldReader.charset);
 			ByteBuffer bb = ByteBuffer.allocate(2 + 8 + (name.length));
 			bb.order(ByteOrder.LITTLE_ENDIAN);
 			double curVersion = Double
@@ -586,7 +586,7 @@ public class AccountApi extends BaseRequest {
 			buf.get(decribe);
 			loginResponse.put("result", true);
 			if (rcode != 0) {
-				String message = new String(decribe, XmlFieldReader.CHARSET);
+				String message = new String(decribe, XmlFieldReader.charset);
 				loginResponse.put("result", false);
 				loginResponse.put("rcode", String.valueOf(rcode));
 				loginResponse.put("message", message);
@@ -608,7 +608,7 @@ public class AccountApi extends BaseRequest {
 				// ip
 				byte[] clientip_len = new byte[buf.get()];
 				buf.get(clientip_len);
-				String clientip = new String(clientip_len, XmlFieldReader.CHARSET);
+				String clientip = new String(clientip_len, XmlFieldReader.charset);
 				// 客户端类型
 				char clienttype = (char) buf.get();
 				String submited_type = clienttype + "";
@@ -651,7 +651,7 @@ public class AccountApi extends BaseRequest {
 				byte clientID_len = (byte) buf.get();
 				byte[] clientKey_byte = new byte[clientID_len];
 				buf.get(clientKey_byte);
-				String clientIDa = new String(clientKey_byte, XmlFieldReader.CHARSET);
+				String clientIDa = new String(clientKey_byte, XmlFieldReader.charset);
 				// 是否服务器需要加密
 				char isencode = (char) buf.get();
 				byte isencodebyte = (byte) isencode;
@@ -671,7 +671,7 @@ public class AccountApi extends BaseRequest {
 				byte[] nb1 = new byte[newBuf.getShort()];
 
 				newBuf.get(nb1);
-				app.getSession().getUserInfo().setAccountId(new String(nb1, XmlFieldReader.CHARSET));
+				app.getSession().getUserInfo().setAccountId(new String(nb1, XmlFieldReader.charset));
 
 			}
 		} catch (Exception e) {
@@ -689,23 +689,23 @@ public class AccountApi extends BaseRequest {
 		HashMap<String, Object> loginResponse = new HashMap<String, Object>();
 		NodeList nodeList1 = response.getElementsByTagName("REP");
 		Element rep = (Element) nodeList1.item(0);
-		loginResponse = CommunityService.parseResult(rep);
+		loginResponse = fieldReader.parseResultStatus(rep);
 		if ((Boolean) loginResponse.get("result")) {
 			if (app.isLoggedIn()) {
 				new ForceLogout(context).execute();
 			}
 			try {
 
-				app.getSession().getUserInfo().setServerKey(CommunityService.getText(rep, "SRV_KEY")
-						.getBytes(XmlFieldReader.CHARSET));// 服务端标识
+				app.getSession().getUserInfo().setServerKey(fieldReader.getChildText(rep, "SRV_KEY")
+						.getBytes(XmlFieldReader.charset));// 服务端标识
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			app.getSession().getUserInfo().setEncrypt(
-					CommunityService.getText(rep, "IS_ENCRYPT").equals("1")); // 是否加密
+					fieldReader.getChildText(rep, "IS_ENCRYPT").equals("1")); // 是否加密
 			// 获取客户端的clientkey
 			try {
-				String seckey = CommunityService.getText(rep, "CLT_KEY");
+				String seckey = fieldReader.getChildText(rep, "CLT_KEY");
 				ByteBuffer newBuf = ByteBuffer.wrap(CipherUtil.decrypt(Codec.decode(seckey), key));
 				newBuf.order(ByteOrder.LITTLE_ENDIAN);
 
@@ -718,7 +718,7 @@ public class AccountApi extends BaseRequest {
 				byte[] companyNo = new byte[newBuf.getShort()];
 
 				newBuf.get(companyNo);
-				app.getSession().getUserInfo().setAccountId(new String(companyNo, XmlFieldReader.CHARSET));
+				app.getSession().getUserInfo().setAccountId(new String(companyNo, XmlFieldReader.charset));
 			} catch (Exception e) {
 				e.printStackTrace();
 				loginResponse.put("result", false);
@@ -726,15 +726,15 @@ public class AccountApi extends BaseRequest {
 				return loginResponse;
 			}
 
-			String ip = CommunityService.getChildText(rep, "LAST_IP");
+			String ip = fieldReader.getChildText(rep, "LAST_IP");
 			String time;
-			if (CommunityService.getChildText(rep, "LAST_TIME").equals("首次登录")) {
+			if (fieldReader.getChildText(rep, "LAST_TIME").equals("首次登录")) {
 				time = "首次登录";
 			} else {
-				time = CommunityService.formatTime(Long.parseLong(CommunityService.getChildText(
+				time = fieldReader.formatTime(Long.parseLong(fieldReader.getChildText(
 						rep, "LAST_TIME")));
 			}
-			String module = CommunityService.getChildText(rep, "LAST_MODULE");
+			String module = fieldReader.getChildText(rep, "LAST_MODULE");
 			if (module.equals("P")) {
 				module = "PC端";
 			} else if (module.equals("M")) {
@@ -744,7 +744,7 @@ public class AccountApi extends BaseRequest {
 			}
 			Boolean init = false;
 			// 是否强制修改密码
-			String inittype = CommunityService.getText(rep, "CHG_PWD");
+			String inittype = fieldReader.getChildText(rep, "CHG_PWD");
 			if (inittype.equals("1")) {
 				init = true;
 			}
@@ -764,8 +764,8 @@ public class AccountApi extends BaseRequest {
 		fieldArrayList.put("tokenb", tp.getToken());
 		StringBuffer url = getBaseUrl().append("/reqcode");
 
-		String xml = CommunityService.buildXml(fieldArrayList, R.raw.messagerequest);
-		Element element = HttpClient.postXml(xml, url.toString());
+		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.messagerequest);
+		Element element = requester.postXml(xml, url.toString());
 		return element;
 	}
 
@@ -794,14 +794,14 @@ public class AccountApi extends BaseRequest {
 		NodeList nodeList1 = response.getElementsByTagName("REP");
 		Element rep = (Element) nodeList1.item(0);
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		String code = CommunityService.getText(rep, "RCOD");
+		String code = fieldReader.getChildText(rep, "RCOD");
 		map.put("result", true);
 		map.put("code", code);
-		map.put("message", CommunityService.getText(rep, "DESC"));
+		map.put("message", fieldReader.getChildText(rep, "DESC"));
 		if (!(code.equals("0"))) {
 			map.put("result", false);
 		} else {
-			map.put("ssid", CommunityService.getText(rep, "SSID"));
+			map.put("ssid", fieldReader.getChildText(rep, "SSID"));
 		}
 		return map;
 	}
@@ -812,9 +812,9 @@ public class AccountApi extends BaseRequest {
 		fieldArrayList.put("ssid", ssid);
 		fieldArrayList.put("code", code);
 		StringBuffer url = getBaseUrl().append("/verifycode");
-		String xml = CommunityService.buildXml(fieldArrayList, R.raw.messageverify);
+		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.messageverify);
 
-		Element element = HttpClient.postXml(xml, url.toString());
+		Element element = requester.postXml(xml, url.toString());
 		return element;
 	}
 
@@ -825,10 +825,10 @@ public class AccountApi extends BaseRequest {
 		NodeList nodeList1 = response.getElementsByTagName("REP");
 		Element rep = (Element) nodeList1.item(0);
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		String code = CommunityService.getText(rep, "RCOD");
+		String code = fieldReader.getChildText(rep, "RCOD");
 		map.put("result", true);
 		map.put("code", code);
-		map.put("message", CommunityService.getText(rep, "DESC"));
+		map.put("message", fieldReader.getChildText(rep, "DESC"));
 		if (!(code.equals("0"))) {
 			map.put("result", false);
 		} else {
@@ -857,9 +857,9 @@ public class AccountApi extends BaseRequest {
 		TokenProvider tp = new TokenProvider(context);
 		fieldArrayList.put("tokenb", tp.getToken());
 
-		String xml = CommunityService.buildXml(fieldArrayList, R.raw.memberpermission);
+		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.memberpermission);
 
-		Element element = HttpClient.postXml(xml, baseUrl);
+		Element element = requester.postXml(xml, baseUrl);
 		return element;
 	}
 
@@ -875,7 +875,7 @@ public class AccountApi extends BaseRequest {
 			map.put("result", true);
 			NodeList nodeList1 = response.getElementsByTagName("MEMBERS");
 			Element rep = (Element) nodeList1.item(0);
-			String codes = new XmlFieldReader(context).getText(rep, "CODE");
+			String codes = new XmlFieldReader(context).getChildText(rep, "CODE");
 			if (codes.equals("0")) {
 				NodeList nodeList = response.getElementsByTagName("MEMBERS");
 				int len = ((Element) nodeList.item(0)).getElementsByTagName("MEMBER").getLength();
@@ -883,8 +883,8 @@ public class AccountApi extends BaseRequest {
 				for (int i = 0; i < len; i++) {
 					Element member = (Element) ((Element) response.getElementsByTagName("MEMBERS").item(0))
 							.getElementsByTagName("MEMBER").item(i);
-					String mc = new XmlFieldReader(context).getText(member, "M_C");
-					String ta = new XmlFieldReader(context).getText(member, "T_A");
+					String mc = new XmlFieldReader(context).getChildText(member, "M_C");
+					String ta = new XmlFieldReader(context).getChildText(member, "T_A");
 					if (ta.equals("1")) {
 						macc.add(mc);
 					}
@@ -892,7 +892,7 @@ public class AccountApi extends BaseRequest {
 
 			} else {
 				map.put("result", false);
-				map.put("message", "服务器返回数据失败" + new XmlFieldReader(context).getText(rep, "CODE"));
+				map.put("message", "服务器返回数据失败" + new XmlFieldReader(context).getChildText(rep, "CODE"));
 			}
 			map.put("resource", macc);
 		}
@@ -905,8 +905,8 @@ public class AccountApi extends BaseRequest {
 		TokenProvider tp = new TokenProvider(context);
 
 		fieldArrayList.put("tokenb", tp.getToken());
-		String xml = CommunityService.buildXml(fieldArrayList, R.raw.openaccount);
-		Element element = HttpClient.postXml(xml, baseUrl);
+		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.openaccount);
+		Element element = requester.postXml(xml, baseUrl);
 		return element;
 	}
 
@@ -915,8 +915,8 @@ public class AccountApi extends BaseRequest {
 		TokenProvider tp = new TokenProvider(context);
 
 		fieldArrayList.put("tokenb", tp.getToken());
-		String xml = CommunityService.buildXml(fieldArrayList, R.raw.reopenaccount);
-		Element element = HttpClient.postXml(xml, baseUrl);
+		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.reopenaccount);
+		Element element = requester.postXml(xml, baseUrl);
 		return element;
 	}
 
@@ -927,19 +927,19 @@ public class AccountApi extends BaseRequest {
 		NodeList nodeList1 = response.getElementsByTagName("REP");
 		Element rep = (Element) nodeList1.item(0);
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		String code = CommunityService.getText(rep, "RCD");
+		String code = fieldReader.getChildText(rep, "RCD");
 		map.put("result", true);
 		map.put("code", code);
-		map.put("message", CommunityService.getText(rep, "DESC"));
+		map.put("message", fieldReader.getChildText(rep, "DESC"));
 		if (!(code.equals("0"))) {
 			map.put("result", false);
 		} else {
 			// 开户信息
 			NodeList infoList = rep.getElementsByTagName("INFO");
 			Element info = (Element) infoList.item(0);
-			map.put("id", CommunityService.getText(info, "ACCN"));
-			map.put("tpwd", CommunityService.getText(info, "TPWD"));
-			map.put("ppwd", CommunityService.getText(info, "PPWD"));
+			map.put("id", fieldReader.getChildText(info, "ACCN"));
+			map.put("tpwd", fieldReader.getChildText(info, "TPWD"));
+			map.put("ppwd", fieldReader.getChildText(info, "PPWD"));
 		}
 		return map;
 	}
@@ -952,12 +952,12 @@ public class AccountApi extends BaseRequest {
 		getBaseUrl().append("/reqcode");
 		Element element = null;
 		try {
-			String xml = CommunityService.buildXml(fieldArrayList, R.raw.queryopenaccount);
-			element = HttpClient.postXml(xml, AppConfig.openAccountUrl);
+			byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.queryopenaccount);
+			element = requester.postXml(xml, AppConfig.openAccountUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
-			String xml = CommunityService.buildXml(fieldArrayList, R.raw.queryopenaccount);
-			element = HttpClient.postXml(xml, AppConfig.openAccountBackupUrl);
+			byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.queryopenaccount);
+			element = requester.postXml(xml, AppConfig.openAccountBackupUrl);
 		}
 		
 		return element;
@@ -972,10 +972,10 @@ public class AccountApi extends BaseRequest {
 		} else {
 			NodeList nodeList1 = response.getElementsByTagName("RESP");
 			Element rep = (Element) nodeList1.item(0);
-			String status = CommunityService.getText(rep, "CODE");
+			String status = fieldReader.getChildText(rep, "CODE");
 			if (!status.equals("0")) {
 				map.put("result", false);
-				map.put("message", CommunityService.getText(rep, "MSG"));
+				map.put("message", fieldReader.getChildText(rep, "MSG"));
 			} else {
 				List<String> macc = new ArrayList<String>();
 
@@ -987,9 +987,9 @@ public class AccountApi extends BaseRequest {
 					HashMap<String, String> resource = new HashMap<String, String>();
 					Element member = (Element) ((Element) response.getElementsByTagName("SERVICES").item(0))
 							.getElementsByTagName("SERVICE").item(i);
-					String JYSCODE = new XmlFieldReader(context).getText(member, "JYSCODE");
-					String ENVCODE = new XmlFieldReader(context).getText(member, "ENVCODE");
-					String URL = new XmlFieldReader(context).getText(member, "URL");
+					String JYSCODE = new XmlFieldReader(context).getChildText(member, "JYSCODE");
+					String ENVCODE = new XmlFieldReader(context).getChildText(member, "ENVCODE");
+					String URL = new XmlFieldReader(context).getChildText(member, "URL");
 					resource.put("JYSCODE", JYSCODE);
 					resource.put("ENVCODE", ENVCODE);
 					resource.put("URL", URL);
@@ -1004,8 +1004,8 @@ public class AccountApi extends BaseRequest {
 
 	public Element buildVersionRequest(String baseUrl) {
 		Map<String, String> fieldArrayList = new HashMap<String, String>();
-		String xml = CommunityService.buildXml(fieldArrayList, R.raw.version);
-		Element element = HttpClient.postXml(xml, baseUrl);
+		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.version);
+		Element element = requester.postXml(xml, baseUrl);
 		return element;
 	}
 
@@ -1023,12 +1023,12 @@ public class AccountApi extends BaseRequest {
 				map.put("message", rep.getAttribute("message"));
 			} else {
 				map.put("result", true);
-				String newestVersion = new XmlFieldReader(context).getText(rep, "VERSION");
+				String newestVersion = new XmlFieldReader(context).getChildText(rep, "VERSION");
 				if (rep.getElementsByTagName("VERSION2").item(0) == null
-						|| "".equals(new XmlFieldReader(context).getText(rep, "VERSION2"))) {
+						|| "".equals(new XmlFieldReader(context).getChildText(rep, "VERSION2"))) {
 					app.getSession().getUserInfo().setLoginId(newestVersion);
 				} else {
-					String newestVersion2 = new XmlFieldReader(context).getText(rep, "VERSION2");
+					String newestVersion2 = new XmlFieldReader(context).getChildText(rep, "VERSION2");
 					if (AppConfig.appVersion >= Double.valueOf(newestVersion2)) {
 						app.getSession().getUserInfo().setVersion(newestVersion2);
 					} else if (AppConfig.appVersion <= Double.valueOf(newestVersion)) {
@@ -1050,8 +1050,8 @@ public class AccountApi extends BaseRequest {
 		fieldArrayList.put("accn", accn);
 		fieldArrayList.put("platformid", platformid);
 		fieldArrayList.put("envirid", envirid);
-		String xml = CommunityService.buildXml(fieldArrayList, R.raw.forgetpasswordcode);
-		Element element = HttpClient.postXml(xml, baseUrl);
+		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.forgetpasswordcode);
+		Element element = requester.postXml(xml, baseUrl);
 		return element;
 	}
 
@@ -1062,15 +1062,15 @@ public class AccountApi extends BaseRequest {
 		NodeList nodeList1 = response.getElementsByTagName("REP");
 		Element rep = (Element) nodeList1.item(0);
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		String code = CommunityService.getText(rep, "RCD");
+		String code = fieldReader.getChildText(rep, "RCD");
 		map.put("result", true);
 		map.put("code", code);
-		map.put("message", CommunityService.getText(rep, "DESC"));
+		map.put("message", fieldReader.getChildText(rep, "DESC"));
 		if (!(code.equals("0"))) {
 			map.put("result", false);
 		} else {
-			map.put("ssid", CommunityService.getText(rep, "SSID"));
-			map.put("pn", CommunityService.getText(rep, "PN"));
+			map.put("ssid", fieldReader.getChildText(rep, "SSID"));
+			map.put("pn", fieldReader.getChildText(rep, "PN"));
 		}
 		return map;
 	}
@@ -1082,8 +1082,8 @@ public class AccountApi extends BaseRequest {
 		fieldArrayList.put("ssid", ssid);
 		fieldArrayList.put("pwd", pwd);
 		fieldArrayList.put("code", code);
-		String xml = CommunityService.buildXml(fieldArrayList, R.raw.forgetpasswordreset);
-		Element element = HttpClient.postXml(xml, baseUrl);
+		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.forgetpasswordreset);
+		Element element = requester.postXml(xml, baseUrl);
 		return element;
 	}
 
@@ -1094,10 +1094,10 @@ public class AccountApi extends BaseRequest {
 		NodeList nodeList1 = response.getElementsByTagName("REP");
 		Element rep = (Element) nodeList1.item(0);
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		String code = CommunityService.getText(rep, "RCD");
+		String code = fieldReader.getChildText(rep, "RCD");
 		map.put("result", true);
 		map.put("code", code);
-		map.put("message", CommunityService.getText(rep, "DESC"));
+		map.put("message", fieldReader.getChildText(rep, "DESC"));
 		if (!(code.equals("0"))) {
 			map.put("result", false);
 		}

@@ -440,7 +440,7 @@ public class ApiClient extends BaseRequest {
                         bankNameList.add(new XmlFieldReader(context).getChildText(resourceElement, "BANK_NAME"));
                         String opi = new XmlFieldReader(context).getChildText(resourceElement, "OPI");
                         String ipi = new XmlFieldReader(context).getChildText(resourceElement, "IPI");
-                        String bbi = new XmlFieldReader(context).getChildValue(resourceElement, "BBI");
+                        String bbi = new XmlFieldReader(context).getChildText(resourceElement, "BBI");
                         // Joins the ST text and the ET text with two dashes.
                         String tiquan = new XmlFieldReader(context).getChildText(resourceElement, "ST") +"--"+ new XmlFieldReader(context).getChildText(resourceElement, "ET");
                         timequan.add(tiquan);

@@ -165,7 +165,7 @@ public class HeartBeatClient {
             // once on this thread.
             packet = fieldReader.encryptPayload(buffer.array());
 
-            packet = netClient.sendBytes(packet);
+            packet = netClient.postRaw(packet);
 
             handleHeartBeat(packet);
 

@@ -64,7 +64,7 @@ public class InterestSource extends BaseRequest {
         map.put("from", limit);
         // Returns the reply's root element, which parseDealResponse takes as input; that parser
         // treats a null root as a server failure and reports result false rather than throwing.
-        return HttpClient.send(CommunityService.buildRequest(map, R.raw.dealform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dealform), AppConfig.tradeServer);
     }
 
     /**
@@ -86,7 +86,7 @@ public class InterestSource extends BaseRequest {
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
             // Replaces the empty map with the one parseResult builds, so its result and message
             // keys become the base of the returned map.
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             // The cast unboxes the result flag; when it is false, the map from parseResult is
             // returned unchanged.
@@ -100,9 +100,9 @@ public class InterestSource extends BaseRequest {
                     map.put("message", "没有查询到记录！");
                 } else {
                     // Quantity total is kept raw while the money totals go through formatAmount.
-                    title[0] = new XmlFieldReader(context).getValue(rep, "QUANTITY_SUM");
-                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "TRADE_FUNDS_SUM"));
-                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "TRADE_FEE_SUM"));
+                    title[0] = new XmlFieldReader(context).getChildText(rep, "QUANTITY_SUM");
+                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "TRADE_FUNDS_SUM"));
+                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "TRADE_FEE_SUM"));
                     // getElementsByTagName matches descendants at any depth, so REC elements
                     // nested deeper inside RESULTLIST are counted too.
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
@@ -116,23 +116,23 @@ public class InterestSource extends BaseRequest {
                         // Column order is the contract with the display: trade number, commodity,
                         // direction, quantity, price, funds, fee, hold time, clear date. Inserting
                         // or reordering entries shifts every later index.
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "TRADE_NO"));
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "COMMODITY_NAME"));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "TRADE_NO"));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "COMMODITY_NAME"));
                         // Only BS_FLAG exactly "1" gives 多; any other value, including an empty or
                         // absent field, gives 空.
-                        if ("1".equals(new XmlFieldReader(context).getValue(blockItem, "BS_FLAG"))) {
+                        if ("1".equals(new XmlFieldReader(context).getChildText(blockItem, "BS_FLAG"))) {
                             blocks.add("多");
                         } else {
                             blocks.add("空");
                         }
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "QUANTITY"));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "TRADE_FUNDS")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "TRADE_FEE")));
-                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getValue(blockItem, "HOLD_TIME")));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "QUANTITY"));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "PRICE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FUNDS")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
+                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "HOLD_TIME")));
                         // Dates go through formatDate while HOLD_TIME uses formatDateTime; the raw
                         // strings from XmlFieldReader are not kept.
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getValue(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         contents.add(blocks);
                     }
                     // The three keys are written into the map from parseResult, so its result and
@@ -156,7 +156,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Same three-key request as the deal query, filled into the holdform template.
-        return HttpClient.send(CommunityService.buildRequest(map, R.raw.holdform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.holdform), AppConfig.tradeServer);
     }
 
     /**
@@ -171,7 +171,7 @@ public class InterestSource extends BaseRequest {
             map.put("message", "服务器返回数据失败");
         } else {
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             if ((boolean) map.get("result")) {
                 Element blockList = (Element) rep.getElementsByTagName("RESULTLIST").item(0);
@@ -180,10 +180,10 @@ public class InterestSource extends BaseRequest {
                     map.put("message", "没有查询到记录！");
                 } else {
                     // Quantity total stays raw; the three money totals are formatted.
-                    title[0] = new XmlFieldReader(context).getValue(rep, "HOLDQTY_SUM");
-                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "HOLDE_PL_SUM"));
-                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "HOLD_MARGIN_SUM"));
-                    title[3] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "DELAY_FEE_SUM"));
+                    title[0] = new XmlFieldReader(context).getChildText(rep, "HOLDQTY_SUM");
+                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "HOLDE_PL_SUM"));
+                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "HOLD_MARGIN_SUM"));
+                    title[3] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "DELAY_FEE_SUM"));
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
                     List<ArrayList<String>> contents = new ArrayList<>();
 
@@ -193,30 +193,30 @@ public class InterestSource extends BaseRequest {
                         // Rows are positional: hold number, commodity, direction, quantity, open,
                         // hold and clear prices, delay fee, P/L, optional margin rate, margin,
                         // hold time, clear date.
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "HOLD_NO"));
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "COMMODITY_NAME"));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "HOLD_NO"));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "COMMODITY_NAME"));
 
-                        if ("1".equals(new XmlFieldReader(context).getValue(blockItem, "BS_FLAG"))) {
+                        if ("1".equals(new XmlFieldReader(context).getChildText(blockItem, "BS_FLAG"))) {
                             blocks.add("多");
                         } else {
                             blocks.add("空");
                         }
 
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "HOLD_QTY"));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "OPEN_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "HOLD_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "CLEAR_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "DELAY_FEE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "HOLD_PL")));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "HOLD_QTY"));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "OPEN_PRICE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PRICE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_PRICE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "DELAY_FEE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PL")));
                         // The version is read again for each row. Only version exactly "1.3" adds
                         // the unformatted HOLD_MARGIN_RATE column, so rows then have 13 entries
                         // instead of 12, and HOLD_MARGIN moves from index 9 to index 10.
                         if ("1.3".equals(app.getCommonTrade().getTradeConfig().getVersion())) {
-                            blocks.add(new XmlFieldReader(context).getValue(blockItem, "HOLD_MARGIN_RATE"));
+                            blocks.add(new XmlFieldReader(context).getChildText(blockItem, "HOLD_MARGIN_RATE"));
                         }
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "HOLD_MARGIN")));
-                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getValue(blockItem, "HOLD_TIME")));
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getValue(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_MARGIN")));
+                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "HOLD_TIME")));
+                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         contents.add(blocks);
                     }
                     map.put("resourcetitle", title);
@@ -237,7 +237,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Uses the capitalflowform template with the same three keys.
-        return HttpClient.send(CommunityService.buildRequest(map, R.raw.capitalflowform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.capitalflowform), AppConfig.tradeServer);
     }
 
 
@@ -251,14 +251,14 @@ public class InterestSource extends BaseRequest {
             map.put("message", "服务器返回数据失败");
         } else {
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
             if ((boolean) map.get("result")) {
                 Element blockList = (Element) rep.getElementsByTagName("RESULTLIST").item(0);
                 if (blockList == null) {
                     map.put("result", false);
                     map.put("message", "没有查询到记录！");
                 } else {
-                    title[0] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "AMOUNT_SUM"));
+                    title[0] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "AMOUNT_SUM"));
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
                     List<ArrayList<String>> contents = new ArrayList<>();
 
@@ -268,13 +268,13 @@ public class InterestSource extends BaseRequest {
                         // Row layout: FUND_FLOW and OPR_CODE raw, formatted amount and balance,
                         // raw voucher number, then clear date and creation time through the date
                         // formatters, seven entries in all.
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "FUND_FLOW"));
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "OPR_CODE"));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "AMOUNT")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "BALANCE")));
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "VOUCHER_NO"));
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getValue(blockItem, "CLEAR_DATE")));
-                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getValue(blockItem, "CREATE_TIME")));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "FUND_FLOW"));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "OPR_CODE"));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "AMOUNT")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "BALANCE")));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "VOUCHER_NO"));
+                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "CREATE_TIME")));
                         contents.add(blocks);
                     }
                     map.put("resourcetitle", title);
@@ -295,7 +295,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Same request shape, filled into the capitalstateform template.
-        return HttpClient.send(CommunityService.buildRequest(map, R.raw.capitalstateform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.capitalstateform), AppConfig.tradeServer);
     }
 
 
@@ -309,46 +309,46 @@ public class InterestSource extends BaseRequest {
             map.put("message", "服务器返回数据失败");
         } else {
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
             if ((boolean) map.get("result")) {
                 Element blockList = (Element) rep.getElementsByTagName("RESULTLIST").item(0);
                 if (blockList == null) {
                     map.put("result", false);
                     map.put("message", "没有查询到记录！");
                 } else {
-                    title[0] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "FUNDIO_SUM"));
-                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "CLOSEPL_SUM"));
-                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "HOLDPL_SUM"));
-                    title[3] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "TRADEFEE_SUM"));
-                    title[4] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "DELAYFEE_SUM"));
-                    title[5] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "MARGIN_SUM"));
+                    title[0] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "FUNDIO_SUM"));
+                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "CLOSEPL_SUM"));
+                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "HOLDPL_SUM"));
+                    title[3] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "TRADEFEE_SUM"));
+                    title[4] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "DELAYFEE_SUM"));
+                    title[5] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "MARGIN_SUM"));
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
                     List<ArrayList<String>> contents = new ArrayList<>();
 
                     for (int i = 0; i < totalLength; i++) {
                         Element blockItem = (Element) ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").item(i);
                         ArrayList<String> blocks = new ArrayList<>();
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "LAST_CAPITAL")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "CAPITAL")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "LAST_CAPITAL")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "CAPITAL")));
                         // FUNDIO is read with getNodeText rather than getValue; an empty result is
                         // shown as the literal 0.00 without calling formatAmount, and any other
                         // text is formatted.
-                        if ("".equals(new XmlFieldReader(context).getNodeText(blockItem, "FUNDIO"))) {
+                        if ("".equals(new XmlFieldReader(context).getChildText(blockItem, "FUNDIO"))) {
                             blocks.add("0.00");
                         } else {
-                            blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getNodeText(blockItem, "FUNDIO")));
+                            blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "FUNDIO")));
                         }
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "CLOSE_PL")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "HOLD_PL")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "TRADE_FEE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "DELAY_FEE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "MARGIN")));
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getValue(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "CLOSE_PL")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PL")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "DELAY_FEE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "MARGIN")));
+                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
 
                         // STATUS and RISK_RATE are read only to derive the last column and are not
                         // stored themselves.
-                        String status = new XmlFieldReader(context).getValue(blockItem, "STATUS");
-                        String risk_rate = new XmlFieldReader(context).getValue(blockItem, "RISK_RATE");
+                        String status = new XmlFieldReader(context).getChildText(blockItem, "STATUS");
+                        String risk_rate = new XmlFieldReader(context).getChildText(blockItem, "RISK_RATE");
 
                         // Status F shows -- and skips the RISK_RATE parse, so that field need not
                         // be numeric for such rows.
@@ -390,7 +390,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Same request shape, filled into the dropform template.
-        return HttpClient.send(CommunityService.buildRequest(map, R.raw.dropform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dropform), AppConfig.tradeServer);
     }
 
     /**
@@ -405,7 +405,7 @@ public class InterestSource extends BaseRequest {
             map.put("message", "服务器返回数据失败");
         } else {
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             if ((boolean) map.get("result")) {
                 Element blockList = (Element) rep.getElementsByTagName("RESULTLIST").item(0);
@@ -413,9 +413,9 @@ public class InterestSource extends BaseRequest {
                     map.put("result", false);
                     map.put("message", "没有查询到记录！");
                 } else {
-                    title[0] = new XmlFieldReader(context).getValue(rep, "QUANTITY_SUM");
-                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "CLOSE_PL_SUM"));
-                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getValue(rep, "TRADE_FEE_SUM"));
+                    title[0] = new XmlFieldReader(context).getChildText(rep, "QUANTITY_SUM");
+                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "CLOSE_PL_SUM"));
+                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "TRADE_FEE_SUM"));
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
                     List<ArrayList<String>> contents = new ArrayList<>();
 
@@ -425,26 +425,26 @@ public class InterestSource extends BaseRequest {
                         // Columns: trade number, commodity, direction, quantity, open price, hold
                         // price, price, close P/L, fee, trade type, optional order source, hold
                         // time, close time, clear date.
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "TRADE_NO"));
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "COMMODITY_NAME"));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "TRADE_NO"));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "COMMODITY_NAME"));
 
-                        if ("1".equals(new XmlFieldReader(context).getValue(blockItem, "BS_FLAG"))) {
+                        if ("1".equals(new XmlFieldReader(context).getChildText(blockItem, "BS_FLAG"))) {
                             blocks.add("多");
                         } else {
                             blocks.add("空");
                         }
 
-                        blocks.add(new XmlFieldReader(context).getValue(blockItem, "QUANTITY"));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "OPEN_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "HOLD_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "CLOSE_PL")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(blockItem, "TRADE_FEE")));
+                        blocks.add(new XmlFieldReader(context).getChildText(blockItem, "QUANTITY"));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "OPEN_PRICE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PRICE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "PRICE")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "CLOSE_PL")));
+                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
 
                         // TRADE_TYPE codes 1 to 4 map to fixed labels; any other value, including
                         // empty, leaves an empty string, so the column is always present and later
                         // indexes stay fixed.
-                        String buysell = new XmlFieldReader(context).getValue(blockItem, "TRADE_TYPE");
+                        String buysell = new XmlFieldReader(context).getChildText(blockItem, "TRADE_TYPE");
                         String buy = "";
                         if ("1".equals(buysell)) {
                             buy = "市价成交";
@@ -462,7 +462,7 @@ public class InterestSource extends BaseRequest {
                         // to 4 give an empty string.
                         if ("1.3".equals(app.getCommonTrade().getTradeConfig().getVersion())) {
                             String orderInput = "";
-                            String order = new XmlFieldReader(context).getValue(blockItem, "OPERATE_TYPE");
+                            String order = new XmlFieldReader(context).getChildText(blockItem, "OPERATE_TYPE");
                             if ("1".equals(order)) {
                                 orderInput = "用户下单";
                             } else if ("2".equals(order)) {
@@ -475,9 +475,9 @@ public class InterestSource extends BaseRequest {
                             blocks.add(orderInput);
                         }
 
-                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getValue(blockItem, "HOLD_TIME")));
-                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getValue(blockItem, "CLOSE_TIME")));
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getValue(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "HOLD_TIME")));
+                        blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "CLOSE_TIME")));
+                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         contents.add(blocks);
                     }
                     map.put("resourcetitle", title);
@@ -499,7 +499,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Same request shape, filled into the dayinterest template.
-        return HttpClient.send(CommunityService.buildRequest(map, R.raw.dayinterest), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dayinterest), AppConfig.tradeServer);
     }
 
 
@@ -514,7 +514,7 @@ public class InterestSource extends BaseRequest {
             map.put("message", "服务器返回数据失败");
         } else {
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             if ((boolean) map.get("result")) {
                 Element blockList = (Element) rep.getElementsByTagName("RESULTLIST").item(0);

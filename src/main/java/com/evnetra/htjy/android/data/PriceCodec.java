@@ -51,7 +51,7 @@ public class PriceCodec extends ServiceBase {
             RouteSelector routeSelector, Context ctx, int groupId, int environmentId, int taskId) {
 
         //构造请求头
-        byte[] vb = commodityCodec.buildCommodityRequest(ctx, 0x25, taskId);
+        byte[] vb = bankStore.buildCommodityRequest(ctx, 0x25, taskId);
 
         // Layout is the shared request header followed by groupId and environmentId as big-endian
         // shorts (ByteBuffer's default order), so both are truncated to 16 bits.
@@ -61,7 +61,7 @@ public class PriceCodec extends ServiceBase {
         tmp.putShort((short) environmentId);
         byte[] response;
         try {
-            response = sender.send(tmp.array(), routeSelector.currentRoute());
+            response = sender.postBinary(tmp.array(), routeSelector.currentRoute());
         } catch (Exception e) {
             AppLog.errorWithThrowable("getAllCommodityPriceUseSyncModeBase()...请求失败，开始切换链路", e);
             //切换到下一条链路重试，无可用链路时返回null
@@ -90,7 +90,7 @@ public class PriceCodec extends ServiceBase {
         tmp.putShort((short) environmentId);
         byte[] response;
         try {
-            response = sender.send(tmp.array(), routeSelector.currentRoute());
+            response = sender.postBinary(tmp.array(), routeSelector.currentRoute());
         } catch (Exception e) {
             AppLog.errorWithThrowable("getAllCommodityPriceUseSyncModeBase()...请求失败，开始切换链路", e);
             if (routeSelector.pickNextRoute() != null) {
@@ -118,7 +118,7 @@ public class PriceCodec extends ServiceBase {
     public byte[] getOneCommodityPankouWithLink(
             RouteSelector routeSelector, Context ctx, int groupId, int environmentId, int commodityNumber, int priceBase, int sessionId, int sessionType, int taskId) {
 
-        byte[] vb = commodityCodec.buildCommodityRequest(ctx, 0x26, taskId);
+        byte[] vb = bankStore.buildCommodityRequest(ctx, 0x26, taskId);
 
         // 18 bytes follow the header: three shorts (group, environment, commodity number) and
         // three ints (priceBase, sessionId, sessionType).
@@ -133,7 +133,7 @@ public class PriceCodec extends ServiceBase {
 
         byte[] response;
         try {
-            response = sender.send(tmp.array(), routeSelector.currentRoute());
+            response = sender.postBinary(tmp.array(), routeSelector.currentRoute());
         } catch (Exception e) {
             AppLog.errorWithThrowable("getOneCommodityPankouUseSyncModeBase()...请求失败，开始切换链路", e);
             if (routeSelector.pickNextRoute() != null) {
@@ -257,7 +257,7 @@ public class PriceCodec extends ServiceBase {
      */
     private void fillCommodityInfo(Context ctx, PriceEntity pe, int realEnvType, int envId, int taskId) {
         MyApplication app = (MyApplication) ctx.getApplicationContext();
-        List<GroupEntity> groupList = app.findTaskById(taskId).getGroupList();
+        List<GroupEntity> groupList = app.findTaskById(taskId).getOrders();
         for (int i1 = 0; i1 < groupList.size(); i1++) {
             GroupEntity ge = groupList.get(i1);
             if (ge.getId() == realEnvType) {
@@ -266,7 +266,7 @@ public class PriceCodec extends ServiceBase {
                     if (environmentList.get(i2).getEnvironmentId() == envId) {
                         // Looks up the same group and environment again by index, which gives the
                         // same list as environmentList.get(i2).
-                        List<CommodityInfoEntity> commodityInfoList = ((EnvironmentEntity) ((GroupEntity) app.findTaskById(taskId).getGroupList().get(i1)).getEnvList().get(i2)).getCommodityList();
+                        List<CommodityInfoEntity> commodityInfoList = ((EnvironmentEntity) ((GroupEntity) app.findTaskById(taskId).getOrders().get(i1)).getEnvList().get(i2)).getCommodities();
                         for (CommodityInfoEntity cie : commodityInfoList) {
                             if (cie.getNumber() == pe.getNumber()) {
                                 pe.setMarket(cie.getCode());

@@ -66,8 +66,8 @@ public class TradeService extends BaseRequest {
     public Element buildCancelOrder(String orderNo) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("order_no", orderNo);
-        byte[] request = CommunityService.buildRequest(params, R.raw.cancleetrust);
-        return HttpClient.request(request, AppConfig.SERVER_ADDRESS);
+        byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.cancleetrust);
+        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -83,8 +83,8 @@ public class TradeService extends BaseRequest {
         params.put("h_id", holdId);
         params.put("signal", signal);
         params.put("withdrawtype", withdrawtype);
-        byte[] request = CommunityService.buildRequest(params, R.raw.rlosewin);
-        return HttpClient.request(request, AppConfig.SERVER_ADDRESS);
+        byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.rlosewin);
+        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -96,7 +96,7 @@ public class TradeService extends BaseRequest {
     public HashMap<String, Object> parseRep(Element root) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         Element rep = (Element) root.getElementsByTagName("REP").item(0);
-        map = CommunityService.parseResult(rep);
+        map = fieldReader.parseResultStatus(rep);
         return map;
     }
 
@@ -116,8 +116,8 @@ public class TradeService extends BaseRequest {
         maps.put("startnum", params[1]);
         maps.put("buy_sell", params[2]);
         maps.put("is_drop", params[3]);
-        byte[] request = CommunityService.buildRequest(maps, R.raw.deal);
-        return HttpClient.request(request, AppConfig.SERVER_ADDRESS);
+        byte[] request = fieldReader.buildEncryptedRequest(maps, R.raw.deal);
+        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -138,7 +138,7 @@ public class TradeService extends BaseRequest {
             // 拿到REP标签
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
             // 解析标签的返回代码和返回信息
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
             // 如果解析成功，则对标签内容进行逐一分析
             if ((Boolean) map.get("result")) {
                 String dealNum = "0";
@@ -163,22 +163,22 @@ public class TradeService extends BaseRequest {
                             .getElementsByTagName("REC").item(i);
                     List<String> params = new ArrayList<String>();
                     // 委托单号
-                    String dealId = new XmlFieldReader(context).getValue(fileds, "TR_N");
+                    String dealId = new XmlFieldReader(context).getChildText(fileds, "TR_N");
                     result.add(dealId);
                     params.add(dealId);
                     // 商品名称
-                    String commId = new XmlFieldReader(context).getValue(fileds, "CO_I");
+                    String commId = new XmlFieldReader(context).getChildText(fileds, "CO_I");
                     params.add(app.getAppData()
                             .getTradeData().getCommIdToName().get(commId));
                     // 多/空
-                    if ("1".equals(new XmlFieldReader(context).getValue(fileds, "TY")))
+                    if ("1".equals(new XmlFieldReader(context).getChildText(fileds, "TY")))
                         params.add("多");
                     else
                         params.add("空");
                     // 成交量
-                    params.add(new XmlFieldReader(context).getValue(fileds, "QTY"));
+                    params.add(new XmlFieldReader(context).getChildText(fileds, "QTY"));
                     // 成交价格
-                    params.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(fileds, "PR")));
+                    params.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(fileds, "PR")));
                     // 平仓盈亏
                     int statu = app.getAppData()
                             .getTradeData().getTradeStatus();
@@ -188,26 +188,26 @@ public class TradeService extends BaseRequest {
                     } else if (statu == 1) {
                         params.add("0.00");
                     } else
-                        params.add(DialogUtil.formatAmount(new XmlFieldReader(context).getValue(fileds, "LIQPL")));
+                        params.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(fileds, "LIQPL")));
                     // 手续费
-                    params.add(DialogUtil.formatAmount(String.valueOf(-1 * Double.valueOf(new XmlFieldReader(context).getValue(fileds, "COMM")))));
+                    params.add(DialogUtil.formatAmount(String.valueOf(-1 * Double.valueOf(new XmlFieldReader(context).getChildText(fileds, "COMM")))));
 
                     // 订单号
-                    params.add(new XmlFieldReader(context).getValue(fileds, "OR_N"));
+                    params.add(new XmlFieldReader(context).getChildText(fileds, "OR_N"));
                     // 持仓号
-                    params.add(new XmlFieldReader(context).getValue(fileds, "HL_N"));
+                    params.add(new XmlFieldReader(context).getChildText(fileds, "HL_N"));
                     // 建仓,1：建仓2：平仓
                     if ("1"
-                            .equals(new XmlFieldReader(context).getValue(fileds, "SE_F"))) {
+                            .equals(new XmlFieldReader(context).getChildText(fileds, "SE_F"))) {
                         params.add("建仓");
                     } else {
                         params.add("平仓");
                     }
                     // 对手单号
-                    params.add(new XmlFieldReader(context).getValue(fileds, "OTHER_ID"));
+                    params.add(new XmlFieldReader(context).getChildText(fileds, "OTHER_ID"));
                     // 交易类型,操作类型,1：用户下单 2：电话下单 3：系统下单,4:*， 5：*
 
-                    String TR_T = new XmlFieldReader(context).getValue(fileds, "TR_T");
+                    String TR_T = new XmlFieldReader(context).getChildText(fileds, "TR_T");
                     if ("1".equals(TR_T)) {
                         params.add("市价成交");
                         params.add("用户下单");
@@ -246,7 +246,7 @@ public class TradeService extends BaseRequest {
                         params.add("其他");
                     }
                     // 加入订单时间
-                    params.add(new XmlFieldReader(context).getValue(fileds, "TI"));
+                    params.add(new XmlFieldReader(context).getChildText(fileds, "TI"));
 
                     datas.add(params);
                 }
@@ -278,8 +278,8 @@ public class TradeService extends BaseRequest {
         maps.put("or_type", params[3]);
         maps.put("or_state", params[4]);
         maps.put("startnum", params[5]);
-        byte[] request = CommunityService.buildRequest(maps, R.raw.trust);
-        return HttpClient.request(request, AppConfig.SERVER_ADDRESS);
+        byte[] request = fieldReader.buildEncryptedRequest(maps, R.raw.trust);
+        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -298,7 +298,7 @@ public class TradeService extends BaseRequest {
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
 
             // 解析标签的返回代码和返回信息
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
             // 如果解析成功，则对标签内容进行逐一分析
             if ((Boolean) map.get("result")) {
 
@@ -332,49 +332,49 @@ public class TradeService extends BaseRequest {
 
                     List<String> params = new ArrayList<String>();
                     // 委托单号
-                    params.add(CommunityService.getValue(fileds, "OR_N"));
+                    params.add(fieldReader.getChildText(fileds, "OR_N"));
                     // 商品名称
-                    String stuffId = CommunityService.getValue(fileds, "CO_I");
+                    String stuffId = fieldReader.getChildText(fileds, "CO_I");
                     params.add(app.getAppData()
                             .getTradeData().getCommIdToName().get(stuffId));
                     // 委托明细
                     // 买入/卖出
-                    if ("1".equals(CommunityService.getValue(fileds, "TYPE")))
+                    if ("1".equals(fieldReader.getChildText(fileds, "TYPE")))
                         params.add("多");
                     else
                         params.add("空");
                     // 委托数量
-                    params.add(CommunityService.getValue(fileds, "QTY"));
+                    params.add(fieldReader.getChildText(fileds, "QTY"));
                     // 委托价格
-                    params.add(DialogUtil.formatAmount(CommunityService.getValue(fileds, "PRI")));
+                    params.add(DialogUtil.formatAmount(fieldReader.getChildText(fileds, "PRI")));
                     // 止损价格
-                    String stop_loss = CommunityService.getValue(fileds, "STOP_LOSS");
+                    String stop_loss = fieldReader.getChildText(fileds, "STOP_LOSS");
                     if (Double.valueOf(stop_loss) == 0) {
                         params.add("--");
                     } else {
                         params.add(DialogUtil.formatAmount(stop_loss));
                     }
                     // 止盈价格
-                    String stop_profit = CommunityService.getValue(fileds, "STOP_PROFIT");
+                    String stop_profit = fieldReader.getChildText(fileds, "STOP_PROFIT");
                     if (Double.valueOf(stop_profit) == 0) {
                         params.add("--");
                     } else {
                         params.add(DialogUtil.formatAmount(stop_profit));
                     }
                     // 保证金
-                    params.add(DialogUtil.formatAmount(CommunityService.getValue(fileds, "F_MAR")));
+                    params.add(DialogUtil.formatAmount(fieldReader.getChildText(fileds, "F_MAR")));
 
                     // 手续费
-                    params.add(DialogUtil.formatAmount(CommunityService.getValue(fileds, "F_FEE")));
+                    params.add(DialogUtil.formatAmount(fieldReader.getChildText(fileds, "F_FEE")));
 
                     // 下单状态
-                    String status = (CommunityService.getValue(fileds, "STA"));
+                    String status = (fieldReader.getChildText(fileds, "STA"));
                     params.add("1".equals(status) ? "已委托" : ("2".equals(status) ? "已成交" : "已撤单"));
                     // 交易类型
-                    params.add("1".equals(CommunityService.getValue(fileds, "O_T")) ? "市价委托" : "指价委托");
+                    params.add("1".equals(fieldReader.getChildText(fileds, "O_T")) ? "市价委托" : "指价委托");
                     // 交易方向
 
-                    params.add("1".equals(CommunityService.getValue(fileds, "SE_F")) ? "建仓" : ("平仓"));
+                    params.add("1".equals(fieldReader.getChildText(fileds, "SE_F")) ? "建仓" : ("平仓"));
                     // 持仓单号
                     Element h_noE = (Element) fileds.getElementsByTagName("H_NO").item(0);
                     if (h_noE.getFirstChild() != null) {
@@ -386,11 +386,11 @@ public class TradeService extends BaseRequest {
                     params.add("当日有效");
 
                     // 加入对手单号
-                    String dealId = CommunityService.getValue(fileds, "CO_ID");
+                    String dealId = fieldReader.getChildText(fileds, "CO_ID");
                     if (dealId.equals("")) {
                         params.add("--");
                     } else {
-                        params.add(CommunityService.getValue(fileds, "CO_ID"));
+                        params.add(fieldReader.getChildText(fileds, "CO_ID"));
 
                     }
 
@@ -420,8 +420,8 @@ public class TradeService extends BaseRequest {
         params.put("signal", signal);
         params.put("stop_loss", stop_loss);
         params.put("stop_profit",stop_profit);
-        byte[] request = CommunityService.buildRequest(params, R.raw.edrop);
-        return HttpClient.request(request, AppConfig.SERVER_ADDRESS);
+        byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.edrop);
+        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -433,7 +433,7 @@ public class TradeService extends BaseRequest {
     public HashMap<String, Object> parseReply(Element root) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         Element rep = (Element) root.getElementsByTagName("REP").item(0);
-        map = CommunityService.parseResult(rep);
+        map = fieldReader.parseResultStatus(rep);
         return map;
     }
 
@@ -466,7 +466,7 @@ public class TradeService extends BaseRequest {
         params.put("cut", cut.length() <= 0 ? "0" : cut);
         XmlFieldReader xmlFieldReader = new XmlFieldReader(context);
         byte[] request = xmlFieldReader.buildRequest(params, R.raw.build);
-        return HttpClient.request(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -479,7 +479,7 @@ public class TradeService extends BaseRequest {
         HashMap<String, Object> map = null;
         if (root != null) {
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
         }
         return map;
     }
@@ -507,8 +507,8 @@ public class TradeService extends BaseRequest {
                 .getUserInfo().getMemberId());
         params.put("stop_loss", stopLoss);
         params.put("stop_profit", stopProfit);
-        byte[] request = CommunityService.buildRequest(params, R.raw.ebuild);
-        return HttpClient.request(request, AppConfig.SERVER_ADDRESS);
+        byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.ebuild);
+        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -521,14 +521,14 @@ public class TradeService extends BaseRequest {
         byte[] sendBytes;
         try {
             byte[] field1 = app.getAppData().getUserInfo()
-                    .getVersion().getBytes(XmlFieldReader.CHARSET);
+                    .getVersion().getBytes(XmlFieldReader.charset);
             byte[] field2 = app.getAppData().getUserInfo()
-                    .getAccountNo().getBytes(XmlFieldReader.CHARSET);
-            byte[] field3 = "".getBytes(XmlFieldReader.CHARSET);
+                    .getAccountNo().getBytes(XmlFieldReader.charset);
+            byte[] field3 = "".getBytes(XmlFieldReader.charset);
             byte[] field4 = app.getAppData().getUserInfo()
-                    .getSessionId().getBytes(XmlFieldReader.CHARSET);
-            byte[] field5 = "".getBytes(XmlFieldReader.CHARSET);
-            byte[] field6 = "".getBytes(XmlFieldReader.CHARSET);
+                    .getSessionId().getBytes(XmlFieldReader.charset);
+            byte[] field5 = "".getBytes(XmlFieldReader.charset);
+            byte[] field6 = "".getBytes(XmlFieldReader.charset);
             byte[][] fields = {field1, field2, field3, field4, field5, field6};
             // CodeClass = "1"
             short codeClass = (short) Integer.parseInt("1");
@@ -556,7 +556,7 @@ public class TradeService extends BaseRequest {
 
             byte[] secondBytes = buf.array();
             byte[] commBag = CommunityService.pack(secondBytes);
-            sendBytes = HttpClient.requestBytes(commBag, AppConfig.SERVER_ADDRESS);
+            sendBytes = requester.postBytes(commBag, AppConfig.SERVER_ADDRESS);
 
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -620,7 +620,7 @@ public class TradeService extends BaseRequest {
 
                         byte[] buff = new byte[buffLen];
                         buf.get(buff);
-                        String code = new String(buff, XmlFieldReader.CHARSET);
+                        String code = new String(buff, XmlFieldReader.charset);
                         map.put("name", code);
                         commParams = app.getAppData()
                                 .getTradeData().getCommParams();
@@ -652,7 +652,7 @@ public class TradeService extends BaseRequest {
                         int timeLen = (int) buf.getShort();
                         byte[] time = new byte[timeLen];
                         buf.get(time);
-                        map.put("time", new String(time, XmlFieldReader.CHARSET));
+                        map.put("time", new String(time, XmlFieldReader.charset));
 
                         metalInfos = app.getAppData().getTradeData()
                                 .getMetalInfos();
@@ -686,8 +686,8 @@ public class TradeService extends BaseRequest {
         params.put("fromno", String.valueOf(startNum));
         params.put("count", holdID);
         params.put("stuffid", stuffID);
-        byte[] client = CommunityService.buildRequest(params, R.raw.holdpos);
-        return HttpClient.request(client, AppConfig.SERVER_ADDRESS);
+        byte[] client = fieldReader.buildEncryptedRequest(params, R.raw.holdpos);
+        return requester.postXmlLogged(client, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -717,7 +717,7 @@ public class TradeService extends BaseRequest {
                         .getElementsByTagName("REC").getLength());
             }
 
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             if ((Boolean) map.get("result")) {
 
@@ -768,18 +768,18 @@ public class TradeService extends BaseRequest {
                         // 持仓方向
                         holdpos.add(ty);
                         // 持仓数量
-                        holdpos.add(new XmlFieldReader(context).getValue(rep,
+                        holdpos.add(new XmlFieldReader(context).getChildText(rep,
                                 "C_QTY"));
                         // 持仓价格
-                        holdpos.add(new XmlFieldReader(context).getValue(rep,
+                        holdpos.add(new XmlFieldReader(context).getChildText(rep,
                                 "H_P"));
                         // 建仓价
-                        holdpos.add(new XmlFieldReader(context).getValue(rep,
+                        holdpos.add(new XmlFieldReader(context).getChildText(rep,
                                 "PR"));
                         holdpos.add(String.valueOf(2 - i * 2));
 
                         // 委托时间
-                        holdpos.add(new XmlFieldReader(context).getValue(rep,
+                        holdpos.add(new XmlFieldReader(context).getChildText(rep,
                                 "OR_T"));
 
                         holdlist.add(holdpos);
@@ -877,9 +877,9 @@ public class TradeService extends BaseRequest {
 
         HashMap<String, String> params = new HashMap<String, String>();
 
-        byte[] request = CommunityService.buildRequest(params, R.raw.account_info);
+        byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.account_info);
 
-        return HttpClient.request(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -900,7 +900,7 @@ public class TradeService extends BaseRequest {
             // 拿到REP标签
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
 
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             if ((Boolean) map.get("result")) {
                 // RESULTLIST记录set
@@ -1037,8 +1037,8 @@ public class TradeService extends BaseRequest {
     public Element buildStuffInfo(String id) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("stuffno", id);
-        byte[] client = CommunityService.buildRequest(params, R.raw.stuffinfo);
-        return HttpClient.request(client, AppConfig.SERVER_ADDRESS);
+        byte[] client = fieldReader.buildEncryptedRequest(params, R.raw.stuffinfo);
+        return requester.postXmlLogged(client, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class TradeService extends BaseRequest {
             // 拿到REP标签
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
 
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             if ((Boolean) map.get("result")) {
 
@@ -1089,105 +1089,105 @@ public class TradeService extends BaseRequest {
 
                     HashMap<String, String> tprm = new HashMap<String, String>();
 
-                    String commId = CommunityService.getValue(fileds, "CO_I");
-                    String commName = CommunityService.getValue(fileds, "CO_N");
+                    String commId = fieldReader.getChildText(fileds, "CO_I");
+                    String commName = fieldReader.getChildText(fileds, "CO_N");
                     commIds.add(commId);
                     commNames.add(commName);
                     commIdToName.put(commId, commName);
                     commNameToId.put(commName, commId);
-                    tprm.put("W_D_T_P", CommunityService.getValue(fileds, "W_D_T_P"));
-                    tprm.put("W_D_S_L_P", CommunityService.getValue(fileds, "W_D_S_L_P"));
-                    tprm.put("W_D_S_P_P", CommunityService.getValue(fileds, "W_D_S_P_P"));
+                    tprm.put("W_D_T_P", fieldReader.getChildText(fileds, "W_D_T_P"));
+                    tprm.put("W_D_S_L_P", fieldReader.getChildText(fileds, "W_D_S_L_P"));
+                    tprm.put("W_D_S_P_P", fieldReader.getChildText(fileds, "W_D_S_P_P"));
 
-                    tprm.put("B_X_O_P", CommunityService.getValue(fileds, "B_X_O_P"));
-                    tprm.put("S_X_O_P", CommunityService.getValue(fileds, "S_X_O_P"));
+                    tprm.put("B_X_O_P", fieldReader.getChildText(fileds, "B_X_O_P"));
+                    tprm.put("S_X_O_P", fieldReader.getChildText(fileds, "S_X_O_P"));
 
-                    tprm.put("B_O_P", CommunityService.getValue(fileds, "B_O_P"));
-                    tprm.put("B_L_P", CommunityService.getValue(fileds, "B_L_P"));
-                    tprm.put("S_O_P", CommunityService.getValue(fileds, "S_O_P"));
-                    tprm.put("S_L_P", CommunityService.getValue(fileds, "S_L_P"));
+                    tprm.put("B_O_P", fieldReader.getChildText(fileds, "B_O_P"));
+                    tprm.put("B_L_P", fieldReader.getChildText(fileds, "B_L_P"));
+                    tprm.put("S_O_P", fieldReader.getChildText(fileds, "S_O_P"));
+                    tprm.put("S_L_P", fieldReader.getChildText(fileds, "S_L_P"));
 
-                    tprm.put("B_S_L", CommunityService.getValue(fileds, "B_S_L"));
-                    tprm.put("B_S_P", CommunityService.getValue(fileds, "B_S_P"));
-                    tprm.put("S_S_L", CommunityService.getValue(fileds, "S_S_L"));
-                    tprm.put("S_S_P", CommunityService.getValue(fileds, "S_S_P"));
+                    tprm.put("B_S_L", fieldReader.getChildText(fileds, "B_S_L"));
+                    tprm.put("B_S_P", fieldReader.getChildText(fileds, "B_S_P"));
+                    tprm.put("S_S_L", fieldReader.getChildText(fileds, "S_S_L"));
+                    tprm.put("S_S_P", fieldReader.getChildText(fileds, "S_S_P"));
                     commTradeParams.put(commId, tprm);
 
                     ArrayList<String> params = new ArrayList<String>();
                     // 商品名称:CO_N
-                    params.add(CommunityService.getValue(fileds, "CO_N"));
+                    params.add(fieldReader.getChildText(fileds, "CO_N"));
 
                     // 交易单位:CT_S
-                    params.add(CommunityService.getValue(fileds, "CT_S"));
+                    params.add(fieldReader.getChildText(fileds, "CT_S"));
 
                     // 最大持仓量:M_H
-                    params.add(CommunityService.getValue(fileds, "M_H"));
+                    params.add(fieldReader.getChildText(fileds, "M_H"));
 
                     // 批发买涨开仓单最大委托数量: X_O_B_D_D
 
-                    params.add(CommunityService.getValue(fileds, "X_O_B_D_D"));
+                    params.add(fieldReader.getChildText(fileds, "X_O_B_D_D"));
 
                     // X_O_S_D_D
 
-                    params.add(CommunityService.getValue(fileds, "X_O_S_D_D"));
+                    params.add(fieldReader.getChildText(fileds, "X_O_S_D_D"));
 
                     // 最大止损点数:STOP_L_P
-                    params.add(CommunityService.getValue(fileds, "STOP_L_P"));
+                    params.add(fieldReader.getChildText(fileds, "STOP_L_P"));
 
                     // 最大止盈点数 :STOP_P_P
-                    params.add(CommunityService.getValue(fileds, "STOP_P_P"));
+                    params.add(fieldReader.getChildText(fileds, "STOP_P_P"));
 
                     // 建仓单最小委托点数:U_O_D_D_MIN
-                    params.add(CommunityService.getValue(fileds, "U_O_D_D_MIN"));
+                    params.add(fieldReader.getChildText(fileds, "U_O_D_D_MIN"));
 
                     // 建仓单最大委托点数:U_O_D_D_MAX
-                    params.add(CommunityService.getValue(fileds, "U_O_D_D_MAX"));
+                    params.add(fieldReader.getChildText(fileds, "U_O_D_D_MAX"));
 
                     // 建仓单委托点数幅度:
-                    params.add(CommunityService.getValue(fileds, "U_O_D_D_DF"));
+                    params.add(fieldReader.getChildText(fileds, "U_O_D_D_DF"));
 
                     // 最小可委托数目(手) : P_MIN_H
 
-                    params.add(CommunityService.getValue(fileds, "P_MIN_H"));
+                    params.add(fieldReader.getChildText(fileds, "P_MIN_H"));
 
                     // 最大可委托数目(手) : P_M_H
 
-                    params.add(CommunityService.getValue(fileds, "P_M_H"));
+                    params.add(fieldReader.getChildText(fileds, "P_M_H"));
 
                     // 保证金利息点差 : SPREAD
 
-                    params.add(CommunityService.getValue(fileds, "SPREAD"));
+                    params.add(fieldReader.getChildText(fileds, "SPREAD"));
 
                     // X_O_B_D_D
 
-                    params.add(CommunityService.getValue(fileds, "X_O_B_D_D"));
+                    params.add(fieldReader.getChildText(fileds, "X_O_B_D_D"));
 
                     // X_O_S_D_D
 
-                    params.add(CommunityService.getValue(fileds, "X_O_S_D_D"));
+                    params.add(fieldReader.getChildText(fileds, "X_O_S_D_D"));
 
                     // B_P_D_D
 
-                    params.add(CommunityService.getValue(fileds, "B_P_D_D"));
+                    params.add(fieldReader.getChildText(fileds, "B_P_D_D"));
 
                     // S_P_D_D
-                    params.add(CommunityService.getValue(fileds, "S_P_D_D"));
+                    params.add(fieldReader.getChildText(fileds, "S_P_D_D"));
 
                     // 建仓单最小委托点数:U_O_D_D_MIN
-                    params.add(CommunityService.getValue(fileds, "U_O_D_D_MIN"));
+                    params.add(fieldReader.getChildText(fileds, "U_O_D_D_MIN"));
 
                     // 建仓单最大委托点数:U_O_D_D_MAX
 
-                    params.add(CommunityService.getValue(fileds, "U_O_D_D_MAX"));
+                    params.add(fieldReader.getChildText(fileds, "U_O_D_D_MAX"));
 
                     // 建仓保证金系数:MA_V
 
-                    params.add(CommunityService.getValue(fileds, "MA_V"));
+                    params.add(fieldReader.getChildText(fileds, "MA_V"));
 
                     // 合约单位:CON_U
-                    params.add(CommunityService.getValue(fileds, "CON_U"));
+                    params.add(fieldReader.getChildText(fileds, "CON_U"));
 
-                    commParams.put(CommunityService.getValue(fileds, "CO_I"), params);
+                    commParams.put(fieldReader.getChildText(fileds, "CO_I"), params);
                 }
 
                 MyApplication app = (MyApplication) context
@@ -1231,7 +1231,7 @@ public class TradeService extends BaseRequest {
             // 拿到REP标签
             Element rep = (Element) root.getElementsByTagName("REP").item(0);
 
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             if ((Boolean) map.get("result")) {
 
@@ -1249,9 +1249,9 @@ public class TradeService extends BaseRequest {
                             .getElementsByTagName("RESULTLIST").item(0))
                             .getElementsByTagName("REC").item(i);
 
-                    String coid = CommunityService.getValue(fileds, "CO_I");
-                    String coName = CommunityService.getValue(fileds, "CO_N");
-                    String cosStatue = CommunityService.getValue(fileds, "STA");
+                    String coid = fieldReader.getChildText(fileds, "CO_I");
+                    String coName = fieldReader.getChildText(fileds, "CO_N");
+                    String cosStatue = fieldReader.getChildText(fileds, "STA");
                     String coStatue = null;
                     if (cosStatue.equals("0")) {
                         coStatue = "编辑中";
@@ -1260,14 +1260,14 @@ public class TradeService extends BaseRequest {
                     } else if (cosStatue.equals("2")) {
                         coStatue = "退市";
                     }
-                    String feA = CommunityService.getValue(fileds, "FE_A");
+                    String feA = fieldReader.getChildText(fileds, "FE_A");
                     String fee_alg = null;
                     if (feA.equals("1")) {
                         fee_alg = "按百分比";
                     } else if (feA.equals("2")) {
                         fee_alg = "按交易数量";
                     }
-                    String len = CommunityService.getValue(fileds, "FEE_T");
+                    String len = fieldReader.getChildText(fileds, "FEE_T");
                     String len_tag = null;
                     if (len.equals("1")) {
                         len_tag = "单边建仓";
@@ -1278,22 +1278,22 @@ public class TradeService extends BaseRequest {
                     } else if (len.equals("4")) {
                         len_tag = "隔夜建平";
                     }
-                    String maA = CommunityService.getValue(fileds, "MA_A");
+                    String maA = fieldReader.getChildText(fileds, "MA_A");
                     String margin_alg = null;
                     if (maA.equals("1")) {
                         margin_alg = "按百分比";
                     } else if (maA.equals("2")) {
                         margin_alg = "按交易数量";
                     }
-                    String yaA = CommunityService.getValue(fileds, "YA_A");
+                    String yaA = fieldReader.getChildText(fileds, "YA_A");
                     String yar_alg = null;
                     if (yaA.equals("1")) {
                         yar_alg = "按百分比";
                     } else if (yaA.equals("2")) {
                         yar_alg = "按交易数量";
                     }
-                    String unit = CommunityService.getValue(fileds, "CON_U");
-                    String fee = CommunityService.getValue(fileds, "FEE_V");
+                    String unit = fieldReader.getChildText(fileds, "CON_U");
+                    String fee = fieldReader.getChildText(fileds, "FEE_V");
                     // 商品名称
                     values.add(coName);
                     signal.add("商品名称");
@@ -1305,11 +1305,11 @@ public class TradeService extends BaseRequest {
                     signal.add("商品状态");
                     // 交易单位
                     values.add(DialogUtil.formatAmount(
-                            CommunityService.getValue(fileds, "CT_S"))
+                            fieldReader.getChildText(fileds, "CT_S"))
                             + unit);
                     signal.add("交易单位");
                     // 最大持仓量
-                    values.add(CommunityService.getValue(fileds, "M_H"));
+                    values.add(fieldReader.getChildText(fileds, "M_H"));
                     signal.add("最大持仓量");
                     // 手续费算法
                     values.add(fee_alg);
@@ -1325,7 +1325,7 @@ public class TradeService extends BaseRequest {
                     values.add(margin_alg);
                     signal.add("保证金算法");
                     // 初始保证金系数
-                    values.add(CommunityService.getValue(fileds, "MA_V"));
+                    values.add(fieldReader.getChildText(fileds, "MA_V"));
                     signal.add("建仓保证金系数");
 
                     // 延期费率算法
@@ -1333,11 +1333,11 @@ public class TradeService extends BaseRequest {
                     signal.add("延期费算法");
                     // 可委托数量下限
 
-                    values.add(CommunityService.getValue(fileds, "P_MIN_H"));
+                    values.add(fieldReader.getChildText(fileds, "P_MIN_H"));
                     signal.add("单笔最小可委托数量");
 
                     // 可委托数量上限
-                    values.add(CommunityService.getValue(fileds, "P_M_H"));
+                    values.add(fieldReader.getChildText(fileds, "P_M_H"));
                     signal.add("单笔最大可委托数量");
 
                     // 自定义延期费率列表
@@ -1388,8 +1388,8 @@ public class TradeService extends BaseRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("fromno", String.valueOf(startNum));
         params.put("count", holdID);
-        byte[] client = CommunityService.buildRequest(params, R.raw.holdquery);
-        return HttpClient.request(client, AppConfig.SERVER_ADDRESS);
+        byte[] client = fieldReader.buildEncryptedRequest(params, R.raw.holdquery);
+        return requester.postXmlLogged(client, AppConfig.SERVER_ADDRESS);
     }
 
     /**
@@ -1422,7 +1422,7 @@ public class TradeService extends BaseRequest {
                         .getElementsByTagName("REC").getLength());
             }
 
-            map = CommunityService.parseResult(rep);
+            map = fieldReader.parseResultStatus(rep);
 
             if ((Boolean) map.get("result")) {
 
@@ -1444,12 +1444,12 @@ public class TradeService extends BaseRequest {
                     rep = (Element) ((Element) rep.getElementsByTagName("RESULTLIST")
                             .item(0)).getElementsByTagName("REC").item(i);
                     ItemDetail itemDetail = new ItemDetail();
-                    itemDetail.setCommId(CommunityService.getValue(rep, "CO_I"));
-                    itemDetail.setFloatingProfit(DialogUtil.formatAmount(CommunityService.getValue(
+                    itemDetail.setCommId(fieldReader.getChildText(rep, "CO_I"));
+                    itemDetail.setFloatingProfit(DialogUtil.formatAmount(fieldReader.getChildText(
                             rep, "FL_P")));
-                    itemDetail.setMargin(DialogUtil.formatAmount(CommunityService.getValue(
+                    itemDetail.setMargin(DialogUtil.formatAmount(fieldReader.getChildText(
                             rep, "MAR")));
-                    String tyStr = CommunityService.getValue(rep, "TY");
+                    String tyStr = fieldReader.getChildText(rep, "TY");
                     if (tyStr.equals("1")) {
                         tyStr = "购入";
                     } else if (tyStr.equals("2")) {
@@ -1458,12 +1458,12 @@ public class TradeService extends BaseRequest {
                         tyStr = null;
                     }
                     itemDetail.setDirection(tyStr);
-                    itemDetail.setQuantity(CommunityService.getValue(rep, "QTY"));
-                    if (!CommunityService.getValue(rep, "QTY").equals("0")) {
-                        itemDetail.setOpenAmount(DialogUtil.formatAmount(CommunityService.getValue(
+                    itemDetail.setQuantity(fieldReader.getChildText(rep, "QTY"));
+                    if (!fieldReader.getChildText(rep, "QTY").equals("0")) {
+                        itemDetail.setOpenAmount(DialogUtil.formatAmount(fieldReader.getChildText(
                                 rep, "O_A")));
                         itemDetail
-                                .setMargin(DialogUtil.formatAmount(CommunityService.getValue(rep,
+                                .setMargin(DialogUtil.formatAmount(fieldReader.getChildText(rep,
                                         "A_H")));
                         itemDetails.add(itemDetail);
 
