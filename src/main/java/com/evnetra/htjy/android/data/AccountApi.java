@@ -167,7 +167,7 @@ public class AccountApi extends BaseRequest {
 	public Element buildFirmQueryRequest() {
 		Map<String, String> fieldArrayList = new HashMap<String, String>();
 		XmlFieldReader reader = new XmlFieldReader(context);
-		String xml = reader.buildXml(fieldArrayList, R.raw.firmquery);
+		byte[] xml = reader.buildEncryptedRequest(fieldArrayList, R.raw.firmquery);
 		Element element = requester.postXmlLogged(xml, AppConfig.tradeUrl);
 		return element;
 	}

@@ -34,7 +34,7 @@ public class ForceLogout extends BaseRequest {
 		{
 			// requester and fieldReader are inherited, and the parameter map passed along is
 			// empty.
-			requester.send(fieldReader.buildEncryptedRequest(params, R.raw.logout));
+			requester.sendAsync(fieldReader.buildEncryptedRequest(params, R.raw.logout));
 		}
 		
 		// The services are stopped and the login flag cleared even when no request was sent.

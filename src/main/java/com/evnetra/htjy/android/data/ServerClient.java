@@ -62,10 +62,10 @@ public class ServerClient extends BaseRequest {
 
         Log.i("maps",params[0]+"/"+params[1]+"/"+params[3]+"/"+params[5]);
 
-        // The map keys must match the placeholders in the noticelist template for fillTemplate to
+        // The map keys must match the placeholders in the noticelist template for buildEncryptedRequest to
         // substitute them.
-        String requestXML = this.fieldReader.fillTemplate(map, R.raw.noticelist);
-        HashMap<String, Object> hashMap = requester.sendRequest(requestXML, AppConfig.requestUrl, 101);
+        byte[] requestXML = this.fieldReader.buildEncryptedRequest(map, R.raw.noticelist);
+        HashMap<String, Object> hashMap = requester.postForMap(requestXML, AppConfig.requestUrl, 101);
         return hashMap;
     }
 
@@ -140,8 +140,8 @@ public class ServerClient extends BaseRequest {
         map.put("isVisable", params[1]);
         map.put("noticetype", params[2]);
 
-        String requestXML = this.fieldReader.fillTemplate(map, R.raw.noticecontent);
-        HashMap<String, Object> hashMap = requester.sendRequest(requestXML, AppConfig.requestUrl, 102);
+        byte[] requestXML = this.fieldReader.buildEncryptedRequest(map, R.raw.noticecontent);
+        HashMap<String, Object> hashMap = requester.postForMap(requestXML, AppConfig.requestUrl, 102);
         return hashMap;
     }
 

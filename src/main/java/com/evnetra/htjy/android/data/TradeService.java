@@ -555,7 +555,7 @@ public class TradeService extends BaseRequest {
             }
 
             byte[] secondBytes = buf.array();
-            byte[] commBag = CommunityService.pack(secondBytes);
+            byte[] commBag = fieldReader.encryptPayload(secondBytes);
             sendBytes = requester.postBytes(commBag, AppConfig.SERVER_ADDRESS);
 
         } catch (Exception e1) {
@@ -746,7 +746,7 @@ public class TradeService extends BaseRequest {
                             .item(0)).getElementsByTagName("REC").item(i);
                     // 持仓方向
                     String ty = null;
-                    String directionStr = xmlFieldReader.getValue(rep,
+                    String directionStr = xmlFieldReader.getChildText(rep,
                             "TY");
                     if (directionStr.equals("1")) {
                         ty = "多";
@@ -754,15 +754,15 @@ public class TradeService extends BaseRequest {
                         ty = "空";
                     }
 
-                    String stuffId = xmlFieldReader.getValue(rep,
+                    String stuffId = xmlFieldReader.getChildText(rep,
                             "CO_I");
                     String stuffName = app.getAppData()
                             .getTradeData().getCommIdToName().get(stuffId);
-                    if (!xmlFieldReader.getValue(rep,
+                    if (!xmlFieldReader.getChildText(rep,
                             "C_QTY").equals("0")) {
 
                         // 持仓单号
-                        holdpos.add(xmlFieldReader.getValue(rep, "H_ID"));
+                        holdpos.add(xmlFieldReader.getChildText(rep, "H_ID"));
                         // 持仓商品
                         holdpos.add(stuffName);
                         // 持仓方向
@@ -786,45 +786,45 @@ public class TradeService extends BaseRequest {
 
                         List<Map<String, String>> hold = new ArrayList<Map<String, String>>();
                         // 持仓单号
-                        result.add(xmlFieldReader.getValue(rep, "H_ID"));
+                        result.add(xmlFieldReader.getChildText(rep, "H_ID"));
                         // 商品名称
                         result.add(stuffName);
                         // 多空
                         result.add(ty);
                         // 建仓量
-                        result.add(xmlFieldReader.getValue(rep, "O_QTY"));
+                        result.add(xmlFieldReader.getChildText(rep, "O_QTY"));
                         // 持仓量
-                        result.add(xmlFieldReader.getValue(rep, "C_QTY"));
+                        result.add(xmlFieldReader.getChildText(rep, "C_QTY"));
                         // 建仓价
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getValue(
+                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
                                 rep, "PR")));
                         // 持仓价
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getValue(
+                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
                                 rep, "H_P")));
                         // 平仓价格
                         result.add("平仓价需更新");
                         // 止损价
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getValue(
+                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
                                 rep, "STOP_LOSS")));
                         // 止盈价
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getValue(
+                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
                                 rep, "STOP_PROFIT")));
                         // 持仓盈亏
                         result.add(String.valueOf(2 - i * 2));
                         // 持仓订金比例
                         if ("1.3".equals(app.getAppData()
                                 .getUserInfo().getVersion()))
-                            result.add(xmlFieldReader.getValue(rep, "MAR_RATE"));
+                            result.add(xmlFieldReader.getChildText(rep, "MAR_RATE"));
                         else
                             result.add("");
                         // 已交订金
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getValue(
+                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
                                 rep, "MAR")));
                         // 建仓时间
-                        result.add(DialogUtil.formatTime(xmlFieldReader.getValue(
+                        result.add(DialogUtil.formatTime(xmlFieldReader.getChildText(
                                 rep, "OR_T")));
                         // 电话交易员
-                        result.add(xmlFieldReader.getValue(rep,
+                        result.add(xmlFieldReader.getChildText(rep,
                                 "CO_ID"));
                         // 加入list
 
@@ -911,42 +911,42 @@ public class TradeService extends BaseRequest {
                             .getElementsByTagName("RESULTLIST").item(0))
                             .getElementsByTagName("REC").item(0);
                     // 账号
-                    accountSummary.add(xmlFieldReader.getValue(
+                    accountSummary.add(xmlFieldReader.getChildText(
                             fileds, "FN"));
                     // 存入金
-                    String inAmount = DialogUtil.formatAmount(xmlFieldReader.getValue(
+                    String inAmount = DialogUtil.formatAmount(xmlFieldReader.getChildText(
                             fileds, "IF"));
                     // 取出金
-                    String outAmount = DialogUtil.formatAmount(xmlFieldReader.getValue(
+                    String outAmount = DialogUtil.formatAmount(xmlFieldReader.getChildText(
                             fileds, "CM"));
                     // 可用资金
-                    availableFunds = DialogUtil.formatAmount(xmlFieldReader.getValue(
+                    availableFunds = DialogUtil.formatAmount(xmlFieldReader.getChildText(
                             fileds, "UF"));
                     // 初始资金
                     String initFunds = String.valueOf(Double.valueOf(inAmount)
                             + Double.valueOf(outAmount));
-                    String iof = DialogUtil.formatAmount(formatPlain(xmlFieldReader.getValue(
+                    String iof = DialogUtil.formatAmount(formatPlain(xmlFieldReader.getChildText(
                             fileds, "IOF")));
                     // 风险保证金
-                    riskMargin = (xmlFieldReader.getValue(fileds,
+                    riskMargin = (xmlFieldReader.getChildText(fileds,
                             "RM"));
                     app.getAppData().getTradeData().setRiskMargin(riskMargin);
                     // 冻结资金
-                    frozenFund = DialogUtil.formatAmount((xmlFieldReader.getValue(fileds,
+                    frozenFund = DialogUtil.formatAmount((xmlFieldReader.getChildText(fileds,
                             "OR_F")));
                     app.getAppData().getTradeData().setFrozenFund(frozenFund);
                     // 可用资金
                     double freefunds = Double.valueOf(availableFunds)
-                            - Double.valueOf(DialogUtil.formatAmount(xmlFieldReader.getValue(
+                            - Double.valueOf(DialogUtil.formatAmount(xmlFieldReader.getChildText(
                             fileds, "RM")))
                             - Double.valueOf(DialogUtil.formatAmount(xmlFieldReader
                             .getValue(fileds, "OR_F")));
                     Log.i("dota2", String.valueOf(freefunds));
                     // 持仓盈亏
-                    String profit = xmlFieldReader.getValue(fileds,
+                    String profit = xmlFieldReader.getChildText(fileds,
                             "PL");
                     // 手续费,FEE
-                    String fee = DialogUtil.formatAmount(xmlFieldReader.getValue(fileds,
+                    String fee = DialogUtil.formatAmount(xmlFieldReader.getChildText(fileds,
                             "FEE"));
                     // 帐户收益 = 初始资金 + IOF + 持仓盈亏 - 手续费
                     double accountMoney = Double.valueOf(initFunds)
@@ -974,11 +974,11 @@ public class TradeService extends BaseRequest {
                     }
                     accountSummary.add(DialogUtil.formatAmount(formatPlain(fee)));
                     // 风险保证金
-                    String danger_sum = xmlFieldReader.getValue(fileds,
+                    String danger_sum = xmlFieldReader.getChildText(fileds,
                             "RM");
                     accountSummary.add(DialogUtil.formatAmount(formatPlain(danger_sum)));
                     // 信用额度
-                    accountSummary.add(DialogUtil.formatAmount(xmlFieldReader.getValue(
+                    accountSummary.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
                             fileds, "CD")));
                     // 可开仓量(手)
                     accountSummary.add(DialogUtil.formatAmount(formatPlain(xmlFieldReader
@@ -1000,7 +1000,7 @@ public class TradeService extends BaseRequest {
 
                     }
                     // 客户状态
-                    String stautF = xmlFieldReader.getValue(fileds,
+                    String stautF = xmlFieldReader.getChildText(fileds,
                             "C_STA");
                     app.getAppData()
                             .getTradeData().setCustomerStatus(stautF);
@@ -1444,8 +1444,8 @@ public class TradeService extends BaseRequest {
                     rep = (Element) ((Element) rep.getElementsByTagName("RESULTLIST")
                             .item(0)).getElementsByTagName("REC").item(i);
                     ItemDetail itemDetail = new ItemDetail();
-                    itemDetail.setCommId(fieldReader.getChildText(rep, "CO_I"));
-                    itemDetail.setFloatingProfit(DialogUtil.formatAmount(fieldReader.getChildText(
+                    itemDetail.setStuffCode(fieldReader.getChildText(rep, "CO_I"));
+                    itemDetail.setProfit(DialogUtil.formatAmount(fieldReader.getChildText(
                             rep, "FL_P")));
                     itemDetail.setMargin(DialogUtil.formatAmount(fieldReader.getChildText(
                             rep, "MAR")));
@@ -1458,7 +1458,7 @@ public class TradeService extends BaseRequest {
                         tyStr = null;
                     }
                     itemDetail.setDirection(tyStr);
-                    itemDetail.setQuantity(fieldReader.getChildText(rep, "QTY"));
+                    itemDetail.setAmount(fieldReader.getChildText(rep, "QTY"));
                     if (!fieldReader.getChildText(rep, "QTY").equals("0")) {
                         itemDetail.setOpenAmount(DialogUtil.formatAmount(fieldReader.getChildText(
                                 rep, "O_A")));
