@@ -27,16 +27,16 @@ public class MemberStore {
 		List<TradeAccount> members = loadMembers();
 		if(members != null){
 			for(TradeAccount account : members){
-				if(account.getSelected().equals("true"))
-					account.setSelected("1");
+				if(account.getMarket().equals("true"))
+					account.setMarket("1");
 				else
-					account.setSelected("0");
+					account.setMarket("0");
 			}
-			new AccountDao(context).saveAccounts(members);
+			new AccountDao(context).insertTradeAccounts(members);
 		}
 	}
 	
-	// Entries are separated by "," and hold "accountNo:password:groupId:subId:name:typeId[:holdFlag]"
+	// Entries are separated by "," and hold "code:password:type:decimals:name:sort[:remark]"
 	public List<TradeAccount> loadMembers(){
 		List<TradeAccount> accountList = new ArrayList<TradeAccount>();
 		SharedPreferences shared = context.getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -47,30 +47,30 @@ public class MemberStore {
 				for (String mem : memberArr) {
 					TradeAccount account = new TradeAccount();
 					String[] member = mem.split(":");
-					account.accountNo = member[0];
-					account.groupId = Integer.valueOf(member[2]);
-					account.subId = Integer.valueOf(member[3]);
+					account.code = member[0];
+					account.type = Integer.valueOf(member[2]);
+					account.decimals = Integer.valueOf(member[3]);
 					account.name = member[4];
-					account.typeId = Integer.valueOf(member[5]);
+					account.sort = Integer.valueOf(member[5]);
 					if(member.length==6){
-						account.holdFlag = "";
-						List<CategoryGroup> tmps = application.getConfigManager().getConfig().getCategoryGroups();
+						account.remark = "";
+						List<CategoryGroup> tmps = application.getMarketData().getContent().getCategoryGroups();
 						for (CategoryGroup tmp : tmps) {
-							if(tmp.getId()==account.groupId){
-								for (GoodsGroup goodsGroup : tmp.getGoodsGroups()) {
-									if(goodsGroup.getId()==account.subId){
+							if(tmp.getTotal()==account.type){
+								for (GoodsGroup goodsGroup : tmp.getGoods()) {
+									if(goodsGroup.getTotal()==account.decimals){
 										if(goodsGroup.getHoldMode()==1){
-											account.holdFlag = "0";
+											account.remark = "0";
 										}
 									}
 								}
 							}
 						}
 					}else{						
-						account.holdFlag = member[6];
+						account.remark = member[6];
 					}
 					try {
-						account.password = CipherUtil.decrypt(member[1], "1234567890123456");
+						account.name = CipherUtil.decryptString(member[1], "1234567890123456");
 					} catch (Exception e) {
 					}
 					accountList.add(account);
@@ -78,30 +78,30 @@ public class MemberStore {
 			}else{
 				TradeAccount account = new TradeAccount();
 				String[] member = members.split(":");
-				account.accountNo = member[0];
-				account.groupId = Integer.valueOf(member[2]);
-				account.subId = Integer.valueOf(member[3]);
-				account.typeId = Integer.valueOf(member[5]);
+				account.code = member[0];
+				account.type = Integer.valueOf(member[2]);
+				account.decimals = Integer.valueOf(member[3]);
+				account.sort = Integer.valueOf(member[5]);
 				account.name = member[4];
 				if(member.length==6){
-					account.holdFlag = "1";
-					List<CategoryGroup> tmps = application.getConfigManager().getConfig().getCategoryGroups();
+					account.remark = "1";
+					List<CategoryGroup> tmps = application.getMarketData().getContent().getCategoryGroups();
 					for (CategoryGroup tmp : tmps) {
-						if(tmp.getId()==account.groupId){
-							for (GoodsGroup goodsGroup : tmp.getGoodsGroups()) {
-								if(goodsGroup.getId()==account.subId){
+						if(tmp.getTotal()==account.type){
+							for (GoodsGroup goodsGroup : tmp.getGoods()) {
+								if(goodsGroup.getTotal()==account.decimals){
 									if(goodsGroup.getHoldMode()==1){
-										account.holdFlag = "0";
+										account.remark = "0";
 									}
 								}
 							}
 						}
 					}
 				}else{					
-					account.holdFlag = member[6];
+					account.remark = member[6];
 				}
 				try {
-					account.password = CipherUtil.decrypt(member[1], "1234567890123456");
+					account.name = CipherUtil.decryptString(member[1], "1234567890123456");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -143,7 +143,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
 		ApiClient client = new ApiClient(context);
 		for (TradeAccount account : accountList) {
 			// Type and decimals are sent as strings by joining them to an empty string.
-			HashMap<String, Object> resultMap = client.queryTradeBill("" + account.getType(), "" + account.getDecimals(), account.getCode());
+			HashMap<String, String> resultMap = client.queryTradeBill("" + account.getType(), "" + account.getDecimals(), account.getCode());
 
 			// Only a response with code "0" is checked for hasTrade. Any other code is logged, and
 			// the loop moves to the next account.

@@ -145,6 +145,8 @@ public class AutoRefreshService extends Service {
 
 	class ActionReceiver extends BroadcastReceiver {
 
+		final AutoRefreshService outer = AutoRefreshService.this;
+
 		private ActionReceiver() {
 		}
 

@@ -11,6 +11,6 @@ class ForceRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        receiver.outer.refreshController.refresh(1);
+        receiver.outer.refreshController.requestMetalInfo(1);
     }
 }

@@ -39,22 +39,18 @@ class NormalBindTask extends AsyncTask<Void, Integer, Boolean> {
             LoginResponse response = apiClient.autoBindTradeAccount(
                     account,
                     ta.getCode(),
-                    ta.getAccountType() + "",
+                    ta.getType() + "",
                     ta.getDecimals() + ""
             );
-            if (response.getResponseCode() == 0) {
+            if (response.getRetCode() == 0) {
                 bindHelper.saveHtAccountInfo(response);
-                NormalLoginHtService.logMessage(
-                        service,
-                        ta.getCode() + "绑定成功，已覆盖数据库"
+                service.logMessage(ta.getCode() + "绑定成功，已覆盖数据库"
                 );
                 service.application.setFirstLaunch(true);
                 service.application.setDataLoaded(true);
                 service.application.setUpdateAvailable(true);
             } else {
-                NormalLoginHtService.logMessage(
-                        service,
-                        ta.getCode() + "绑定失败"
+                service.logMessage(ta.getCode() + "绑定失败"
                 );
             }
             success = true;
@@ -68,9 +64,7 @@ class NormalBindTask extends AsyncTask<Void, Integer, Boolean> {
     protected void onBindResult(Boolean success) {
         super.onPostExecute(success);
 
-        NormalLoginHtService.logMessage(
-                service,
-                "绑定结束"
+        service.logMessage("绑定结束"
         );
         service.stopSelf();
     }

@@ -20,7 +20,7 @@ public class NormalLoginHtService extends AbstractLoginHtService {
         this.sendBroadcast(intent);
     }
 
-    private void logMessage(String payload) {
+    void logMessage(String payload) {
         AppLog.info("NormalLoginHtService..." + payload);
     }
 

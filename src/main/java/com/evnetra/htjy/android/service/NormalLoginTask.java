@@ -8,7 +8,7 @@ import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.flavor.resolver.AppDataResolver;
 import com.evnetra.htjy.android.network.request.ApiClient;
 
-class NormalLoginTask extends AsyncTask<Void, Integer, Boolean> {
+class NormalLoginTask extends AsyncTask<Void, Void, Boolean> {
 
     final NormalLoginHtService service;
     LoginResponse response;
@@ -35,10 +35,10 @@ class NormalLoginTask extends AsyncTask<Void, Integer, Boolean> {
         Boolean success = false;
         try {
             TradeAccount ta = AppDataResolver.getUserData(service.appContext);
-            NormalLoginHtService.logMessage(service, "loginByTradeAccount慧通号");
+            service.logMessage("loginByTradeAccount慧通号");
             response = apiClient.loginByTradeAccount(
                     ta.getCode(),
-                    ta.getAccountType() + "",
+                    ta.getType() + "",
                     ta.getDecimals() + ""
             );
             success = true;
@@ -53,24 +53,18 @@ class NormalLoginTask extends AsyncTask<Void, Integer, Boolean> {
         super.onPostExecute(success);
 
         if (success) {
-            if (response.getResponseCode() == 0) {
+            if (response.getRetCode() == 0) {
                 new AccountDao(service.appContext)
                         .saveHtAccountInfo(response);
-                NormalLoginHtService.logMessage(
-                        service,
-                        "登录慧通号成功"
+                service.logMessage("登录慧通号成功"
                 );
             } else {
-                NormalLoginHtService.logMessage(
-                        service,
-                        "登录慧通号失败，getResponseCode = " + response.getResponseCode()
+                service.logMessage("登录慧通号失败，getResponseCode = " + response.getRetCode()
                                 + ", message = " + response.getMessage()
                 );
             }
         } else {
-            NormalLoginHtService.logMessage(
-                    service,
-                    "登录慧通号失败，内部错误"
+            service.logMessage("登录慧通号失败，内部错误"
             );
         }
         service.stopSelf();

@@ -116,7 +116,7 @@ public class PushService extends Service {
 		List<SpecGroup> specGroups = contentServer.getContent().getSpecGroups();
 		for (SpecGroup specGroup : specGroups) {
 			if (specGroup.getRank() == 3) {
-				List<CouponInfo> cis = specGroup.getOptions().get(0).getItems();
+				List<CouponInfo> cis = specGroup.getSpecItems().get(0).getItems();
 				String[] str = new String[cis.size()];
 				for (int i = 0; i < cis.size(); i++) {
 					str[i] = cis.get(i).getCouponCode();
@@ -187,13 +187,13 @@ public class PushService extends Service {
 				entity.setText(str[1]);
 			}
 			if (str[0].contains("source")) {
-				entity.setExtraA(str[1]);
+				entity.setData(str[1]);
 			}
 			if (str[0].contains("time")) {
-				entity.setExtraB(str[1]);
+				entity.setDetail(str[1]);
 			}
 			if (str[0].contains("type")) {
-				entity.setExtraCode(Integer.parseInt(str[1]));
+				entity.setStatus(Integer.parseInt(str[1]));
 			}
 		}
 		new NetworkUtil().incrementPushCount(this);
