@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.helper.trade.common.BalanceSummaryCalculator;
+import com.evnetra.htjy.android.trade.BalanceSummaryCalculator;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;

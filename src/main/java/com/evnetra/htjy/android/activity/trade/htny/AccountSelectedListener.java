@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.entity.GoodsGroup;
-import com.evnetra.htjy.android.entity.store.account.AccountQuery;
+import com.evnetra.htjy.android.entity.account.AccountQuery;
 import com.evnetra.htjy.android.network.protocol.ServerProtocol;
 
 class AccountSelectedListener implements AdapterView.OnItemSelectedListener {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
-import com.evnetra.htjy.android.ui.trade.common.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 
 import java.util.Vector;
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
-import com.evnetra.htjy.android.entity.trade.hold.HoldTotalItem;
+import com.evnetra.htjy.android.entity.account.HoldTotalItem;
 import com.evnetra.htjy.android.util.PriceFormatter;
 import com.evnetra.htjy.android.widget.trade.htny.ChangeAccountWidget;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;

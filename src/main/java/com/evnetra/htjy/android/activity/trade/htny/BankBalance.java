@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.helper.trade.common.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 
 import java.util.ArrayList;

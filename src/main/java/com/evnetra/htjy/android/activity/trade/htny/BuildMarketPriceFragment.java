@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
-import com.evnetra.htjy.android.trading.display.quote.DatePickerHelper;
-import com.evnetra.htjy.android.trading.display.quote.QuoteFetcher;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 import java.util.HashMap;
 import java.util.Vector;

@@ -14,7 +14,7 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
 import com.evnetra.htjy.android.util.DialogUtil;
-import com.evnetra.htjy.android.widget.picker.dialog.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;

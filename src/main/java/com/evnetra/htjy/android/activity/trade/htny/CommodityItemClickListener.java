@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.PopupWindow;
 
-import com.evnetra.htjy.android.ui.trade.common.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.market.quote.price.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;

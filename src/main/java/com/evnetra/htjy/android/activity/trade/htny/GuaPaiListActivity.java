@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.adapter.trade.GuaPaiListAdapter;
-import com.evnetra.htjy.android.entity.accountlist.order.OrderItem;
-import com.evnetra.htjy.android.trading.display.quote.BalanceSummaryCalculator;
+import com.evnetra.htjy.android.adapter.GuaPaiListAdapter;
+import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.trade.BalanceSummaryCalculator;
 
 import java.util.ArrayList;
 import java.util.Timer;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evnetra.htjy.android.entity.trade.data.OrderItem;
+import com.evnetra.htjy.android.entity.account.OrderItem;
 
 /**
  * 列表中item点击的监听器

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.entity.trade.hold.HoldTotalItem;
-import com.evnetra.htjy.android.market.quote.util.DatePickerHelper;
+import com.evnetra.htjy.android.entity.account.HoldTotalItem;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragmentActivity;
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.network.protocol.ServerProtocol;
 

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.service.core.ServiceClassResolver;
+import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
 import com.evnetra.htjy.android.network.protocol.ServerProtocol;
 import com.evnetra.htjy.android.util.DialogUtil;
 

@@ -2,7 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.view.View;
 
-import com.evnetra.htjy.android.ui.widget.date.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 
 class LoginListHelpClickListener implements View.OnClickListener {
 	final LoginList list;

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evnetra.htjy.android.entity.trade.account.ServiceAccountItem;
+import com.evnetra.htjy.android.entity.accountlist.ServiceAccountItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class LoginListServiceItemClickListener implements AdapterView.OnItemClickListener {

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.entity.trade.account.AccountQuery;
-import com.evnetra.htjy.android.service.util.ServiceClassResolver;
+import com.evnetra.htjy.android.entity.account.AccountQuery;
+import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
 
 import java.util.HashMap;
 import java.util.List;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import com.evnetra.htjy.android.adapter2.OptionsAdapter;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.entity.trade.data.AccountQuery;
+import com.evnetra.htjy.android.entity.account.AccountQuery;
 
 class LoginQueryClickListener implements View.OnClickListener {
     private final Login login;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.service.util.ServiceClassResolver;
+import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.view.View;
 
 import com.evnetra.htjy.android.entity.EnvirItem;
-import com.evnetra.htjy.android.entity.PlatformItem;
+import com.evnetra.htjy.android.entity.accountlist.PlatformItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class LoginSubmitListener implements View.OnClickListener {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.trading.display.picker.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.Calendar;

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.evnetra.htjy.android.quote.data.helper.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 
 class QuantityTextWatcher implements TextWatcher {
 	final TradeOrderPanel panel;

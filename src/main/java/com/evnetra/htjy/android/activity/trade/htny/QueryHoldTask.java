@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.evnetra.htjy.android.entity.accountlist.hold.HoldItem;
+import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;

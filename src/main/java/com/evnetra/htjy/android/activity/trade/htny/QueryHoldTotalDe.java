@@ -15,8 +15,8 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
 import com.evnetra.htjy.android.adapter2.StuffInfoAdapter;
-import com.evnetra.htjy.android.entity.trade.hold.HoldTotalItem;
-import com.evnetra.htjy.android.quote.simple.profit.QuoteFetcher;
+import com.evnetra.htjy.android.entity.account.HoldTotalItem;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;

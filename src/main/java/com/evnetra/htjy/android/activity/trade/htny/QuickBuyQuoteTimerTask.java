@@ -2,7 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.Message;
 
-import com.evnetra.htjy.android.market.quote.util.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 import java.util.HashMap;
 import java.util.TimerTask;

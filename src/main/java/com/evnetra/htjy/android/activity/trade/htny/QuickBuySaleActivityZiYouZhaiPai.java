@@ -24,8 +24,8 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeActivity;
 import com.evnetra.htjy.android.entity.PriceEntity;
-import com.evnetra.htjy.android.entity.trade.hold.HoldTotalItem;
-import com.evnetra.htjy.android.trading.display.common.DatePickerHelper;
+import com.evnetra.htjy.android.entity.account.HoldTotalItem;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.DialogUtil;
 

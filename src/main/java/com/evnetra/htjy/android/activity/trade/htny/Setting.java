@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.trading.display.common.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 
 import java.util.Arrays;
 

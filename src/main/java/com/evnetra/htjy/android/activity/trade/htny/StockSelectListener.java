@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import java.util.HashMap;
 
-import com.evnetra.htjy.android.data.quote.request.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 class StockSelectListener implements AdapterView.OnItemClickListener {
     final GuaPaiFragment owner;

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.HashMap;
 import java.util.TimerTask;
 
-import com.evnetra.htjy.android.quote.net.request.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 class TradeAutoRefreshTask extends TimerTask
 {

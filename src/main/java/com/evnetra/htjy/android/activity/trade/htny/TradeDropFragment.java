@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.market.quote.helper.DatePickerHelper;
-import com.evnetra.htjy.android.market.quote.helper.QuoteFetcher;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.entity.trade.row.AccountListRow;
-import com.evnetra.htjy.android.entity.trade.row.ListRow;
-import com.evnetra.htjy.android.entity.trade.row.ListRowWithButtons;
+import com.evnetra.htjy.android.entity.account.AccountListRow;
+import com.evnetra.htjy.android.entity.account.ListRow;
+import com.evnetra.htjy.android.entity.account.ListRowWithButtons;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class TradeItemClickListener implements AdapterView.OnItemClickListener

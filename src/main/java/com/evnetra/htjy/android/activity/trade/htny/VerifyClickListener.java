@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.MyApplication;
-import com.evnetra.htjy.android.config.app.AppNameResolver;
+import com.evnetra.htjy.android.flavor.resolver.AppNameResolver;
 
 /**
  * 短信验证 --> 立即验证按钮监听器

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.trade.htny.TradeListAdapter;
+import com.evnetra.htjy.android.adapter2.TradeListAdapter;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.account.AccountItem;
 import com.evnetra.htjy.android.entity.account.AccountQuery;
