@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Each report's build method must use the same operation name for buildRequestFromMap and
- * sendRequest, and its reply is meant to go to the parse method of that report, because every
+ * postJson, and its reply is meant to go to the parse method of that report, because every
  * parser reads its own field names.
  */
 public class ApiClient extends BaseRequest {
@@ -59,14 +59,14 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		// The operation name here must match the one passed to sendRequest below.
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		// The operation name here must match the one passed to postJson below.
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customerorders_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customerorders_query");
-		// Returns whatever sendRequest produced; the caller passes it to parseCustomerOrders.
+		// Returns whatever postJson produced; the caller passes it to parseCustomerOrders.
 		return result;
 	}
 
@@ -170,11 +170,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customerhold_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customerhold_query");
 		return result;
 	}
@@ -270,11 +270,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customerfundsflow_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customerfundsflow_query");
 		return result;
 	}
@@ -354,11 +354,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customerfundsstat_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customerfundsstat_query");
 		return result;
 	}
@@ -483,11 +483,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customercloseposition_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customercloseposition_query");
 		return result;
 	}
@@ -609,11 +609,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customertradeinterest_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customertradeinterest_query");
 		return result;
 	}

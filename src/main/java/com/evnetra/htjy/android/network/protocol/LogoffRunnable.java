@@ -22,7 +22,7 @@ class LogoffRunnable implements Runnable {
 
     @Override
     public void run() {
-        JSONObject request = this.owner.buildRequestFromMap(this.params, "logoff");
-        this.owner.store.send(request, AppConfig.SERVER_URL, "logoff");
+        byte[] request = this.owner.buildRequestFromMap(this.params, "logoff");
+        this.owner.store.postJson(request, AppConfig.SERVER_URL, "logoff");
     }
 }

@@ -59,8 +59,8 @@ public class PublicInfoClient extends BaseRequest {
         params.put("RECCNT", "");
         params.put("ISDESC", "");
         params.put("SORTFLD", "");
-        JSONObject request = buildRequestFromMap(params, "notice_list_query");
-        JSONObject response = this.store.send(request, AppConfig.PUBLIC_URL,
+        byte[] request = buildRequestFromMap(params, "notice_list_query");
+        JSONObject response = this.store.postJson(request, AppConfig.PUBLIC_URL,
                 "notice_list_query");
         return response;
     }
@@ -128,8 +128,8 @@ public class PublicInfoClient extends BaseRequest {
         params.put("NOTICE_ID", args[0]);
         params.put("TYPE", args[2]);
         params.put("EFFECTIVE", args[1]);
-        JSONObject request = buildRequestFromMap(params, "notice_content_query");
-        return this.store.send(request, AppConfig.PUBLIC_URL, "notice_content_query");
+        byte[] request = buildRequestFromMap(params, "notice_content_query");
+        return this.store.postJson(request, AppConfig.PUBLIC_URL, "notice_content_query");
     }
 
     /**

@@ -49,8 +49,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "order_wd");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "order_wd");
+		byte[] requestBody = buildRequestFromMap(m, "order_wd");
+		return store.postJson(requestBody, AppConfig.tradeServer, "order_wd");
 	}
 
 	/**
@@ -66,8 +66,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "order_list_wd");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "order_list_wd");
+		byte[] requestBody = buildRequestFromMap(m, "order_list_wd");
+		return store.postJson(requestBody, AppConfig.tradeServer, "order_list_wd");
 	}
 
 	/**
@@ -91,8 +91,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "withdraw_loss_profit");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "withdraw_loss_profit");
+		byte[] requestBody = buildRequestFromMap(m, "withdraw_loss_profit");
+		return store.postJson(requestBody, AppConfig.tradeServer, "withdraw_loss_profit");
 	}
 
 	public HashMap<String, Object> parseResult(JSONObject json)
@@ -122,8 +122,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 帐号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "tradequery");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "tradequery");
+		byte[] requestBody = buildRequestFromMap(m, "tradequery");
+		return store.postJson(requestBody, AppConfig.tradeServer, "tradequery");
 	}
 
 
@@ -204,7 +204,7 @@ public class TradeRequest extends BaseRequest
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				result = getErrorResult();
+				result = errorResult();
 
 			}
 		}
@@ -229,8 +229,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "my_order_query");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "my_order_query");
+		byte[] requestBody = buildRequestFromMap(m, "my_order_query");
+		return store.postJson(requestBody, AppConfig.tradeServer, "my_order_query");
 	}
 	
 	public HashMap<String, Object> parseMyOrders(JSONObject json)
@@ -309,7 +309,7 @@ public class TradeRequest extends BaseRequest
 
 				}catch(Exception e){
 				      e.printStackTrace();
-					result = new TradeRequest(context).getErrorResult();  
+					result = new TradeRequest(context).errorResult();  
 					
 				}	           
 		}		 	
@@ -348,8 +348,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "set_loss_profit");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "set_loss_profit");
+		byte[] requestBody = buildRequestFromMap(m, "set_loss_profit");
+		return store.postJson(requestBody, AppConfig.tradeServer, "set_loss_profit");
 	}
 
 	/**
@@ -397,9 +397,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "order_x");
-		return ApiClient
-				.request(requestBody, AppConfig.tradeServer, "order_x");
+		byte[] requestBody = buildRequestFromMap(m, "order_x");
+		return store.postJson(requestBody, AppConfig.tradeServer, "order_x");
 
 	}
 
@@ -440,8 +439,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "order_s");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "order_s");
+		byte[] requestBody = buildRequestFromMap(m, "order_s");
+		return store.postJson(requestBody, AppConfig.tradeServer, "order_s");
 	}
 
 	public JSONObject placeListOrder(String commodityId, boolean flag,
@@ -462,8 +461,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "order_list");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "order_list");
+		byte[] requestBody = buildRequestFromMap(m, "order_list");
+		return store.postJson(requestBody, AppConfig.tradeServer, "order_list");
 	}
 
 	/**
@@ -502,8 +501,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "order_mp");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "order_mp");
+		byte[] requestBody = buildRequestFromMap(m, "order_mp");
+		return store.postJson(requestBody, AppConfig.tradeServer, "order_mp");
 	}
 
 	/**
@@ -549,8 +548,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "faes_sellingbuying_query");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "faes_sellingbuying_query");
+		byte[] requestBody = buildRequestFromMap(m, "faes_sellingbuying_query");
+		return store.postJson(requestBody, AppConfig.tradeServer, "faes_sellingbuying_query");
 	}
 
 	/**
@@ -614,7 +613,7 @@ public class TradeRequest extends BaseRequest
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				result = getErrorResult();
+				result = errorResult();
 			}
 		}
 		return result;
@@ -691,7 +690,7 @@ public class TradeRequest extends BaseRequest
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				result = getErrorResult();
+				result = errorResult();
 			}
 		}
 		return result;
@@ -723,8 +722,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "holding_detail_query");
-		return ApiClient.request(requestBody, AppConfig.tradeServer,
+		byte[] requestBody = buildRequestFromMap(m, "holding_detail_query");
+		return store.postJson(requestBody, AppConfig.tradeServer,
 				"holding_detail_query");
 	}
 
@@ -750,8 +749,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 账号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "holding_query");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "holding_query");
+		byte[] requestBody = buildRequestFromMap(m, "holding_query");
+		return store.postJson(requestBody, AppConfig.tradeServer, "holding_query");
 	}
 
 	/**
@@ -816,7 +815,7 @@ public class TradeRequest extends BaseRequest
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				result = getErrorResult();
+				result = errorResult();
 			}
 		}
 		return result;
@@ -831,8 +830,8 @@ public class TradeRequest extends BaseRequest
 	{
 		HashMap<String, String> m = new HashMap<String, String>();
 
-		String requestBody = buildRequest(m, "firm_info");
-		return ApiClient.request(requestBody, AppConfig.tradeServer, "firm_info");
+		byte[] requestBody = buildRequestFromMap(m, "firm_info");
+		return store.postJson(requestBody, AppConfig.tradeServer, "firm_info");
 	}
 
 	/**
@@ -949,7 +948,7 @@ public class TradeRequest extends BaseRequest
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			result = new TradeRequest(context).getErrorResult();
+			result = new TradeRequest(context).errorResult();
 		}
 
 		return result;
@@ -969,8 +968,8 @@ public class TradeRequest extends BaseRequest
 		m.put("A_N", ""); // 流水号
 		m.put("P_P", ""); // 密码
 
-		String requestBody = buildRequest(m, "commodity_query");
-		return ApiClient.request(requestBody, AppConfig.tradeServer,
+		byte[] requestBody = buildRequestFromMap(m, "commodity_query");
+		return store.postJson(requestBody, AppConfig.tradeServer,
 				"commodity_query");
 
 	}
@@ -1080,7 +1079,7 @@ public class TradeRequest extends BaseRequest
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				result = getErrorResult();
+				result = errorResult();
 			}
 		}
 		return result;
