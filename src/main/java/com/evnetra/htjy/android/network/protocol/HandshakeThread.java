@@ -1,7 +1,7 @@
 /*
- * Encrypts the whole backing array of the buffer with the given key through the owner's encoder,
- * off the calling thread. It then reports to handleValidCodeResponse with true and the bytes, or
- * with false when encryption returned null.
+ * Posts the whole backing array of the buffer to the given URL through the owner's store, off the
+ * calling thread. It then reports to handleValidCodeResponse with true and the reply, or with
+ * false when no reply came back.
  */
 package com.evnetra.htjy.android.network.protocol;
 
@@ -21,7 +21,7 @@ class HandshakeThread extends Thread {
 
     @Override
     public void run() {
-        byte[] encrypted = this.owner.encoder.encrypt(this.buffer.array(), this.cipherKey);
+        byte[] encrypted = this.owner.store.postBytes(this.buffer.array(), this.cipherKey);
         if (encrypted != null) {
             this.owner.handleValidCodeResponse(true, encrypted);
         }else{
