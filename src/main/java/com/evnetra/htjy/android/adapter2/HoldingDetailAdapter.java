@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.accountlist.hold.HoldItem;
+import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.accountlist.hold.HoldItem;
+import com.evnetra.htjy.android.entity.account.HoldItem;
 
 public class HoldingItemAdapter extends BaseAdapter {
 

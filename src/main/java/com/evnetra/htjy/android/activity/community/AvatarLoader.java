@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.evnetra.htjy.android.adapter.community.list.FriendsAdapter;
+import com.evnetra.htjy.android.community.adapter.FriendsAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.GoodsDetail;
 

@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.community.list.CommunityContactsAdapter;
+import com.evnetra.htjy.android.community.adapter.CommunityContactsAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.UserProfile;
 

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.community;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.adapter.community.list.CommentAdapter;
+import com.evnetra.htjy.android.community.adapter.CommentAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.ContactCard;
 import com.evnetra.htjy.android.util.DialogUtil;

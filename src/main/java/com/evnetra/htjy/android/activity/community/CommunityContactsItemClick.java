@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
-import com.evnetra.htjy.android.adapter.community.article.ArticleAdapter;
+import com.evnetra.htjy.android.community.adapter.ArticleAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.GoodsDetail;
 import com.evnetra.htjy.android.util.DialogUtil;

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.dao.AccountDao;
-import com.evnetra.htjy.android.dao.LocalUserStore;
+import com.evnetra.htjy.android.db.AccountDao;
+import com.evnetra.htjy.android.db.LocalUserStore;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.GoodsDetail;
 import com.evnetra.htjy.android.entity.ReceiverInfo;

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.community;
 import android.os.Build;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.evnetra.htjy.android.store.LocalUserStore;
+import com.evnetra.htjy.android.db.LocalUserStore;
 
 import java.util.concurrent.Executors;
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
-import com.evnetra.htjy.android.adapter.community.list.NewFriendsAdapter;
+import com.evnetra.htjy.android.community.adapter.NewFriendsAdapter;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.community.list.CircleListAdapter;
+import com.evnetra.htjy.android.community.adapter.CircleListAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.ShopInfo;
 

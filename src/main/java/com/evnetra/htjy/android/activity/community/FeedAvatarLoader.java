@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 
-import com.evnetra.htjy.android.adapter.community.list.ArticleAdapter;
+import com.evnetra.htjy.android.community.adapter.ArticleAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.GoodsDetail;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.evnetra.htjy.android.adapter.community.list.CircleListAdapter;
+import com.evnetra.htjy.android.community.adapter.CircleListAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.ShopInfo;
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evnetra.htjy.android.entity.message.NewsFlash;
+import com.evnetra.htjy.android.entity.news.NewsFlash;
 
 /** 列表项点击监听器 */
 class ItemClickListener implements AdapterView.OnItemClickListener {

@@ -16,10 +16,10 @@ import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.adapter.list.MessageAdapter;
-import com.evnetra.htjy.android.crypto.cipher.Encryptor;
-import com.evnetra.htjy.android.db.dao.MessageStore;
-import com.evnetra.htjy.android.entity.bean.NewsFlash;
-import com.evnetra.htjy.android.entity.bean.ResultEntity;
+import com.evnetra.htjy.android.net.binary.Encryptor;
+import com.evnetra.htjy.android.messagedb.MessageStore;
+import com.evnetra.htjy.android.entity.news.NewsFlash;
+import com.evnetra.htjy.android.entity.ResultEntity;
 import com.evnetra.htjy.android.data.NetworkUtil;
 import com.evnetra.htjy.android.xmlrequest.ResourceRequest;
 

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.bean.NewsFlash;
+import com.evnetra.htjy.android.entity.news.NewsFlash;
 
 public class MessageDetailActivity extends BaseMessageActivity implements View.OnClickListener {
 

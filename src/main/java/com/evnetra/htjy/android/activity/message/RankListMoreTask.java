@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.message.DeployResult;
 import com.evnetra.htjy.android.entity.message.PersonalPointResult;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
-import com.evnetra.htjy.android.config.local.AboutResources;
+import com.evnetra.htjy.android.flavor.resolver.AboutResources;
 import com.evnetra.htjy.android.util.VersionUtil;
 
 public class AboutActivity extends BaseActivity {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
-import com.evnetra.htjy.android.config.local.AnalogCalCache;
+import com.evnetra.htjy.android.flavor.resolver.AnalogCalCache;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 

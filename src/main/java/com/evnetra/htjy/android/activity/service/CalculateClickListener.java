@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.data.cache.AnalogCalCache;
+import com.evnetra.htjy.android.flavor.resolver.AnalogCalCache;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;

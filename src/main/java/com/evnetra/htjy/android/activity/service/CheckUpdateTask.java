@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.entity.ContractInfoEntity;
-import com.evnetra.htjy.android.net.http.RequestEncryptor;
+import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.util.DialogUtil;
 

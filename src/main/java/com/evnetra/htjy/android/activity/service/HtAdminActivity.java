@@ -17,12 +17,12 @@ import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.AsyncTaskActivity;
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.data.TokenProvider;
 import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.entity.login.UserInfo;
-import com.evnetra.htjy.android.net.crypto.RequestEncryptor;
+import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.util.DialogUtil;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.network.request.ApiClient;
 import com.evnetra.htjy.android.util.DialogUtil;

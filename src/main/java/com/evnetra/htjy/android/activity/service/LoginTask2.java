@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.service;
 import android.app.Dialog;
 import android.os.AsyncTask;
 
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.network.request.ApiClient;
 import com.evnetra.htjy.android.util.CipherUtil2;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
-import com.evnetra.htjy.android.variant.resources.DealTextIds;
+import com.evnetra.htjy.android.flavor.resolver.DealTextIds;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
