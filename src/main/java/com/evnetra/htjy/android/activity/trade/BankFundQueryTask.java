@@ -28,7 +28,7 @@ class BankFundQueryTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... p) {
 		ApiClient apiClient = new ApiClient(activity.context);
-		result = apiClient.parseResponse(apiClient.buildRequest());
+		result = apiClient.parseMarketCapital(apiClient.queryMarketCapital());
 		return false;
 	}
 

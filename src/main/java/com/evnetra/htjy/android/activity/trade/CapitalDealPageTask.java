@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.InterestSource;
 
+import org.w3c.dom.Element;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -38,11 +40,11 @@ class CapitalDealPageTask
 	{
 		InterestSource interest = new InterestSource(deal.context);
 		deal.pageNo++;
-		String request = interest.buildDealRequest(deal.startTime,
+		Element request = interest.buildDealRequest(deal.startTime,
 			deal.endTime, deal.pageNo * 20 + 1 + "");
 
 
-		resultMap = interest.fetchDeal(request);
+		resultMap = interest.parseDealResponse(request);
 
 		return false;
 	}

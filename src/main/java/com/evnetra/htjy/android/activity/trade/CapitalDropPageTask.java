@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.InterestSource;
 
+import org.w3c.dom.Element;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -37,9 +39,9 @@ class CapitalDropPageTask
 	{
 		InterestSource interest = new InterestSource(activity.context);
 		activity.total++;
-		String request = interest.buildDropRequest(activity.startTime,
+		Element request = interest.buildDropRequest(activity.startTime,
 			activity.endTime, activity.total * 20 + 1 + "");
-		resultMap = interest.fetchDrop(request);
+		resultMap = interest.parseDropResponse(request);
 
 		return false;
 	}

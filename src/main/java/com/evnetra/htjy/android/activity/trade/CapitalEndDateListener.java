@@ -17,11 +17,11 @@ class CapitalEndDateListener
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth)
 	{
-		capital.endDateView
+		capital.endText
 			.setText(year + "/"
 					+ com.evnetra.htjy.android.util.DialogUtil
 						.formatMonthDay(monthOfYear + 1, dayOfMonth));
-		capital.endDate = com.evnetra.htjy.android.util.DialogUtil
+		capital.endTimeText = com.evnetra.htjy.android.util.DialogUtil
 			.formatDate(year, monthOfYear, dayOfMonth);
 
 		if (capital.endYear != year || capital.endMonth != monthOfYear

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.InterestSource;
 
+import org.w3c.dom.Element;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -37,9 +39,9 @@ class CapitalFlowFormPageTask
 	{
 		InterestSource interest = new InterestSource(activity.context);
 		activity.pageNo++;
-		String request = interest.buildFlowFormRequest(activity.startTime,
+		Element request = interest.buildCapitalFlowRequest(activity.startTime,
 			activity.endTime, activity.pageNo * 20 + 1 + "");
-		resultMap = interest.fetchFlowForm(request);
+		resultMap = interest.parseCapitalFlowResponse(request);
 
 		return false;
 	}

@@ -22,10 +22,10 @@ class CapitalPopupItemListener
 	public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long rowId)
 	{
 		String text = items.get(position);
-		capital.popupTrigger.setText(text);
-		PopupWindow popupWindow = (PopupWindow) capital.popupTrigger.getTag();
+		capital.stuffTypeText.setText(text);
+		PopupWindow popupWindow = (PopupWindow) capital.stuffTypeText.getTag();
 		popupWindow.dismiss();
-		capital.selectedIndex = position;
+		capital.formSelection = position;
 	}
 
 }

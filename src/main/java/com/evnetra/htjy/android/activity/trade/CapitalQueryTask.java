@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.InterestSource;
 
+import org.w3c.dom.Element;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -39,35 +41,35 @@ class CapitalQueryTask
 	protected Boolean loadData(Void... params)
 	{
 		InterestSource interest = new InterestSource(capital.context);
-		if (capital.queryType == 0) {
-			String request = interest.buildDropRequest(capital.startDate, capital.endDate,
+		if (capital.formType == 0) {
+			Element request = interest.buildDropRequest(capital.startTimeText, capital.endTimeText,
 				"1");
-			resultMap = interest.fetchDrop(request);
+			resultMap = interest.parseDropResponse(request);
 
-		} else if (capital.queryType == 1) {
-			String request = interest.buildDealRequest(capital.startDate, capital.endDate,
+		} else if (capital.formType == 1) {
+			Element request = interest.buildDealRequest(capital.startTimeText, capital.endTimeText,
 				"1");
-			resultMap = interest.fetchDeal(request);
+			resultMap = interest.parseDealResponse(request);
 
-		} else if (capital.queryType == 2) {
-			String request = interest.buildHoldRequest(capital.startDate, capital.endDate,
+		} else if (capital.formType == 2) {
+			Element request = interest.buildHoldRequest(capital.startTimeText, capital.endTimeText,
 				"1");
-			resultMap = interest.fetchHold(request);
+			resultMap = interest.parseHoldResponse(request);
 
-		} else if (capital.queryType == 3) {
-			String request = interest.buildFlowFormRequest(capital.startDate,
-				capital.endDate, "1");
-			resultMap = interest.fetchFlowForm(request);
+		} else if (capital.formType == 3) {
+			Element request = interest.buildCapitalFlowRequest(capital.startTimeText,
+				capital.endTimeText, "1");
+			resultMap = interest.parseCapitalFlowResponse(request);
 
-		} else if (capital.queryType == 4) {
-			String request = interest.buildStateFormRequest(capital.startDate,
-				capital.endDate, "1");
-			resultMap = interest.fetchStateForm(request);
+		} else if (capital.formType == 4) {
+			Element request = interest.buildCapitalStateRequest(capital.startTimeText,
+				capital.endTimeText, "1");
+			resultMap = interest.parseCapitalStateResponse(request);
 
-		} else if (capital.queryType == 5) {
-			String request = interest.buildInterestRequest(capital.startDate,
-				capital.endDate, "1");
-			resultMap = interest.fetchInterest(request);
+		} else if (capital.formType == 5) {
+			Element request = interest.buildDayInterestRequest(capital.startTimeText,
+				capital.endTimeText, "1");
+			resultMap = interest.parseDayInterestResponse(request);
 
 		}
 		return false;
@@ -82,7 +84,7 @@ class CapitalQueryTask
 			(String[]) resultMap.get("resourcetitle"));
 		Bundle bundle = new Bundle();
 		ArrayList arrayListGet = new ArrayList();
-		if (capital.queryType != 5) {
+		if (capital.formType != 5) {
 			arrayListGet.add(resultMap.get("resourcecontent"));
 			bundle.putParcelableArrayList("list", arrayListGet);
 
@@ -92,28 +94,28 @@ class CapitalQueryTask
 		}
 
 		intent.putExtras(bundle);
-		intent.putExtra("starttime", capital.startDate);
-		intent.putExtra("endtime", capital.endDate);
+		intent.putExtra("starttime", capital.startTimeText);
+		intent.putExtra("endtime", capital.endTimeText);
 		if (capital.dialog != null && capital.dialog.isShowing()) {
 			capital.dialog.dismiss();
 		}
 		if ((Boolean) resultMap.get("result")) {
-			if (capital.queryType == 0) {
+			if (capital.formType == 0) {
 				intent.setClass(capital.context, CapitalDrop.class);
 				capital.startActivity(intent);
-			} else if (capital.queryType == 1) {
+			} else if (capital.formType == 1) {
 				intent.setClass(capital.context, CapitalDeal.class);
 				capital.startActivity(intent);
-			} else if (capital.queryType == 2) {
+			} else if (capital.formType == 2) {
 				intent.setClass(capital.context, CapitalHold.class);
 				capital.startActivity(intent);
-			} else if (capital.queryType == 3) {
+			} else if (capital.formType == 3) {
 				intent.setClass(capital.context, CapitalFlowForm.class);
 				capital.startActivity(intent);
-			} else if (capital.queryType == 4) {
+			} else if (capital.formType == 4) {
 				intent.setClass(capital.context, CapitalStateForm.class);
 				capital.startActivity(intent);
-			} else if (capital.queryType == 5) {
+			} else if (capital.formType == 5) {
 				intent.setClass(capital.context, CapitalInterestForm.class);
 				capital.startActivity(intent);
 			}

@@ -38,10 +38,10 @@ class CapitalStartDateListener
 				com.evnetra.htjy.android.util.DialogUtil.showAlert(
 					capital.context, "开始时间不得早于一年以前的日期");
 			} else {
-				capital.startDateView.setText(year + "/"
+				capital.startText.setText(year + "/"
 						+ com.evnetra.htjy.android.util.DialogUtil
 							.formatMonthDay(monthOfYear + 1, dayOfMonth));
-				capital.startDate = com.evnetra.htjy.android.util.DialogUtil
+				capital.startTimeText = com.evnetra.htjy.android.util.DialogUtil
 					.formatDate(year, monthOfYear, dayOfMonth);
 
 				if (capital.startYear != year
@@ -54,10 +54,10 @@ class CapitalStartDateListener
 				capital.startDay = dayOfMonth;
 			}
 		} else {
-			capital.startDateView.setText(year + "/"
+			capital.startText.setText(year + "/"
 					+ com.evnetra.htjy.android.util.DialogUtil
 						.formatMonthDay(monthOfYear + 1, dayOfMonth));
-			capital.startDate = com.evnetra.htjy.android.util.DialogUtil
+			capital.startTimeText = com.evnetra.htjy.android.util.DialogUtil
 				.formatDate(year, monthOfYear, dayOfMonth);
 
 			if (capital.startYear != year || capital.startMonth != monthOfYear

@@ -40,7 +40,7 @@ class DetailPageTask extends AsyncTask<Void, Void, Boolean> {
         String[] items = {activity.startTime, activity.endTime,
                 String.valueOf(activity.page * 20 + 1)};
         ApiClient client = new ApiClient(activity.context);
-        result = client.sendQuery(client.buildQueryRequest(items));
+        result = client.parseCapitalDetails(client.queryCapitalDetails(items));
         return false;
     }
 

@@ -49,7 +49,7 @@ class ForgetPasswordTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean fetchData(Void... params) {
         AccountApi loader = new AccountApi(owner.context);
-        Element response = loader.resetPassword(owner.ssid, owner.newPwdInput.getText().toString(), owner.code, owner.url);
+        Element response = loader.buildForgetResetRequest(owner.ssid, owner.newPwdInput.getText().toString(), owner.code, owner.url);
         AccountApi resultLoader = new AccountApi(owner.context);
         this.response = resultLoader.parseResponse(response);
         return false;

@@ -28,13 +28,13 @@ class LoadHoldDetailTask extends AsyncTask<Void, Void, Boolean> {
         Bundle args = this.fragment.getArguments();
         if (args != null && args.getString("type") != null && (args.getString("type").equals("fromdedetail_appoint") || args.getString("type").equals("HOMEDROP"))) {
             this.fragment.pendingText = this.fragment.stuffCode;
-            request = this.fragment.tradeAccount.buildHoldQueryRequest(1, "1000", this.fragment.pendingText);
+            request = this.fragment.tradeAccount.buildHoldPos(1, "1000", this.fragment.pendingText);
             byStuffCode = true;
         }
         if (!byStuffCode) {
-            request = this.fragment.tradeAccount.buildHoldQueryRequest(1, "1000", "");
+            request = this.fragment.tradeAccount.buildHoldPos(1, "1000", "");
         }
-        this.resultMap = this.fragment.tradeAccount.parseHoldQueryResult(request);
+        this.resultMap = this.fragment.tradeAccount.parseHoldPositions(request);
         return false;
     }
     

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.evnetra.htjy.android.data.ApiClient;
 import com.evnetra.htjy.android.util.DialogUtil;
 
+import org.w3c.dom.Element;
+
 import java.util.HashMap;
 
 class MenuQueryTask extends AsyncTask<Void, Void, Boolean>{
@@ -23,9 +25,9 @@ class MenuQueryTask extends AsyncTask<Void, Void, Boolean>{
 		protected Boolean doInBackground(Void... params) {
 			ApiClient ac = new ApiClient(menu.context);
 			//发送菜单数据
-			String body = ac.request(78);
+			Element body = ac.queryBankInfo(78);
 			//解析菜单数据
-			resultMap= ac.parseResult(body);
+			resultMap= ac.openBankList(body);
 			return false;
 		}
 		

@@ -40,14 +40,14 @@ class PublicInfoDetailFirstTask extends AsyncTask<Void, Void, Boolean> {
 	{
 		ServerClient client = new ServerClient(loader.context);
 		
-		HashMap<String,Object> rtnMap = client.requestPublicDetail(new String[]{loader.code, "1", loader.type});
+		HashMap<String,Object> rtnMap = client.buildNoticeContentRequest(new String[]{loader.code, "1", loader.type});
 		
 		if (rtnMap == null){
 			
 			result = null;
 		} else {
 			
-			result = client.parsePublicDetail((Element)(rtnMap.get("ele")), (String)(rtnMap.get("PulbicContentDetial")),(String) (rtnMap.get("publicTitle")));
+			result = client.parseNoticeContent((Element)(rtnMap.get("ele")), (String)(rtnMap.get("PulbicContentDetial")),(String) (rtnMap.get("publicTitle")));
 		}
 		return false;
 	}

@@ -34,7 +34,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 		ServerClient client = new ServerClient(loader.context);
 		
 		loader.position++;
-		HashMap<String,Object> rtnMap = client.requestPublicList(new String[]{loader.num, 
+		HashMap<String,Object> rtnMap = client.buildNoticeListRequest(new String[]{loader.num, 
 				loader.startTime, loader.endTime,loader.startTimeLose, loader.endTimeLose, 
 				loader.title, String.valueOf((loader.position * 20 + 1))});
 		
@@ -43,7 +43,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 			result = null;
 		} else {
 			
-			result = client.parsePublicList((Element)(rtnMap.get("ele")),(ArrayList<String>)rtnMap.get("titleList"));
+			result = client.parseNoticeList((Element)(rtnMap.get("ele")),(ArrayList<String>)rtnMap.get("titleList"));
 		}
 
 		return false;

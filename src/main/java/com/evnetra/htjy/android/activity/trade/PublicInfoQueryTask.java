@@ -50,11 +50,11 @@ class PublicInfoQueryTask extends AsyncTask<Void, Integer, Boolean> {
 				info.endTimeMillis, "", "", 
 				info.title, "1"};
 		// 得到结果解析结果
-		HashMap<String, Object> tempMap = client.query(tempResult);
+		HashMap<String, Object> tempMap = client.buildNoticeListRequest(tempResult);
 		if (tempMap == null) {
 			result = null;
 		} else {
-			result = client.parseResult((Element) tempMap.get("ele"), 
+			result = client.parseNoticeList((Element) tempMap.get("ele"), 
 					(ArrayList<String>) tempMap.get("titleList"));
 		}
 		

@@ -33,11 +33,11 @@ class PublicInfoQueryThread extends Thread {
 				info.loseEndMillis,
 				info.title, "1"};
 		// 得到结果解析
-		HashMap<String, Object> tempMap = client.query(tempResult);
+		HashMap<String, Object> tempMap = client.buildNoticeListRequest(tempResult);
 		if (tempMap == null) {
 			result = null;
 		} else {
-			result = client.parseResult((Element) tempMap.get("ele"), 
+			result = client.parseNoticeList((Element) tempMap.get("ele"), 
 					(ArrayList<String>) tempMap.get("titleList"));
 		}
 		if (info.progressDialog != null && info.progressDialog.isShowing()) {

@@ -39,9 +39,9 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean> {
 
 		detail.labels = detail.getIntent().getStringArrayExtra("values");
 		detail.labels[1] = numPerPage;
-		Element request = detail.helper.createDealRequest(detail.labels);
+		Element request = detail.helper.buildDealRequest(detail.labels);
 		
-		result = detail.helper.parseDealResult(request);
+		result = detail.helper.parseOrderList(request);
 
 		return false;
 	}

@@ -32,9 +32,9 @@ class QueryDealTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected Boolean queryDealInBackground(Void... arg0) {
 		
-		Element request = deal.helper.createDealRequest(deal.options);
+		Element request = deal.helper.buildDealRequest(deal.options);
 		
-		result = deal.helper.parseDealResult(request);
+		result = deal.helper.parseOrderList(request);
 		
 		return false;
 	}

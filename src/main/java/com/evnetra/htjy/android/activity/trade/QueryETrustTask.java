@@ -35,9 +35,9 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 		trust.count++;
 		String[] values = {"", "1", "", "", "1", String.valueOf((trust.count * 20 + 1))};
 		
-		request = trust.helper.createETrustRequest(values);
+		request = trust.helper.buildEntrustQuery(values);
 		
-		result = trust.helper.parseETrustResult(request);
+		result = trust.helper.parseEntrustList(request);
 
 		return false;
 	}

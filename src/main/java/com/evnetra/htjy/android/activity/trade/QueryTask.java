@@ -39,7 +39,7 @@ class QueryTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean executeQuery(final Void... params) {
         ApiClient client = new ApiClient(activity.context);
         result = client
-                .sendQuery(client.buildQueryRequest(new String[]{activity.startTime, activity.endTime, "1"}));
+                .parseCapitalDetails(client.queryCapitalDetails(new String[]{activity.startTime, activity.endTime, "1"}));
         return false;
     }
 

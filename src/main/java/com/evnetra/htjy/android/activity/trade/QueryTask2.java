@@ -38,21 +38,21 @@ class QueryTask2 extends AsyncTask<Void, Void, Boolean> {
 			String numPerPage="20";
 			String CommodityCode="";
 			
-			request = query.helper.createHoldRequest(1, numPerPage, CommodityCode);
-			result = query.helper.parseHoldResult(request);
+			request = query.helper.buildHoldPos(1, numPerPage, CommodityCode);
+			result = query.helper.parseHoldPositions(request);
 		}
 		else if(query.pageNo==2)
 		{
-			request = query.helper.createTotalRequest(1, "1000");
+			request = query.helper.buildHoldQuery(1, "1000");
 			
-			result = query.helper.parseTotalResult(request);
+			result = query.helper.parsePositions(request);
 		}
 		else if(query.pageNo==3)
 		{
 			String[] number = {"", "1", "", "", "1", "1"};
-			request = query.helper.createETrustRequest(number);
+			request = query.helper.buildEntrustQuery(number);
 			
-			result = query.helper.parseETrustResult(request);
+			result = query.helper.parseEntrustList(request);
 		}
 
 		return false;

@@ -39,14 +39,14 @@ class SubmitOrderTask extends AsyncTask {
 
     @Override
     protected Boolean doInBackground(Object[] params) {
-        Element orderElement = fragment.accountManager.buildOrderElement(fragment
+        Element orderElement = fragment.accountManager.buildQuickOrder(fragment
                 .stuffCode, fragment.isLong, fragment.appointPriceEdit
                 .getText().toString(), fragment.quantityEdit.getText()
                 .toString(), stopLoss, takeProfit);
-        resultMap = fragment.accountManager.executeOrder(orderElement);
+        resultMap = fragment.accountManager.parseNullable(orderElement);
         if ((Boolean) resultMap.get("result")) {
-            Element flagElement = fragment.accountManager.buildQueryElement(1, "1000");
-            fragment.accountManager.executeQuery(flagElement);
+            Element flagElement = fragment.accountManager.buildHoldQuery(1, "1000");
+            fragment.accountManager.parsePositions(flagElement);
         }
         return false;
     }

@@ -23,8 +23,8 @@ class SubmitTradeTask extends AsyncTask<Void, Void, Boolean> {
         
     @Override
     protected Boolean doInBackground(Void... unused) {
-        Element request = this.fragment.tradeAccount.buildStopOrderRequest(this.fragment.stuffCode, this.fragment.holdIdView.getText().toString(), this.fragment.isBuy.booleanValue(), this.stopLoss, this.stopProfit);
-        this.resultMap = this.fragment.tradeAccount.parseStopOrderResult(request);
+        Element request = this.fragment.tradeAccount.buildModifyStopOrder(this.fragment.stuffCode, this.fragment.holdIdView.getText().toString(), this.fragment.isBuy.booleanValue(), this.stopLoss, this.stopProfit);
+        this.resultMap = this.fragment.tradeAccount.parseReply(request);
         if (((Boolean) this.resultMap.get("result")).booleanValue()) {
             ((DropActivity)this.fragment.getActivity()).refreshData(this.fragment, this.fragment.tradeAccount);
         }

@@ -16,8 +16,8 @@ class TransferSubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!"N".equals(activity.app14.getSession().getUserInfo().getAccountStatus())
-                && !"U".equals(activity.app14.getSession().getUserInfo().getAccountStatus())) {
+        if (!"N".equals(activity.app.getSession().getUserInfo().getAccountStatus())
+                && !"U".equals(activity.app.getSession().getUserInfo().getAccountStatus())) {
             DialogUtil
                     .showMessage(activity.context,
                             "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
@@ -50,48 +50,48 @@ class TransferSubmitClick implements View.OnClickListener {
                 .toString().contains(".")) {
             DialogUtil.showMessage(activity.context, "汇款账户不正确");
         } else {
-            activity.amount = activity.moneyEdit.getText()
+            activity.transferAmount = activity.moneyEdit.getText()
                     .toString();
-            activity.payType = activity.whatView.getText()
+            activity.labelText = activity.whatView.getText()
                     .toString().equals("他行现金汇款") ? "1" : "2";
-            activity.remitterName = activity.nameEdit.getText()
+            activity.accountName = activity.nameEdit.getText()
                     .toString();
-            activity.remitBank = activity.bankEdit.getText()
+            activity.openingBank = activity.bankEdit.getText()
                     .toString();
-            activity.remitAccount = activity.accountEdit.getText()
+            activity.inAccount = activity.accountEdit.getText()
                     .toString().replaceAll(" ", "");
-            activity.remitDate = activity.dateCode;
-            activity.password = activity.passwordEdit.getText()
+            activity.transferDate = activity.dateCode;
+            activity.fundPassword = activity.passwordEdit.getText()
                     .toString();
             String date = activity.year + "/"
                     + DialogUtil.formatMonthDay((activity.month + 1),
                     activity.dayOfMonth);
 
-            Log.i("bankOperateTransfer", activity.amount + "/"
-                    + activity.payType + "/" + activity.remitterName + "/"
-                    + activity.remitBank + "/" + activity.remitAccount
-                    + "/" + activity.remitDate);
+            Log.i("bankOperateTransfer", activity.transferAmount + "/"
+                    + activity.labelText + "/" + activity.accountName + "/"
+                    + activity.openingBank + "/" + activity.inAccount
+                    + "/" + activity.transferDate);
 
-            activity.items[0] = activity.amount;
-            activity.items[1] = activity.payType;
-            activity.items[2] = activity.remitDate;
-            activity.items[3] = activity.remitterName;
-            activity.items[4] = activity.remitBank;
-            activity.items[5] = activity.remitAccount;
-            activity.items[6] = activity.password;
+            activity.items[0] = activity.transferAmount;
+            activity.items[1] = activity.labelText;
+            activity.items[2] = activity.transferDate;
+            activity.items[3] = activity.accountName;
+            activity.items[4] = activity.openingBank;
+            activity.items[5] = activity.inAccount;
+            activity.items[6] = activity.fundPassword;
 
             new AlertDialog.Builder(activity.context)
                     .setTitle("交易提示")
                     .setMessage(
-                            "金额:" + activity.amount
+                            "金额:" + activity.transferAmount
                                     + "\n入金方式:"
                                     + activity.whatView.getText()
                                     .toString()
                                     + "\n汇款人姓名:"
-                                    + activity.remitterName + "\n汇款日期:"
+                                    + activity.accountName + "\n汇款日期:"
                                     + date + "\n汇款银行:"
-                                    + activity.remitBank + "\n汇款账户:"
-                                    + activity.remitAccount)
+                                    + activity.openingBank + "\n汇款账户:"
+                                    + activity.inAccount)
                     .setIcon(R.drawable.ic_launcher)
                     .setPositiveButton("确定", new ConfirmClick(this))
                     .setNegativeButton("取消", new CancelClick(this))

@@ -36,8 +36,8 @@ class TransferTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean executeTransfer(final Void... params) {
         ApiClient client = new ApiClient(activity.context);
-        result = client.sendTransfer(client
-                .buildTransferRequest(activity.items));
+        result = client.parseCrossBankTransfer(client
+                .submitCrossBankTransfer(activity.items));
         return false;
     }
 
