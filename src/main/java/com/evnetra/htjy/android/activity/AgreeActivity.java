@@ -8,8 +8,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.config.variant.DealTextIds;
-import com.evnetra.htjy.android.config.variant.HomeActivityResolver;
+import com.evnetra.htjy.android.flavor.resolver.DealTextIds;
+import com.evnetra.htjy.android.flavor.resolver.HomeActivityResolver;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
 public class AgreeActivity extends BaseActivity implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
 		PreferenceHelper helper = new PreferenceHelper(this,"Htjy_Price_Setting_SharedPreferences");
 		boolean hasAgree = helper.getBoolean(this, "key_has_agree", false);
 		if(hasAgree){
-			Class<?> classHome = HomeActivityResolver.getHomeActivity(this);
+			Class<?> classHome = HomeActivityResolver.getGuideActivity(this);
 			startActivity(new Intent(AgreeActivity.this, classHome));
 			finish();
 			return;
@@ -32,7 +32,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
 		handler = new Handler();
 		setContentView(R.layout.agreeactivity);
 		agreementText = (TextView)findViewById(R.id.tv_use_deal);
-		int resId = DealTextIds.getDealTextRes(this);
+		int resId = DealTextIds.getServiceUseDealResId(this);
 		String dealText = getResources().getString(resId);
 		agreementText.setText(dealText);
 		findViewById(R.id.btn_agree).setOnClickListener(this);
@@ -44,7 +44,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
 		if (id == R.id.btn_agree) {
 			PreferenceHelper helper = new PreferenceHelper(this,"Htjy_Price_Setting_SharedPreferences");
 			helper.putBoolean(this, "key_has_agree", true);
-			Class<?> classHome = HomeActivityResolver.getHomeActivity(this);
+			Class<?> classHome = HomeActivityResolver.getGuideActivity(this);
 			startActivity(new Intent(AgreeActivity.this, classHome));
 			finish();
 		}else if (id == R.id.btn_disagree) {

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.GuidePagerAdapter;
+import com.evnetra.htjy.android.adapter3.GuidePagerAdapter;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
 public class DaLianGuideActivity extends FragmentActivity {
@@ -27,7 +27,7 @@ public class DaLianGuideActivity extends FragmentActivity {
 		PreferenceHelper helper = new PreferenceHelper(
 				DaLianGuideActivity.this, "Htjy_Price_Setting_SharedPreferences");
 		// the flag is stored once the guide has been shown
-		boolean firstRun = helper.getFlag("key_is_first_run");
+		boolean firstRun = helper.getBoolean(this, "key_is_first_run", false);
 		if (firstRun) {
             startActivity(new Intent(DaLianGuideActivity.this,
                     DaLianMainTabActivity.class));

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.DaQingGuidePagerAdapter;
+import com.evnetra.htjy.android.adapter3.DaQingGuidePagerAdapter;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
 public class DaQingGuideActivity extends FragmentActivity {
@@ -25,7 +25,7 @@ public class DaQingGuideActivity extends FragmentActivity {
 		PreferenceHelper sp = new PreferenceHelper(this,
 				"Htjy_Price_Setting_SharedPreferences");
 
-		if (sp.getBoolean("key_is_first_run")) {
+		if (sp.getBoolean(this, "key_is_first_run", false)) {
 			startActivity(new Intent(DaQingGuideActivity.this,
 					DaQingMainTabActivity.class));
 			finish();

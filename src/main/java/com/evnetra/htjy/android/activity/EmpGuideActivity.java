@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.EmpGuidePagerAdapter;
+import com.evnetra.htjy.android.adapter3.EmpGuidePagerAdapter;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
 public class EmpGuideActivity extends FragmentActivity {
@@ -25,7 +25,7 @@ public class EmpGuideActivity extends FragmentActivity {
 		PreferenceHelper sp = new PreferenceHelper(this,
 				"Htjy_Price_Setting_SharedPreferences");
 
-		if (sp.getBoolean("key_is_first_run")) {
+		if (sp.getBoolean(this, "key_is_first_run", false)) {
 			startActivity(new Intent(EmpGuideActivity.this,
 					EmpMainTabActivity.class));
 			finish();

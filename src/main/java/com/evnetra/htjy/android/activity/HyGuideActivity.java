@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.HyGuidePagerAdapter;
+import com.evnetra.htjy.android.adapter3.HyGuidePagerAdapter;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
 public class HyGuideActivity extends FragmentActivity {
@@ -28,7 +28,7 @@ public class HyGuideActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         PreferenceHelper pHelper = new PreferenceHelper(this, "Htjy_Price_Setting_SharedPreferences");
-        boolean isFirstRun = pHelper.getBoolean("key_is_first_run");
+        boolean isFirstRun = pHelper.getBoolean(this, "key_is_first_run", false);
 
         if (isFirstRun) {
             Intent intent = new Intent(this, HyMainTabActivity.class);

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.SheQuGuidePagerAdapter;
+import com.evnetra.htjy.android.adapter3.SheQuGuidePagerAdapter;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
 /**
@@ -31,7 +31,7 @@ public class SheQuGuideActivity extends FragmentActivity
 		// 获取偏好设置
 		PreferenceHelper prefs = new PreferenceHelper(this,
 				"Htjy_Price_Setting_SharedPreferences");
-		if (prefs.getBoolean("key_is_first_run"))
+		if (prefs.getBoolean(this, "key_is_first_run", false))
 		{
 			// 已经运行过，直接跳转到正式主页面
 			Intent i = new Intent(SheQuGuideActivity.this,

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.ShuGuidePagerAdapter;
-import com.evnetra.htjy.android.config.app.AppNameResolver;
+import com.evnetra.htjy.android.adapter3.ShuGuidePagerAdapter;
+import com.evnetra.htjy.android.flavor.resolver.AppNameResolver;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.data.TokenProvider;

@@ -20,7 +20,7 @@ public class DaqingWelcome extends LoadingTaskRunner {
 
 
     @Override
-    protected void queueStartupTasks() {
+    protected void queueTasks() {
 
         // Called first, so this step precedes the only queued load task.
         showNetworkError();

@@ -20,7 +20,7 @@ public class EmpWelcome extends LoadingTaskRunner {
 
 
     @Override
-    protected void queueStartupTasks() {
+    protected void queueTasks() {
         showNetworkError();
 
         // The transfer task is queued before both server tasks, and the load task is always queued

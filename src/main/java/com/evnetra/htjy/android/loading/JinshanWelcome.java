@@ -20,7 +20,7 @@ public class JinshanWelcome extends LoadingTaskRunner {
     }
 
     @Override
-    protected void queueStartupTasks() {
+    protected void queueTasks() {
         // Called first, so this step precedes the single load task queued below.
         showNetworkError();
 

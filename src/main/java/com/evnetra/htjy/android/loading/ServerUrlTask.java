@@ -100,7 +100,7 @@ class ServerUrlTask extends AsyncTask<Void, Void, Boolean> {
                 // either step shows the error dialog instead of escaping the callback.
                 owner.application.setContentServer(response);
 
-                owner.applyContentServer();
+                owner.loadServerUrls();
             } catch (Exception e) {
                 e.printStackTrace();
                 owner.showErrorDialog(owner.networkErrorMessage);
