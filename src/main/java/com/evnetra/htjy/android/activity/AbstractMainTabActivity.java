@@ -49,7 +49,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 		context = this;
 		app = (MyApplication) getApplicationContext();
         //判断有无未读消息
-		hasUnreadMessages = new NetworkUtil().hasUnread(context);
+		hasUnreadMessages = new NetworkUtil().hasPushCount(context);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.maintabactivity);
@@ -89,7 +89,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
                 tabHost.setCurrentTabByTag("zx");
             }
 		}
-        hasUnreadMessages = new NetworkUtil().hasUnread(context);
+        hasUnreadMessages = new NetworkUtil().hasPushCount(context);
         // the third tab carries the unread-message dot
         View v1 = tabHost.getTabWidget().getChildTabViewAt(2);
 
@@ -137,10 +137,10 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 
 	@Override
 	protected void onPause() {
-		if (ActivityTransition.enterAnim != 0 || ActivityTransition.exitAnim != 0) {
-			super.overridePendingTransition(ActivityTransition.enterAnim,
-					ActivityTransition.exitAnim);
-			ActivityTransition.reset();
+		if (ActivityTransition.width != 0 || ActivityTransition.height != 0) {
+			super.overridePendingTransition(ActivityTransition.width,
+					ActivityTransition.height);
+			ActivityTransition.resetSize();
 		}
 		super.onPause();
 		com.d.a.f.a(this);

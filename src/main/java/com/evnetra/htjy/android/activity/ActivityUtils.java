@@ -20,7 +20,7 @@ import java.util.List;
 public class ActivityUtils {
 
     public static String buildTradeUrl(MyApplication mApp) {
-        List<CategoryGroup> mCategoryGroups = mApp.getMarketData().getMarket().getCategoryGroups();
+        List<CategoryGroup> mCategoryGroups = mApp.getMarketData().getContent().getCategoryGroups();
         List<CategoryGroup> mCategoryGroupArrayList = new ArrayList();
         List<List<GoodsGroup>> goodsGroupList = new ArrayList();
         for (CategoryGroup gp : mCategoryGroups) {

@@ -130,13 +130,13 @@ public class EmpMainTabActivity extends AbstractMainTabActivity {
             }
 
             if (intent.getAction().equals("TIMEOUT")) {
-                new LoginSession(context).clearLogin();
+                new LoginSession(context).logout();
                 getTabHost().setCurrentTabByTag("hq");
                 DialogUtil.showConfirmDialog(context, "您长时间未操作,请重新登录", new TimeoutDialogListener(this));
             }
 
             if (intent.getAction().equals("LOGOFF")) {
-                new LoginSession(context).clearLogin();
+                new LoginSession(context).logout();
                 getTabHost().setCurrentTabByTag("hq");
                 if (intent.hasExtra("LOGOFF_TO_LOGIN")) {
                     Intent inte = new Intent(EmpMainTabActivity.this, Login.class);

@@ -52,13 +52,13 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
             }
 
             if (intent.getAction().equals("TIMEOUT")) {
-                new LoginSession(context).clearLogin();
+                new LoginSession(context).logout();
                 tabHost.setCurrentTabByTag("hq");
                 DialogUtil.showConfirmDialog(context, "您长时间未操作,请重新登录", new HtnyTimeoutDialogListener(this));
             }
 
             if (intent.getAction().equals("LOGOFF")) {
-                new LoginSession(context).clearLogin();
+                new LoginSession(context).logout();
                 tabHost.setCurrentTabByTag("hq");
                 if (intent.hasExtra("LOGOFF_TO_LOGIN")) {
                     Intent inte = new Intent(mainTab, Login.class);

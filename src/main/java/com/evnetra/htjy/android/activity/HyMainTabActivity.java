@@ -92,7 +92,7 @@ public class HyMainTabActivity extends AbstractMainTabActivity {
      */
     public void ensureLoggedIn() {
         MyApplication app = (MyApplication) getApplicationContext();
-        if (!app.isLoggedIn()) {
+        if (!app.getSession().isLoggedIn()) {
             getTabHost().setCurrentTabByTag(currentTag);
             startActivityForResult(new Intent(this, Login.class), 5);
         }

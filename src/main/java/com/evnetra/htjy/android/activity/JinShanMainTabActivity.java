@@ -208,14 +208,14 @@ public class JinShanMainTabActivity extends AbstractMainTabActivity {
 			// 超时退出消息的广播
 			if (intent.getAction().equals("TIMEOUT")) {
 				LoginSession ls = new LoginSession(context);
-				ls.clear();
+				ls.logout();
 				getTabHost().setCurrentTabByTag("hq");
 				DialogUtil.showTipWithListener(context, "您长时间未操作,请重新登录", new TimeoutDialogListener2(this));
 			}
 			//退出登陆的广播
 			if (intent.getAction().equals("LOGOFF")) {
 				LoginSession ls = new LoginSession(context);
-				ls.clear();
+				ls.logout();
 				getTabHost().setCurrentTabByTag("hq");
 				
 				if(intent.hasExtra("LOGOFF_TO_LOGIN")) {

@@ -155,7 +155,7 @@ public class ShuGuideActivity extends FragmentActivity {
 	 */
 	private void loadFirstIds(){
 		//标签列表
-		List<CategoryGroup> cts = ((MyApplication) getApplicationContext()).getDataManager().getCategoryInfo().getCategoryGroups();
+		List<CategoryGroup> cts = ((MyApplication) getApplicationContext()).getMarketData().getContent().getCategoryGroups();
 		//具有数据选项的标签列表
 		List<CategoryGroup> avalibleTabs = new ArrayList<CategoryGroup>();
 		//具有数据选项的标签项列表

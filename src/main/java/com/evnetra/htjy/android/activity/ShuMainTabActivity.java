@@ -41,17 +41,17 @@ public class ShuMainTabActivity extends AbstractMainTabActivity
 		viewCount++;
 		prefs.putInt(this, "tab_c", viewCount);
 
-		if(PushUtils.hasBind(this.getApplicationContext())){
+		if(PushUtils.isBound(this.getApplicationContext())){
 		}
 		PushManager.startWork(this.getApplicationContext(),
-				0, PushUtils.getMetaValue(this, "api_key"));
+				0, PushUtils.getMetaData(this, "api_key"));
 
 		// 根据账户信息设置推送标签
-		AccountInfo2 ai2 = ((MyApplication) this.getApplication()).getAccountInfo();
+		AccountInfo2 ai2 = ((MyApplication) this.getApplication()).getConfig();
 		if (ai2 != null) {
-			String tagcontent = ai2.getTagContent();
+			String tagcontent = ai2.getTag();
 			if (tagcontent != null) {
-				List<String> tags = PushUtils.splitTags(tagcontent);
+				List<String> tags = PushUtils.splitComma(tagcontent);
 					//重新设置标签
 					PushManager.setTags(getApplicationContext(), tags);
 			}

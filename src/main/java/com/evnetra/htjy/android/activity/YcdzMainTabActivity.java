@@ -184,7 +184,7 @@ public class YcdzMainTabActivity extends AbstractMainTabActivity {
 			if(intent.getAction().equals("TIMEOUT")){
 				(new LoginSession(context)).logout();
 				getTabHost().setCurrentTabByTag("hq");
-				DialogUtil.showConfirmOrCancel(context, "您长时间未操作,请重新登录", new NyReceiverRunnable(this));
+				DialogUtil.showConfirmOrCancel(context, "您长时间未操作,请重新登录", new YcdzReceiverRunnable(this));
 			}
 			if(intent.getAction().equals("LOGOFF")){
 				(new LoginSession(context)).logout();

@@ -61,7 +61,7 @@ class AppKeyTask extends AsyncTask<Void, Void, Boolean> {
                     result = false;
                 } else {
                     NormalAppKeyPropertyEntity appkeyProperty = (NormalAppKeyPropertyEntity) maps.get("property");
-                    owner.application.setAppKeyProperty(appkeyProperty);
+                    owner.application.setSettings(appkeyProperty);
                     AppLog.debug("ny appkeyProperty："+appkeyProperty.toString());
                     result = true;
                 }

@@ -38,13 +38,13 @@ class BytesSyncTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean syncBytes(Void... args) {
         boolean result;
-        List<SpecItem> itemList = owner.application.getAppConfig().getMarket().getSpecGroup().getItems();
+        List<SpecItem> itemList = owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : itemList) {
             byte[] responseContent;
             byte[] decodedContent;
 
             // Requested by the item's order; a null result fails the whole sync at this item.
-            responseContent = owner.settingsStore.requestRawData(specItem.getOrder());
+            responseContent = owner.settingsStore.getLoginBase(specItem.getOrder());
             if (responseContent == null) {
                 result = false;
                 return result;
@@ -53,7 +53,7 @@ class BytesSyncTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 // A decode exception is logged and turned into failure instead of escaping the
                 // background step.
-                decodedContent = owner.settingsStore.decodeRawData(responseContent);
+                decodedContent = owner.settingsStore.parseLoginKey(responseContent);
             } catch (Exception e) {
                 e.printStackTrace();
                 result = false;
@@ -67,7 +67,7 @@ class BytesSyncTask extends AsyncTask<Void, Void, Boolean> {
             }
 
             // Only decoded bytes are stored, never the raw response.
-            owner.application.getItemData(specItem.getOrder()).setRawData(decodedContent);
+            owner.application.findTaskById(specItem.getOrder()).setData(decodedContent);
         }
 
         result = true;

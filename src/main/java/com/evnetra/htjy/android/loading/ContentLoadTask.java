@@ -39,12 +39,12 @@ class ContentLoadTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean loadContent(Void... params) {
-        List<SpecItem> marketDataEntityList = this.owner.application.getMarketData().getContentServer().getMarketGroup().getOptions();
+        List<SpecItem> marketDataEntityList = this.owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         Iterator<SpecItem> entityIterator = marketDataEntityList.iterator();
 
         while (entityIterator.hasNext()) {
             SpecItem marketDataEntity = entityIterator.next();
-            List<GroupEntity> groupEntities = this.owner.application.findTaskById(marketDataEntity.getOrder()).getGroups();
+            List<GroupEntity> groupEntities = this.owner.application.findTaskById(marketDataEntity.getOrder()).getOrders();
 
             if (groupEntities != null && groupEntities.size() != 0) {
                 List<TradeSession> symbolEntityList = new ArrayList();
@@ -81,7 +81,7 @@ class ContentLoadTask extends AsyncTask<Void, Void, Boolean> {
                     }
                 }
 
-                this.owner.application.findTaskById(marketDataEntity.getOrder()).setSessions(symbolEntityList);
+                this.owner.application.findTaskById(marketDataEntity.getOrder()).setSpecs(symbolEntityList);
             } else {
                 return false;
             }

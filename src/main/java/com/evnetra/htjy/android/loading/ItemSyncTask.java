@@ -41,14 +41,14 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean syncItems(Void... args) {
         boolean result;
         // An empty item list skips the loop and reports success.
-        List<SpecItem> itemList = owner.application.getAppConfig().getMarket().getSpecGroup().getItems();
+        List<SpecItem> itemList = owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : itemList) {
             byte[] responseContent;
             ProtocolInfoEntity responseClass;
 
             // A null body means the request produced nothing, and the whole sync fails at this
             // item.
-            responseContent = owner.settingsStore.requestProtocolInfo(specItem.getOrder());
+            responseContent = owner.settingsStore.getProtocolBase2(specItem.getOrder());
             if (responseContent == null) {
                 result = false;
                 return result;
@@ -57,7 +57,7 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 // A parse exception is logged and treated like a missing body rather than
                 // propagated.
-                responseClass = owner.settingsStore.parseProtocolInfo(responseContent);
+                responseClass = owner.settingsStore.parseSessionInfo(responseContent);
             } catch (Exception e) {
                 e.printStackTrace();
                 result = false;
@@ -78,7 +78,7 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
             }
 
             // Stored only after every check passes, under the same order used for the request.
-            owner.application.getItemData(specItem.getOrder()).setProtocolInfo(responseClass);
+            owner.application.findTaskById(specItem.getOrder()).setSettings(responseClass);
         }
 
         result = true;

@@ -45,7 +45,7 @@ class LoadJsAppKeyTask extends AsyncTask<Void, Void, Boolean> {
                     return false;
                 } else {
                     AppKeyProperty appKeyProperty = (AppKeyProperty) accountJson.get("property");
-                    this.owner.application.getSession().setAppKeyProperty(appKeyProperty);
+                    this.owner.application.getSession().setUser(appKeyProperty);
                     AppConfig.jsQueryServiceUrl = appKeyProperty.getQueryServiceUrl();
                     AppLog.debug("js appkeyProperty：" + appKeyProperty.toString());
                     return true;

@@ -212,11 +212,11 @@ public abstract class LoadingTaskRunner {
     }
 
     final void loadServerUrls() throws Exception {
-        List<SpecGroup> groups = this.application.getMarketData().getContentServer().getServerGroups();
+        List<SpecGroup> groups = this.application.getMarketData().getContent().getSpecGroups();
 
         for (SpecGroup group : groups) {
             if (group.getRank() == 1) {
-                List<SpecItem> marketDataAddressEntityList = group.getOptions();
+                List<SpecItem> marketDataAddressEntityList = group.getSpecItems();
                 for (SpecItem entity : marketDataAddressEntityList) {
                     RouteSelector selector = new RouteSelector(this.activity, entity.getOrder());
                     AppConfig.zuUrls.put(entity.getOrder(), selector.pickRandomRoute());
@@ -228,13 +228,13 @@ public abstract class LoadingTaskRunner {
             }
 
             if (group.getRank() == 2) {
-                SpecItem objMarketDataAddressEntity = (SpecItem) group.getOptions().get(0);
+                SpecItem objMarketDataAddressEntity = (SpecItem) group.getSpecItems().get(0);
                 AppConfig.smsServerUrl = ((CouponInfo) objMarketDataAddressEntity.getItems().get(0)).getCouponCode();
                 AppLog.debug("url...短信网关服务器地址：" + AppConfig.smsServerUrl);
             }
 
             if (group.getRank() == 3) {
-                SpecItem option = (SpecItem) group.getOptions().get(0);
+                SpecItem option = (SpecItem) group.getSpecItems().get(0);
                 List<CouponInfo> pushServerAddressEntities = option.getItems();
                 String[] tempUrls = new String[pushServerAddressEntities.size()];
 
@@ -247,7 +247,7 @@ public abstract class LoadingTaskRunner {
             }
 
             if (group.getRank() == 4) {
-                List<SpecItem> list = group.getOptions();
+                List<SpecItem> list = group.getSpecItems();
                 if (list.size() > 0) {
                     SpecItem firstOption = list.get(0);
                     List<CouponInfo> newsAddressEntityList = firstOption.getItems();

@@ -45,14 +45,14 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean syncMarketInfo(Void... args) {
         boolean result;
-        List<SpecItem> itemList = owner.application.getAppConfig().getMarket().getSpecGroup().getItems();
+        List<SpecItem> itemList = owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : itemList) {
             byte[] responseContent;
             ByteBuffer buffer;
             ProductRef productRef;
             List<GroupEntity> groupList;
 
-            responseContent = owner.settingsStore.requestMarketInfo(specItem.getOrder());
+            responseContent = owner.settingsStore.getMarketInfo(specItem.getOrder());
             // 没有返回数据时跳过该项，不报错
             if (responseContent == null) {
                 // An item with no response keeps whatever groups and commodities it already had,
@@ -63,7 +63,7 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
             buffer = ByteBuffer.wrap(responseContent);
             // The header is parsed before the status check, so the groups are read from the same
             // buffer only when the status is 0.
-            productRef = owner.responseParser.parseHeader(buffer);
+            productRef = owner.responseParser.parseCommodityMeta(buffer);
 
             if (productRef.getStatus() != 0) {
                 AppLog.error("获取市场信息出现错误：" + productRef.getStatus() + "," + productRef.getDescription());
@@ -71,13 +71,13 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
                 return result;
             }
             // 更新市场信息列表
-            groupList = owner.settingsStore.parseGroups(buffer);
+            groupList = owner.settingsStore.parseCommodityGroups(buffer);
 
             // Groups are stored before the commodity list is built from them.
-            owner.application.getItemData(specItem.getOrder()).setGroups(groupList);
+            owner.application.findTaskById(specItem.getOrder()).setOrders(groupList);
 
             // 更新商品列表
-            List commodityList = new ArrayList();
+            ArrayList commodityList = new ArrayList();
 
             // Flattens the commodities of every environment of every group in order; for example,
             // environments holding 2 and 3 commodities give a list of 5.
@@ -85,19 +85,19 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
                 List<EnvironmentEntity> envList = groupList.get(i).getEnvList();
 
                 for (EnvironmentEntity environmentEntity : envList) {
-                    if (environmentEntity.getCommodityList() == null) {
+                    if (environmentEntity.getCommodities() == null) {
                         // A null commodity list contributes nothing to the flat list.
                         commodityList.addAll(new ArrayList());
                     } else {
-                        commodityList.addAll(environmentEntity.getCommodityList());
+                        commodityList.addAll(environmentEntity.getCommodities());
                     }
                 }
 
             }
             // Replaces the stored commodity list; an empty group list stores an empty list.
-            owner.application.getItemData(specItem.getOrder()).setCommodities(commodityList);
+            owner.application.findTaskById(specItem.getOrder()).setCommodities(commodityList);
 
-            System.out.println("--------------------size = " + owner.application.getItemData(specItem.getOrder()).getCommodities().size());
+            System.out.println("--------------------size = " + owner.application.findTaskById(specItem.getOrder()).getCommodities().size());
         }
 
         result = true;

@@ -42,7 +42,7 @@ class PeriodSyncTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean syncPeriods(Void... args) {
         boolean result;
-        List<SpecItem> itemList = owner.application.getAppConfig().getMarket().getSpecGroup().getItems();
+        List<SpecItem> itemList = owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : itemList) {
             byte[] responseContent;
             ByteBuffer buffer;
@@ -50,7 +50,7 @@ class PeriodSyncTask extends AsyncTask<Void, Void, Boolean> {
 
             // Uses the owner's record fetcher with the activity, keyed by the item's order; a null
             // body fails the sync.
-            responseContent = owner.recordFetcher.requestCycles(owner.activity, specItem.getOrder());
+            responseContent = owner.recordFetcher.fetchCycleBase(owner.activity, specItem.getOrder());
             if (responseContent == null) {
                 result = false;
                 return result;
@@ -59,7 +59,7 @@ class PeriodSyncTask extends AsyncTask<Void, Void, Boolean> {
             // check between them decides whether the cycles are read at all.
             buffer = ByteBuffer.wrap(responseContent);
 
-            productRef = owner.responseParser.parseHeader(buffer);
+            productRef = owner.responseParser.parseCommodityMeta(buffer);
 
             // A non-zero status is logged with its description, for example "2,<description>", and
             // fails the whole sync.
@@ -70,9 +70,9 @@ class PeriodSyncTask extends AsyncTask<Void, Void, Boolean> {
             }
 
             // 更新周期列表
-            List<KLineCycle> klineCycles = owner.recordFetcher.parseCycles(buffer);
+            List<KLineCycle> klineCycles = owner.recordFetcher.parseStringList(buffer);
             // Replaces the item's cycle list with the one just parsed.
-            owner.application.getItemData(specItem.getOrder()).setCycles(klineCycles);
+            owner.application.findTaskById(specItem.getOrder()).setDeliveries(klineCycles);
         }
 
         result = true;

@@ -98,7 +98,7 @@ class ServerUrlTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 // The response is stored first and then applied by the owner. An exception from
                 // either step shows the error dialog instead of escaping the callback.
-                owner.application.setContentServer(response);
+                owner.application.setMarketData(response);
 
                 owner.loadServerUrls();
             } catch (Exception e) {
