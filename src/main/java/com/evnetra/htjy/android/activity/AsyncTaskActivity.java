@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.AppLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,10 +31,20 @@ public class AsyncTaskActivity extends BaseActivity {
 	}
 	
 	protected void loadData(){
-		AsyncTask<Void, Void, Boolean> loadTask = new LoadDataTask(this);
+		AsyncTask<Void, Integer, Boolean> loadTask = new LoadDataTask(this);
 		loadTask.execute();
 	}
 	
+	byte[] readStream(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+
 	@Override
 	protected void onDestroy() {
 		cancelTasks();

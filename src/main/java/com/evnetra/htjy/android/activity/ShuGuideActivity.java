@@ -102,11 +102,11 @@ public class ShuGuideActivity extends FragmentActivity {
 
 		if(phnum != null && !phnum.trim().isEmpty()) {
 			//不显示号码输入
-			this.pagerAdapter.setPageCount(4);
+			this.pagerAdapter.setCount(4);
 			dot5.setVisibility(View.GONE);
 		} else {
 			//显示手机号码输入
-			this.pagerAdapter.setPageCount(5);
+			this.pagerAdapter.setCount(5);
 		}
 
 		pager.setAdapter(pagerAdapter);

@@ -15,7 +15,7 @@ import com.evnetra.htjy.android.activity.trade.Login;
 import com.evnetra.htjy.android.activity.trade.TradeActivity;
 import com.evnetra.htjy.android.entity.AccountInfo2;
 import com.evnetra.htjy.android.receiver.PushUtils;
-import com.evnetra.htjy.android.service.BackGroundService;
+import com.evnetra.htjy.android.service.ShuPushService;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 import com.evnetra.htjy.android.view.TabViewFactory;
 
@@ -33,7 +33,7 @@ public class ShuMainTabActivity extends AbstractMainTabActivity
 		super.onCreate(savedInstanceState);
 
 		//启动后台服务
-		startService(new Intent(this.context, BackGroundService.class));
+		startService(new Intent(this.context, ShuPushService.class));
 
 		PreferenceHelper prefs = new PreferenceHelper(this,
 				"Htjy_Price_Setting_SharedPreferences");

@@ -24,7 +24,7 @@ class DataFetchTask implements Runnable {
 	public void run() {
 		//请求网络
 		final AccountApi accountApi = new AccountApi(fragment.context);
-		Element root=accountApi.requestSmsCode(fragment.phoneInput.getText().toString());
+		Element root=accountApi.buildSmsCodeRequest(fragment.phoneInput.getText().toString());
 		fragment.extras=accountApi.parseSmsRequest(root);
 		
 		if(fragment.progressDialog != null && fragment.progressDialog.isShowing()){

@@ -36,7 +36,7 @@ class TransferDataTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean transferData(Void... params) {
         try {
             AccountApi client = new AccountApi(this.owner.activity);
-            Element responseXml = client.requestServices();
+            Element responseXml = client.buildQueryOpenAccountRequest();
             if (responseXml != null) {
                 new HashMap<String, Object>();
                 new AccountApi(this.owner.activity).parseServices(responseXml);
