@@ -16,8 +16,8 @@ import android.widget.ImageView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.ShuGuidePagerAdapter;
-import com.evnetra.htjy.android.config.app.AppNameResolver;
+import com.evnetra.htjy.android.adapter3.ShuGuidePagerAdapter;
+import com.evnetra.htjy.android.flavor.resolver.AppNameResolver;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.data.TokenProvider;
@@ -102,11 +102,11 @@ public class ShuGuideActivity extends FragmentActivity {
 
 		if(phnum != null && !phnum.trim().isEmpty()) {
 			//不显示号码输入
-			this.pagerAdapter.setPageCount(4);
+			this.pagerAdapter.setCount(4);
 			dot5.setVisibility(View.GONE);
 		} else {
 			//显示手机号码输入
-			this.pagerAdapter.setPageCount(5);
+			this.pagerAdapter.setCount(5);
 		}
 
 		pager.setAdapter(pagerAdapter);
@@ -155,7 +155,7 @@ public class ShuGuideActivity extends FragmentActivity {
 	 */
 	private void loadFirstIds(){
 		//标签列表
-		List<CategoryGroup> cts = ((MyApplication) getApplicationContext()).getDataManager().getCategoryInfo().getCategoryGroups();
+		List<CategoryGroup> cts = ((MyApplication) getApplicationContext()).getMarketData().getContent().getCategoryGroups();
 		//具有数据选项的标签列表
 		List<CategoryGroup> avalibleTabs = new ArrayList<CategoryGroup>();
 		//具有数据选项的标签项列表
