@@ -154,7 +154,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
         // application statistics.
         orderBookLayout.getLayoutParams().width = (int) TimelineViews.itemLeft(
                 MyApplication.getInstance().findTaskById(groupId).getType(), MyApplication.getInstance().getStatistics());
-        initInfoBar();
+        initTimeLine();
 
         initViewPager();
         klineProgress = (ProgressBar) klinePage.findViewById(R.id.progressBar);
@@ -388,7 +388,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
      * cross-line view.
      */
     @Override
-    public void updatePrice(PriceEntity price) {
+    public void bindPrice(PriceEntity price) {
         priceEntity = price;
         MyApplication instance = (MyApplication) context.getApplicationContext();
         CommodityInfoEntity commodityInfoEntity = instance.findTaskById(groupId).findCommodity(price.getNumber());
@@ -449,7 +449,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
      * point list.
      */
     @Override
-    public void setTimeLineData(TextBlock textBlock) {
+    public void setKLineData(TextBlock textBlock) {
         resetKline();
         klineView.setAllPointList(textBlock);
     }
@@ -458,12 +458,12 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
      * Adds to the points the chart already holds rather than replacing them.
      */
     @Override
-    public void setKlinePoints(List<KLinePoint> pointList) {
+    public void setKPoints(List<KLinePoint> pointList) {
         klineView.appendPoints(pointList);
     }
 
     @Override
-    public void clearKline() {
+    public void clearKPoints() {
         klineView.redraw();
     }
 
@@ -472,7 +472,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     }
 
     @Override
-    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+    public void setPopupItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
         popupListView.setOnItemClickListener(onItemClickListener);
     }
 
@@ -480,7 +480,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
      * Returns null for a missing or empty list, otherwise the last element.
      */
     @Override
-    public KLinePoint getLastKlinePoint() {
+    public KLinePoint getLastKPoint() {
         List<KLinePoint> points = klineView.getAllPointList();
         if (points == null || points.size() == 0) {
             return null;
@@ -505,17 +505,17 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     }
 
     @Override
-    public void refreshTimeLine() {
+    public void resetTimeLine() {
         timeLineView.drawData();
     }
 
     @Override
-    public void setTimeLineEntity(TimeDataEntity pointList) {
+    public void setTimeLineData(TimeDataEntity pointList) {
         timeLineView.setTimeLineEntity(pointList);
     }
 
     @Override
-    public void updateTimeLine(TimeDataEntity timeDataEntity) {
+    public void appendTimeLineData(TimeDataEntity timeDataEntity) {
         timeLineView.appendTimeLineEntity(timeDataEntity);
     }
 
@@ -524,12 +524,12 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     }
 
     @Override
-    public void drawTimeLine() {
+    public void resetTimeLineData() {
         timeLineView.drawData();
     }
 
     @Override
-    public List<KLinePoint> getKlinePoints() {
+    public List<KLinePoint> getKPoints() {
         return klineView.getAllPointList();
     }
 
@@ -538,7 +538,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
      * the same rule.
      */
     @Override
-    public void showProgress(boolean isKline) {
+    public void showLoading(boolean isKline) {
         if (isKline) {
             klineProgress.setVisibility(View.VISIBLE);
         } else {
@@ -547,7 +547,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     }
 
     @Override
-    public void hideProgress(boolean isKline) {
+    public void hideLoading(boolean isKline) {
         if (isKline) {
             klineProgress.setVisibility(View.GONE);
         } else {
@@ -581,12 +581,12 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     }
 
     @Override
-    public CommodityAdapter getKlineAdapter() {
+    public CommodityAdapter getKLineAdapter() {
         return commodityAdapter;
     }
 
     @Override
-    public void stopKline() {
+    public void refreshKLine() {
         if (klineView != null) {
             klineView.redrawBackground();
         }
@@ -598,12 +598,12 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     }
 
     @Override
-    public void setKlineLoadedAll(boolean loadedAll) {
+    public void setHasLoadedAllPoints(boolean loadedAll) {
         klineView.setHasLoadedAllPointList(loadedAll);
     }
 
     @Override
-    public void setSwitchVisible(int visible) {
+    public void setSwitchQuotaVisible(int visible) {
         // Only 1 shows the switch text; any other value makes it INVISIBLE, which still keeps its
         // space in the layout.
         if (visible == 1) {
@@ -614,17 +614,17 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     }
 
     @Override
-    public void setKlineValues(List<IndicatorSeries> series, Expression parsedExpression) {
+    public void setKValues(List<IndicatorSeries> series, Expression parsedExpression) {
         klineView.setIndicatorValues(series, parsedExpression);
     }
 
     @Override
-    public List<IndicatorSeries> getKlineValues() {
+    public List<IndicatorSeries> getKValues() {
         return klineView.getValues();
     }
 
     @Override
-    public TimeLineHelper getInfoBar() {
+    public TimeLineHelper getTimeLineHelper() {
         return infoBar;
     }
 
@@ -642,7 +642,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
      * Same flag that gates the indicator row in updateKlineInfo.
      */
     @Override
-    public boolean isKlineReady() {
+    public boolean hasKLineData() {
         return klineView.isLoadedAllPoints();
     }
 
@@ -669,7 +669,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
      * to it.
      */
     @Override
-    public void initInfoBar() {
+    public void initTimeLine() {
         infoBar = TimelineViews.createItemView(MyApplication.getInstance().findTaskById(groupId).getType(), context, false, null);
         infoBar.populate(orderBookLayout);
     }

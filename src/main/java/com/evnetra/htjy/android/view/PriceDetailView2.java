@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * 详情页
  */
-public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetailView {
+public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceDetailView {
     /**
      * Key passed to MyApplication.findTaskById and to every chart and cross-line view, so all
      * lookups in this screen refer to the same task; package-private so the listeners can read it.
@@ -700,7 +700,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
      */
     @Override
     public void resetTimeLine() {
-        timeLinePortrait.clear();
+        timeLinePortrait.drawData();
     }
 
     /**
@@ -739,7 +739,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
 
     @Override
     public void resetTimeLineData() {
-        timeLinePortrait.clear();
+        timeLinePortrait.drawData();
     }
 
     @Override

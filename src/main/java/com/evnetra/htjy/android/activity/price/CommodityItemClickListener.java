@@ -22,8 +22,8 @@ class CommodityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id)
     {
-        activity.chartView.dismissCommodityList();
-        CommodityAdapter adapter = activity.chartView.getCommodityAdapter();
+        activity.chartView.dismissPopup();
+        CommodityAdapter adapter = activity.chartView.getKLineAdapter();
         if (adapter != null) {
             CommodityInfoEntity ci = adapter.getCommodity(position);
             int categort = activity.app.getPriceData(activity.priceEntity.getMarketKey()).getCurrentCommodityId();

@@ -41,7 +41,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
     {
         super.onPreExecute();
         activity.dataReady = false;
-        activity.chartView.setLoading(true);
+        activity.chartView.showLoading(true);
         AppLog.info("开始从服务器获取数据******cycle:" + this.cycle + "current task:" + hashCode());
     }
 
@@ -102,7 +102,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
         {
             return;
         }
-        activity.chartView.setLoadFinished(true);
+        activity.chartView.hideLoading(true);
         if (result.booleanValue())
         {
             boolean hasData = result.booleanValue();
@@ -113,11 +113,11 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
 
             if (hasData)
             {
-                activity.chartView.setPlainMode(false);
+                activity.chartView.setHasLoadedAllPoints(false);
             }
             else
             {
-                activity.chartView.setPlainMode(true);
+                activity.chartView.setHasLoadedAllPoints(true);
             }
 
             activity.klineData = this.result;
@@ -131,7 +131,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
                 {
                     AppLog.debug(i + ":" + (String) this.result.getStrings().get(i));
                 }
-                AppLog.debug("oneScrCount==>" + activity.chartView.getOneScreenCount() + "record size=>" + this.result.getDepth());
+                AppLog.debug("oneScrCount==>" + activity.chartView.getKPointCount() + "record size=>" + this.result.getDepth());
                 activity.chartView.setKLineData(this.result);
                 activity.applyKLine(period, this.result);
             }

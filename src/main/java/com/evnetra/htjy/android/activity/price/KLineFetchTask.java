@@ -65,7 +65,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onFetchResult(Boolean result) {
         super.onPostExecute(result);
-        activity.chartView.hideProgress(true);
+        activity.chartView.hideLoading(true);
         if (result.booleanValue()) {
             if (klineData.getCount() <= 0) {
                 AppLog.error("按3000条获取K线，返回0条数据");
@@ -76,7 +76,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
                 List<KLinePoint> pointSet = indicatorUtil.calculate(pointList);
                 AppLog.verbose("getKLineDataMoreThanDay从服务器中获取数据******");
                 activity.setIndicatorSetting(this.klineData);
-                activity.chartView.setData(klineData);
+                activity.chartView.setKLineData(klineData);
                 activity.klineData = klineData;
                 activity.updateCycleSelection();
                 int i = klineData.getCount();
@@ -104,7 +104,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.chartView.showProgress(true);
+        activity.chartView.showLoading(true);
     }
 
     @Override

@@ -15,6 +15,6 @@ class KLineListUpdateRunnable implements Runnable
 
     public void run()
     {
-        task.activity.chartView.appendPoints(list);
+        task.activity.chartView.setKPoints(list);
     }
 }

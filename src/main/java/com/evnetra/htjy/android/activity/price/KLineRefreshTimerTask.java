@@ -39,7 +39,7 @@ class KLineRefreshTimerTask extends TimerTask
         if (activity.dataReady && activity.currentIndicator != null)
         {
             AppLog.verbose("refresh K  TimerTask running.....");
-            KLinePoint lastKPoint = activity.chartView.getLastPoint();
+            KLinePoint lastKPoint = activity.chartView.getLastKPoint();
             if (lastKPoint == null)
             {
                 return;
@@ -69,7 +69,7 @@ class KLineRefreshTimerTask extends TimerTask
                     return;
                 }
 
-                List<KLinePoint> allPointList = activity.chartView.getAllPoints();
+                List<KLinePoint> allPointList = activity.chartView.getKPoints();
                 if (allPointList.size() == 0)
                 {
                     return;
@@ -134,7 +134,7 @@ class KLineRefreshTimerTask extends TimerTask
         // 自定义指标更新缓存
         List<ExpressionCacheEntry> cacheEntries = activity.priceData.getExpressionCache().getEntries(entity.getWidth(), entity.getHeight());
 
-        List<KLinePoint> allPointList = activity.chartView.getAllPoints();
+        List<KLinePoint> allPointList = activity.chartView.getKPoints();
         allPointList.remove(allPointList.size() - 1);
         for (int j = 0; j < cacheEntries.size(); j++)
         {
@@ -199,7 +199,7 @@ class KLineRefreshTimerTask extends TimerTask
         if (entity.getHeight() == activity.getCurrentCycle())
         {
             allPointList.addAll(newPointList);
-            activity.chartView.setIndicatorValues(activity.computeIndicatorValues(entity, activity.currentIndicator), activity.currentIndicator);
+            activity.chartView.setKValues(activity.computeIndicatorValues(entity, activity.currentIndicator), activity.currentIndicator);
 
             // 更新缓存的K线记录数
             if (entity.getHeight() <= 6)

@@ -139,9 +139,9 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
             }
 
         } else {
-            activity.chartView.setLoadComplete(true);
+            activity.chartView.setHasLoadedAllPoints(true);
             resultData.setEnabled(true);
-            activity.chartView.setData(resultData);
+            activity.chartView.setKLineData(resultData);
             activity.dataReady = true;
             MyApplication.getInstance().cacheKLine(
                     resultData, activity.priceEntity.getEnvironmentKey());

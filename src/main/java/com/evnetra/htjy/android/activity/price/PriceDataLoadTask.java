@@ -56,9 +56,9 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
     protected void onPostExecute(Boolean c) {
         super.onPostExecute(c);
         if (c) {
-            if (!result.equals(activity.chartView.getDetailData())) {
-                activity.chartView.setDetailData(result);
-                activity.chartView.refresh();
+            if (!result.equals(activity.chartView.getEnvTradeTime())) {
+                activity.chartView.setEnvTradeTime(result);
+                activity.chartView.resetTimeLine();
             }
         }
     }

@@ -46,18 +46,18 @@ class RangeCalcTask extends AsyncTask<Void, Integer, Boolean> {
             data.setAmount(minValue);
         }
         //设置分时数据
-        activity.chartView.setTimeData(data);
-        activity.chartView.showGrid();
+        activity.chartView.setTimeLineData(data);
+        activity.chartView.resetTimeLine();
         return null;
     }
 
     @Override
     protected void onPostExecute(Boolean c) {
         super.onPostExecute(c);
-        activity.chartView.setLoading(false);
+        activity.chartView.hideLoading(false);
         if (notifyOnFinish) {
             activity.timeLineLoaded = true;
         }
-        activity.chartView.refresh();
+        activity.chartView.resetTimeLineData();
     }
 }

@@ -31,7 +31,7 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.chartView.setScrollEnabled(false);
+        activity.chartView.getViewPager().setCanScroll(false);
         activity.timeLineLoaded = false;
     }
 
@@ -77,9 +77,9 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
             if (c) {
                 if (timeShareData.getDataCount() == 0) {
                     DialogUtil.showToast(activity.context, "暂时没有分时数据", Toast.LENGTH_SHORT);
-                    activity.chartView.setLoading(false);
-                    activity.chartView.clear();
-                    activity.chartView.setTimeData(timeShareData);
+                    activity.chartView.hideLoading(false);
+                    activity.chartView.clearTimeLine();
+                    activity.chartView.setTimeLineData(timeShareData);
                 } else {
                     activity.updateTimeLine(timeShareData, false,
                             "无压缩包");
