@@ -28,8 +28,9 @@ import com.nineoldandroids.view.ViewHelper;
 public class TouchDragListener implements View.OnTouchListener {
 
 	/**
-	 * onSwipeMove fires on every horizontal move, onOpened when a swipe opens a row, and onClosed
-	 * when a row closes or springs back.
+	 * onSwipeMove fires on every horizontal move, onOpened when a swipe opens a row, onClosed
+	 * when a row closes or springs back, onOpenFinished when the open animation ends, and
+	 * onScrolling/onScrollIdle as the list scrolls and stops.
 	 */
 	public interface ImageSwipeCallback {
 
@@ -46,6 +47,15 @@ public class TouchDragListener implements View.OnTouchListener {
 
     // 左右滑动关闭
     void onClosed();
+
+    // 打开动画结束
+    void onOpenFinished();
+
+    // 列表滚动中
+    void onScrolling();
+
+    // 列表停止滚动
+    void onScrollIdle();
 	}
 
 	// Cached ViewConfiguration and system-wide constant values

@@ -2,7 +2,7 @@ package com.evnetra.htjy.android.activity.price;
 
 import com.evnetra.htjy.android.widget.TouchDragListener;
 
-class FlagToggleListener implements TouchDragListener.DragCallback {
+class FlagToggleListener implements TouchDragListener.ImageSwipeCallback {
     final PriceActivity activity;
 
     FlagToggleListener(PriceActivity activity) {
@@ -10,27 +10,42 @@ class FlagToggleListener implements TouchDragListener.DragCallback {
     }
 
     @Override
-    public void onTouchDown() {
+    public void onOpenFinished() {
         activity.dragging = false;
     }
 
     @Override
-    public void onDragStart() {
+    public void onSwipeStart() {
         activity.dragging = true;
     }
 
     @Override
-    public void onDragEnd() {
+    public void onSwipeEnd() {
         activity.dragging = false;
     }
 
     @Override
-    public void onFlingStart() {
+    public void onScrolling() {
         activity.dragging = true;
     }
 
     @Override
-    public void onFlingEnd() {
+    public void onScrollIdle() {
+        activity.dragging = false;
+    }
+
+    @Override
+    public void onSwipeMove() {
+        activity.dragging = true;
+    }
+
+    @Override
+    public void onOpened() {
+        activity.dragging = false;
+    }
+
+    @Override
+    public void onClosed() {
         activity.dragging = false;
     }
 }
