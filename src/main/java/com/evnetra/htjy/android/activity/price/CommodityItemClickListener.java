@@ -26,17 +26,17 @@ class CommodityItemClickListener implements AdapterView.OnItemClickListener {
         CommodityAdapter adapter = activity.chartView.getKLineAdapter();
         if (adapter != null) {
             CommodityInfoEntity ci = adapter.getCommodity(position);
-            int categort = activity.app.getPriceData(activity.priceEntity.getMarketKey()).getCurrentCommodityId();
+            int categort = activity.app.getPriceData(activity.priceEntity.getSubType()).getCommodityId();
             if (ci.getId() != categort) {
                 PriceEntity priceEntity = new PriceEntity
                         (
                                 ci.getName(),
                                 ci.getId(),
-                                activity.priceEntity.getMarketKey()
+                                activity.priceEntity.getSubType()
                         );
 
                 List<PriceEntity> priceEntities = activity.app.
-                        getPriceData(priceEntity.getMarketKey()).getPriceList();
+                        getPriceData(priceEntity.getSubType()).getPriceList();
                 if (priceEntities != null)
                 {
                     for (int i = 0; i < priceEntities.size(); i++) {
@@ -46,7 +46,7 @@ class CommodityItemClickListener implements AdapterView.OnItemClickListener {
                         }
                     }
                 }
-                activity.app.getPriceData(priceEntity.getMarketKey()).setCurrentCommodityId
+                activity.app.getPriceData(priceEntity.getSubType()).setCommodityId
                         (ci.getId());
 
                 activity.applyPriceEntity(priceEntity);

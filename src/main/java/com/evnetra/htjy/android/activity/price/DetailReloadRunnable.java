@@ -15,9 +15,9 @@ class DetailReloadRunnable implements Runnable
 
 	public void run()
 	{
-		activity.app.getProduct(activity.priceEntity.getExchangeId()).setTimeDataMap(
+		activity.app.getProduct(activity.priceEntity.getSubType()).setTimeDataMap(
 				new SparseArray<TimeDataEntity>());
 		activity.chartView.clearTimeLine();
-		activity.loadTimeLine(activity.app.getProduct(activity.priceEntity.getExchangeId()).getNumber());
+		activity.loadTimeLine(activity.app.getProduct(activity.priceEntity.getSubType()).getNumber());
 	}
 }

@@ -54,8 +54,8 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
             return null;
         }
 
-        RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getExchangeId());
-        byte[] responseData = activity.dataRequester.requestKLine(routeSelector, activity.context, (short) period, cycle, this.market, this.pointNumber, activity.priceEntity.getExchangeId());
+        RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getSubType());
+        byte[] responseData = activity.dataRequester.requestKLine(routeSelector, activity.context, (short) period, cycle, this.market, this.pointNumber, activity.priceEntity.getSubType());
         if (responseData == null)
         {
             AppLog.warn("getKLineDataFromServer...responseData == null");
@@ -144,7 +144,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
                     return;
                 }
 
-                MyApplication.getInstance().putKLine(this.result, activity.priceEntity.getExchangeId());
+                MyApplication.getInstance().putKLine(this.result, activity.priceEntity.getSubType());
                 prepareEntityList();
                 AppLog.info("getKLineDataFromServer从服务器中获取数据****** cycle" + this.cycle);
                 activity.applyIndicatorValues(this.result);

@@ -36,19 +36,19 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
         AppLog.info("开始获取3000条K线");
         byte[] data = activity.dataRequester.requestKLine(activity.context, 1,
                 period, activity.getCurrentCycle(), -1, 0, 3000, activity.priceEntity.getMarketId()
-                , activity.priceEntity.getContractId(), activity.priceEntity.getEnvironmentKey());
+                , activity.priceEntity.getContractId(), activity.priceEntity.getSubType());
         if (data == null) {
             return false;
         }
         ByteBuffer buffer = ByteBuffer.wrap(data);
         response = activity.responseParser.parseHeader(buffer);
-        if (response.getErrorCode() == 0) {
+        if (response.getStatus() == 0) {
             klineData = activity.dataRequester
                     .parseKLineData(buffer);
             AppLog.info("3000条k线获取成功");
             return true;
         }
-        if (response.getErrorCode() == 2003) {
+        if (response.getStatus() == 2003) {
             com.evnetra.htjy.android.net.request.KLineRequest request = new com.evnetra.htjy.android.net.request.KLineRequest(
                     activity, null);
             request.send();
@@ -57,7 +57,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
             return false;
         }
         AppLog.error("按3000条获取K线, 请求码：" + response.getRequestCode() + "," +
-                "错误：" + response.getErrorCode() + "," + response
+                "错误：" + response.getStatus() + "," + response
                 .getMessage());
         activity.dataReady = false;
         return false;
@@ -71,7 +71,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
                 AppLog.error("按3000条获取K线，返回0条数据");
                 DialogUtil.showToast(activity.context, "暂时没有K线数据", 0);
             } else {
-                List<KLinePoint> pointList = klineData.getPoints();
+                List<KLinePoint> pointList = klineData.getChildren();
                 IndicatorUtil indicatorUtil = new IndicatorUtil();
                 List<KLinePoint> pointSet = indicatorUtil.calculate(pointList);
                 AppLog.verbose("getKLineDataMoreThanDay从服务器中获取数据******");
@@ -80,11 +80,11 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
                 activity.klineData = klineData;
                 activity.updateCycleSelection();
                 int i = klineData.getCount();
-                ByteBuffer buffer = ByteBuffer.allocate(KLinePoint.byteSize() * i);
+                ByteBuffer buffer = ByteBuffer.allocate(KLinePoint.getRecordSize() * i);
                 for (int j = 0; j < i; j++)
                     buffer.put(pointSet.get(j).toBytes());
                 activity.dataRequester.saveKLineData(activity.context, klineData.getCode(), activity.getCurrentCycle(), buffer.array(),
-                        activity.priceEntity.getEnvironmentKey());
+                        activity.priceEntity.getSubType());
                 activity.dataReady = true;
                 activity.pendingTask = null;
             }

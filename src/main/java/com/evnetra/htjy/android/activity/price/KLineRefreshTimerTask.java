@@ -44,10 +44,10 @@ class KLineRefreshTimerTask extends TimerTask
             {
                 return;
             }
-            long initTime = Long.parseLong(DialogUtil.toLocalTime(String.valueOf(lastKPoint.getTime())));
+            long initTime = Long.parseLong(DialogUtil.toLocalTime(String.valueOf(lastKPoint.getTimestamp())));
             Log.i("doit1", initTime + "{}");
-            byte[] responseData = activity.dataRequester.requestKLineUpdate(activity.context, 1, activity.app.getProduct(activity.priceEntity.getExchangeId()).getNumber(),
-                    activity.getCurrentCycle(), initTime, 1, 3000, activity.priceEntity.getCategoryId(), activity.priceEntity.getProductId(), activity.priceEntity.getExchangeId());
+            byte[] responseData = activity.dataRequester.requestKLineUpdate(activity.context, 1, activity.app.getProduct(activity.priceEntity.getSubType()).getNumber(),
+                    activity.getCurrentCycle(), initTime, 1, 3000, activity.priceEntity.getCategoryId(), activity.priceEntity.getProductId(), activity.priceEntity.getSubType());
 
             if (responseData == null)
             {
@@ -64,7 +64,7 @@ class KLineRefreshTimerTask extends TimerTask
                 {
                     return;
                 }
-                if (entity.getWidth() != activity.app.getProduct(activity.priceEntity.getExchangeId()).getNumber())
+                if (entity.getWidth() != activity.app.getProduct(activity.priceEntity.getSubType()).getNumber())
                 {
                     return;
                 }
@@ -120,7 +120,7 @@ class KLineRefreshTimerTask extends TimerTask
             KLinePoint item = newPointList.get(i);
             byteBuffer.put(item.toBytes());
         }
-        activity.dataRequester.saveKLinePoints(activity.context, entity.getWidth(), activity.getCurrentCycle(), byteBuffer.array(), activity.priceEntity.getExchangeId());
+        activity.dataRequester.saveKLinePoints(activity.context, entity.getWidth(), activity.getCurrentCycle(), byteBuffer.array(), activity.priceEntity.getSubType());
     }
 
     private void mergeNewPoints(TextBlock entity, int kpoint, List<KLinePoint> newPointList)
@@ -129,7 +129,7 @@ class KLineRefreshTimerTask extends TimerTask
 
         // 保存在本地缓存中
         AppLog.info("refresh K return newPointList size:" + newPointList.size());
-        AppLog.info("refresh (编号,周期)" + activity.app.getProduct(activity.priceEntity.getExchangeId()).getNumber() + "," + activity.getCurrentCycle() + "back---------------Kpoint" + kpoint);
+        AppLog.info("refresh (编号,周期)" + activity.app.getProduct(activity.priceEntity.getSubType()).getNumber() + "," + activity.getCurrentCycle() + "back---------------Kpoint" + kpoint);
         AppLog.info("entity cycle=" + entity.getHeight() + "entity number=" + entity.getWidth() + " equals current cycle:" + (activity.getCurrentCycle() == entity.getHeight()));
         // 自定义指标更新缓存
         List<ExpressionCacheEntry> cacheEntries = activity.priceData.getExpressionCache().getEntries(entity.getWidth(), entity.getHeight());
@@ -142,7 +142,7 @@ class KLineRefreshTimerTask extends TimerTask
             AppLog.info("initAutoRefreshKLineTask 开始计算自定义指标获得新点个数：" + kpoint + "当前指标：" + expression.getName() + "缓存指标数组长度：" + PriceDetailActivity.getValueCount(cacheEntries.get(j).getValues()));
 
             // 计算新点对应的指标值
-            List<IndicatorSeries> fiveCalculateResult = IndicatorCalculator.calculate(activity.app, entity.getWidth(), entity.getHeight(), allPointList, newPointList, expression, activity.priceEntity.getExchangeId());
+            List<IndicatorSeries> fiveCalculateResult = IndicatorCalculator.calculate(activity.app, entity.getWidth(), entity.getHeight(), allPointList, newPointList, expression, activity.priceEntity.getSubType());
 
             if (!IndicatorCalculator.isValid(fiveCalculateResult))
             {
@@ -204,7 +204,7 @@ class KLineRefreshTimerTask extends TimerTask
             // 更新缓存的K线记录数
             if (entity.getHeight() <= 6)
             {
-                TextBlock cacheEntity = MyApplication.getInstance().getKLine(entity.getWidth(), (short) entity.getHeight(), activity.priceEntity.getExchangeId());
+                TextBlock cacheEntity = MyApplication.getInstance().getKLine(entity.getWidth(), (short) entity.getHeight(), activity.priceEntity.getSubType());
                 if (cacheEntity != null)
                 {
                     cacheEntity.setDepth(allPointList.size());
@@ -217,8 +217,8 @@ class KLineRefreshTimerTask extends TimerTask
                 kLineCacheInfo.setCycle(entity.getHeight());
                 kLineCacheInfo.setNumber(entity.getWidth());
                 kLineCacheInfo.setOffset((newPointList.size() - 1) * KLinePoint.getCacheRecordLength());
-                String bookmark = MyApplication.getInstance().getCacheKey(entity, activity.priceEntity.getExchangeId());
-                MyApplication.getInstance().getCacheInfoMap(activity.priceEntity.getExchangeId()).put(bookmark, kLineCacheInfo);
+                String bookmark = MyApplication.getInstance().getCacheKey(entity, activity.priceEntity.getSubType());
+                MyApplication.getInstance().getCacheInfoMap(activity.priceEntity.getSubType()).put(bookmark, kLineCacheInfo);
             }
 
             AppLog.info("allPointList.addAll 之后allPointList长度：" + allPointList.size());

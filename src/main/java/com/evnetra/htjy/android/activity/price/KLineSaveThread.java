@@ -15,6 +15,6 @@ class KLineSaveThread extends Thread {
     public void run() {
         this.task.activity.dataRequester.saveKLineData(this.task.activity.context,
                 this.task.resultData.getCode(), this.task.activity.getCurrentCycle(), this.buffer.array(),
-                this.task.activity.priceEntity.getEnvironmentKey());
+                this.task.activity.priceEntity.getSubType());
     }
 }

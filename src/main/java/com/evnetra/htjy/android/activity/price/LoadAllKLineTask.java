@@ -35,7 +35,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
         cancelled = isCancelled();
         if (cancelled) {
             AppLog.verbose("1720 begin current task has Canceled"
-                    + true + this.hashCode() + "cycle:" + this.resultData.getCycle());
+                    + true + this.hashCode() + "cycle:" + this.resultData.getHeight());
             return null;
         }
         AppLog.info("开始获取所有K线");
@@ -44,8 +44,8 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
 
         long lastPointTime=-1;
 
-        if(resultData.getPoints().size()>0 ){
-            lastPointTime=resultData.getPoints().get(0).getTime();
+        if(resultData.getChildren().size()>0 ){
+            lastPointTime=resultData.getChildren().get(0).getTimestamp();
         }
         int count =0;
         do{//刷新从服务器更新数据
@@ -54,29 +54,29 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
             if(url==null)break;
             TextBlock nData=activity.dataRequester
                     .loadKLinePage(url,
-                            activity.priceEntity.getEnvironmentKey());
+                            activity.priceEntity.getSubType());
 
             cancelled = isCancelled();
 
             if (cancelled) {
                 AppLog.verbose("1743 has down zipcurrent task has Canceled"
-                        + true +  this.hashCode() +  "cycle:" + this.resultData.getCycle());
+                        + true +  this.hashCode() +  "cycle:" + this.resultData.getHeight());
                 return null;
             }
 
             //更新count
             if(nData!=null){
                 count ++;
-                if(nData.getCount()!=0){
-                    if(lastPointTime>nData.getPoints().get(nData.getCount()-1).getTime()){
+                if(nData.getDepth()!=0){
+                    if(lastPointTime>nData.getChildren().get(nData.getDepth()-1).getTimestamp()){
                         //新数据的最后一个点的时间比老数据第一个点的时间早，直接将新数据追加到老数据的前面
-                        resultData.getPoints().addAll(0, nData.getPoints());
-                        resultData.setCount(resultData.getPoints().size());
+                        resultData.getChildren().addAll(0, nData.getChildren());
+                        resultData.setDepth(resultData.getChildren().size());
                     }else{
                         //否则，将新数据i和老数据j对比。将新数据取出来，直到i最后一个比j第一个早，然后将剩余的和j追加
-                        ArrayList<KLinePoint> md =activity.dataRequester.mergeKLinePoints(resultData.getPoints(),nData.getPoints());
+                        ArrayList<KLinePoint> md =activity.dataRequester.mergeKLinePoints(resultData.getChildren(),nData.getChildren());
                         resultData.setChildren(md);
-                        resultData.setCount(resultData.getPoints().size());
+                        resultData.setDepth(resultData.getChildren().size());
                     }
                 }
 
@@ -86,7 +86,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
 
         }while(resultData.hasMore()&&count<maxCycle);//刷新从服务器更新数据结束
 
-        if (resultData.getCount() > 0) {
+        if (resultData.getDepth() > 0) {
             List<KLinePoint> pointList = resultData
                     .getPoints();
             IndicatorUtil indicatorUtil = new IndicatorUtil();
@@ -99,17 +99,16 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
             cancelled = isCancelled();
             if (cancelled) {
                 AppLog.verbose("1775 get_cal_set current task has Canceled"
-                        + true + this.hashCode() + "cycle:" + this.resultData.getCycle());
+                        + true + this.hashCode() + "cycle:" + this.resultData.getHeight());
                 return null;
             }
             AppLog.verbose("kLineLoadAllZip (1756)+cycle"
-                    + this.resultData.getCycle() + "current task:"
+                    + this.resultData.getHeight() + "current task:"
                     + this.hashCode());
             activity.setIndicatorSetting(this.resultData);
-            int i = resultData.getCount();
+            int i = resultData.getDepth();
             ByteBuffer allPoint = ByteBuffer
-                    .allocate(KLinePoint
-                            .byteSize() * i);
+                    .allocate(KLinePoint.getRecordSize() * i);
             for (int j = 0; j < i; j++) {
                 allPoint.put(pointSet.get(j)
                         .toBytes());
@@ -129,7 +128,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
         if(result ==null){
             return;
         }
-        if (resultData.getPoints().size() <= 0) {
+        if (resultData.getChildren().size() <= 0) {
             DialogUtil.showToast(activity.context,
                     "暂时没有K线数据", 0);
             if (activity.chartView instanceof KLineView) {
@@ -144,7 +143,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
             activity.chartView.setKLineData(resultData);
             activity.dataReady = true;
             MyApplication.getInstance().cacheKLine(
-                    resultData, activity.priceEntity.getEnvironmentKey());
+                    resultData, activity.priceEntity.getSubType());
         }
 
     }

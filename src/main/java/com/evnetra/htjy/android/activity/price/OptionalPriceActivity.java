@@ -78,9 +78,9 @@ public class OptionalPriceActivity extends BasePriceActivity {
                             priceEntity.setName(commodity.getName());
                             priceEntity.setCode(commodity.getCode());
                             priceEntity.setId(commodity.getId());
-                            priceEntity.setEnvironmentKey(commodity.getEnvironmentKey());
+                            priceEntity.setEnvironmentKey(commodity.getSubType());
 
-                            if (app.getOptionalStore().isOptional(this, commodity.getId(), commodity.getEnvironmentKey())) {
+                            if (app.getOptionalStore().isOptional(this, commodity.getId(), commodity.getSubType())) {
                                 priceEntity.setOptional(true);
                             } else {
                                 priceEntity.setOptional(false);

@@ -27,8 +27,8 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
     protected Boolean doInBackground(Void... voids) {
         int rs = -1;
         //构建请求对象
-        RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getMarketKey());
-        byte[] data = activity.dataRequester.requestDetail(routeSelector, activity.context, activity.priceEntity.getGoodsCode(), activity.priceEntity.getGoodsType(), activity.priceEntity.getMarketKey());
+        RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getSubType());
+        byte[] data = activity.dataRequester.requestDetail(routeSelector, activity.context, activity.priceEntity.getGoodsCode(), activity.priceEntity.getGoodsType(), activity.priceEntity.getSubType());
         if (data == null)
             return false;
         //返回状态

@@ -119,7 +119,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		PriceEntity priceEntity = intent.getParcelableExtra("PriceDetailActivity.KEY_CURRENT_PRICE_ENTITY");
 		this.priceEntity = priceEntity;
 
-		priceData = app.b(priceEntity.M());
+		priceData = app.b(priceEntity.getSubType());
 		priceData.c(priceEntity.A());
 		setCurrentCycle((short) -1);
 
@@ -132,12 +132,12 @@ public class PriceDetailActivity extends BasePriceActivity{
 		// 根据横竖屏创建不同的图表视图
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 			com.evnetra.htjy.android.view.KLineView landscapeView = new com.evnetra
-					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.M());
+					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.getSubType());
 			landscapeView.t().setPDA(this);
 			chartView = landscapeView;
 			landscapeView.u();
 		}else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-			chartView = new com.evnetra.htjy.android.view.PortraitDetailView(context, mainView, priceEntity.M());
+			chartView = new com.evnetra.htjy.android.view.PortraitDetailView(context, mainView, priceEntity.getSubType());
 			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).v();
 
 			initCycleTabs();
@@ -173,7 +173,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	private void startRefreshTask(){
 		refreshTask = new PriceRefreshTask();
-		refreshTask.configure(this, handler, priceEntity, responseParser, priceEntity.M());
+		refreshTask.configure(this, handler, priceEntity, responseParser, priceEntity.getSubType());
 		timer.schedule(refreshTask, 500L, 1000L);
 	}
 
@@ -205,7 +205,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 				updateCycleSelection();
 
 				if(needRedraw){
-					int timeLineLength = app.b(priceEntity.M())
+					int timeLineLength = app.b(priceEntity.getSubType())
 							.g();
 					loadTimeLine(timeLineLength);
 
@@ -222,7 +222,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private short getCycleId(int index){
-		List<KLineCycle> cycles = app.b(priceEntity.M())
+		List<KLineCycle> cycles = app.b(priceEntity.getSubType())
 				.e();
 		return (short) cycles.get(index).getPeriod();
 	}
@@ -281,7 +281,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		int currentItem = savedInstanceState.getInt("PriceDetailActivity.KEY_CURRENT_ITEM");
 		chartView.k().setCurrentItem(currentItem);
 		if(currentItem == 0){
-			loadTimeLine(app.b(priceEntity.M()).g());
+			loadTimeLine(app.b(priceEntity.getSubType()).g());
 		}
 	}
 
@@ -292,11 +292,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 		setContentView(mainView);
 
 		if(isPortrait){
-			chartView = new com.evnetra.htjy.android.view.PortraitDetailView(context, mainView, priceEntity.M());
+			chartView = new com.evnetra.htjy.android.view.PortraitDetailView(context, mainView, priceEntity.getSubType());
 			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).v();
 		}else{
 			com.evnetra.htjy.android.view.KLineView landscapeView = new com.evnetra
-					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.M());
+					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.getSubType());
 			landscapeView.t().setPDA(this);
 			chartView = landscapeView;
 			landscapeView.u();
@@ -313,7 +313,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		setChartCallback();
 
 		if(currentItem == 0){
-			loadTimeLine(app.b(priceEntity.M()).g());
+			loadTimeLine(app.b(priceEntity.getSubType()).g());
 		}else if(currentItem == 1){
 			loadKLineByCycle();
 		}
@@ -341,7 +341,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	private void openQuickBuy(boolean isBuy){
 		prepareCommodityOrder();
 
-		int klineLength = app.b(priceEntity.M()).g();
+		int klineLength = app.b(priceEntity.getSubType()).g();
 		Intent intent = new Intent(this.context, com.evnetra.htjy.android.flow.trade.TradeActivityResolver.a(this.context, priceEntity.k()));
 		Log.i("doit1234", priceEntity.k() + "");
 
@@ -351,17 +351,17 @@ public class PriceDetailActivity extends BasePriceActivity{
 				chartView).D();
 		intent.putExtra("PriceDetailActivity.KEY_TOP_HEIGHT", top);
 		intent.putExtra("TITLE_HEIGHT", title_height);
-		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.b(priceEntity.M()).b(klineLength).c());
+		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.b(priceEntity.getSubType()).b(klineLength).c());
 		intent.putExtra("PriceDetailActivity.KEY_IS_BUY", isBuy);
-		intent.putExtra("QuickBuySaleActivity.ZU_ID", priceEntity.M());
+		intent.putExtra("QuickBuySaleActivity.ZU_ID", priceEntity.getSubType());
 
 		startActivityForResult(intent, 2);
 		overridePendingTransition(R.anim.push_up_in, 0);
 	}
 
 	private void prepareCommodityOrder(){
-		int klineLength = app.b(priceEntity.M()).g();
-		List<CommodityInfoEntity> all = app.b(priceEntity.M()).d();
+		int klineLength = app.b(priceEntity.getSubType()).g();
+		List<CommodityInfoEntity> all = app.b(priceEntity.getSubType()).d();
 		List<CommodityInfoEntity> klineLengthInfos = new ArrayList<CommodityInfoEntity>();
 		for(CommodityInfoEntity entity : all){
 			int infolength = entity.b();
@@ -409,7 +409,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void initCycleTabs(){
-		List<KLineCycle> cycles = app.b(priceEntity.M()).e();
+		List<KLineCycle> cycles = app.b(priceEntity.getSubType()).e();
 		TextView textView1 = findViewById(R.id.pricedetail_fenshi);
 		textView1.setSelected(true);
 
@@ -463,12 +463,12 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	final List<KLineCycle> getMoreCycles(){
-		List<KLineCycle> cycles = app.b(priceEntity.M()).e();
+		List<KLineCycle> cycles = app.b(priceEntity.getSubType()).e();
 		return cycles.subList(4, cycles.size());
 	}
 
 	private void refreshCycleTabs(int currentItem){
-		List<KLineCycle> cycles = app.b(priceEntity.M()).e();
+		List<KLineCycle> cycles = app.b(priceEntity.getSubType()).e();
 		TextView textView1 = findViewById(R.id.pricedetail_fenshi);
 
 		cycleViews.clear();
@@ -547,8 +547,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	// 加载分时数据：优先取内存缓存，否则请求服务器
 	final void loadTimeLine(int klineLength){
-		TimeDataEntity entity = (TimeDataEntity) app.b(priceEntity.M())
-				.m().get(app.b(priceEntity.M()).g());
+		TimeDataEntity entity = (TimeDataEntity) app.b(priceEntity.getSubType())
+				.m().get(app.b(priceEntity.getSubType()).g());
 		if(entity != null && entity.l() > 0){
 			AppLog.b("getting timeLine from ram ch...");
 
@@ -568,8 +568,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	// 自动刷新分时：从最后一个数据点之后请求增量数据
 	final void autoRefreshTimeLine(){
-		TimeDataEntity oldEntity = (TimeDataEntity) app.b(priceEntity.M())
-				.m().get(app.b(priceEntity.M()).g());
+		TimeDataEntity oldEntity = (TimeDataEntity) app.b(priceEntity.getSubType())
+				.m().get(app.b(priceEntity.getSubType()).g());
 		if(oldEntity != null){
 			List<TimePointEntity> points = oldEntity.c();
 			TimePointEntity timePoint = points.get(points.size() - 1);
@@ -584,8 +584,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 			startMillis = Long.parseLong(attach);
 			byte[] responseData = dataRequester.a(context, priceEntity, 1,
-					app.b(priceEntity.M())
-							.g(), (short) 1, startMillis, 1, 1322, priceEntity.M());
+					app.b(priceEntity.getSubType())
+							.g(), (short) 1, startMillis, 1, 1322, priceEntity.getSubType());
 			if(responseData == null){
 				AppLog.e("autoRefreshTimeLine, responseData == null");
 			}else{
@@ -594,7 +594,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 				if(commonResp.b() == 0){
 					TimeDataEntity newEntity = dataRequester.a(byteBuffer);
 
-					if(newEntity.d() == app.b(priceEntity.M())
+					if(newEntity.d() == app.b(priceEntity.getSubType())
 							.g()){
 						AppLog.g("autoRefreshTimeLine newEntity hashCode" +
 								newEntity.hashCode() + "max" + newEntity.h() + "min" + newEntity.j());
@@ -704,10 +704,10 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void loadKLineFromFile(){
-		int klineLength = app.b(priceEntity.M()).g();
-		boolean entityExists = dataRequester.c(context, klineLength, getCurrentCycle(), priceEntity.M());
+		int klineLength = app.b(priceEntity.getSubType()).g();
+		boolean entityExists = dataRequester.c(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
 		if(entityExists){
-			TextBlock data = buildKLineData(klineLength, dataRequester.a(context, klineLength, getCurrentCycle(), priceEntity.M()));
+			TextBlock data = buildKLineData(klineLength, dataRequester.a(context, klineLength, getCurrentCycle(), priceEntity.getSubType()));
 			AppLog.f("getKLineDataMoreThanDay (1115)+cycle" + data.k());
 
 			applyIndicatorValues(data);
@@ -725,9 +725,9 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void loadKLineLessThanDay(){
-		int klineLength = app.b(priceEntity.M()).g();
+		int klineLength = app.b(priceEntity.getSubType()).g();
 		TextBlock data = MyApplication.a()
-				  .a(klineLength, getCurrentCycle(), priceEntity.M());
+				  .a(klineLength, getCurrentCycle(), priceEntity.getSubType());
 		if(data != null){
 			AppLog.f("getKLineDataLessThanDay(984)从内存缓存中获取数据******" + " cycle" + data.k());
 
@@ -745,23 +745,23 @@ public class PriceDetailActivity extends BasePriceActivity{
 			String key = pref.a(getCurrentCycle(), klineLength);
 			long klineDate = pref.a(context, key, 0L);
 			long now = TimeUtil.a();
-			boolean entityExists = dataRequester.c(context, klineLength, getCurrentCycle(), priceEntity.M());
+			boolean entityExists = dataRequester.c(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
 
 			dataReady = false;
 			if(klineDate < now || !entityExists){
 				if(!entityExists){
 					postKLineRequest(klineLength, priceEntity.L(), priceEntity.K());
 				}else{
-					dataRequester.b(context, klineLength, getCurrentCycle(), priceEntity.M());
+					dataRequester.b(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
 					postKLineRequest(klineLength, priceEntity.L(), priceEntity.K());
 				}
 			}else{
 				data = buildKLineData(klineLength, dataRequester.a(context, klineLength,
-						getCurrentCycle(), priceEntity.M()));
+						getCurrentCycle(), priceEntity.getSubType()));
 				klineData = data;
 
 				MyApplication.a()
-						.a(data, priceEntity.M());
+						.a(data, priceEntity.getSubType());
 
 				applyIndicatorValues(data);
 
@@ -927,11 +927,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	final short getCurrentCycle(){
-		return app.b(priceEntity.M())
+		return app.b(priceEntity.getSubType())
 				.h();
 	}
 
 	private void setCurrentCycle(short cycle){
-		app.b(priceEntity.M()).a(cycle);
+		app.b(priceEntity.getSubType()).a(cycle);
 	}
 }

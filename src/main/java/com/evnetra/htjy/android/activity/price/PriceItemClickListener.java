@@ -26,7 +26,7 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
         ListItemView item = activity.priceListAdapter.getListItem(row_p - 1);
         if (item instanceof PriceListChildItem) {
             PriceListChildItem child = (PriceListChildItem) item;
-            String key = child.getPrice().getMarketKey();
+            String key = child.getPrice().getSubType();
             List<PriceEntity> priceList = ((MyApplication) activity.context.getApplicationContext()).getPriceData(key).getPriceList();
             if (priceList == null || priceList.size() == 0) {
                 DialogUtil.showToast(activity.context, "请等待获取商品一口价", Toast.LENGTH_SHORT);

@@ -48,20 +48,20 @@ public class PriceRefreshTask extends TimerTask {
             ProductRef ref = parser.parseHeader(buffer);
             if (ref.getStatus() == 0) {
                 PriceEntity entity = api.parsePrice(buffer, type);
-                ArrayList<FenBi> dealList = entity.getFenBiList();
+                ArrayList<FenBi> dealList = entity.getTickList();
                 if (dealList != null && dealList.size() > 0) {
                     cursor = dealList.get(dealList.size() - 1).getIndex();
                 }
                 count = entity.getCount();
                 offset = entity.getOffset();
-                if (cache.getCurrentCommodityId() == entity.getCommodityId()) {
+                if (cache.getCommodityId() == entity.getCommodityId()) {
                     Message message = Message.obtain(handler);
                     message.what = 20000;
                     message.obj = entity;
                     message.sendToTarget();
                 } else {
                     // 换了商品，重置这几个
-                    code = cache.getCurrentCommodityId();
+                    code = cache.getCommodityId();
                     cursor = 0;
                     offset = 0;
                 }
@@ -77,7 +77,7 @@ public class PriceRefreshTask extends TimerTask {
         this.handler = handler;
         this.api = new PriceRequester();
         this.parser = parser;
-        this.cache = MyApplication.getInstance().getPriceData(price.getMarketKey());
+        this.cache = MyApplication.getInstance().getPriceData(price.getSubType());
         CommodityInfoEntity commodity = cache.getCommodity(price.getCommodityId());
         this.market = commodity.getMarket();
         this.category = commodity.getCategory();

@@ -47,8 +47,8 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
         cancelled = isCancelled();
         if (cancelled)
             return ret;
-        byte[] data = activity.dataRequester.requestTimeShare(new RouteSelector(activity.context, activity.priceEntity.getMarketKey()), activity.context, period, activity.priceEntity.getGoodsCode(), activity.priceEntity.getGoodsType(),
-                activity.priceEntity.getMarketKey());
+        byte[] data = activity.dataRequester.requestTimeShare(new RouteSelector(activity.context, activity.priceEntity.getSubType()), activity.context, period, activity.priceEntity.getGoodsCode(), activity.priceEntity.getGoodsType(),
+                activity.priceEntity.getSubType());
         if (data != null) {
             ByteBuffer buffer = ByteBuffer.wrap(data);
             cancelled = isCancelled();

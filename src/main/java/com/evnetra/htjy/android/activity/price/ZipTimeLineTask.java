@@ -42,7 +42,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         }
 
         byte[] fileData = activity.dataRequester.download(
-                fileKey, activity.priceEntity.getEnvironmentKey());
+                fileKey, activity.priceEntity.getSubType());
         if (fileData == null) {
             return false;
         }
@@ -76,10 +76,10 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         super.onCancelled();
         AppLog.warn("**********getZIPTimeLine onCancelled()*********");
         activity.app
-                .getEnvironment(activity.priceEntity.getEnvironmentKey())
+                .getEnvironment(activity.priceEntity.getSubType())
                 .getLineCache()
                 .remove(
-                        activity.app.getEnvironment(activity.priceEntity.getEnvironmentKey())
+                        activity.app.getEnvironment(activity.priceEntity.getSubType())
                                 .getTimeLineKey());
     }
 
