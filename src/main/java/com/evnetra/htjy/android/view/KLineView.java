@@ -431,7 +431,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
         // Matches the commodity's market id against each category's getTotal; the last match sets
         // the label, and with no match the earlier text stays.
         for (CategoryGroup group : groupList) {
-            if (myApplication.findTaskById(groupId).findCommodity(this.priceEntity.getNumber()).getMarketId() == group.getTotal()) {
+            if (myApplication.findTaskById(groupId).findCommodity(this.priceEntity.getNumber()).getMarketNumber() == group.getTotal()) {
                 marketNameText.setText("-" + group.getDescription() + "-");
             }
         }

@@ -429,7 +429,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
         this.price = price;
 
         // getCommodity must find the commodity for this number, or getName fails.
-        CommodityInfoEntity commodityInfo = ((MyApplication) context.getApplicationContext()).findTaskById(zuId).getCommodity(price.getNumber());
+        CommodityInfoEntity commodityInfo = ((MyApplication) context.getApplicationContext()).findTaskById(zuId).findCommodity(price.getNumber());
         nameButton.setText(commodityInfo.getName());
 
 
@@ -578,7 +578,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
         // group wins; with no match the previous market name stays on screen.
         List<CategoryGroup> categroyList = app.getMarketData().getCategory().getCategoryGroups();
         for(CategoryGroup categroy : categroyList) {
-            if(app.findTaskById(zuId).getCommodity(this.price.getNumber()).getMarketNumber() == categroy.getTotal()) {
+            if(app.findTaskById(zuId).findCommodity(this.price.getNumber()).getMarketNumber() == categroy.getTotal()) {
                 marketNameText.setText("-" + categroy.getDescription() + "-");
             }
         }

@@ -26,28 +26,28 @@ class CommodityItemClickListener implements AdapterView.OnItemClickListener {
         CommodityAdapter adapter = activity.chartView.getKLineAdapter();
         if (adapter != null) {
             CommodityInfoEntity ci = adapter.getCommodity(position);
-            int categort = activity.app.getPriceData(activity.priceEntity.getSubType()).getCommodityId();
-            if (ci.getId() != categort) {
+            int categort = activity.app.findTaskById(activity.priceEntity.getSubType()).getCommodityId();
+            if (ci.getNumber() != categort) {
                 PriceEntity priceEntity = new PriceEntity
                         (
                                 ci.getName(),
-                                ci.getId(),
+                                ci.getNumber(),
                                 activity.priceEntity.getSubType()
                         );
 
                 List<PriceEntity> priceEntities = activity.app.
-                        getPriceData(priceEntity.getSubType()).getPriceList();
+                        getPriceData(priceEntity.getSubType()).getPrices();
                 if (priceEntities != null)
                 {
                     for (int i = 0; i < priceEntities.size(); i++) {
-                        if (priceEntities.get(i).getCommodityId() == ci.getId()) {
+                        if (priceEntities.get(i).getNumber() == ci.getNumber()) {
                             priceEntity = priceEntities.get(i);
                             break;
                         }
                     }
                 }
-                activity.app.getPriceData(priceEntity.getSubType()).setCommodityId
-                        (ci.getId());
+                activity.app.findTaskById(priceEntity.getSubType()).setCommodityId
+                        (ci.getNumber());
 
                 activity.applyPriceEntity(priceEntity);
 

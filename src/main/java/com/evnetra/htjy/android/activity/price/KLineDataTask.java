@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
-import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.entity.KLinePoint;
 import com.evnetra.htjy.android.entity.ProductRef;
 import com.evnetra.htjy.android.entity.TextBlock;

@@ -49,14 +49,14 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
             return true;
         }
         if (response.getStatus() == 2003) {
-            com.evnetra.htjy.android.net.request.KLineRequest request = new com.evnetra.htjy.android.net.request.KLineRequest(
+            com.evnetra.htjy.android.sync.tasks.KLineRequest request = new com.evnetra.htjy.android.sync.tasks.KLineRequest(
                     activity, null);
-            request.send();
+            request.start();
             activity.runOnUiThread(new KLineRetryRunnable(this));
             cancel(true);
             return false;
         }
-        AppLog.error("按3000条获取K线, 请求码：" + response.getRequestCode() + "," +
+        AppLog.error("按3000条获取K线, 请求码：" + response.getCode() + "," +
                 "错误：" + response.getStatus() + "," + response
                 .getMessage());
         activity.dataReady = false;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
-import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.entity.KLineCacheInfo;
 import com.evnetra.htjy.android.entity.KLinePoint;
 import com.evnetra.htjy.android.entity.ProductRef;

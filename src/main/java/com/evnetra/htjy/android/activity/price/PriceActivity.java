@@ -26,7 +26,7 @@ import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.adapter.price.AdapterRefreshable;
 import com.evnetra.htjy.android.adapter.price.ProductGridAdapter;
-import com.evnetra.htjy.android.net.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.data.WelcomeDialog;
 import com.evnetra.htjy.android.entity.AccountInfo2;
 import com.evnetra.htjy.android.entity.CategoryGroup;
@@ -365,7 +365,7 @@ public class PriceActivity extends BasePriceActivity {
 			List<PriceLevel> priceLevels = menuNode.getContent().getPriceLevels();
 			List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
 			for (SpecItem specItem : specItems) {
-				PriceData priceData = DataManager.getPriceData(specItem.getOrder());
+				PriceData priceData = MyApplication.getInstance().findTaskById(specItem.getOrder());
 				List<CommodityInfoEntity> commodityList = priceData.getCommodities();
 				for (PriceLevel priceLevel : priceLevels) {
 					for (CommodityInfoEntity commodityInfoEntity : commodityList) {
@@ -527,7 +527,7 @@ public class PriceActivity extends BasePriceActivity {
 	 */
 	private CommodityInfoEntity findCommodity(int code, int market) {
 		List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
-		PriceData priceData = DataManager.getPriceData(market);
+		PriceData priceData = MyApplication.getInstance().findTaskById(market);
 		List<CommodityInfoEntity> commodities = priceData.getCommodities();
 		for (int i = 0; i < commodities.size(); i++) {
 			CommodityInfoEntity commodityInfoEntity = commodities.get(i);
@@ -543,7 +543,7 @@ public class PriceActivity extends BasePriceActivity {
 	 */
 	private List<CommodityInfoEntity> findCommodities(String name, int market) {
 		List<CommodityInfoEntity> commodityInfoEntities = new ArrayList<CommodityInfoEntity>();
-		PriceData priceData = DataManager.getPriceData(market);
+		PriceData priceData = MyApplication.getInstance().findTaskById(market);
         System.out.println("-------------------------priceData = " + priceData);
 		List<CommodityInfoEntity> commodities = priceData.getCommodities();
 		for (int i = 0; i < commodities.size(); i++) {
@@ -578,7 +578,7 @@ public class PriceActivity extends BasePriceActivity {
 		List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
 
 		for (SpecItem specItem : specItems) {
-			PriceData priceData = DataManager.getPriceData(specItem.getOrder());
+			PriceData priceData = MyApplication.getInstance().findTaskById(specItem.getOrder());
 			List<GroupEntity> groups = priceData.getGroups();
 			for (GroupEntity groupEntity0 : groups) {
 				String groupName = DataManager.getGroupName(groupEntity0.getGroupId());

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.price;
 import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.AppLog;
-import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.entity.ProductRef;
 import com.evnetra.htjy.android.entity.TradeSession;
 import com.evnetra.htjy.android.manager.RouteSelector;

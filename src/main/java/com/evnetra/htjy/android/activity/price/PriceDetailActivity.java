@@ -50,7 +50,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	private PriceBroadCastReceiver priceReceiver;
 	com.evnetra.htjy.android.data.WelcomeDialog dataRequester;
-	com.evnetra.htjy.android.data.ResponseParser responseParser;
+	com.evnetra.htjy.android.data.CommodityCodec responseParser;
 	private Timer timer;
 	private boolean showTimeLine = true;
 	boolean timeLineLoaded = false;
@@ -125,7 +125,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 		this.context = this;
 		dataRequester = new com.evnetra.htjy.android.data.WelcomeDialog();
-		responseParser = new com.evnetra.htjy.android.data.ResponseParser();
+		responseParser = new com.evnetra.htjy.android.data.CommodityCodec();
 		View mainView = LayoutInflater.from(context).inflate(R.layout.pricedetailactivity, null);
 		setContentView(mainView);
 
@@ -605,7 +605,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 				}else if(commonResp.b() == 1001){
 					handler.post(new DetailReloadRunnable(this));
 				}else if(commonResp.b() == 2003){
-					new com.evnetra.htjy.android.net.request.KLineRequest(this, null).b();
+					new com.evnetra.htjy.android.sync.tasks.KLineRequest(this, null).start();
 				}
 			}
 		}

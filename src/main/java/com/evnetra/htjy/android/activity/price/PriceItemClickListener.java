@@ -27,7 +27,7 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
         if (item instanceof PriceListChildItem) {
             PriceListChildItem child = (PriceListChildItem) item;
             String key = child.getPrice().getSubType();
-            List<PriceEntity> priceList = ((MyApplication) activity.context.getApplicationContext()).getPriceData(key).getPriceList();
+            List<PriceEntity> priceList = ((MyApplication) activity.context.getApplicationContext()).findTaskById(key).getPrices();
             if (priceList == null || priceList.size() == 0) {
                 DialogUtil.showToast(activity.context, "请等待获取商品一口价", Toast.LENGTH_SHORT);
                 return;

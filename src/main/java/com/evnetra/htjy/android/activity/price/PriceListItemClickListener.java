@@ -26,7 +26,7 @@ class PriceListItemClickListener implements AdapterView.OnItemClickListener {
             MyApplication app = (MyApplication) activity.context.getApplicationContext();
             List<SpecItem> list = activity.app.getSession().getUser().getConfig().getOptionalItems();
             for (SpecItem item : list) {
-                List<PriceEntity> priceList = app.getPriceData(item.getOrder()).getPriceList();
+                List<PriceEntity> priceList = app.findTaskById(item.getOrder()).getPrices();
                 if (priceList == null || priceList.size() == 0) {
                     DialogUtil.showToast(activity.context, "请等待获取商品一口价", Toast.LENGTH_SHORT);
                     return;

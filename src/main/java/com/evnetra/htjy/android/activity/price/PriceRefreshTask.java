@@ -6,13 +6,13 @@ import android.os.Message;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
-import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.FenBi;
 import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.entity.ProductRef;
-import com.evnetra.htjy.android.protocol.PriceRequester;
-import com.evnetra.htjy.android.protocol.ResponseParser;
+import com.evnetra.htjy.android.data.CommodityCodec;
+import com.evnetra.htjy.android.data.PriceCodec;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -37,24 +37,24 @@ public class PriceRefreshTask extends TimerTask {
 
     private int count;
 
-    PriceRequester api;
-    ResponseParser parser;
+    PriceCodec api;
+    CommodityCodec parser;
 
     @Override
     public void run() {
-        byte[] data = api.requestPrice(context, market, category, code, cursor, offset, count, type);
+        byte[] data = api.getOneCommodityPankou(context, market, category, code, cursor, offset, count, type);
         if (data != null) {
             ByteBuffer buffer = ByteBuffer.wrap(data);
-            ProductRef ref = parser.parseHeader(buffer);
+            ProductRef ref = parser.parseCommodityMeta(buffer);
             if (ref.getStatus() == 0) {
-                PriceEntity entity = api.parsePrice(buffer, type);
+                PriceEntity entity = api.parsePriceEntity(buffer, type);
                 ArrayList<FenBi> dealList = entity.getTickList();
                 if (dealList != null && dealList.size() > 0) {
                     cursor = dealList.get(dealList.size() - 1).getIndex();
                 }
                 count = entity.getCount();
                 offset = entity.getOffset();
-                if (cache.getCommodityId() == entity.getCommodityId()) {
+                if (cache.getCommodityId() == entity.getNumber()) {
                     Message message = Message.obtain(handler);
                     message.what = 20000;
                     message.obj = entity;
@@ -72,16 +72,16 @@ public class PriceRefreshTask extends TimerTask {
         }
     }
 
-    public void configure(Context context, Handler handler, PriceEntity price, ResponseParser parser, int type) {
+    public void configure(Context context, Handler handler, PriceEntity price, CommodityCodec parser, int type) {
         this.context = context;
         this.handler = handler;
-        this.api = new PriceRequester();
+        this.api = new PriceCodec();
         this.parser = parser;
-        this.cache = MyApplication.getInstance().getPriceData(price.getSubType());
-        CommodityInfoEntity commodity = cache.getCommodity(price.getCommodityId());
-        this.market = commodity.getMarket();
-        this.category = commodity.getCategory();
-        this.code = commodity.getId();
+        this.cache = MyApplication.getInstance().findTaskById(price.getSubType());
+        CommodityInfoEntity commodity = cache.findCommodity(price.getNumber());
+        this.market = commodity.getMarketNumber();
+        this.category = commodity.getEnvNumber();
+        this.code = commodity.getNumber();
         this.count = price.getCount();
         this.type = type;
     }

@@ -3,10 +3,10 @@ package com.evnetra.htjy.android.activity.price;
 import android.content.Intent;
 import android.view.View;
 
-import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.service.PriceService;
 
-class ServiceCallback implements KLineRequest.RequestCallback {
+class ServiceCallback implements KLineRequest.LoadCallback {
     final PriceActivity activity;
 
     ServiceCallback(PriceActivity activity) {
