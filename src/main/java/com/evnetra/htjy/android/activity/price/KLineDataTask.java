@@ -63,7 +63,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
         }
 
         ByteBuffer buffer = ByteBuffer.wrap(responseData);
-        response = activity.responseParser.parseHeader(buffer);
+        response = activity.responseParser.parseCommodityMeta(buffer);
         this.cancelled = isCancelled();
         if (cancelled)
         {

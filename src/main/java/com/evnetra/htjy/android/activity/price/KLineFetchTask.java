@@ -41,7 +41,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
             return false;
         }
         ByteBuffer buffer = ByteBuffer.wrap(data);
-        response = activity.responseParser.parseHeader(buffer);
+        response = activity.responseParser.parseCommodityMeta(buffer);
         if (response.getStatus() == 0) {
             klineData = activity.dataRequester
                     .parseKLineData(buffer);

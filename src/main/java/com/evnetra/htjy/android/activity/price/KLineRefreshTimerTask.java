@@ -55,7 +55,7 @@ class KLineRefreshTimerTask extends TimerTask
             }
             AppLog.info("refresh K TimerTask from time:" + initTime);
             ByteBuffer buffer = ByteBuffer.wrap(responseData);
-            ProductRef match = activity.responseParser.parseHeader(buffer);
+            ProductRef match = activity.responseParser.parseCommodityMeta(buffer);
             int st = match.getStatus();
             if (st == 0)
             {

@@ -33,7 +33,7 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
             return false;
         //返回状态
         ByteBuffer buffer = ByteBuffer.wrap(data);
-        ProductRef ret = activity.responseParser.parseHeader(buffer);
+        ProductRef ret = activity.responseParser.parseCommodityMeta(buffer);
         if (ret.getStatus() == 0) {
             //详细数据
             result = activity.dataRequester.parseDetail(buffer);

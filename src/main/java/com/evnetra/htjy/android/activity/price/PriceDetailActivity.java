@@ -590,7 +590,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 				AppLog.e("autoRefreshTimeLine, responseData == null");
 			}else{
 				ByteBuffer byteBuffer = ByteBuffer.wrap(responseData);
-				ProductRef commonResp = responseParser.a(byteBuffer);
+				ProductRef commonResp = responseParser.parseCommodityMeta(byteBuffer);
 				if(commonResp.b() == 0){
 					TimeDataEntity newEntity = dataRequester.a(byteBuffer);
 

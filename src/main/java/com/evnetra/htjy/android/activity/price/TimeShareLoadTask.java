@@ -55,7 +55,7 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
             if (cancelled)
                 return ret;
 
-            ProductRef ref = activity.responseParser.parseHeader(buffer);
+            ProductRef ref = activity.responseParser.parseCommodityMeta(buffer);
             if (ref.getStatus() == 0) {
                 ret = activity.dataRequester.parseTimeShare(buffer);
             } else if (ref.getStatus() == 2003) {
