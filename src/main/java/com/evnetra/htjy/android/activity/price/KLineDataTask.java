@@ -55,7 +55,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
         }
 
         RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getSubType());
-        byte[] responseData = activity.dataRequester.requestKLine(routeSelector, activity.context, (short) period, cycle, this.market, this.pointNumber, activity.priceEntity.getSubType());
+        byte[] responseData = activity.dataRequester.fetchKLineWithSpan(routeSelector, activity.context, (short) period, cycle, this.market, this.pointNumber, activity.priceEntity.getSubType());
         if (responseData == null)
         {
             AppLog.warn("getKLineDataFromServer...responseData == null");
@@ -72,7 +72,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
 
         if (response.getStatus() == 0)
         {
-            this.result = activity.dataRequester.parseKLine(buffer);
+            this.result = activity.dataRequester.parseKLineResultWithZipUrls(buffer);
             return true;
         }
         else if (response.getStatus() == 2003)

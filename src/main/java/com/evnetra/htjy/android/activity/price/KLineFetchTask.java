@@ -34,9 +34,9 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean fetchKLine(Void[] params) {
         AppLog.info("开始获取3000条K线");
-        byte[] data = activity.dataRequester.requestKLine(activity.context, 1,
-                period, activity.getCurrentCycle(), -1, 0, 3000, activity.priceEntity.getMarketId()
-                , activity.priceEntity.getContractId(), activity.priceEntity.getSubType());
+        byte[] data = activity.dataRequester.fetchKLineSync(activity.context, 1,
+                period, activity.getCurrentCycle(), -1, 0, 3000, activity.priceEntity.getEnvType()
+                , activity.priceEntity.getEnvNumber(), activity.priceEntity.getSubType());
         if (data == null) {
             return false;
         }
@@ -44,7 +44,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
         response = activity.responseParser.parseCommodityMeta(buffer);
         if (response.getStatus() == 0) {
             klineData = activity.dataRequester
-                    .parseKLineData(buffer);
+                    .parseKLineResult(buffer);
             AppLog.info("3000条k线获取成功");
             return true;
         }
@@ -83,7 +83,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
                 ByteBuffer buffer = ByteBuffer.allocate(KLinePoint.getRecordSize() * i);
                 for (int j = 0; j < i; j++)
                     buffer.put(pointSet.get(j).toBytes());
-                activity.dataRequester.saveKLineData(activity.context, klineData.getCode(), activity.getCurrentCycle(), buffer.array(),
+                activity.dataRequester.saveKLineCache(activity.context, klineData.getWidth(), activity.getCurrentCycle(), buffer.array(),
                         activity.priceEntity.getSubType());
                 activity.dataReady = true;
                 activity.pendingTask = null;

@@ -46,8 +46,8 @@ class KLineRefreshTimerTask extends TimerTask
             }
             long initTime = Long.parseLong(DialogUtil.toLocalTime(String.valueOf(lastKPoint.getTimestamp())));
             Log.i("doit1", initTime + "{}");
-            byte[] responseData = activity.dataRequester.requestKLineUpdate(activity.context, 1, activity.app.getProduct(activity.priceEntity.getSubType()).getNumber(),
-                    activity.getCurrentCycle(), initTime, 1, 3000, activity.priceEntity.getCategoryId(), activity.priceEntity.getProductId(), activity.priceEntity.getSubType());
+            byte[] responseData = activity.dataRequester.fetchKLineSync(activity.context, 1, activity.app.getProduct(activity.priceEntity.getSubType()).getNumber(),
+                    activity.getCurrentCycle(), initTime, 1, 3000, activity.priceEntity.getCategoryId(), activity.priceEntity.getEnvNumber(), activity.priceEntity.getSubType());
 
             if (responseData == null)
             {
@@ -59,7 +59,7 @@ class KLineRefreshTimerTask extends TimerTask
             int st = match.getStatus();
             if (st == 0)
             {
-                TextBlock entity = activity.dataRequester.parseKLineUpdate(buffer);
+                TextBlock entity = activity.dataRequester.parseKLineResult(buffer);
                 if (entity.getHeight() != activity.getCurrentCycle())
                 {
                     return;
@@ -120,7 +120,7 @@ class KLineRefreshTimerTask extends TimerTask
             KLinePoint item = newPointList.get(i);
             byteBuffer.put(item.toBytes());
         }
-        activity.dataRequester.saveKLinePoints(activity.context, entity.getWidth(), activity.getCurrentCycle(), byteBuffer.array(), activity.priceEntity.getSubType());
+        activity.dataRequester.appendCacheFile(activity.context, entity.getWidth(), activity.getCurrentCycle(), byteBuffer.array(), activity.priceEntity.getSubType());
     }
 
     private void mergeNewPoints(TextBlock entity, int kpoint, List<KLinePoint> newPointList)

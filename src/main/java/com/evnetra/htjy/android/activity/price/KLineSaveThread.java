@@ -13,8 +13,8 @@ class KLineSaveThread extends Thread {
     }
 
     public void run() {
-        this.task.activity.dataRequester.saveKLineData(this.task.activity.context,
-                this.task.resultData.getCode(), this.task.activity.getCurrentCycle(), this.buffer.array(),
+        this.task.activity.dataRequester.saveKLineCache(this.task.activity.context,
+                this.task.resultData.getWidth(), this.task.activity.getCurrentCycle(), this.buffer.array(),
                 this.task.activity.priceEntity.getSubType());
     }
 }

@@ -53,7 +53,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
             AppLog.debug("cursor dodo===>"+resultData.getCursor()+"--url=>"+url);
             if(url==null)break;
             TextBlock nData=activity.dataRequester
-                    .loadKLinePage(url,
+                    .loadAllKLines(url,
                             activity.priceEntity.getSubType());
 
             cancelled = isCancelled();
@@ -74,7 +74,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
                         resultData.setDepth(resultData.getChildren().size());
                     }else{
                         //否则，将新数据i和老数据j对比。将新数据取出来，直到i最后一个比j第一个早，然后将剩余的和j追加
-                        ArrayList<KLinePoint> md =activity.dataRequester.mergeKLinePoints(resultData.getChildren(),nData.getChildren());
+                        ArrayList<KLinePoint> md =activity.dataRequester.mergeKLineBars(resultData.getChildren(),nData.getChildren());
                         resultData.setChildren(md);
                         resultData.setDepth(resultData.getChildren().size());
                     }

@@ -28,7 +28,7 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
         int rs = -1;
         //构建请求对象
         RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getSubType());
-        byte[] data = activity.dataRequester.requestDetail(routeSelector, activity.context, activity.priceEntity.getGoodsCode(), activity.priceEntity.getGoodsType(), activity.priceEntity.getSubType());
+        byte[] data = activity.dataRequester.fetchKLineSnapshot(routeSelector, activity.context, activity.priceEntity.getEnvType(), activity.priceEntity.getEnvNumber(), activity.priceEntity.getSubType());
         if (data == null)
             return false;
         //返回状态
@@ -36,7 +36,7 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
         ProductRef ret = activity.responseParser.parseCommodityMeta(buffer);
         if (ret.getStatus() == 0) {
             //详细数据
-            result = activity.dataRequester.parseDetail(buffer);
+            result = activity.dataRequester.parseQuoteInfo(buffer);
             if (result != null) {
                 rs = 0;
             }

@@ -47,7 +47,7 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
         cancelled = isCancelled();
         if (cancelled)
             return ret;
-        byte[] data = activity.dataRequester.requestTimeShare(new RouteSelector(activity.context, activity.priceEntity.getSubType()), activity.context, period, activity.priceEntity.getGoodsCode(), activity.priceEntity.getGoodsType(),
+        byte[] data = activity.dataRequester.fetchKLineData(new RouteSelector(activity.context, activity.priceEntity.getSubType()), activity.context, period, activity.priceEntity.getEnvType(), activity.priceEntity.getEnvNumber(),
                 activity.priceEntity.getSubType());
         if (data != null) {
             ByteBuffer buffer = ByteBuffer.wrap(data);
@@ -57,7 +57,7 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
 
             ProductRef ref = activity.responseParser.parseCommodityMeta(buffer);
             if (ref.getStatus() == 0) {
-                ret = activity.dataRequester.parseTimeShare(buffer);
+                ret = activity.dataRequester.parseExtendedSummary(buffer);
             } else if (ref.getStatus() == 2003) {
                 // 状态2003：重新发起请求后再次拉取
                 KLineRequest klineRequest = new KLineRequest(activity, null);

@@ -26,7 +26,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean unzipTimeLine(Void[] params) {
-        List<String> arrayList = zipEntity.getZipFiles();
+        List<String> arrayList = zipEntity.getLabels();
         if (arrayList == null) {
             return false;
         }
@@ -64,7 +64,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         ByteBuffer timeLineData = ByteBuffer
                 .wrap(getZipByteArr);
         timeLine = activity.dataRequester
-                .parseTimeLine(timeLineData);
+                .parseStockSummary(timeLineData);
         if (isCancelled()) {
             return Boolean.valueOf(false);
         }
@@ -89,7 +89,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
                 .timeLineLoaded);
         if (result) {
             ArrayList<TimePointEntity> realData = activity.dataRequester
-                    .mergeTimePoints(zipEntity
+                    .mergeTimeLinePoints(zipEntity
                             .getPoints(), timeLine
                             .getPoints());
             zipEntity.setPoints(realData);
