@@ -99,7 +99,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			case 20000:{
 				PriceEntity price = (PriceEntity) msg.obj;
 				if(price != null){
-					chartView.a(price);
+					chartView.bindPrice(price);
 					priceEntity = price;
 				}
 				break;
@@ -133,19 +133,19 @@ public class PriceDetailActivity extends BasePriceActivity{
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 			com.evnetra.htjy.android.view.KLineView landscapeView = new com.evnetra
 					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.getSubType());
-			landscapeView.t().setPDA(this);
+			landscapeView.getKlineView().setPDA(this);
 			chartView = landscapeView;
-			landscapeView.u();
+			landscapeView.initPopup();
 		}else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-			chartView = new com.evnetra.htjy.android.view.PortraitDetailView(context, mainView, priceEntity.getSubType());
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).v();
+			chartView = new com.evnetra.htjy.android.view.PriceDetailView2(context, mainView, priceEntity.getSubType());
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initPopupWindow();
 
 			initCycleTabs();
 		}
 
 		bindClickListeners();
 
-		chartView.a(priceEntity);
+		chartView.bindPrice(priceEntity);
 
 		setChartCallback();
 
@@ -153,7 +153,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			int klineLength = priceData.g();
 			TradeSession tradeSession = priceData.a(priceEntity.L(), priceEntity.K());
 
-			chartView.a(tradeSession);
+			chartView.setEnvTradeTime(tradeSession);
 
 			postStartupTask();
 
@@ -163,7 +163,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			startAutoRefresh();
 
 			// 当前图表不是分时图时启动报价刷新
-			if(!(chartView.b() instanceof com.evnetra.htjy.android.view.timeline.TimeLineChart)){
+			if(!(chartView.getTimeLineHelper() instanceof com.evnetra.htjy.android.view.timeline.EmptyTimeLine)){
 				startRefreshTask();
 			}
 		}
@@ -194,10 +194,10 @@ public class PriceDetailActivity extends BasePriceActivity{
 		if(viewId == R.id.pricedetail_kline_cycle1){
 			switchCycle(getCycleId(0));
 		}else if(viewId == R.id.pricedetail_fenshi){
-			if(chartView.k().getCurrentItem() != 0){
+			if(chartView.getViewPager().getCurrentItem() != 0){
 				showTimeLine = true;
-				chartView.k().setCanScroll(true);
-				chartView.k().setCurrentItem(0, false);
+				chartView.getViewPager().setCanScroll(true);
+				chartView.getViewPager().setCurrentItem(0, false);
 
 				dataReady = false;
 
@@ -228,14 +228,14 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void switchCycle(short cycle){
-		if(chartView.k().getCurrentItem() != 1){
+		if(chartView.getViewPager().getCurrentItem() != 1){
 			showTimeLine = false;
-			chartView.k().setCurrentItem(1, false);
+			chartView.getViewPager().setCurrentItem(1, false);
 
 			timeLineLoaded = false;
 		}
 
-		chartView.h();
+		chartView.clearKPoints();
 		cancelTasks();
 
 		setCurrentCycle(cycle);
@@ -250,7 +250,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		boolean hasPassRotate = preference.a(context, "key_tishi_rotate", false);
 		AppLog.c("-------------------------hasPassRotate = " + hasPassRotate);
 		if(!hasPassRotate){
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).r();
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).showTips();
 		}
 	}
 
@@ -264,7 +264,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	@Override
 	protected void onResume(){
 		super.onResume();
-		if(chartView.k().getCurrentItem() == 1 && chartView.a()){
+		if(chartView.getViewPager().getCurrentItem() == 1 && chartView.hasKLineData()){
 			dataReady = true;
 		}
 	}
@@ -272,44 +272,44 @@ public class PriceDetailActivity extends BasePriceActivity{
 	@Override
 	protected void onSaveInstanceState(Bundle outState){
 		super.onSaveInstanceState(outState);
-		outState.putInt("PriceDetailActivity.KEY_CURRENT_ITEM", chartView.k().getCurrentItem());
+		outState.putInt("PriceDetailActivity.KEY_CURRENT_ITEM", chartView.getViewPager().getCurrentItem());
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState){
 		super.onRestoreInstanceState(savedInstanceState);
 		int currentItem = savedInstanceState.getInt("PriceDetailActivity.KEY_CURRENT_ITEM");
-		chartView.k().setCurrentItem(currentItem);
+		chartView.getViewPager().setCurrentItem(currentItem);
 		if(currentItem == 0){
 			loadTimeLine(app.b(priceEntity.getSubType()).g());
 		}
 	}
 
 	private void recreateChart(boolean isPortrait){
-		int currentItem = chartView.k().getCurrentItem();
+		int currentItem = chartView.getViewPager().getCurrentItem();
 
 		View mainView = LayoutInflater.from(context).inflate(R.layout.pricedetailactivity, null);
 		setContentView(mainView);
 
 		if(isPortrait){
-			chartView = new com.evnetra.htjy.android.view.PortraitDetailView(context, mainView, priceEntity.getSubType());
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).v();
+			chartView = new com.evnetra.htjy.android.view.PriceDetailView2(context, mainView, priceEntity.getSubType());
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initPopupWindow();
 		}else{
 			com.evnetra.htjy.android.view.KLineView landscapeView = new com.evnetra
 					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.getSubType());
-			landscapeView.t().setPDA(this);
+			landscapeView.getKlineView().setPDA(this);
 			chartView = landscapeView;
-			landscapeView.u();
+			landscapeView.initPopup();
 		}
 
 		TradeSession tradeSession = priceData.a(priceEntity.L(), priceEntity.K());
-		chartView.a(tradeSession);
+		chartView.setEnvTradeTime(tradeSession);
 
 		bindClickListeners();
-		chartView.k().setCurrentItem(currentItem);
+		chartView.getViewPager().setCurrentItem(currentItem);
 		refreshCycleTabs(currentItem);
 
-		chartView.a(priceEntity);
+		chartView.bindPrice(priceEntity);
 		setChartCallback();
 
 		if(currentItem == 0){
@@ -318,22 +318,22 @@ public class PriceDetailActivity extends BasePriceActivity{
 			loadKLineByCycle();
 		}
 
-		chartView.a(currentItem);
+		chartView.setSwitchQuotaVisible(currentItem);
 		needRedraw = true;
 	}
 
 	private void bindClickListeners(){
-		if(chartView instanceof com.evnetra.htjy.android.view.PortraitDetailView){
+		if(chartView instanceof com.evnetra.htjy.android.view.PriceDetailView2){
 			DetailButtonClickListener listener = new DetailButtonClickListener(this);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).x().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).y().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).z().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).A().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).B().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getBackButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getQuickBuyButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getQuickSaleButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getRotationButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getRefreshButton().setOnClickListener(listener);
 		}else{
 			com.evnetra.htjy.android.view.KLineView landscapeView = (com.evnetra
 					.htjy.android.view.KLineView) chartView;
-			landscapeView.w().setOnClickListener(new PortraitClickListener(this));
+			landscapeView.getRotateButton().setOnClickListener(new PortraitClickListener(this));
 		}
 	}
 
@@ -345,10 +345,10 @@ public class PriceDetailActivity extends BasePriceActivity{
 		Intent intent = new Intent(this.context, com.evnetra.htjy.android.flow.trade.TradeActivityResolver.a(this.context, priceEntity.k()));
 		Log.i("doit1234", priceEntity.k() + "");
 
-		int top = ((com.evnetra.htjy.android.view.PortraitDetailView)
-				chartView).C();
-		int title_height = ((com.evnetra.htjy.android.view.PortraitDetailView)
-				chartView).D();
+		int top = ((com.evnetra.htjy.android.view.PriceDetailView2)
+				chartView).getTopLayoutHeight();
+		int title_height = ((com.evnetra.htjy.android.view.PriceDetailView2)
+				chartView).getTitleLayoutHeight();
 		intent.putExtra("PriceDetailActivity.KEY_TOP_HEIGHT", top);
 		intent.putExtra("TITLE_HEIGHT", title_height);
 		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.b(priceEntity.getSubType()).b(klineLength).c());
@@ -433,7 +433,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 		List<KLineCycle> elses = getMoreCycles();
 
-		if(chartView.k().getCurrentItem() == 1){
+		if(chartView.getViewPager().getCurrentItem() == 1){
 			int currentCycle = getCurrentCycle();
 
 			for(KLineCycle cycle : elses){
@@ -500,21 +500,21 @@ public class PriceDetailActivity extends BasePriceActivity{
 	// 为图表视图设置回调
 	private void setChartCallback(){
 		CommodityItemClickListener listener = new CommodityItemClickListener(this);
-		chartView.a(listener);
+		chartView.setPopupItemClickListener(listener);
 	}
 
 	private void applyPriceEntity(PriceEntity price){
-		chartView.a(price);
+		chartView.bindPrice(price);
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).u();
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initAddDeleteButton();
 		}
 
-		chartView.h();
-		chartView.f();
-		chartView.g();
+		chartView.clearKPoints();
+		chartView.clearTimeLine();
+		chartView.clearCrossLines();
 		needRedraw = true;
 
-		chartView.q();
+		chartView.initTimeLine();
 
 		if(showTimeLine){
 			loadTimeLine(price.A());
@@ -552,10 +552,10 @@ public class PriceDetailActivity extends BasePriceActivity{
 		if(entity != null && entity.l() > 0){
 			AppLog.b("getting timeLine from ram ch...");
 
-			chartView.a(entity);
+			chartView.setTimeLineData(entity);
 
 			timeLineLoaded = true;
-			chartView.c();
+			chartView.resetTimeLineData();
 		}else{
 			AppLog.b("getting timeLine from server...");
 			addTask(new TimeShareLoadTask(this, klineLength));
@@ -599,7 +599,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 						AppLog.g("autoRefreshTimeLine newEntity hashCode" +
 								newEntity.hashCode() + "max" + newEntity.h() + "min" + newEntity.j());
 
-						chartView.b(newEntity);
+						chartView.appendTimeLineData(newEntity);
 
 					}
 				}else if(commonResp.b() == 1001){
@@ -629,22 +629,22 @@ public class PriceDetailActivity extends BasePriceActivity{
 			long id = getPrefs().getLong("zdygs_shared_pre", -1L);
 			ExpressionRepository quotaDao = new ExpressionRepository(this);
 			if(id == -1L){
-				indicatorList = quotaDao.a();
+				indicatorList = quotaDao.getExpressions();
 				for(Expression quota : indicatorList){
-					if(quota.i().equalsIgnoreCase("macd")){
+					if(quota.getName().equalsIgnoreCase("macd")){
 						currentIndicator = quota;
 					}
 				}
 			}else{
-				currentIndicator = quotaDao.a(id);
+				currentIndicator = quotaDao.findExpression(id);
 			}
 		}
 
 		if(currentIndicator != null){
 			List<com.evnetra.formula.IndicatorSeries> values_increase = computeIndicatorValues(data, currentIndicator);
-			chartView.a(values_increase, currentIndicator);
+			chartView.setKValues(values_increase, currentIndicator);
 			if(values_increase != null)
-				AppLog.f("get_cal_set(1066)+" + data.m().size() + "指标数组长度：" + getValueCount(chartView.o()));
+				AppLog.f("get_cal_set(1066)+" + data.m().size() + "指标数组长度：" + getValueCount(chartView.getKValues()));
 		}
 
 	}
@@ -655,7 +655,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 			Iterator localIterator = set_list.iterator();
 			while (localIterator.hasNext()) {
-				Object o = ((com.evnetra.formula.IndicatorSeries) localIterator.next()).b();
+				Object o = ((com.evnetra.formula.IndicatorSeries) localIterator.next()).getValues();
 
 				if (o != null) {
 					if ((o instanceof double[])) {
@@ -672,18 +672,18 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	private List<com.evnetra.formula.IndicatorSeries> computeIndicatorValues(TextBlock data, Expression q) {
 		List<com.evnetra.formula.IndicatorSeries> values_increase = priceData.k()
-				.a(data.j(), data.k(), q.g());
+				.a(data.j(), data.k(), q.getId());
 		if (values_increase == null) {
 			values_increase = com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.a(data.j(), data.k(), data.m(), q);
 			if (values_increase != null) {
-				AppLog.f("getExpValues(1087)开始计算指标cycle:" + data.k() + "指标名：" + q.i() + "values.length="
+				AppLog.f("getExpValues(1087)开始计算指标cycle:" + data.k() + "指标名：" + q.getName() + "values.length="
 						+ getValueCount(values_increase));
 			}
 			if (values_increase != null) {
 				priceData.k().a(data.j(), data.k(), q, values_increase);
 			}
 		} else {
-			AppLog.f("getExpValues(1083)从缓存 中获得指标cycle:" + data.k() + "指标名：" + q.i() + "values.length="
+			AppLog.f("getExpValues(1083)从缓存 中获得指标cycle:" + data.k() + "指标名：" + q.getName() + "values.length="
 					+ getValueCount(values_increase));
 		}
 		return values_increase;
@@ -693,13 +693,13 @@ public class PriceDetailActivity extends BasePriceActivity{
 		View lastButton = cycleViews.get(-100000001);
 		if(lastButton == null){
 			Log.i("doit1", "null==");
-			chartView.a(chartView.k().getCurrentItem());
+			chartView.setSwitchQuotaVisible(chartView.getViewPager().getCurrentItem());
 		}else{
 			cycleViews.get(-10000000).setSelected(false);
 			lastButton.setSelected(true);
 			cycleViews.append(-10000000, lastButton);
 			cycleViews.remove(-100000001);
-			chartView.a(chartView.k().getCurrentItem());
+			chartView.setSwitchQuotaVisible(chartView.getViewPager().getCurrentItem());
 		}
 	}
 
@@ -716,7 +716,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 			AppLog.f("getKLineDataMoreThanDay从文件缓存中获取数据******");
 
-			chartView.a(data);
+			chartView.setKLineData(data);
 			updateCycleSelection();
 			dataReady = true;
 		}else{
@@ -732,14 +732,14 @@ public class PriceDetailActivity extends BasePriceActivity{
 			AppLog.f("getKLineDataLessThanDay(984)从内存缓存中获取数据******" + " cycle" + data.k());
 
 			applyIndicatorValues(data);
-			chartView.a(data);
+			chartView.setKLineData(data);
 
 			AppLog.f("getKLineDataLessThanDay(989)从内存缓存中获取recordlist hashcode" + data.m().hashCode());
 			updateCycleSelection();
 			klineData = data;
 
 			dataReady = true;
-			chartView.a(true);
+			chartView.setHasLoadedAllPoints(true);
 		}else{
 			PreferenceHelper pref = new PreferenceHelper(context, "Htjy_Commodity_SharedPreferences");
 			String key = pref.a(getCurrentCycle(), klineLength);
@@ -767,11 +767,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 				AppLog.f("getKLineDataLessThanDay 从缓存文件获取数据******");
 
-				chartView.a(data);
+				chartView.setKLineData(data);
 				updateCycleSelection();
 				dataReady = true;
 
-				chartView.a(true);
+				chartView.setHasLoadedAllPoints(true);
 			}
 		}
 	}
@@ -863,8 +863,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 						pref.edit().remove("ZDYGS_NEED_REFRESH_BOTTOM_QUATO").commit();
 					}
 
-					if(needRefresh || result.g() != currentIndicator.g()){
-						if(!chartView.a()){
+					if(needRefresh || result.getId() != currentIndicator.getId()){
+						if(!chartView.hasKLineData()){
 							currentIndicator = result;
 							showToast("指标已经切换...");
 						}else{
@@ -888,28 +888,28 @@ public class PriceDetailActivity extends BasePriceActivity{
 				AppLog.f("onActivityResult(1874)+" + klineData.m().size() + "指标数组长度：" + getValueCount(values_increase));
 			}
 
-			chartView.a(values_increase, result);
-			chartView.e();
+			chartView.setKValues(values_increase, result);
+			chartView.refreshKLine();
 
-			getPrefs().edit().putLong("zdygs_shared_pre", result.g()).commit();
+			getPrefs().edit().putLong("zdygs_shared_pre", result.getId()).commit();
 		}
 	}
 
 	// 一键切换到下一个指标
 	public void switchToNextIndicator(){
-		if(currentIndicator == null || !chartView.a()){
+		if(currentIndicator == null || !chartView.hasKLineData()){
 			showToast("正在加载K线数据,请等待...");
 			return;
 		}
 
 		if(indicatorList == null){
 			ExpressionRepository quotaDao = new ExpressionRepository(this);
-			indicatorList = quotaDao.a();
+			indicatorList = quotaDao.getExpressions();
 		}
-		long current = currentIndicator.g();
+		long current = currentIndicator.getId();
 		Expression nextQuota = null;
 		for(int i = 0; i < indicatorList.size(); i++){
-			if(indicatorList.get(i).g() > current){
+			if(indicatorList.get(i).getId() > current){
 				nextQuota = indicatorList.get(i);
 				break;
 			}
