@@ -144,7 +144,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
                     return;
                 }
 
-                MyApplication.getInstance().putKLine(this.result, activity.priceEntity.getSubType());
+                MyApplication.getInstance().putCacheEntry(this.result, activity.priceEntity.getSubType());
                 prepareEntityList();
                 AppLog.info("getKLineDataFromServer从服务器中获取数据****** cycle" + this.cycle);
                 activity.applyIndicatorValues(this.result);

@@ -142,7 +142,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
             resultData.setEnabled(true);
             activity.chartView.setKLineData(resultData);
             activity.dataReady = true;
-            MyApplication.getInstance().cacheKLine(
+            MyApplication.getInstance().putCacheEntry(
                     resultData, activity.priceEntity.getSubType());
         }
 

@@ -202,7 +202,7 @@ public class PriceActivity extends BasePriceActivity {
         PreferenceHelper helper = new PreferenceHelper(context, "Htjy_Price_Setting_SharedPreferences");
 		hasAlreadyShownSwipe = helper.getBoolean(context, "key_price_has_show_tip_swipe", false);
 		hasAlreadyShownLongClick = helper.getBoolean(context, "key_price_has_show_tip_long_click", false);
-		AppLog.d("hasAlreadyShownSwipe = " + hasAlreadyShownSwipe + ", hasAlreadyShownLongClick = " + hasAlreadyShownLongClick);
+		AppLog.debug("hasAlreadyShownSwipe = " + hasAlreadyShownSwipe + ", hasAlreadyShownLongClick = " + hasAlreadyShownLongClick);
 
 		if (hasAlreadyShownSwipe == true && hasAlreadyShownLongClick == false) {
 			handler.postDelayed(new LoadPriceRunnable(this), 500);
@@ -217,7 +217,7 @@ public class PriceActivity extends BasePriceActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppLog.i("PriceActivity...onPause");
+		AppLog.info("PriceActivity...onPause");
         paused = true;
         if(gridAdapter != null) {
             gridAdapter.setSelectedPosition(-1);
@@ -321,7 +321,7 @@ public class PriceActivity extends BasePriceActivity {
 			View view = listView.getChildAt(2);
 			float x = ViewHelper.getX(view);
 			float y = ViewHelper.getY(view);
-			AppLog.d("x = " + x + ", y = " + y + ", height = " + view.getHeight());
+			AppLog.debug("x = " + x + ", y = " + y + ", height = " + view.getHeight());
 			Intent intent = new Intent(context, TipPriceListActivity.class);
 			intent.putExtra("TipPriceListActivity.key_trans_start_y", getResources().getDimension(R.dimen.title_bar_height) + y);
 			intent.putExtra("TipPriceListActivity.key_trans_height", view.getHeight());

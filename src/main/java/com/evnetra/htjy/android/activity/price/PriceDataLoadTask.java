@@ -47,7 +47,7 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
             activity.runOnUiThread(new ReloadRunnable(this));
             cancel(true);
         } else {
-            AppLog.logStatus(ret);
+            AppLog.logApiError(ret);
         }
         return rs == 0;
     }

@@ -119,8 +119,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 		PriceEntity priceEntity = intent.getParcelableExtra("PriceDetailActivity.KEY_CURRENT_PRICE_ENTITY");
 		this.priceEntity = priceEntity;
 
-		priceData = app.b(priceEntity.getSubType());
-		priceData.c(priceEntity.A());
+		priceData = app.findTaskById(priceEntity.getSubType());
+		priceData.setCommodityId(priceEntity.getNumber());
 		setCurrentCycle((short) -1);
 
 		this.context = this;
@@ -150,8 +150,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 		setChartCallback();
 
 		if(savedInstanceState == null){
-			int klineLength = priceData.g();
-			TradeSession tradeSession = priceData.a(priceEntity.L(), priceEntity.K());
+			int klineLength = priceData.getCommodityCode();
+			TradeSession tradeSession = priceData.findSpec(priceEntity.getEnvType(), priceEntity.getEnvNumber());
 
 			chartView.setEnvTradeTime(tradeSession);
 
@@ -205,8 +205,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 				updateCycleSelection();
 
 				if(needRedraw){
-					int timeLineLength = app.b(priceEntity.getSubType())
-							.g();
+					int timeLineLength = app.findTaskById(priceEntity.getSubType())
+							.getCommodityCode();
 					loadTimeLine(timeLineLength);
 
 					needRedraw = false;
@@ -222,8 +222,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private short getCycleId(int index){
-		List<KLineCycle> cycles = app.b(priceEntity.getSubType())
-				.e();
+		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType())
+				.getDeliveries();
 		return (short) cycles.get(index).getPeriod();
 	}
 
@@ -239,7 +239,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		cancelTasks();
 
 		setCurrentCycle(cycle);
-		AppLog.f("完成切换周期，周期id:" + cycle);
+		AppLog.debug("完成切换周期，周期id:" + cycle);
 		dataReady = false;
 
 		loadKLineByCycle();
@@ -247,8 +247,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	private void showRotateTipIfNeeded(){
 		PreferenceHelper preference = new PreferenceHelper(context, "Htjy_Price_Setting_SharedPreferences");
-		boolean hasPassRotate = preference.a(context, "key_tishi_rotate", false);
-		AppLog.c("-------------------------hasPassRotate = " + hasPassRotate);
+		boolean hasPassRotate = preference.getBoolean(context, "key_tishi_rotate", false);
+		AppLog.debug("-------------------------hasPassRotate = " + hasPassRotate);
 		if(!hasPassRotate){
 			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).showTips();
 		}
@@ -258,7 +258,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	protected void onPause(){
 		super.onPause();
 		dataReady = false;
-		MyApplication.a().o();
+		MyApplication.getInstance().o();
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		int currentItem = savedInstanceState.getInt("PriceDetailActivity.KEY_CURRENT_ITEM");
 		chartView.getViewPager().setCurrentItem(currentItem);
 		if(currentItem == 0){
-			loadTimeLine(app.b(priceEntity.getSubType()).g());
+			loadTimeLine(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		}
 	}
 
@@ -302,7 +302,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			landscapeView.initPopup();
 		}
 
-		TradeSession tradeSession = priceData.a(priceEntity.L(), priceEntity.K());
+		TradeSession tradeSession = priceData.findSpec(priceEntity.getEnvType(), priceEntity.getEnvNumber());
 		chartView.setEnvTradeTime(tradeSession);
 
 		bindClickListeners();
@@ -313,7 +313,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		setChartCallback();
 
 		if(currentItem == 0){
-			loadTimeLine(app.b(priceEntity.getSubType()).g());
+			loadTimeLine(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		}else if(currentItem == 1){
 			loadKLineByCycle();
 		}
@@ -341,7 +341,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	private void openQuickBuy(boolean isBuy){
 		prepareCommodityOrder();
 
-		int klineLength = app.b(priceEntity.getSubType()).g();
+		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
 		Intent intent = new Intent(this.context, com.evnetra.htjy.android.flow.trade.TradeActivityResolver.a(this.context, priceEntity.k()));
 		Log.i("doit1234", priceEntity.k() + "");
 
@@ -351,7 +351,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 				chartView).getTitleLayoutHeight();
 		intent.putExtra("PriceDetailActivity.KEY_TOP_HEIGHT", top);
 		intent.putExtra("TITLE_HEIGHT", title_height);
-		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.b(priceEntity.getSubType()).b(klineLength).c());
+		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.findTaskById(priceEntity.getSubType()).b(klineLength).c());
 		intent.putExtra("PriceDetailActivity.KEY_IS_BUY", isBuy);
 		intent.putExtra("QuickBuySaleActivity.ZU_ID", priceEntity.getSubType());
 
@@ -360,8 +360,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void prepareCommodityOrder(){
-		int klineLength = app.b(priceEntity.getSubType()).g();
-		List<CommodityInfoEntity> all = app.b(priceEntity.getSubType()).d();
+		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
+		List<CommodityInfoEntity> all = app.findTaskById(priceEntity.getSubType()).getCommodities();
 		List<CommodityInfoEntity> klineLengthInfos = new ArrayList<CommodityInfoEntity>();
 		for(CommodityInfoEntity entity : all){
 			int infolength = entity.b();
@@ -392,7 +392,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		entry.a(group);
 		entry.a(klineLengthInfos.get(0).j());
 
-		AppLog.b("code:" + entry.b() + ", isIgnore = " + entry.a());
+		AppLog.debug("code:" + entry.b() + ", isIgnore = " + entry.a());
 
 		app.a(entry);
 	}
@@ -409,7 +409,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void initCycleTabs(){
-		List<KLineCycle> cycles = app.b(priceEntity.getSubType()).e();
+		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType()).getDeliveries();
 		TextView textView1 = findViewById(R.id.pricedetail_fenshi);
 		textView1.setSelected(true);
 
@@ -463,12 +463,12 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	final List<KLineCycle> getMoreCycles(){
-		List<KLineCycle> cycles = app.b(priceEntity.getSubType()).e();
+		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType()).getDeliveries();
 		return cycles.subList(4, cycles.size());
 	}
 
 	private void refreshCycleTabs(int currentItem){
-		List<KLineCycle> cycles = app.b(priceEntity.getSubType()).e();
+		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType()).getDeliveries();
 		TextView textView1 = findViewById(R.id.pricedetail_fenshi);
 
 		cycleViews.clear();
@@ -517,7 +517,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		chartView.initTimeLine();
 
 		if(showTimeLine){
-			loadTimeLine(price.A());
+			loadTimeLine(price.getNumber());
 		}else{
 			loadKLineByCycle();
 		}
@@ -547,17 +547,17 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	// 加载分时数据：优先取内存缓存，否则请求服务器
 	final void loadTimeLine(int klineLength){
-		TimeDataEntity entity = (TimeDataEntity) app.b(priceEntity.getSubType())
-				.m().get(app.b(priceEntity.getSubType()).g());
+		TimeDataEntity entity = (TimeDataEntity) app.findTaskById(priceEntity.getSubType())
+				.getViewStates().get(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		if(entity != null && entity.l() > 0){
-			AppLog.b("getting timeLine from ram ch...");
+			AppLog.debug("getting timeLine from ram ch...");
 
 			chartView.setTimeLineData(entity);
 
 			timeLineLoaded = true;
 			chartView.resetTimeLineData();
 		}else{
-			AppLog.b("getting timeLine from server...");
+			AppLog.debug("getting timeLine from server...");
 			addTask(new TimeShareLoadTask(this, klineLength));
 		}
 	}
@@ -568,43 +568,43 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	// 自动刷新分时：从最后一个数据点之后请求增量数据
 	final void autoRefreshTimeLine(){
-		TimeDataEntity oldEntity = (TimeDataEntity) app.b(priceEntity.getSubType())
-				.m().get(app.b(priceEntity.getSubType()).g());
+		TimeDataEntity oldEntity = (TimeDataEntity) app.findTaskById(priceEntity.getSubType())
+				.getViewStates().get(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		if(oldEntity != null){
-			List<TimePointEntity> points = oldEntity.c();
+			List<TimePointEntity> points = oldEntity.getPoints();
 			TimePointEntity timePoint = points.get(points.size() - 1);
-			String attach = timePoint.g() + "";
+			String attach = timePoint.getTradeDate() + "";
 			long startMillis = 0L;
 
-			if(timePoint.h() < 1000){
-				attach = attach + "0" + timePoint.h();
+			if(timePoint.getTime() < 1000){
+				attach = attach + "0" + timePoint.getTime();
 			}else{
-				attach = attach + timePoint.h();
+				attach = attach + timePoint.getTime();
 			}
 
 			startMillis = Long.parseLong(attach);
-			byte[] responseData = dataRequester.a(context, priceEntity, 1,
-					app.b(priceEntity.getSubType())
-							.g(), (short) 1, startMillis, 1, 1322, priceEntity.getSubType());
+			byte[] responseData = dataRequester.fetchTimeLine(context, priceEntity, 1,
+					app.findTaskById(priceEntity.getSubType())
+							.getCommodityCode(), (short) 1, startMillis, 1, 1322, priceEntity.getSubType());
 			if(responseData == null){
-				AppLog.e("autoRefreshTimeLine, responseData == null");
+				AppLog.error("autoRefreshTimeLine, responseData == null");
 			}else{
 				ByteBuffer byteBuffer = ByteBuffer.wrap(responseData);
 				ProductRef commonResp = responseParser.parseCommodityMeta(byteBuffer);
-				if(commonResp.b() == 0){
-					TimeDataEntity newEntity = dataRequester.a(byteBuffer);
+				if(commonResp.getStatus() == 0){
+					TimeDataEntity newEntity = dataRequester.parseStockSummary(byteBuffer);
 
-					if(newEntity.d() == app.b(priceEntity.getSubType())
-							.g()){
-						AppLog.g("autoRefreshTimeLine newEntity hashCode" +
-								newEntity.hashCode() + "max" + newEntity.h() + "min" + newEntity.j());
+					if(newEntity.d() == app.findTaskById(priceEntity.getSubType())
+							.getCommodityCode()){
+						AppLog.debug("autoRefreshTimeLine newEntity hashCode" +
+								newEntity.hashCode() + "max" + newEntity.getHigh() + "min" + newEntity.getAmount());
 
 						chartView.appendTimeLineData(newEntity);
 
 					}
-				}else if(commonResp.b() == 1001){
+				}else if(commonResp.getStatus() == 1001){
 					handler.post(new DetailReloadRunnable(this));
-				}else if(commonResp.b() == 2003){
+				}else if(commonResp.getStatus() == 2003){
 					new com.evnetra.htjy.android.sync.tasks.KLineRequest(this, null).start();
 				}
 			}
@@ -614,11 +614,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 	private TextBlock buildKLineData(int klineLength, List<KLinePoint> recordlist){
 		TextBlock data = new TextBlock();
 
-		data.a((ArrayList) recordlist);
-		data.b(klineLength);
-		data.d(recordlist.size());
-		data.a((List) null);
-		data.c(getCurrentCycle());
+		data.setChildren((ArrayList) recordlist);
+		data.setWidth((short) klineLength);
+		data.setDepth(recordlist.size());
+		data.setStrings(null);
+		data.setHeight(getCurrentCycle());
 		return data;
 	}
 
@@ -644,7 +644,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			List<com.evnetra.formula.IndicatorSeries> values_increase = computeIndicatorValues(data, currentIndicator);
 			chartView.setKValues(values_increase, currentIndicator);
 			if(values_increase != null)
-				AppLog.f("get_cal_set(1066)+" + data.m().size() + "指标数组长度：" + getValueCount(chartView.getKValues()));
+				AppLog.debug("get_cal_set(1066)+" + data.getChildren().size() + "指标数组长度：" + getValueCount(chartView.getKValues()));
 		}
 
 	}
@@ -671,19 +671,19 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private List<com.evnetra.formula.IndicatorSeries> computeIndicatorValues(TextBlock data, Expression q) {
-		List<com.evnetra.formula.IndicatorSeries> values_increase = priceData.k()
-				.a(data.j(), data.k(), q.getId());
+		List<com.evnetra.formula.IndicatorSeries> values_increase = priceData.getCustomConfig()
+				.findSeries(data.getWidth(), data.getHeight(), q.getId());
 		if (values_increase == null) {
-			values_increase = com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.a(data.j(), data.k(), data.m(), q);
+			values_increase = com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.calculateFromQuotes(data.getWidth(), data.getHeight(), data.getChildren(), q);
 			if (values_increase != null) {
-				AppLog.f("getExpValues(1087)开始计算指标cycle:" + data.k() + "指标名：" + q.getName() + "values.length="
+				AppLog.debug("getExpValues(1087)开始计算指标cycle:" + data.getHeight() + "指标名：" + q.getName() + "values.length="
 						+ getValueCount(values_increase));
 			}
 			if (values_increase != null) {
-				priceData.k().a(data.j(), data.k(), q, values_increase);
+				priceData.getCustomConfig().addEntry(data.getWidth(), data.getHeight(), q, values_increase);
 			}
 		} else {
-			AppLog.f("getExpValues(1083)从缓存 中获得指标cycle:" + data.k() + "指标名：" + q.getName() + "values.length="
+			AppLog.debug("getExpValues(1083)从缓存 中获得指标cycle:" + data.getHeight() + "指标名：" + q.getName() + "values.length="
 					+ getValueCount(values_increase));
 		}
 		return values_increase;
@@ -704,17 +704,17 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void loadKLineFromFile(){
-		int klineLength = app.b(priceEntity.getSubType()).g();
-		boolean entityExists = dataRequester.c(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
+		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
+		boolean entityExists = dataRequester.hasCacheFile(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
 		if(entityExists){
-			TextBlock data = buildKLineData(klineLength, dataRequester.a(context, klineLength, getCurrentCycle(), priceEntity.getSubType()));
-			AppLog.f("getKLineDataMoreThanDay (1115)+cycle" + data.k());
+			TextBlock data = buildKLineData(klineLength, dataRequester.loadCachedKLines(context, klineLength, getCurrentCycle(), priceEntity.getSubType()));
+			AppLog.debug("getKLineDataMoreThanDay (1115)+cycle" + data.getHeight());
 
 			applyIndicatorValues(data);
 
 			klineData = data;
 
-			AppLog.f("getKLineDataMoreThanDay从文件缓存中获取数据******");
+			AppLog.debug("getKLineDataMoreThanDay从文件缓存中获取数据******");
 
 			chartView.setKLineData(data);
 			updateCycleSelection();
@@ -725,16 +725,16 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void loadKLineLessThanDay(){
-		int klineLength = app.b(priceEntity.getSubType()).g();
-		TextBlock data = MyApplication.a()
-				  .a(klineLength, getCurrentCycle(), priceEntity.getSubType());
+		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
+		TextBlock data = MyApplication.getInstance()
+				  .getCachedEntry(klineLength, getCurrentCycle(), priceEntity.getSubType());
 		if(data != null){
-			AppLog.f("getKLineDataLessThanDay(984)从内存缓存中获取数据******" + " cycle" + data.k());
+			AppLog.debug("getKLineDataLessThanDay(984)从内存缓存中获取数据******" + " cycle" + data.getHeight());
 
 			applyIndicatorValues(data);
 			chartView.setKLineData(data);
 
-			AppLog.f("getKLineDataLessThanDay(989)从内存缓存中获取recordlist hashcode" + data.m().hashCode());
+			AppLog.debug("getKLineDataLessThanDay(989)从内存缓存中获取recordlist hashcode" + data.getChildren().hashCode());
 			updateCycleSelection();
 			klineData = data;
 
@@ -742,30 +742,30 @@ public class PriceDetailActivity extends BasePriceActivity{
 			chartView.setHasLoadedAllPoints(true);
 		}else{
 			PreferenceHelper pref = new PreferenceHelper(context, "Htjy_Commodity_SharedPreferences");
-			String key = pref.a(getCurrentCycle(), klineLength);
-			long klineDate = pref.a(context, key, 0L);
+			String key = pref.klineRefreshKey(getCurrentCycle(), klineLength);
+			long klineDate = pref.getLong(context, key, 0L);
 			long now = TimeUtil.a();
-			boolean entityExists = dataRequester.c(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
+			boolean entityExists = dataRequester.hasCacheFile(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
 
 			dataReady = false;
 			if(klineDate < now || !entityExists){
 				if(!entityExists){
-					postKLineRequest(klineLength, priceEntity.L(), priceEntity.K());
+					postKLineRequest(klineLength, priceEntity.getEnvType(), priceEntity.getEnvNumber());
 				}else{
-					dataRequester.b(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
-					postKLineRequest(klineLength, priceEntity.L(), priceEntity.K());
+					dataRequester.deleteCacheFile(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
+					postKLineRequest(klineLength, priceEntity.getEnvType(), priceEntity.getEnvNumber());
 				}
 			}else{
-				data = buildKLineData(klineLength, dataRequester.a(context, klineLength,
+				data = buildKLineData(klineLength, dataRequester.loadCachedKLines(context, klineLength,
 						getCurrentCycle(), priceEntity.getSubType()));
 				klineData = data;
 
-				MyApplication.a()
-						.a(data, priceEntity.getSubType());
+				MyApplication.getInstance()
+						.putCacheEntry(data, priceEntity.getSubType());
 
 				applyIndicatorValues(data);
 
-				AppLog.f("getKLineDataLessThanDay 从缓存文件获取数据******");
+				AppLog.debug("getKLineDataLessThanDay 从缓存文件获取数据******");
 
 				chartView.setKLineData(data);
 				updateCycleSelection();
@@ -879,13 +879,13 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	public void switchIndicator(Expression result){
 		if(result != null){
-			AppLog.g(result.l());
+			AppLog.debug(result.l());
 
 			List<com.evnetra.formula.IndicatorSeries> values_increase = computeIndicatorValues(klineData, result);
 
 			currentIndicator = result;
 			if(values_increase != null){
-				AppLog.f("onActivityResult(1874)+" + klineData.m().size() + "指标数组长度：" + getValueCount(values_increase));
+				AppLog.debug("onActivityResult(1874)+" + klineData.getChildren().size() + "指标数组长度：" + getValueCount(values_increase));
 			}
 
 			chartView.setKValues(values_increase, result);
@@ -927,11 +927,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	final short getCurrentCycle(){
-		return app.b(priceEntity.getSubType())
-				.h();
+		return app.findTaskById(priceEntity.getSubType())
+				.getStatus();
 	}
 
 	private void setCurrentCycle(short cycle){
-		app.b(priceEntity.getSubType()).a(cycle);
+		app.findTaskById(priceEntity.getSubType()).setStatus(cycle);
 	}
 }

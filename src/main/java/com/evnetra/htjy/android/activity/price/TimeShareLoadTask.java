@@ -64,7 +64,7 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
                 klineRequest.start();
                 ret = fetchTimeShareData();
             } else {
-                AppLog.logStatus(ref);
+                AppLog.logApiError(ref);
             }
         }
         return ret;
