@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.price;
 import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.AppLog;
-import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.entity.ProductRef;
 import com.evnetra.htjy.android.entity.TradeSession;
 import com.evnetra.htjy.android.manager.RouteSelector;
@@ -27,16 +27,16 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
     protected Boolean doInBackground(Void... voids) {
         int rs = -1;
         //构建请求对象
-        RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getMarketKey());
-        byte[] data = activity.dataRequester.requestDetail(routeSelector, activity.context, activity.priceEntity.getGoodsCode(), activity.priceEntity.getGoodsType(), activity.priceEntity.getMarketKey());
+        RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getSubType());
+        byte[] data = activity.dataRequester.fetchKLineSnapshot(routeSelector, activity.context, activity.priceEntity.getEnvType(), activity.priceEntity.getEnvNumber(), activity.priceEntity.getSubType());
         if (data == null)
             return false;
         //返回状态
         ByteBuffer buffer = ByteBuffer.wrap(data);
-        ProductRef ret = activity.responseParser.parseHeader(buffer);
+        ProductRef ret = activity.responseParser.parseCommodityMeta(buffer);
         if (ret.getStatus() == 0) {
             //详细数据
-            result = activity.dataRequester.parseDetail(buffer);
+            result = activity.dataRequester.parseQuoteInfo(buffer);
             if (result != null) {
                 rs = 0;
             }
@@ -47,7 +47,7 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
             activity.runOnUiThread(new ReloadRunnable(this));
             cancel(true);
         } else {
-            AppLog.logStatus(ret);
+            AppLog.logApiError(ret);
         }
         return rs == 0;
     }
@@ -56,9 +56,9 @@ class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
     protected void onPostExecute(Boolean c) {
         super.onPostExecute(c);
         if (c) {
-            if (!result.equals(activity.chartView.getDetailData())) {
-                activity.chartView.setDetailData(result);
-                activity.chartView.refresh();
+            if (!result.equals(activity.chartView.getEnvTradeTime())) {
+                activity.chartView.setEnvTradeTime(result);
+                activity.chartView.resetTimeLine();
             }
         }
     }
