@@ -15,7 +15,6 @@ import com.evnetra.htjy.android.entity.CouponInfo;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.SpecGroup;
 import com.evnetra.htjy.android.entity.SpecItem;
-import com.evnetra.htjy.android.entity.SpecOption;
 import com.evnetra.htjy.android.service.AutoRefreshService;
 import com.evnetra.htjy.android.service.HeartBeatService;
 import com.evnetra.htjy.android.util.CipherUtil;
@@ -67,7 +66,7 @@ public class AccountApi extends BaseRequest {
 	 */
 	public boolean isEnabled(int jyscode, int envirCode) {
 		boolean sb = false;
-		List<CategoryGroup> ls = app.getConfigHolder().getConfig().getCategoryGroups();
+		List<CategoryGroup> ls = app.getMarketData().getContent().getCategoryGroups();
 		for (CategoryGroup g : ls) {
 			if (g.getTotal() == jyscode) {
 				List<GoodsGroup> glist = g.getGoods();
@@ -95,22 +94,22 @@ public class AccountApi extends BaseRequest {
 	 * @param envircode
 	 */
 	public void loadTradeParams(int jyscode, int envircode) {
-		List<CategoryGroup> ls = app.getConfigHolder().getConfig().getCategoryGroups();
+		List<CategoryGroup> ls = app.getMarketData().getContent().getCategoryGroups();
 		for (CategoryGroup g : ls) {
 			if (g.getTotal() == jyscode) {
 				List<GoodsGroup> glist = g.getGoods();
 				for (GoodsGroup i : glist) {
 					if (i.getTotal() == envircode) {
-						List<SpecOption> specItems = i.getItems();
-						for (SpecOption sa : specItems) {
-							if (sa.getRank() == 1) {
-								AppConfig.tradeUrl = sa.getCoupons().get(0).getCouponCode();
+						List<SpecItem> specItems = i.getItems();
+						for (SpecItem sa : specItems) {
+							if (sa.getOrder() == 1) {
+								AppConfig.tradeUrl = sa.getItems().get(0).getCouponCode();
 							}
-							if (sa.getRank() == 2) {
-								AppConfig.secondaryUrl = sa.getCoupons().get(0).getCouponCode();
+							if (sa.getOrder() == 2) {
+								AppConfig.secondaryUrl = sa.getItems().get(0).getCouponCode();
 							}
-							if (sa.getRank() == 3) {
-								AppConfig.tertiaryUrl = sa.getCoupons().get(0).getCouponCode();
+							if (sa.getOrder() == 3) {
+								AppConfig.tertiaryUrl = sa.getItems().get(0).getCouponCode();
 							}
 						}
 
@@ -129,16 +128,16 @@ public class AccountApi extends BaseRequest {
 	 */
 	public String getParamValue(int jyscode, int envircode) {
 		String data = null;
-		List<CategoryGroup> ls = app.getConfigHolder().getConfig().getCategoryGroups();
+		List<CategoryGroup> ls = app.getMarketData().getContent().getCategoryGroups();
 		for (CategoryGroup g : ls) {
 			if (g.getTotal() == jyscode) {
 				List<GoodsGroup> glist = g.getGoods();
 				for (GoodsGroup i : glist) {
 					if (i.getTotal() == envircode) {
-						List<SpecOption> specItems = i.getItems();
-						for (SpecOption sa : specItems) {
-							if (sa.getRank() == 1) {
-								data = sa.getCoupons().get(0).getCouponCode();
+						List<SpecItem> specItems = i.getItems();
+						for (SpecItem sa : specItems) {
+							if (sa.getOrder() == 1) {
+								data = sa.getItems().get(0).getCouponCode();
 							}
 						}
 					}
@@ -592,7 +591,7 @@ public class AccountApi extends BaseRequest {
 				loginResponse.put("message", message);
 			} else {
 				if (app.isLoggedIn()) {
-					new ForceLogout(context).execute();
+					new ForceLogout(context).logout();
 				}
 				// 登录时间
 				byte time_num = (byte) buf.get();
@@ -692,7 +691,7 @@ public class AccountApi extends BaseRequest {
 		loginResponse = fieldReader.parseResultStatus(rep);
 		if ((Boolean) loginResponse.get("result")) {
 			if (app.isLoggedIn()) {
-				new ForceLogout(context).execute();
+				new ForceLogout(context).logout();
 			}
 			try {
 
@@ -759,7 +758,7 @@ public class AccountApi extends BaseRequest {
 	public Element buildSmsCodeRequest(String phonenumber) {
 		Map<String, String> fieldArrayList = new HashMap<String, String>();
 		fieldArrayList.put("phonenumber", phonenumber);
-		app.getConfigHolder();
+		app.getMarketData();
 		TokenProvider tp = new TokenProvider(context);
 		fieldArrayList.put("tokenb", tp.getToken());
 		StringBuffer url = getBaseUrl().append("/reqcode");
@@ -776,10 +775,10 @@ public class AccountApi extends BaseRequest {
 	 */
 	private StringBuffer getBaseUrl() {
 		StringBuffer url = null;
-		List<SpecGroup> specList = app.getConfigHolder().getConfig().getSpecGroups();
+		List<SpecGroup> specList = app.getMarketData().getContent().getSpecGroups();
 		for (SpecGroup i : specList) {
 			if (i.getRank() == 2) {
-				List<SpecItem> specItems = i.getOptions();
+				List<SpecItem> specItems = i.getSpecItems();
 				List<CouponInfo> cis = specItems.get(0).getItems();
 				url = new StringBuffer(cis.get(0).getCouponCode());
 			}
@@ -853,7 +852,7 @@ public class AccountApi extends BaseRequest {
 
 		Map<String, String> fieldArrayList = new HashMap<String, String>();
 		fieldArrayList.put("jyscode", String.valueOf(jyscode));
-		app.getConfigHolder();
+		app.getMarketData();
 		TokenProvider tp = new TokenProvider(context);
 		fieldArrayList.put("tokenb", tp.getToken());
 

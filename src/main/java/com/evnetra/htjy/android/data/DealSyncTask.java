@@ -8,6 +8,8 @@ package com.evnetra.htjy.android.data;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import org.w3c.dom.Element;
+
 class DealSyncTask extends AsyncTask<Void, Void, Boolean> {
 	final HeartBeatClient owner;
 
@@ -19,12 +21,12 @@ class DealSyncTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		TradeService tradeService = new TradeService(this.owner.context);
-		byte[] stuffInfo = tradeService.buildHoldPos(1, "1000", "");
-		tradeService.sendHoldPos(stuffInfo);
-		byte[] stuffInfo1 = tradeService.buildHoldQuery(1, "1000");
-		tradeService.sendHoldQuery(stuffInfo1);
-		byte[] stuffInfo2 = tradeService.buildAccountInfo();
-		tradeService.sendAccountInfo(stuffInfo2);
+		Element stuffInfo = tradeService.buildHoldPos(1, "1000", "");
+		tradeService.parseHoldPositions(stuffInfo);
+		Element stuffInfo1 = tradeService.buildHoldQuery(1, "1000");
+		tradeService.parsePositions(stuffInfo1);
+		Element stuffInfo2 = tradeService.buildAccountInfo();
+		tradeService.parseAccountInfo(stuffInfo2);
 		
 		Intent intent = new Intent();
 		intent.setAction("HAVEDEAL");

@@ -27,6 +27,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Timer;
 
+import org.w3c.dom.Element;
+
 public class HeartBeatClient {
     NetworkClient netClient;
     public boolean isConnected = false;
@@ -330,8 +332,8 @@ public class HeartBeatClient {
                 // A rise in the message id triggers a submit through tradeService; the first reply
                 // only records the id as a baseline.
                 if (msgId > lastNoticeId && lastNoticeId != -1) {
-                    byte[] authHead = tradeService.buildStuffInfo("");
-                    tradeService.submit(authHead);
+                    Element authHead = tradeService.buildStuffInfo("");
+                    tradeService.parseCommList(authHead);
                 }
                 lastNoticeId = msgId;
 

@@ -23,7 +23,7 @@ class ImageThread extends Thread {
 
 	@Override
 	public void run() {
-		byte[] body = this.owner.httpClient.postRaw(this.buffer.array(), this.key);
+		byte[] body = this.owner.requester.postRaw(this.buffer.array(), this.key);
 		Log.i("doitcoderesult",(body != null ? body.length : 0) + "--");
 		if (body != null) this.owner.handleImageResponse(true, body);
 		else this.owner.handleImageResponse(false, body);

@@ -940,7 +940,7 @@ public class TradeService extends BaseRequest {
                             - Double.valueOf(DialogUtil.formatAmount(xmlFieldReader.getChildText(
                             fileds, "RM")))
                             - Double.valueOf(DialogUtil.formatAmount(xmlFieldReader
-                            .getValue(fileds, "OR_F")));
+                            .getChildText(fileds, "OR_F")));
                     Log.i("dota2", String.valueOf(freefunds));
                     // 持仓盈亏
                     String profit = xmlFieldReader.getChildText(fileds,
@@ -982,10 +982,10 @@ public class TradeService extends BaseRequest {
                             fileds, "CD")));
                     // 可开仓量(手)
                     accountSummary.add(DialogUtil.formatAmount(formatPlain(xmlFieldReader
-                            .getValue(fileds, "OR_F_M"))));
+                            .getChildText(fileds, "OR_F_M"))));
                     // 可开仓量(面值)
                     accountSummary.add(DialogUtil.formatAmount(formatPlain(xmlFieldReader
-                            .getValue(fileds, "OR_F_F"))));
+                            .getChildText(fileds, "OR_F_F"))));
                     // 初始资金
                     accountSummary.add(DialogUtil.formatAmount(formatPlain(initFunds)));
                     // 资金占比
