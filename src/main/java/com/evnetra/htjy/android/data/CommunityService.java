@@ -3,17 +3,17 @@ package com.evnetra.htjy.android.data;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.evnetra.htjy.android.Constants;
+import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.dao.UserDao;
+import com.evnetra.htjy.android.db.LocalUserStore;
 import com.evnetra.htjy.android.entity.Article;
-import com.evnetra.htjy.android.entity.CommunityUser;
 import com.evnetra.htjy.android.entity.ContactCard;
 import com.evnetra.htjy.android.entity.MemberPost;
+import com.evnetra.htjy.android.entity.ReceiverInfo;
 import com.evnetra.htjy.android.entity.UserRelation;
-import com.evnetra.htjy.android.net.client.ApiClient;
-import com.evnetra.htjy.android.net.crypto.Encryptor;
+import com.evnetra.htjy.android.http.RequestEncryptor;
+import com.evnetra.htjy.android.net.http.ApiClient;
 import com.evnetra.htjy.android.util.TimeUtil;
 
 import java.io.BufferedReader;
@@ -48,14 +48,14 @@ public class CommunityService extends BaseRequest {
 	 * 加密信息
 	 */
 	public String encryptText(String text) {
-		return ApiClient.encrypt(text);
+		return ApiClient.fetchUrl(text);
 	}
 
 	/**
 	 * 解密信息
 	 */
 	public String decodeText(String text) {
-		return ApiClient.decode(text);
+		return ApiClient.fetchText(text);
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class CommunityService extends BaseRequest {
 	 */
 	public String postData(byte[] post, String url) {
 		System.out.println("url----"+ url);
-		return this.apiClient.post(post, url);
+		return this.apiClient.postBytes(post, url);
 	}
 
 	/**
@@ -79,14 +79,14 @@ public class CommunityService extends BaseRequest {
 	 */
 	public String postDataLogged(byte[] post, String url) {
 		System.out.println("url---" + url);
-		return this.apiClient.post(post, url);
+		return this.apiClient.postBytes(post, url);
 	}
 
 	/**
 	 * 解码返回的数据
 	 */
 	public String decodeResponse(String jsonString) {
-		return ApiClient.decode(jsonString);
+		return ApiClient.fetchText(jsonString);
 	}
 	
 	/***
@@ -302,14 +302,14 @@ public class CommunityService extends BaseRequest {
 	 * 下载社区图片
 	 */
 	public Bitmap loadBitmap(String url) {
-		return apiClient.loadBitmap(url);
+		return apiClient.fetchBitmap(url);
 	}
 
 	/**
 	 * 网络请求并返回HashMap数据
 	 */
 	public HashMap<String, Object> fetchMap(String url) {
-		return apiClient.fetchMap(url);
+		return apiClient.postWithResult(url);
 	}
 
 	/**
@@ -324,8 +324,8 @@ public class CommunityService extends BaseRequest {
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("nid", nid);
 		hashMap.put("comment", comment);
-		byte[] contentdata = requestBuilder.build(hashMap, R.raw.communitycomment);
-		return apiClient.post(contentdata, requestUrl);
+		byte[] contentdata = fieldReader.buildRequest(hashMap, R.raw.communitycomment);
+		return apiClient.postBytes(contentdata, requestUrl);
 	}
 
 	/**
@@ -340,8 +340,8 @@ public class CommunityService extends BaseRequest {
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("title", Title);
 		hashMap.put("content", body);
-		byte[] contentdata = requestBuilder.build(hashMap, R.raw.communitypublish);
-		return apiClient.post(contentdata, requestUrl);
+		byte[] contentdata = fieldReader.buildRequest(hashMap, R.raw.communitypublish);
+		return apiClient.postBytes(contentdata, requestUrl);
 	}
 
 	/**
@@ -373,8 +373,8 @@ public class CommunityService extends BaseRequest {
 			e.printStackTrace();
 		}
 		String content = paramJson.toString();
-		Encryptor des = new Encryptor();
-		InputStream is = des.send(content.getBytes(), Constants.LOGIN_URL);
+		RequestEncryptor des = new RequestEncryptor();
+		InputStream is = des.postBinary(content.getBytes(), AppConfig.userServerUrl);
 		try {
 			String result = this.readStream(is);
 			resultMap = parseLoginResponse(result);
@@ -401,17 +401,17 @@ public class CommunityService extends BaseRequest {
 			} else {
 				resultmap.put("result", true);
 				resultmap.put("message", jsonobject.get("RESPMESSAGE"));
-				CommunityUser entity = new CommunityUser();
+				ReceiverInfo entity = new ReceiverInfo();
 				String userInfo = jsonobject.getString("USER");
 				JSONObject jsonUserobject = new JSONObject(userInfo);
-				entity.setLoginId(jsonUserobject.getString("LOGINID"));
-				entity.setNickname(jsonUserobject.getString("NICKNAME"));
-				entity.setUid(jsonUserobject.getString("UID"));
-				entity.setSessionId(jsonUserobject.getString("SESSIONID"));
-				entity.setSessionName(jsonUserobject.getString("SESSIONNAME"));
-				entity.setToken(jsonUserobject.getString("TOKEN"));
+				entity.setName(jsonUserobject.getString("LOGINID"));
+				entity.setPhone(jsonUserobject.getString("NICKNAME"));
+				entity.setProvince(jsonUserobject.getString("UID"));
+				entity.setCity(jsonUserobject.getString("SESSIONID"));
+				entity.setDistrict(jsonUserobject.getString("SESSIONNAME"));
+				entity.setDetail(jsonUserobject.getString("TOKEN"));
 				resultmap.put("entity", entity);
-				new UserDao(context).save(entity);
+				new LocalUserStore(context).saveAccount(entity);
 			}
 
 		}
@@ -423,16 +423,16 @@ public class CommunityService extends BaseRequest {
 	 */
 	public HashMap<String, Object> saveLoginSession(JSONObject jsonobject) {
 		HashMap<String, Object> mMap = new HashMap<String, Object>();
-		CommunityUser entity = new CommunityUser();
+		ReceiverInfo entity = new ReceiverInfo();
 		if (jsonobject != null) {
 			try {
-				entity.setLoginId(jsonobject.getString("LOGINID"));
-				entity.setNickname(jsonobject.getString("NICKNAME"));
-				entity.setUid(jsonobject.getString("UID"));
-				entity.setSessionId(jsonobject.getString("SESSIONID"));
-				entity.setSessionName(jsonobject.getString("SESSIONNAME"));
-				entity.setToken(jsonobject.getString("TOKEN"));
-				new UserDao(context).save(entity);
+				entity.setName(jsonobject.getString("LOGINID"));
+				entity.setPhone(jsonobject.getString("NICKNAME"));
+				entity.setProvince(jsonobject.getString("UID"));
+				entity.setCity(jsonobject.getString("SESSIONID"));
+				entity.setDistrict(jsonobject.getString("SESSIONNAME"));
+				entity.setDetail(jsonobject.getString("TOKEN"));
+				new LocalUserStore(context).saveAccount(entity);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
