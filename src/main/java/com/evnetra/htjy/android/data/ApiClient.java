@@ -1,7 +1,7 @@
 /*
  * Builds encrypted XML requests for funds operations and turns the server's XML replies into
  * HashMaps. Each query method fills a parameter map, hands it with a raw resource template to
- * fieldReader.buildEncryptedRequest, posts the bytes to AppConfig.serverUrl through requester, and
+ * fieldReader.buildEncryptedRequest, posts the bytes to AppConfig.tradeUrl through requester, and
  * returns the root Element. Each parse method turns a null root into result false with a fixed
  * message; otherwise it takes the first REP element, gets the status map from parseResultStatus,
  * and adds more keys only when result is true. The caller pairs each query with its parse method.
@@ -51,7 +51,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("pw", values[1]);
         // The map and the raw template resource together produce the encrypted body.
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.bankremaincaiptal);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.serverUrl);
+        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
         return response;
     }
 
@@ -85,7 +85,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("et", values[1]);
         requestParams.put("startno", values[2]);
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.capitalquery);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.serverUrl);
+        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
         return response;
     }
 
@@ -208,7 +208,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("pw", values[3]);
         // parseCapitalOperation reads this reply.
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.capitaloprite);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.serverUrl);
+        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
         return response;
     }
 
@@ -228,7 +228,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("pwd", values[6]);
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.crossbanktransfer);
         // Unlike the other requests here, this one is posted with postXmlWithTimeout.
-        Element response=requester.postXmlWithTimeout(postBytes, AppConfig.serverUrl);
+        Element response=requester.postXmlWithTimeout(postBytes, AppConfig.tradeUrl);
         return response;
     }
 
@@ -278,7 +278,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("opwd", values[0]);
         requestParams.put("npwd", values[1]);
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.updatecapitalpassworld);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.serverUrl);
+        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
         return response;
     }
 
@@ -308,7 +308,7 @@ public class ApiClient extends BaseRequest {
     public Element queryMarketCapital(){
         HashMap<String, String> requestParams = new HashMap<String, String>();
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.marketcapital);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.serverUrl);
+        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
         return response;
     }
 
@@ -394,7 +394,7 @@ public class ApiClient extends BaseRequest {
     public Element queryBankInfo(int firmid){
         HashMap<String, String> requestParams = new HashMap<>();
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.bankinfo);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.serverUrl);
+        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
         return response;
     }
 

@@ -2,7 +2,7 @@
  * Builds six trade-server queries (deals, holdings, fund flow, fund status, closed positions and
  * daily interest) and turns each XML reply into a map for display. Each build method puts three
  * strings under the keys starttime, endtime and from. It fills a raw form template through
- * CommunityService.buildRequest, posts it with HttpClient.send to AppConfig.tradeServer and
+ * CommunityService.buildRequest, posts it with HttpClient.send to AppConfig.tradeUrl and
  * returns the reply root. The matching parse method takes that root and lets
  * CommunityService.parseResult read the REP element's status into a fresh map. Only when that
  * map's result flag is true does it read summary fields from REP and one row per REC under
@@ -64,7 +64,7 @@ public class InterestSource extends BaseRequest {
         map.put("from", limit);
         // Returns the reply's root element, which parseDealResponse takes as input; that parser
         // treats a null root as a server failure and reports result false rather than throwing.
-        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dealform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dealform), AppConfig.tradeUrl);
     }
 
     /**
@@ -101,8 +101,8 @@ public class InterestSource extends BaseRequest {
                 } else {
                     // Quantity total is kept raw while the money totals go through formatAmount.
                     title[0] = new XmlFieldReader(context).getChildText(rep, "QUANTITY_SUM");
-                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "TRADE_FUNDS_SUM"));
-                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "TRADE_FEE_SUM"));
+                    title[1] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "TRADE_FUNDS_SUM"));
+                    title[2] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "TRADE_FEE_SUM"));
                     // getElementsByTagName matches descendants at any depth, so REC elements
                     // nested deeper inside RESULTLIST are counted too.
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
@@ -126,9 +126,9 @@ public class InterestSource extends BaseRequest {
                             blocks.add("空");
                         }
                         blocks.add(new XmlFieldReader(context).getChildText(blockItem, "QUANTITY"));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FUNDS")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "PRICE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FUNDS")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
                         blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "HOLD_TIME")));
                         // Dates go through formatDate while HOLD_TIME uses formatDateTime; the raw
                         // strings from XmlFieldReader are not kept.
@@ -156,7 +156,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Same three-key request as the deal query, filled into the holdform template.
-        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.holdform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.holdform), AppConfig.tradeUrl);
     }
 
     /**
@@ -181,9 +181,9 @@ public class InterestSource extends BaseRequest {
                 } else {
                     // Quantity total stays raw; the three money totals are formatted.
                     title[0] = new XmlFieldReader(context).getChildText(rep, "HOLDQTY_SUM");
-                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "HOLDE_PL_SUM"));
-                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "HOLD_MARGIN_SUM"));
-                    title[3] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "DELAY_FEE_SUM"));
+                    title[1] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "HOLDE_PL_SUM"));
+                    title[2] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "HOLD_MARGIN_SUM"));
+                    title[3] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "DELAY_FEE_SUM"));
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
                     List<ArrayList<String>> contents = new ArrayList<>();
 
@@ -203,18 +203,18 @@ public class InterestSource extends BaseRequest {
                         }
 
                         blocks.add(new XmlFieldReader(context).getChildText(blockItem, "HOLD_QTY"));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "OPEN_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "DELAY_FEE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PL")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "OPEN_PRICE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PRICE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_PRICE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "DELAY_FEE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PL")));
                         // The version is read again for each row. Only version exactly "1.3" adds
                         // the unformatted HOLD_MARGIN_RATE column, so rows then have 13 entries
                         // instead of 12, and HOLD_MARGIN moves from index 9 to index 10.
                         if ("1.3".equals(app.getCommonTrade().getTradeConfig().getVersion())) {
                             blocks.add(new XmlFieldReader(context).getChildText(blockItem, "HOLD_MARGIN_RATE"));
                         }
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_MARGIN")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "HOLD_MARGIN")));
                         blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "HOLD_TIME")));
                         blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         contents.add(blocks);
@@ -237,7 +237,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Uses the capitalflowform template with the same three keys.
-        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.capitalflowform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.capitalflowform), AppConfig.tradeUrl);
     }
 
 
@@ -258,7 +258,7 @@ public class InterestSource extends BaseRequest {
                     map.put("result", false);
                     map.put("message", "没有查询到记录！");
                 } else {
-                    title[0] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "AMOUNT_SUM"));
+                    title[0] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "AMOUNT_SUM"));
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
                     List<ArrayList<String>> contents = new ArrayList<>();
 
@@ -270,8 +270,8 @@ public class InterestSource extends BaseRequest {
                         // formatters, seven entries in all.
                         blocks.add(new XmlFieldReader(context).getChildText(blockItem, "FUND_FLOW"));
                         blocks.add(new XmlFieldReader(context).getChildText(blockItem, "OPR_CODE"));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "AMOUNT")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "BALANCE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "AMOUNT")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "BALANCE")));
                         blocks.add(new XmlFieldReader(context).getChildText(blockItem, "VOUCHER_NO"));
                         blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "CREATE_TIME")));
@@ -295,7 +295,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Same request shape, filled into the capitalstateform template.
-        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.capitalstateform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.capitalstateform), AppConfig.tradeUrl);
     }
 
 
@@ -316,33 +316,33 @@ public class InterestSource extends BaseRequest {
                     map.put("result", false);
                     map.put("message", "没有查询到记录！");
                 } else {
-                    title[0] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "FUNDIO_SUM"));
-                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "CLOSEPL_SUM"));
-                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "HOLDPL_SUM"));
-                    title[3] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "TRADEFEE_SUM"));
-                    title[4] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "DELAYFEE_SUM"));
-                    title[5] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "MARGIN_SUM"));
+                    title[0] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "FUNDIO_SUM"));
+                    title[1] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "CLOSEPL_SUM"));
+                    title[2] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "HOLDPL_SUM"));
+                    title[3] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "TRADEFEE_SUM"));
+                    title[4] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "DELAYFEE_SUM"));
+                    title[5] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "MARGIN_SUM"));
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
                     List<ArrayList<String>> contents = new ArrayList<>();
 
                     for (int i = 0; i < totalLength; i++) {
                         Element blockItem = (Element) ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").item(i);
                         ArrayList<String> blocks = new ArrayList<>();
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "LAST_CAPITAL")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "CAPITAL")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "LAST_CAPITAL")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "CAPITAL")));
                         // FUNDIO is read with getNodeText rather than getValue; an empty result is
                         // shown as the literal 0.00 without calling formatAmount, and any other
                         // text is formatted.
                         if ("".equals(new XmlFieldReader(context).getChildText(blockItem, "FUNDIO"))) {
                             blocks.add("0.00");
                         } else {
-                            blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "FUNDIO")));
+                            blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "FUNDIO")));
                         }
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "CLOSE_PL")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PL")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "DELAY_FEE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "MARGIN")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "CLOSE_PL")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PL")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "DELAY_FEE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "MARGIN")));
                         blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
 
                         // STATUS and RISK_RATE are read only to derive the last column and are not
@@ -364,7 +364,7 @@ public class InterestSource extends BaseRequest {
                                 // Lower rates become percentages: 0.5 times 100 gives 50.0,
                                 // concatenated to the string "50.0", which formatAmount formats
                                 // before % is appended.
-                                blocks.add(DialogUtil.formatAmount(Double.valueOf(risk_rate) * 100 + "") + "%");
+                                blocks.add(DialogUtil.formatDecimal(Double.valueOf(risk_rate) * 100 + "") + "%");
                             }
                         }
 
@@ -390,7 +390,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Same request shape, filled into the dropform template.
-        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dropform), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dropform), AppConfig.tradeUrl);
     }
 
     /**
@@ -414,8 +414,8 @@ public class InterestSource extends BaseRequest {
                     map.put("message", "没有查询到记录！");
                 } else {
                     title[0] = new XmlFieldReader(context).getChildText(rep, "QUANTITY_SUM");
-                    title[1] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "CLOSE_PL_SUM"));
-                    title[2] = DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(rep, "TRADE_FEE_SUM"));
+                    title[1] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "CLOSE_PL_SUM"));
+                    title[2] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "TRADE_FEE_SUM"));
                     int totalLength = ((Element) rep.getElementsByTagName("RESULTLIST").item(0)).getElementsByTagName("REC").getLength();
                     List<ArrayList<String>> contents = new ArrayList<>();
 
@@ -435,11 +435,11 @@ public class InterestSource extends BaseRequest {
                         }
 
                         blocks.add(new XmlFieldReader(context).getChildText(blockItem, "QUANTITY"));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "OPEN_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "PRICE")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "CLOSE_PL")));
-                        blocks.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "OPEN_PRICE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "HOLD_PRICE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "PRICE")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "CLOSE_PL")));
+                        blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
 
                         // TRADE_TYPE codes 1 to 4 map to fixed labels; any other value, including
                         // empty, leaves an empty string, so the column is always present and later
@@ -499,7 +499,7 @@ public class InterestSource extends BaseRequest {
         map.put("endtime", sessionId);
         map.put("from", limit);
         // Same request shape, filled into the dayinterest template.
-        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dayinterest), AppConfig.tradeServer);
+        return requester.postXmlLogged(fieldReader.buildEncryptedRequest(map, R.raw.dayinterest), AppConfig.tradeUrl);
     }
 
 

@@ -1,7 +1,7 @@
 /*
  * Sends the notice-list and notice-content XML requests and turns the returned DOM into result
  * maps. Build methods fill a raw XML template from positional string parameters and post it to
- * AppConfig.requestUrl. The parse methods always return a map with a boolean "result": on failure
+ * AppConfig.tradeUrl. The parse methods always return a map with a boolean "result": on failure
  * it carries a "message", and on success it carries a "resource" list of strings in a fixed order,
  * plus "totalCount" for lists.
  */
@@ -65,7 +65,7 @@ public class ServerClient extends BaseRequest {
         // The map keys must match the placeholders in the noticelist template for buildEncryptedRequest to
         // substitute them.
         byte[] requestXML = this.fieldReader.buildEncryptedRequest(map, R.raw.noticelist);
-        HashMap<String, Object> hashMap = requester.postForMap(requestXML, AppConfig.requestUrl, 101);
+        HashMap<String, Object> hashMap = requester.postForMap(requestXML, AppConfig.tradeUrl, 101);
         return hashMap;
     }
 
@@ -110,8 +110,8 @@ public class ServerClient extends BaseRequest {
                     noticeInfo.add(new XmlFieldReader(context).getChildText(root, "PUBLISH"));
                     // SEND_TIME is kept twice: formatted for display here, and unformatted as the
                     // last element.
-                    noticeInfo.add(DialogUtil.formatDateTimeFromMillis(new XmlFieldReader(context).getChildText(root, "SEND_TIME")));
-                    String endtime = DialogUtil.formatDateTimeFromMillis(new XmlFieldReader(context).getChildText(root, "EXPIRY_TIME"));
+                    noticeInfo.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(root, "SEND_TIME")));
+                    String endtime = DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(root, "EXPIRY_TIME"));
                     Log.i("times", endtime);
                     noticeInfo.add(endtime);
                     noticeInfo.add(new XmlFieldReader(context).getChildText(root, "SEND_TIME"));
@@ -141,7 +141,7 @@ public class ServerClient extends BaseRequest {
         map.put("noticetype", params[2]);
 
         byte[] requestXML = this.fieldReader.buildEncryptedRequest(map, R.raw.noticecontent);
-        HashMap<String, Object> hashMap = requester.postForMap(requestXML, AppConfig.requestUrl, 102);
+        HashMap<String, Object> hashMap = requester.postForMap(requestXML, AppConfig.tradeUrl, 102);
         return hashMap;
     }
 
@@ -169,7 +169,7 @@ public class ServerClient extends BaseRequest {
                 // type, id, then the raw send time.
                 ArrayList<String> noticeContent = new ArrayList<String>();
                 noticeContent.add(new XmlFieldReader(context).getChildText(root, "PUBLISH"));
-                noticeContent.add(DialogUtil.formatDateTimeFromMillis(new XmlFieldReader(context).getChildText(root, "SEND_TIME")));
+                noticeContent.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(root, "SEND_TIME")));
                 noticeContent.add(DialogUtil.formatDayFromMillis(new XmlFieldReader(context).getChildText(root, "EXPIRY_TIME")));
                 noticeContent.add(strtype);
                 noticeContent.add(noticeid);

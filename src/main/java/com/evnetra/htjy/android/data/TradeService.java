@@ -67,7 +67,7 @@ public class TradeService extends BaseRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("order_no", orderNo);
         byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.cancleetrust);
-        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
     /**
@@ -84,7 +84,7 @@ public class TradeService extends BaseRequest {
         params.put("signal", signal);
         params.put("withdrawtype", withdrawtype);
         byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.rlosewin);
-        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
     /**
@@ -117,7 +117,7 @@ public class TradeService extends BaseRequest {
         maps.put("buy_sell", params[2]);
         maps.put("is_drop", params[3]);
         byte[] request = fieldReader.buildEncryptedRequest(maps, R.raw.deal);
-        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
     /**
@@ -178,7 +178,7 @@ public class TradeService extends BaseRequest {
                     // 成交量
                     params.add(new XmlFieldReader(context).getChildText(fileds, "QTY"));
                     // 成交价格
-                    params.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(fileds, "PR")));
+                    params.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(fileds, "PR")));
                     // 平仓盈亏
                     int statu = app.getAppData()
                             .getTradeData().getTradeStatus();
@@ -188,9 +188,9 @@ public class TradeService extends BaseRequest {
                     } else if (statu == 1) {
                         params.add("0.00");
                     } else
-                        params.add(DialogUtil.formatAmount(new XmlFieldReader(context).getChildText(fileds, "LIQPL")));
+                        params.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(fileds, "LIQPL")));
                     // 手续费
-                    params.add(DialogUtil.formatAmount(String.valueOf(-1 * Double.valueOf(new XmlFieldReader(context).getChildText(fileds, "COMM")))));
+                    params.add(DialogUtil.formatDecimal(String.valueOf(-1 * Double.valueOf(new XmlFieldReader(context).getChildText(fileds, "COMM")))));
 
                     // 订单号
                     params.add(new XmlFieldReader(context).getChildText(fileds, "OR_N"));
@@ -279,7 +279,7 @@ public class TradeService extends BaseRequest {
         maps.put("or_state", params[4]);
         maps.put("startnum", params[5]);
         byte[] request = fieldReader.buildEncryptedRequest(maps, R.raw.trust);
-        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
     /**
@@ -346,26 +346,26 @@ public class TradeService extends BaseRequest {
                     // 委托数量
                     params.add(fieldReader.getChildText(fileds, "QTY"));
                     // 委托价格
-                    params.add(DialogUtil.formatAmount(fieldReader.getChildText(fileds, "PRI")));
+                    params.add(DialogUtil.formatDecimal(fieldReader.getChildText(fileds, "PRI")));
                     // 止损价格
                     String stop_loss = fieldReader.getChildText(fileds, "STOP_LOSS");
                     if (Double.valueOf(stop_loss) == 0) {
                         params.add("--");
                     } else {
-                        params.add(DialogUtil.formatAmount(stop_loss));
+                        params.add(DialogUtil.formatDecimal(stop_loss));
                     }
                     // 止盈价格
                     String stop_profit = fieldReader.getChildText(fileds, "STOP_PROFIT");
                     if (Double.valueOf(stop_profit) == 0) {
                         params.add("--");
                     } else {
-                        params.add(DialogUtil.formatAmount(stop_profit));
+                        params.add(DialogUtil.formatDecimal(stop_profit));
                     }
                     // 保证金
-                    params.add(DialogUtil.formatAmount(fieldReader.getChildText(fileds, "F_MAR")));
+                    params.add(DialogUtil.formatDecimal(fieldReader.getChildText(fileds, "F_MAR")));
 
                     // 手续费
-                    params.add(DialogUtil.formatAmount(fieldReader.getChildText(fileds, "F_FEE")));
+                    params.add(DialogUtil.formatDecimal(fieldReader.getChildText(fileds, "F_FEE")));
 
                     // 下单状态
                     String status = (fieldReader.getChildText(fileds, "STA"));
@@ -421,7 +421,7 @@ public class TradeService extends BaseRequest {
         params.put("stop_loss", stop_loss);
         params.put("stop_profit",stop_profit);
         byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.edrop);
-        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
     /**
@@ -466,7 +466,7 @@ public class TradeService extends BaseRequest {
         params.put("cut", cut.length() <= 0 ? "0" : cut);
         XmlFieldReader xmlFieldReader = new XmlFieldReader(context);
         byte[] request = xmlFieldReader.buildRequest(params, R.raw.build);
-        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
     /**
@@ -508,7 +508,7 @@ public class TradeService extends BaseRequest {
         params.put("stop_loss", stopLoss);
         params.put("stop_profit", stopProfit);
         byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.ebuild);
-        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
     /**
@@ -556,7 +556,7 @@ public class TradeService extends BaseRequest {
 
             byte[] secondBytes = buf.array();
             byte[] commBag = fieldReader.encryptPayload(secondBytes);
-            sendBytes = requester.postBytes(commBag, AppConfig.SERVER_ADDRESS);
+            sendBytes = requester.postBytes(commBag, AppConfig.tradeUrl);
 
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -687,7 +687,7 @@ public class TradeService extends BaseRequest {
         params.put("count", holdID);
         params.put("stuffid", stuffID);
         byte[] client = fieldReader.buildEncryptedRequest(params, R.raw.holdpos);
-        return requester.postXmlLogged(client, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(client, AppConfig.tradeUrl);
     }
 
     /**
@@ -796,18 +796,18 @@ public class TradeService extends BaseRequest {
                         // 持仓量
                         result.add(xmlFieldReader.getChildText(rep, "C_QTY"));
                         // 建仓价
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                        result.add(DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                                 rep, "PR")));
                         // 持仓价
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                        result.add(DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                                 rep, "H_P")));
                         // 平仓价格
                         result.add("平仓价需更新");
                         // 止损价
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                        result.add(DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                                 rep, "STOP_LOSS")));
                         // 止盈价
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                        result.add(DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                                 rep, "STOP_PROFIT")));
                         // 持仓盈亏
                         result.add(String.valueOf(2 - i * 2));
@@ -818,7 +818,7 @@ public class TradeService extends BaseRequest {
                         else
                             result.add("");
                         // 已交订金
-                        result.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                        result.add(DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                                 rep, "MAR")));
                         // 建仓时间
                         result.add(DialogUtil.formatTime(xmlFieldReader.getChildText(
@@ -879,7 +879,7 @@ public class TradeService extends BaseRequest {
 
         byte[] request = fieldReader.buildEncryptedRequest(params, R.raw.account_info);
 
-        return requester.postXmlLogged(request, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
     /**
@@ -914,39 +914,39 @@ public class TradeService extends BaseRequest {
                     accountSummary.add(xmlFieldReader.getChildText(
                             fileds, "FN"));
                     // 存入金
-                    String inAmount = DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                    String inAmount = DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                             fileds, "IF"));
                     // 取出金
-                    String outAmount = DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                    String outAmount = DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                             fileds, "CM"));
                     // 可用资金
-                    availableFunds = DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                    availableFunds = DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                             fileds, "UF"));
                     // 初始资金
                     String initFunds = String.valueOf(Double.valueOf(inAmount)
                             + Double.valueOf(outAmount));
-                    String iof = DialogUtil.formatAmount(formatPlain(xmlFieldReader.getChildText(
+                    String iof = DialogUtil.formatDecimal(formatPlain(xmlFieldReader.getChildText(
                             fileds, "IOF")));
                     // 风险保证金
                     riskMargin = (xmlFieldReader.getChildText(fileds,
                             "RM"));
                     app.getAppData().getTradeData().setRiskMargin(riskMargin);
                     // 冻结资金
-                    frozenFund = DialogUtil.formatAmount((xmlFieldReader.getChildText(fileds,
+                    frozenFund = DialogUtil.formatDecimal((xmlFieldReader.getChildText(fileds,
                             "OR_F")));
                     app.getAppData().getTradeData().setFrozenFund(frozenFund);
                     // 可用资金
                     double freefunds = Double.valueOf(availableFunds)
-                            - Double.valueOf(DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                            - Double.valueOf(DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                             fileds, "RM")))
-                            - Double.valueOf(DialogUtil.formatAmount(xmlFieldReader
+                            - Double.valueOf(DialogUtil.formatDecimal(xmlFieldReader
                             .getChildText(fileds, "OR_F")));
                     Log.i("dota2", String.valueOf(freefunds));
                     // 持仓盈亏
                     String profit = xmlFieldReader.getChildText(fileds,
                             "PL");
                     // 手续费,FEE
-                    String fee = DialogUtil.formatAmount(xmlFieldReader.getChildText(fileds,
+                    String fee = DialogUtil.formatDecimal(xmlFieldReader.getChildText(fileds,
                             "FEE"));
                     // 帐户收益 = 初始资金 + IOF + 持仓盈亏 - 手续费
                     double accountMoney = Double.valueOf(initFunds)
@@ -961,33 +961,33 @@ public class TradeService extends BaseRequest {
                     accountSummary.add(iof);
                     // 取出金
                     accountSummary
-                            .add(DialogUtil.formatAmount(String.valueOf(0.0)));
+                            .add(DialogUtil.formatDecimal(String.valueOf(0.0)));
                     // 持仓盈亏
-                    accountSummary.add(DialogUtil.formatAmount(formatPlain(profit)));
+                    accountSummary.add(DialogUtil.formatDecimal(formatPlain(profit)));
                     // 可用资金
-                    accountSummary.add(DialogUtil.formatAmount(formatPlain(String
+                    accountSummary.add(DialogUtil.formatDecimal(formatPlain(String
                             .valueOf(freefunds))));
 
                     // 手续费
                     if (!"0.00".equals(fee)) {
                         fee = "-" + fee;
                     }
-                    accountSummary.add(DialogUtil.formatAmount(formatPlain(fee)));
+                    accountSummary.add(DialogUtil.formatDecimal(formatPlain(fee)));
                     // 风险保证金
                     String danger_sum = xmlFieldReader.getChildText(fileds,
                             "RM");
-                    accountSummary.add(DialogUtil.formatAmount(formatPlain(danger_sum)));
+                    accountSummary.add(DialogUtil.formatDecimal(formatPlain(danger_sum)));
                     // 信用额度
-                    accountSummary.add(DialogUtil.formatAmount(xmlFieldReader.getChildText(
+                    accountSummary.add(DialogUtil.formatDecimal(xmlFieldReader.getChildText(
                             fileds, "CD")));
                     // 可开仓量(手)
-                    accountSummary.add(DialogUtil.formatAmount(formatPlain(xmlFieldReader
+                    accountSummary.add(DialogUtil.formatDecimal(formatPlain(xmlFieldReader
                             .getChildText(fileds, "OR_F_M"))));
                     // 可开仓量(面值)
-                    accountSummary.add(DialogUtil.formatAmount(formatPlain(xmlFieldReader
+                    accountSummary.add(DialogUtil.formatDecimal(formatPlain(xmlFieldReader
                             .getChildText(fileds, "OR_F_F"))));
                     // 初始资金
-                    accountSummary.add(DialogUtil.formatAmount(formatPlain(initFunds)));
+                    accountSummary.add(DialogUtil.formatDecimal(formatPlain(initFunds)));
                     // 资金占比
                     if (Double.valueOf(danger_sum) == 0) {
                         accountSummary.add("0.00%");
@@ -995,7 +995,7 @@ public class TradeService extends BaseRequest {
                     } else {
                         double percentage = accountMoney
                                 / Double.valueOf(danger_sum);
-                        accountSummary.add(DialogUtil.formatAmount(String
+                        accountSummary.add(DialogUtil.formatDecimal(String
                                 .valueOf(percentage * 100)) + "%");
 
                     }
@@ -1038,7 +1038,7 @@ public class TradeService extends BaseRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("stuffno", id);
         byte[] client = fieldReader.buildEncryptedRequest(params, R.raw.stuffinfo);
-        return requester.postXmlLogged(client, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(client, AppConfig.tradeUrl);
     }
 
     /**
@@ -1304,7 +1304,7 @@ public class TradeService extends BaseRequest {
                     values.add(coStatue);
                     signal.add("商品状态");
                     // 交易单位
-                    values.add(DialogUtil.formatAmount(
+                    values.add(DialogUtil.formatDecimal(
                             fieldReader.getChildText(fileds, "CT_S"))
                             + unit);
                     signal.add("交易单位");
@@ -1389,7 +1389,7 @@ public class TradeService extends BaseRequest {
         params.put("fromno", String.valueOf(startNum));
         params.put("count", holdID);
         byte[] client = fieldReader.buildEncryptedRequest(params, R.raw.holdquery);
-        return requester.postXmlLogged(client, AppConfig.SERVER_ADDRESS);
+        return requester.postXmlLogged(client, AppConfig.tradeUrl);
     }
 
     /**
@@ -1445,9 +1445,9 @@ public class TradeService extends BaseRequest {
                             .item(0)).getElementsByTagName("REC").item(i);
                     ItemDetail itemDetail = new ItemDetail();
                     itemDetail.setStuffCode(fieldReader.getChildText(rep, "CO_I"));
-                    itemDetail.setProfit(DialogUtil.formatAmount(fieldReader.getChildText(
+                    itemDetail.setProfit(DialogUtil.formatDecimal(fieldReader.getChildText(
                             rep, "FL_P")));
-                    itemDetail.setMargin(DialogUtil.formatAmount(fieldReader.getChildText(
+                    itemDetail.setMargin(DialogUtil.formatDecimal(fieldReader.getChildText(
                             rep, "MAR")));
                     String tyStr = fieldReader.getChildText(rep, "TY");
                     if (tyStr.equals("1")) {
@@ -1460,10 +1460,10 @@ public class TradeService extends BaseRequest {
                     itemDetail.setDirection(tyStr);
                     itemDetail.setAmount(fieldReader.getChildText(rep, "QTY"));
                     if (!fieldReader.getChildText(rep, "QTY").equals("0")) {
-                        itemDetail.setOpenAmount(DialogUtil.formatAmount(fieldReader.getChildText(
+                        itemDetail.setOpenAmount(DialogUtil.formatDecimal(fieldReader.getChildText(
                                 rep, "O_A")));
                         itemDetail
-                                .setMargin(DialogUtil.formatAmount(fieldReader.getChildText(rep,
+                                .setMargin(DialogUtil.formatDecimal(fieldReader.getChildText(rep,
                                         "A_H")));
                         itemDetails.add(itemDetail);
 

@@ -52,7 +52,7 @@ public class RouteSelector {
 	}
 	
 	public String currentRoute() {
-		return AppConfig.routeByType.get(type);
+		return AppConfig.zuUrls.get(type);
 	}
 	
 	// Marks the current route as failed and switches to a random route that has not failed yet
@@ -72,7 +72,7 @@ public class RouteSelector {
 			int n = r.nextInt(count);
 			route = validRoutes.get(n);
 			if (route != null)
-				AppConfig.routeByType.put(type, route);
+				AppConfig.zuUrls.put(type, route);
 		}
 		return route;
 	}

@@ -503,9 +503,9 @@ public class NetworkClient {
 
 	public void sendViaSender(byte[] paramPackage) {
 		try {
-			// Always posts to AppConfig.serverUrl, ignoring any per-call URL. RequestSender.send
+			// Always posts to AppConfig.tradeUrl, ignoring any per-call URL. RequestSender.send
 			// receives the request and its result is thrown away.
-			HttpPost httpPost = new HttpPost(AppConfig.serverUrl);
+			HttpPost httpPost = new HttpPost(AppConfig.tradeUrl);
 			if (app.getCommonTrade().getConfig().isEncrypted()) {
 				httpPost.setHeader("Content-Type", "binary");
 			} else {
@@ -528,7 +528,7 @@ public class NetworkClient {
 	public void sendFireAndForget(byte[] params) {
 		try {
 			OutputStream out;
-			URL url = new URL(AppConfig.serverUrl);
+			URL url = new URL(AppConfig.tradeUrl);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
@@ -600,7 +600,7 @@ public class NetworkClient {
 	}
 
 	/**
-	 * Unlike postRaw(params, u), this overload always targets AppConfig.serverUrl and returns
+	 * Unlike postRaw(params, u), this overload always targets AppConfig.tradeUrl and returns
 	 * decrypted bytes rather than the raw body.
 	 */
 	public byte[] postRaw(byte[] params) {
@@ -614,7 +614,7 @@ public class NetworkClient {
 	public byte[] sendBytesViaSender(byte[] params) {
 		byte[] content = null;
 		try {
-			HttpPost httpPost = new HttpPost(AppConfig.serverUrl);
+			HttpPost httpPost = new HttpPost(AppConfig.tradeUrl);
 			httpPost.setHeader("Content-Type", "binary");
 			httpPost.setEntity(createEntity(params));
 
@@ -639,7 +639,7 @@ public class NetworkClient {
 		byte[] content = null;
 		try {
 			OutputStream out;
-			URL url = new URL(AppConfig.serverUrl);
+			URL url = new URL(AppConfig.tradeUrl);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			// The 30 s timeouts match sendFireAndForget rather than the 10 s and 20 s used on the
 			// other connection paths.

@@ -65,7 +65,7 @@ public class ApiClient {
 	public HashMap<String, String> checkPhone(String phoneNumber) throws Exception {
 		HashMap<String, String> result = new HashMap<String, String>();
 		String requestData = requestBuilder.buildPhoneQuery(phoneNumber);
-		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.codeServerUrl + "/reqcode");
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.smsServerUrl + "/reqcode");
 		return new UserResponseParser(context).parsePhoneResponseMap(parseXml(in));
 	}
 
@@ -75,7 +75,7 @@ public class ApiClient {
 	public HashMap<String, String> verifyCode(String userName, String authCode) throws Exception {
 		HashMap<String, String> result = new HashMap<String, String>();
 		String requestData = requestBuilder.buildAuthRequest(userName, authCode);
-		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.codeServerUrl + "/verifycode");
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.smsServerUrl + "/verifycode");
 		return new UserResponseParser(context).parseResponseMap(parseXml(in));
 	}
 
@@ -192,7 +192,7 @@ public class ApiClient {
 	 */
 	public InputStream fetchConfig() throws Exception {
 		String requestData = requestBuilder.buildDeviceInfoRequest();
-		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.serverUrl);
+		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.dataServerUrl);
 		// 读取响应，同时关闭该流
 		readStream(in);
 		return in;
@@ -205,11 +205,11 @@ public class ApiClient {
 		String requestData = requestBuilder.buildTradeQueryRequest(exid, mid, accno);
 		AppLog.info("sendTradeBillRequest...requestData = " + requestData);
 		String address;
-		if (TextUtils.isEmpty(AppConfig.serverUrl)) {
+		if (TextUtils.isEmpty(AppConfig.dataServerUrl)) {
 			address = new AccountStore(context).getServerUrl(context);
 			AppLog.info("sendTradeBillRequest...url = " + address);
 		} else {
-			address = AppConfig.serverUrl;
+			address = AppConfig.dataServerUrl;
 		}
 		InputStream in = transport.postBinary(requestData.getBytes(), address);
 		return new UserResponseParser(context).parseTradeCheckMap(parseXml(in));
