@@ -17,14 +17,14 @@ import java.nio.ByteBuffer;
 public class CommodityCodec {
 
     /**
-     * The merchant id and group codes both come from the task returned by
-     * app.findTaskById(taskId).
+     * The merchant id (the session the 0x01 reply names) and the group codes (the key the 0x0F
+     * login returns) both come from the task returned by app.findTaskById(taskId).
      */
     public byte[] buildCommodityRequest(Context ctx, int headReserved, int taskId) {
         MyApplication app = (MyApplication) ctx.getApplicationContext();
-        byte[] nb = app.findTaskById(taskId).getGroupCodes();
+        byte[] nb = app.findTaskById(taskId).getData();
         //获取商户号
-        byte[] ib = app.findTaskById(taskId).getConfig().getMerchantId().getBytes();
+        byte[] ib = app.findTaskById(taskId).getSettings().getProtocol().getBytes();
         byte[] jb = {1, 5, 9};
         byte[] kb = {9};
 

@@ -78,7 +78,7 @@ public class ProtocolRequest extends ServiceBase{
 	 * 请求登录
 	 */
 	public byte[] requestLogin(RouteSelector routeSelector,int taskId){
-		byte[] sessionInfo=MyApplication.class.cast(context.getApplicationContext()).findTaskById(taskId).getTaskSession().getSessionId().getBytes();
+		byte[] sessionInfo=MyApplication.class.cast(context.getApplicationContext()).findTaskById(taskId).getSettings().getProtocol().getBytes();
 		byte[] commonKey=CodecUtil.randomUuidBytes();
 		byte[] loginCode=ByteUtil.stringToBytes(CodecUtil.randomString(6));
 		byte[] bpub=CipherUtil2.aesEncrypt(loginCode, commonKey);
