@@ -132,7 +132,7 @@ public class InterestSource extends BaseRequest {
                         blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "HOLD_TIME")));
                         // Dates go through formatDate while HOLD_TIME uses formatDateTime; the raw
                         // strings from XmlFieldReader are not kept.
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatDayFromMillis(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         contents.add(blocks);
                     }
                     // The three keys are written into the map from parseResult, so its result and
@@ -216,7 +216,7 @@ public class InterestSource extends BaseRequest {
                         }
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "HOLD_MARGIN")));
                         blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "HOLD_TIME")));
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatDayFromMillis(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         contents.add(blocks);
                     }
                     map.put("resourcetitle", title);
@@ -273,7 +273,7 @@ public class InterestSource extends BaseRequest {
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "AMOUNT")));
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "BALANCE")));
                         blocks.add(new XmlFieldReader(context).getChildText(blockItem, "VOUCHER_NO"));
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatDayFromMillis(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "CREATE_TIME")));
                         contents.add(blocks);
                     }
@@ -343,7 +343,7 @@ public class InterestSource extends BaseRequest {
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "TRADE_FEE")));
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "DELAY_FEE")));
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "MARGIN")));
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatDayFromMillis(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
 
                         // STATUS and RISK_RATE are read only to derive the last column and are not
                         // stored themselves.
@@ -477,7 +477,7 @@ public class InterestSource extends BaseRequest {
 
                         blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "HOLD_TIME")));
                         blocks.add(DialogUtil.formatDateTime(new XmlFieldReader(context).getChildText(blockItem, "CLOSE_TIME")));
-                        blocks.add(DialogUtil.formatDate(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
+                        blocks.add(DialogUtil.formatDayFromMillis(new XmlFieldReader(context).getChildText(blockItem, "CLEAR_DATE")));
                         contents.add(blocks);
                     }
                     map.put("resourcetitle", title);
