@@ -2,9 +2,9 @@
  * Builds six trade-server queries (deals, holdings, fund flow, fund status, closed positions and
  * daily interest) and turns each XML reply into a map for display. Each build method puts three
  * strings under the keys starttime, endtime and from. It fills a raw form template through
- * CommunityService.buildRequest, posts it with HttpClient.send to AppConfig.tradeUrl and
- * returns the reply root. The matching parse method takes that root and lets
- * CommunityService.parseResult read the REP element's status into a fresh map. Only when that
+ * fieldReader.buildEncryptedRequest, posts it with requester.postXmlLogged to AppConfig.tradeUrl
+ * and returns the reply root. The matching parse method takes that root and lets
+ * fieldReader.parseResultStatus read the REP element's status into a fresh map. Only when that
  * map's result flag is true does it read summary fields from REP and one row per REC under
  * RESULTLIST. The parsers share the context, used for every XmlFieldReader, and read the trade
  * config version from the application, which changes the column layout of two tables.
@@ -99,7 +99,7 @@ public class InterestSource extends BaseRequest {
                     map.put("result", false);
                     map.put("message", "没有查询到记录！");
                 } else {
-                    // Quantity total is kept raw while the money totals go through formatAmount.
+                    // Quantity total is kept raw while the money totals go through formatDecimal.
                     title[0] = new XmlFieldReader(context).getChildText(rep, "QUANTITY_SUM");
                     title[1] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "TRADE_FUNDS_SUM"));
                     title[2] = DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(rep, "TRADE_FEE_SUM"));
@@ -330,8 +330,8 @@ public class InterestSource extends BaseRequest {
                         ArrayList<String> blocks = new ArrayList<>();
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "LAST_CAPITAL")));
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "CAPITAL")));
-                        // FUNDIO is read with getNodeText rather than getValue; an empty result is
-                        // shown as the literal 0.00 without calling formatAmount, and any other
+                        // An empty FUNDIO is
+                        // shown as the literal 0.00 without calling formatDecimal, and any other
                         // text is formatted.
                         if ("".equals(new XmlFieldReader(context).getChildText(blockItem, "FUNDIO"))) {
                             blocks.add("0.00");
@@ -362,7 +362,7 @@ public class InterestSource extends BaseRequest {
                                 blocks.add("安全");
                             } else {
                                 // Lower rates become percentages: 0.5 times 100 gives 50.0,
-                                // concatenated to the string "50.0", which formatAmount formats
+                                // concatenated to the string "50.0", which formatDecimal formats
                                 // before % is appended.
                                 blocks.add(DialogUtil.formatDecimal(Double.valueOf(risk_rate) * 100 + "") + "%");
                             }

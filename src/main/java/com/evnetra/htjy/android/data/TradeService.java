@@ -953,7 +953,7 @@ public class TradeService extends BaseRequest {
                             + Double.valueOf(iof) + Double.valueOf(profit)
                             - Double.valueOf(fee) + 0;
                     accountSummary.add(DialogUtil
-                            .formatAmount(formatPlain(String.valueOf(accountMoney))));
+                            .formatDecimal(formatPlain(String.valueOf(accountMoney))));
                     accountSummary.add(((MyApplication) this.context
                             .getApplicationContext()).getAppData()
                             .getUserInfo().getAccountNo());
