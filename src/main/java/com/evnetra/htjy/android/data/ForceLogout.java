@@ -29,7 +29,7 @@ public class ForceLogout extends BaseRequest {
 	public void logout() {
 		Map<String, String> params = new HashMap<String, String>();
 		
-		if (app.getCommonTrade().getUserInfo().getUserId() != null && 
+		if (app.getCommonTrade().getRequestInfo().getUserId() != null && 
 				app.getCommonTrade().getUserInfo().getDeviceKey() != null) 
 		{
 			// requester and fieldReader are inherited, and the parameter map passed along is
@@ -46,7 +46,7 @@ public class ForceLogout extends BaseRequest {
 		context.stopService(intentRefresh);
 		
 		// 修改登录状态
-		((MyApplication) context.getApplicationContext()).getCommonTrade().getTokenProvider().setLoggedIn(false);
+		((MyApplication) context.getApplicationContext()).getSession().getServerState().setLoggedIn(false);
 	}
 	
 	public void logoutAndNotify() {

@@ -97,9 +97,9 @@ public class HeartBeatClient {
         this.context = context;
         app = ((MyApplication) context.getApplicationContext());
         broadPrefs = app.getSharedPreferences("broadId", Context.MODE_PRIVATE);
-        setPrefs = app.getSharedPreferences("set" + app.getCommonTrade().getUserInfo().getUserId(), Context.MODE_PRIVATE);
-        lastNum = broadPrefs.getLong("num" + app.getCommonTrade().getUserInfo().getUserId(), -1l);
-        newOneId = broadPrefs.getLong("newone" + app.getCommonTrade().getUserInfo().getUserId(), -1l);
+        setPrefs = app.getSharedPreferences("set" + app.getCommonTrade().getRequestInfo().getUserId(), Context.MODE_PRIVATE);
+        lastNum = broadPrefs.getLong("num" + app.getCommonTrade().getRequestInfo().getUserId(), -1l);
+        newOneId = broadPrefs.getLong("newone" + app.getCommonTrade().getRequestInfo().getUserId(), -1l);
         tradeService = new TradeService(context);
         netClient = new NetworkClient(context);
     }
@@ -118,7 +118,7 @@ public class HeartBeatClient {
             app = (MyApplication) context.getApplicationContext();
 
             bytes[0] = app.getCommonTrade().getUserInfo().getAccountToken().getBytes(XmlFieldReader.charset);
-            bytes[1] = app.getCommonTrade().getUserInfo().getUserId().getBytes(XmlFieldReader.charset);
+            bytes[1] = app.getCommonTrade().getRequestInfo().getUserId().getBytes(XmlFieldReader.charset);
             bytes[2] = app.getCommonTrade().getUserInfo().getDeviceKey().getBytes(XmlFieldReader.charset);
             bytes[3] = "".getBytes(XmlFieldReader.charset);
             bytes[4] = "".getBytes(XmlFieldReader.charset);
@@ -229,7 +229,7 @@ public class HeartBeatClient {
                     calendar.setTimeInMillis(serverTime);
                 }
 
-                app.getCommonTrade().getTimeKeeper().setServerTime(serverTime);
+                app.getSession().getServerState().setServerTime(serverTime);
 
                 // On the first beat the ids are reloaded from preferences, replacing any in-memory
                 // values.
@@ -345,9 +345,9 @@ public class HeartBeatClient {
                 }
                 // Both ids are persisted per user after every handled reply, so reloadIds on a
                 // later first beat starts from them.
-                broadPrefs.edit().putLong("num" + app.getCommonTrade().getUserInfo().getUserId(), lastNum).commit();
-                broadPrefs.edit().putLong("newone" + app.getCommonTrade().getUserInfo().getUserId(), newOneId).commit();
-                app.getCommonTrade().getTimeKeeper().setStatus(status);
+                broadPrefs.edit().putLong("num" + app.getCommonTrade().getRequestInfo().getUserId(), lastNum).commit();
+                broadPrefs.edit().putLong("newone" + app.getCommonTrade().getRequestInfo().getUserId(), newOneId).commit();
+                app.getSession().getServerState().setStatus(status);
 
 
 
@@ -418,8 +418,8 @@ public class HeartBeatClient {
      * Called on the first beat so ids stored for this user take effect, -1 when missing.
      */
     public void reloadIds() {
-        lastNum = broadPrefs.getLong("num" + app.getCommonTrade().getUserInfo().getUserId(), -1l);
-        newOneId = broadPrefs.getLong("newone" + app.getCommonTrade().getUserInfo().getUserId(), -1l);
+        lastNum = broadPrefs.getLong("num" + app.getCommonTrade().getRequestInfo().getUserId(), -1l);
+        newOneId = broadPrefs.getLong("newone" + app.getCommonTrade().getRequestInfo().getUserId(), -1l);
     }
 
     // 判断是否允许跳转

@@ -211,7 +211,7 @@ public class InterestSource extends BaseRequest {
                         // The version is read again for each row. Only version exactly "1.3" adds
                         // the unformatted HOLD_MARGIN_RATE column, so rows then have 13 entries
                         // instead of 12, and HOLD_MARGIN moves from index 9 to index 10.
-                        if ("1.3".equals(app.getCommonTrade().getTradeConfig().getVersion())) {
+                        if ("1.3".equals(app.getCommonTrade().getRequestInfo().getVersion())) {
                             blocks.add(new XmlFieldReader(context).getChildText(blockItem, "HOLD_MARGIN_RATE"));
                         }
                         blocks.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(blockItem, "HOLD_MARGIN")));
@@ -460,7 +460,7 @@ public class InterestSource extends BaseRequest {
                         // Only version exactly "1.3" inserts the order-source column at index 10,
                         // pushing the three time columns back by one; OPERATE_TYPE codes outside 1
                         // to 4 give an empty string.
-                        if ("1.3".equals(app.getCommonTrade().getTradeConfig().getVersion())) {
+                        if ("1.3".equals(app.getCommonTrade().getRequestInfo().getVersion())) {
                             String orderInput = "";
                             String order = new XmlFieldReader(context).getChildText(blockItem, "OPERATE_TYPE");
                             if ("1".equals(order)) {

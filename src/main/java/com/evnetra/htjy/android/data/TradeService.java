@@ -230,7 +230,7 @@ public class TradeService extends BaseRequest {
                         params.add("指价成交");
                         params.add("电话下单");
                     } else if ("8".equals(TR_T)) {
-                        if ("1.3".equals(app.getAppData().getUserInfo().getVersion()))
+                        if ("1.3".equals(app.getSession().getUserInfo().getVersion()))
                         {
                           params.add("指价成交");
                           params.add("批量指价下单");
@@ -458,7 +458,7 @@ public class TradeService extends BaseRequest {
         params.put("price", app.getAppData().getTradeData().getMetalInfos()
                 .get(signal).get(orderType ? "buy" : "sell"));
         params.put("num", number);
-        params.put("mid", app.getAppData()
+        params.put("mid", app.getSession()
                 .getUserInfo().getMemberId());
         params.put("type", priceType ? "1" : "2");
         params.put("closemode", closeMode);
@@ -503,7 +503,7 @@ public class TradeService extends BaseRequest {
         params.put("signal", signal);
         params.put("price", price);
         params.put("num", number);
-        params.put("mid", app.getAppData()
+        params.put("mid", app.getSession()
                 .getUserInfo().getMemberId());
         params.put("stop_loss", stopLoss);
         params.put("stop_profit", stopProfit);
@@ -520,13 +520,13 @@ public class TradeService extends BaseRequest {
         MyApplication app = (MyApplication) this.context.getApplicationContext();
         byte[] sendBytes;
         try {
-            byte[] field1 = app.getAppData().getUserInfo()
+            byte[] field1 = app.getSession().getUserInfo()
                     .getVersion().getBytes(XmlFieldReader.charset);
-            byte[] field2 = app.getAppData().getUserInfo()
-                    .getAccountNo().getBytes(XmlFieldReader.charset);
+            byte[] field2 = app.getSession().getUserInfo()
+                    .getAccountId().getBytes(XmlFieldReader.charset);
             byte[] field3 = "".getBytes(XmlFieldReader.charset);
-            byte[] field4 = app.getAppData().getUserInfo()
-                    .getSessionId().getBytes(XmlFieldReader.charset);
+            byte[] field4 = app.getSession().getUserInfo()
+                    .getSid().getBytes(XmlFieldReader.charset);
             byte[] field5 = "".getBytes(XmlFieldReader.charset);
             byte[] field6 = "".getBytes(XmlFieldReader.charset);
             byte[][] fields = {field1, field2, field3, field4, field5, field6};
@@ -812,7 +812,7 @@ public class TradeService extends BaseRequest {
                         // 持仓盈亏
                         result.add(String.valueOf(2 - i * 2));
                         // 持仓订金比例
-                        if ("1.3".equals(app.getAppData()
+                        if ("1.3".equals(app.getSession()
                                 .getUserInfo().getVersion()))
                             result.add(xmlFieldReader.getChildText(rep, "MAR_RATE"));
                         else
@@ -955,8 +955,8 @@ public class TradeService extends BaseRequest {
                     accountSummary.add(DialogUtil
                             .formatDecimal(formatPlain(String.valueOf(accountMoney))));
                     accountSummary.add(((MyApplication) this.context
-                            .getApplicationContext()).getAppData()
-                            .getUserInfo().getAccountNo());
+                            .getApplicationContext()).getSession()
+                            .getUserInfo().getAccountId());
                     // 存入金
                     accountSummary.add(iof);
                     // 取出金

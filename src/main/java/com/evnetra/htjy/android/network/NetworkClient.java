@@ -147,7 +147,7 @@ public class NetworkClient {
 			connection.setRequestProperty("Content-Length", String.valueOf(params.length));
 			// When the flag is set, the body is labelled "binary"; otherwise it is labelled
 			// form-urlencoded.
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				connection.setRequestProperty("Content-Type", "binary");
 			} else {
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -165,7 +165,7 @@ public class NetworkClient {
 				XmlFieldReader parser = new XmlFieldReader(context);
 				// An encrypted reply is read completely into memory before it is decrypted; a
 				// plain reply is parsed directly from the stream.
-				if (app.getCommonTrade().getConfig().isEncrypted()) {
+				if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 					byte[] result = readAll(connection.getInputStream());
 					byte[] decrypted = parser.decryptResponse(result);
 					map = parser.parseResponse(decrypted, ascendCommand);
@@ -183,7 +183,7 @@ public class NetworkClient {
 		HashMap<String, Object> map = null;
 		try {
 			HttpPost httpPost = new HttpPost(u);
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				httpPost.setHeader("Content-Type", "binary");
 			} else {
 				httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -217,7 +217,7 @@ public class NetworkClient {
 			connection.setRequestMethod("POST");
 			connection.setReadTimeout(20000);
 			connection.setRequestProperty("Content-Length", String.valueOf(params.length));
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				connection.setRequestProperty("Content-Type", "binary");
 			} else {
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -232,7 +232,7 @@ public class NetworkClient {
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				Log.i("doit200", "1");
 				XmlFieldReader parser = new XmlFieldReader(context);
-				if (app.getCommonTrade().getConfig().isEncrypted()) {
+				if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 					Log.i("doit200aes", "1");
 					// The encrypted reply has to be complete before it is decrypted; its length is
 					// logged so an empty body can be spotted.
@@ -258,7 +258,7 @@ public class NetworkClient {
 		Element element = null;
 		try {
 			HttpPost httpPost = new HttpPost(u);
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				httpPost.setHeader("Content-Type", "binary");
 			} else {
 				httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -506,7 +506,7 @@ public class NetworkClient {
 			// Always posts to AppConfig.tradeUrl, ignoring any per-call URL. RequestSender.send
 			// receives the request and its result is thrown away.
 			HttpPost httpPost = new HttpPost(AppConfig.tradeUrl);
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				httpPost.setHeader("Content-Type", "binary");
 			} else {
 				httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -533,7 +533,7 @@ public class NetworkClient {
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setRequestProperty("Content-Length", String.valueOf(params.length));
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				connection.setRequestProperty("Content-Type", "binary");
 			} else {
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -572,7 +572,7 @@ public class NetworkClient {
 			// postXmlViaConnection.
 			connection.setReadTimeout(120000);
 			connection.setRequestProperty("Content-Length", String.valueOf(params.length));
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				connection.setRequestProperty("Content-Type", "binary");
 			} else {
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -586,7 +586,7 @@ public class NetworkClient {
 			connection.getOutputStream().close();
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				XmlFieldReader parser = new XmlFieldReader(context);
-				if (app.getCommonTrade().getConfig().isEncrypted()) {
+				if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 					byte[] result = parser.decryptResponse(readAll(connection.getInputStream()));
 					element = parser.getRootElement(result);
 				} else {
