@@ -105,8 +105,8 @@ public class ApiClient extends BaseRequest {
 				// formatted fee sum. Screens read them by index.
 				String[] title = new String[3];
 				title[0] = REPObj.getString("QUANTITY_SUM");
-				title[1] = DialogUtil.formatAmount(REPObj.getString("TRADE_FUNDS_SUM"));
-				title[2] = DialogUtil.formatAmount(REPObj.getString("TRADE_FEE_SUM"));
+				title[1] = DialogUtil.formatDecimal(REPObj.getString("TRADE_FUNDS_SUM"));
+				title[2] = DialogUtil.formatDecimal(REPObj.getString("TRADE_FEE_SUM"));
 
 				// Counts only the records in this reply, not every record the server holds for the
 				// range.
@@ -128,10 +128,10 @@ public class ApiClient extends BaseRequest {
 						content.add("售出");// 买卖标志
 					}
 					content.add(JSONRECObj.getString("QUANTITY"));// 交易数量
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("PRICE")));// 交易报价
-					content.add(DialogUtil.formatAmount(JSONRECObj
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("PRICE")));// 交易报价
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("TRADE_FUNDS")));// 成交金额
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("TRADE_FEE")));// 交易费用
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("TRADE_FEE")));// 交易费用
 					// Times go through formatDateTime and dates through formatDate, so each field
 					// must use the formatter for its own kind.
 					content.add(DialogUtil.formatDateTime(JSONRECObj.getString("HOLD_TIME")));// 建仓时间
@@ -207,9 +207,9 @@ public class ApiClient extends BaseRequest {
 				// sums.
 				String[] title = new String[4];
 				title[0] = REPObj.getString("HOLDQTY_SUM");
-				title[1] = DialogUtil.formatAmount(REPObj.getString("HOLDE_PL_SUM"));
-				title[2] = DialogUtil.formatAmount(REPObj.getString("HOLD_MARGIN_SUM"));
-				title[3] = DialogUtil.formatAmount(REPObj.getString("DELAY_FEE_SUM"));
+				title[1] = DialogUtil.formatDecimal(REPObj.getString("HOLDE_PL_SUM"));
+				title[2] = DialogUtil.formatDecimal(REPObj.getString("HOLD_MARGIN_SUM"));
+				title[3] = DialogUtil.formatDecimal(REPObj.getString("DELAY_FEE_SUM"));
 
 				int contentCount = JSONRecArray.length();
 				ArrayList<List<String>> resultContent = new ArrayList<List<String>>();
@@ -225,18 +225,18 @@ public class ApiClient extends BaseRequest {
 						content.add("售出");// 买卖标志
 					}
 					content.add(JSONRECObj.getString("HOLD_QTY"));// 持仓数量
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("OPEN_PRICE")));// 开仓价格
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("OPEN_PRICE")));// 开仓价格
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("HOLD_PRICE")));// 持仓价格
-					content.add(DialogUtil.formatAmount(
+							.formatDecimal(JSONRECObj.getString("HOLD_PRICE")));// 持仓价格
+					content.add(DialogUtil.formatDecimal(
 							JSONRECObj.getString("CLEAR_PRICE")));// 平仓价格
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("DELAY_FEE")));// 延期费
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("HOLD_PL")));// 持仓盈亏
+							.formatDecimal(JSONRECObj.getString("DELAY_FEE")));// 延期费
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("HOLD_PL")));// 持仓盈亏
 					// The margin rate is stored exactly as sent. It is not passed through
 					// formatAmount like the amount fields around it.
 					content.add(JSONRECObj.getString("HOLD_MARGIN_RATE"));// 占用保证金比例
-					content.add(DialogUtil.formatAmount(JSONRECObj
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("HOLD_MARGIN")));// 占用保证金
 					content.add(DialogUtil.formatDateTime(JSONRECObj.getString("HOLD_TIME")));// 建仓时间
 					content.add(DialogUtil
@@ -305,7 +305,7 @@ public class ApiClient extends BaseRequest {
 				// The array has three slots, but only slot 0, the formatted amount sum, is set
 				// here. Slots 1 and 2 reach the caller as null.
 				String[] title = new String[3];
-				title[0] = DialogUtil.formatAmount(REPObj.getString("AMOUNT_SUM"));
+				title[0] = DialogUtil.formatDecimal(REPObj.getString("AMOUNT_SUM"));
 
 				int contentCount = JSONRecArray.length();
 				ArrayList<List<String>> resultContent = new ArrayList<List<String>>();
@@ -317,9 +317,9 @@ public class ApiClient extends BaseRequest {
 					content.add(JSONRECObj.getString("FUND_FLOW"));// 资金流水
 					content.add(JSONRECObj.getString("OPR_CODE"));// 业务码
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("AMOUNT")));// 发生金额
+							.formatDecimal(JSONRECObj.getString("AMOUNT")));// 发生金额
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("BALANCE")));// 发生后余额
+							.formatDecimal(JSONRECObj.getString("BALANCE")));// 发生后余额
 					content.add(JSONRECObj.getString("VOUCHER_NO"));// 凭证号
 					content.add(DialogUtil
 							.formatDate(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
@@ -390,12 +390,12 @@ public class ApiClient extends BaseRequest {
 				// Six formatted totals, in this order: fund in/out, close P/L, hold P/L, trade
 				// fee, delay fee and margin.
 				String[] title = new String[6];
-				title[0] = DialogUtil.formatAmount(REPObj.getString("FUNDIO_SUM"));
-				title[1] = DialogUtil.formatAmount(REPObj.getString("CLOSEPL_SUM"));
-				title[2] = DialogUtil.formatAmount(REPObj.getString("HOLDPL_SUM"));
-				title[3] = DialogUtil.formatAmount(REPObj.getString("TRADEFEE_SUM"));
-				title[4] = DialogUtil.formatAmount(REPObj.getString("DELAYFEE_SUM"));
-				title[5] = DialogUtil.formatAmount(REPObj.getString("MARGIN_SUM"));
+				title[0] = DialogUtil.formatDecimal(REPObj.getString("FUNDIO_SUM"));
+				title[1] = DialogUtil.formatDecimal(REPObj.getString("CLOSEPL_SUM"));
+				title[2] = DialogUtil.formatDecimal(REPObj.getString("HOLDPL_SUM"));
+				title[3] = DialogUtil.formatDecimal(REPObj.getString("TRADEFEE_SUM"));
+				title[4] = DialogUtil.formatDecimal(REPObj.getString("DELAYFEE_SUM"));
+				title[5] = DialogUtil.formatDecimal(REPObj.getString("MARGIN_SUM"));
 
 				int contentCount = JSONRecArray.length();
 				ArrayList<List<String>> resultContent = new ArrayList<List<String>>();
@@ -404,27 +404,27 @@ public class ApiClient extends BaseRequest {
 				for (int i = 0; i < contentCount; i++) {
 					JSONObject JSONRECObj = JSONRecArray.getJSONObject(i);
 					ArrayList<String> content = new ArrayList<String>();// 一条记录的数据
-					content.add(DialogUtil.formatAmount(JSONRECObj
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("LAST_CAPITAL")));// 前日结存
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("CAPITAL")));// 日终结存
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("CAPITAL")));// 日终结存
 					// An empty FUNDIO gets the literal "0.00" and never goes to formatAmount. A
 					// FUNDIO that is not empty is formatted as usual.
 					if("".equals(JSONRECObj.getString("FUNDIO"))){
 						content.add("0.00");// 当日出入
 					}else{
-						content.add(DialogUtil.formatAmount(JSONRECObj
+						content.add(DialogUtil.formatDecimal(JSONRECObj
 								.getString("FUNDIO")));// 当日出入
 					}
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("CLOSE_PL")));// 平仓盈亏
+							.formatDecimal(JSONRECObj.getString("CLOSE_PL")));// 平仓盈亏
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("HOLD_PL")));// 持仓盈亏
-					content.add(DialogUtil.formatAmount(JSONRECObj
+							.formatDecimal(JSONRECObj.getString("HOLD_PL")));// 持仓盈亏
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("TRADE_FEE")));// 交易费用
-					content.add(DialogUtil.formatAmount(JSONRECObj
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("DELAY_FEE")));// 延期费
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("MARGIN")));// 占用保证金
+							.formatDecimal(JSONRECObj.getString("MARGIN")));// 占用保证金
 					content.add(DialogUtil
 							.formatDate(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
 
@@ -450,7 +450,7 @@ public class ApiClient extends BaseRequest {
 							// becomes 100 * 1.25 = 125.0, the string "125.0" goes to formatAmount,
 							// and "%" is appended.
 							content.add(DialogUtil
-									.formatAmount((100 * Double.valueOf(risk_rate)) + "")
+									.formatDecimal((100 * Double.valueOf(risk_rate)) + "")
 									+ "%");// 风险度
 						}
 					}
@@ -519,8 +519,8 @@ public class ApiClient extends BaseRequest {
 				// Totals: quantity sum as sent, then formatted close P/L and fee sums.
 				String[] title = new String[3];
 				title[0] = REPObj.getString("QUANTITY_SUM");
-				title[1] = DialogUtil.formatAmount(REPObj.getString("CLOSE_PL_SUM"));
-				title[2] = DialogUtil.formatAmount(REPObj.getString("TRADE_FEE_SUM"));
+				title[1] = DialogUtil.formatDecimal(REPObj.getString("CLOSE_PL_SUM"));
+				title[2] = DialogUtil.formatDecimal(REPObj.getString("TRADE_FEE_SUM"));
 
 				int contentCount = JSONRecArray.length();
 				ArrayList<List<String>> resultContent = new ArrayList<List<String>>();
@@ -538,12 +538,12 @@ public class ApiClient extends BaseRequest {
 					}
 					content.add(JSONRECObj.getString("QUANTITY"));// 交易数量
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("OPEN_PRICE")));// 开仓价
+							.formatDecimal(JSONRECObj.getString("OPEN_PRICE")));// 开仓价
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("HOLD_PRICE")));// 持仓价
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("PRICE")));// 平仓价
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("CLOSE_PL")));// 平仓盈亏
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("TRADE_FEE")));// 交易费用
+							.formatDecimal(JSONRECObj.getString("HOLD_PRICE")));// 持仓价
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("PRICE")));// 平仓价
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("CLOSE_PL")));// 平仓盈亏
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("TRADE_FEE")));// 交易费用
 
 					// Codes 1 to 4 map to labels. Any other code still adds an empty string, so
 					// the row keeps its column count.

@@ -100,9 +100,9 @@ public class PublicInfoClient extends BaseRequest {
                     notice.add(record.getString("TITLE"));
                     notice.add(record.getString("TYPE"));
                     notice.add(record.getString("PUBLISH"));
-                    notice.add(DialogUtil.formatDateTimeFromMillis(record
+                    notice.add(DialogUtil.formatDateTime(record
                             .getString("SEND_TIME")));
-                    notice.add(DialogUtil.formatDateTimeFromMillis(record
+                    notice.add(DialogUtil.formatDateTime(record
                             .getString("EXPIRY_TIME")));
                     notice.add(record.getString("SEND_TIME"));
                     notices.add(notice);
@@ -145,7 +145,7 @@ public class PublicInfoClient extends BaseRequest {
 
                 ArrayList content = new ArrayList();
                 content.add(rep.getString("PUBLISH"));
-                content.add(DialogUtil.formatDateTimeFromMillis(rep
+                content.add(DialogUtil.formatDateTime(rep
                         .getString("SEND_TIME")));
                 content.add(DialogUtil.formatDayFromMillis(rep
                         .getString("EXPIRY_TIME")));

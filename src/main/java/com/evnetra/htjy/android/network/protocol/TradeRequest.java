@@ -177,7 +177,7 @@ public class TradeRequest extends BaseRequest
 						content.add("售出");
 					content.add(obj2.getString("QTY")); // 成交数量
 
-					content.add(DialogUtil.formatNumber(obj2.getString("PR"))); // 成交价格
+					content.add(DialogUtil.formatDecimal(obj2.getString("PR"))); // 成交价格
 					int e_type = app.getDataCenter().getTradeData().getTradeState();
 					if(e_type!=0&&e_type!=3
 							&&!((String)((HashMap)app.getDataCenter().getTradeData().getQuotes().get(coId)).get("buy")).equals("--"))
@@ -185,11 +185,11 @@ public class TradeRequest extends BaseRequest
 						if(e_type == 1)
 							content.add("--"); 
 						else
-							content.add(DialogUtil.formatNumber(obj2.getString("LIQPL"))); // 平仓盈亏
+							content.add(DialogUtil.formatDecimal(obj2.getString("LIQPL"))); // 平仓盈亏
 					}
 					else
 						content.add("--");
-					content.add(DialogUtil.formatNumber(String.valueOf(Double
+					content.add(DialogUtil.formatDecimal(String.valueOf(Double
 							.valueOf(obj2.getString("COMM")) * -1))); // 手续费
 					content.add(obj2.getString("OR_N")); // 委托号
 					content.add(obj2.getString("HL_N")); // 持仓号
@@ -270,21 +270,21 @@ public class TradeRequest extends BaseRequest
 				   else
 					   content.add("售出");
 				   content.add(obj2.getString("QTY")); 	//委托数量
-				   content.add(DialogUtil.formatNumber(obj2.getString("PRI")));  //委托价格
+				   content.add(DialogUtil.formatDecimal(obj2.getString("PRI")));  //委托价格
 				   
 				   String stopLoss = obj2.getString("STOP_LOSS");
 				   if(Double.valueOf(stopLoss) == 0)
 					   content.add("--");
 				   else
-					   content.add(DialogUtil.formatNumber(stopLoss));  //止损价格
+					   content.add(DialogUtil.formatDecimal(stopLoss));  //止损价格
 				   
 				   String stopProfit = obj2.getString("STOP_PROFIT");
 				   if(Double.valueOf(stopProfit) == 0)
 					   content.add("--");
 				   else
-					   content.add(DialogUtil.formatNumber(stopProfit));  //止盈价格
-				   content.add(DialogUtil.formatNumber(obj2.getString("F_MAR"))); //冻结保证金
-				   content.add(DialogUtil.formatNumber(obj2.getString("F_FEE"))); //冻结费用
+					   content.add(DialogUtil.formatDecimal(stopProfit));  //止盈价格
+				   content.add(DialogUtil.formatDecimal(obj2.getString("F_MAR"))); //冻结保证金
+				   content.add(DialogUtil.formatDecimal(obj2.getString("F_FEE"))); //冻结费用
 					
 				   String sta = obj2.getString("STA");
 				   sta = "1".equals(sta)?"已委托":"2".equals(sta)?"已成交":"3".equals(sta)?"已撤单":"4".equals(sta)?"部分成交":"5".equals(sta)?"部分成交后撤单":null;
@@ -671,15 +671,15 @@ public class TradeRequest extends BaseRequest
 					holditem.setCloseProfit("--"); // 平仓盈亏
 					holditem.setAvailableQuantity(obj2.getString("F_QTY")); // 可平数量
 					holditem.setFrozenQuantity(obj2.getString("O_QTY")); // 操作冻结
-					holditem.setStopLoss(DialogUtil.formatNumber(obj2.getString("STOP_LOSS"))); // 止损
-					holditem.setStopProfit(DialogUtil.formatNumber(obj2.getString("STOP_PROFIT")));// 止盈
+					holditem.setStopLoss(DialogUtil.formatDecimal(obj2.getString("STOP_LOSS"))); // 止损
+					holditem.setStopProfit(DialogUtil.formatDecimal(obj2.getString("STOP_PROFIT")));// 止盈
 					if (1.3 < Double.valueOf(app.getDataCenter().getUserInfo()
 							.getVersion()))
 						holditem.setMarginRate(obj2.getString("MAR_RATE")); // 保证金率
 					else
 						holditem.setMarginRate("");
 
-					holditem.setMargin(DialogUtil.formatNumber(obj2.getString("MAR")));
+					holditem.setMargin(DialogUtil.formatDecimal(obj2.getString("MAR")));
 					holditem.setOrderTime(DialogUtil.formatTime(obj2.getString("OR_T")));
 					
 					holditem.setValidityDate(obj2.getString("CO_ID")); 
@@ -795,16 +795,16 @@ public class TradeRequest extends BaseRequest
 					HoldTotalItem item = new HoldTotalItem();
 					commodity_name = obj2.getString("CO_I");
 					item.setCommodityId(commodity_name);
-					item.setFloatingProfit(DialogUtil.formatNumber(obj2.getString("FL_P")));
-					item.setMargin(DialogUtil.formatNumber(obj2.getString("MAR")));
+					item.setFloatingProfit(DialogUtil.formatDecimal(obj2.getString("FL_P")));
+					item.setMargin(DialogUtil.formatDecimal(obj2.getString("MAR")));
 					String tt = obj2.getString("TY");
 					tt = tt.equals("1") ? "购入" : tt.equals("2") ? "售出" : null;
 					item.setType(tt);
 					item.setQuantity(obj2.getString("QTY"));
 					if (!obj2.getString("QTY").equals("0"))
 					{
-						item.setOpenAverage(DialogUtil.formatNumber(obj2.getString("O_A")));
-						item.setHoldingAverage(DialogUtil.formatNumber(obj2.getString("A_H")));
+						item.setOpenAverage(DialogUtil.formatDecimal(obj2.getString("O_A")));
+						item.setHoldingAverage(DialogUtil.formatDecimal(obj2.getString("A_H")));
 						item.setAvailableQuantity(obj2.getString("F_QTY"));
 						resource.add(item);
 					}
@@ -866,64 +866,64 @@ public class TradeRequest extends BaseRequest
 
 				resource.add(obj.getString("FN")); // 客户代码
 
-				String H_Q_S = DialogUtil.formatNumber(obj.getString("IF"));// 入金额
-				String B_Q_S = DialogUtil.formatNumber(obj.getString("CM"));// 出金额
-				String CA_S = DialogUtil.formatNumber(obj.getString("UF"));// 可用结余
+				String H_Q_S = DialogUtil.formatDecimal(obj.getString("IF"));// 入金额
+				String B_Q_S = DialogUtil.formatDecimal(obj.getString("CM"));// 出金额
+				String CA_S = DialogUtil.formatDecimal(obj.getString("UF"));// 可用结余
 
 				String add = String.valueOf(Double.valueOf(H_Q_S)
 						+ Double.valueOf(B_Q_S));
 
-				String all_aggregation = DialogUtil.formatNumber(formatDecimal(obj
+				String all_aggregation = DialogUtil.formatDecimal(formatDecimal(obj
 						.getString("IOF")));
 				String M_S = obj.getString("RM");// 企业当日保证金总额
 				app.getDataCenter().getTradeData().setMargin(M_S);// 设置企业当日保证金总额
-				String F_F = DialogUtil.formatNumber(obj.getString("OR_F"));// 企业当日委托冻结资金总额
+				String F_F = DialogUtil.formatDecimal(obj.getString("OR_F"));// 企业当日委托冻结资金总额
 				app.getDataCenter().getTradeData().setFrozenFunds(F_F);// 设置企业当日委托冻结资金总额
 				// 帐户权益 = 可用结余 - 保证金 - 冻结金额
 				double E_S = Double.valueOf(CA_S)
-						- Double.valueOf(DialogUtil.formatNumber(obj.getString("RM")))
-						- Double.valueOf(DialogUtil.formatNumber(obj.getString("OR_F")));
+						- Double.valueOf(DialogUtil.formatDecimal(obj.getString("RM")))
+						- Double.valueOf(DialogUtil.formatDecimal(obj.getString("OR_F")));
 
 				String POL = obj.getString("PL");
 
-				String C_C = DialogUtil.formatNumber(obj.getString("FEE"));
+				String C_C = DialogUtil.formatDecimal(obj.getString("FEE"));
 
 				double cc = Double.valueOf(all_aggregation)
 						+ Double.valueOf(add) + Double.valueOf(POL)
 						- Double.valueOf(C_C) + 0;
 
-				resource.add(DialogUtil.formatNumber(formatDecimal(String.valueOf(cc))));
+				resource.add(DialogUtil.formatDecimal(formatDecimal(String.valueOf(cc))));
 
 				resource.add(((MyApplication) context
 						.getApplicationContext()).getDataCenter().getUserInfo().getTradeDate()); // 当前日期
 				resource.add(all_aggregation);
 
-				resource.add(DialogUtil.formatNumber(String.valueOf(0.0)));// 盈亏总额
+				resource.add(DialogUtil.formatDecimal(String.valueOf(0.0)));// 盈亏总额
 
-				resource.add(DialogUtil.formatNumber(formatDecimal(POL))); // 浮动盈亏
+				resource.add(DialogUtil.formatDecimal(formatDecimal(POL))); // 浮动盈亏
 
-				resource.add(DialogUtil.formatNumber(formatDecimal(String.valueOf(E_S)))); // 帐户权益
+				resource.add(DialogUtil.formatDecimal(formatDecimal(String.valueOf(E_S)))); // 帐户权益
 
-				resource.add(DialogUtil.formatNumber(formatDecimal(!"0.00".equals(C_C) ? "-"
+				resource.add(DialogUtil.formatDecimal(formatDecimal(!"0.00".equals(C_C) ? "-"
 						+ C_C : C_C))); // 手续费用
 				// 企业当日保证金总额
 				String RM_1 = obj.getString("RM");
-				resource.add(DialogUtil.formatNumber(formatDecimal(RM_1)));
+				resource.add(DialogUtil.formatDecimal(formatDecimal(RM_1)));
 
-				resource.add(DialogUtil.formatNumber(obj.getString("CD")));// 信用额度
+				resource.add(DialogUtil.formatDecimal(obj.getString("CD")));// 信用额度
 
-				resource.add(DialogUtil.formatNumber(formatDecimal(obj
+				resource.add(DialogUtil.formatDecimal(formatDecimal(obj
 						.getString("OR_F_M"))));// 冻结保证金=买卖止损冻结保证金+挂单委托冻结保证金
-				resource.add(DialogUtil.formatNumber(formatDecimal(obj
+				resource.add(DialogUtil.formatDecimal(formatDecimal(obj
 						.getString("OR_F_F"))));// 冻结金额=止损冻结金额+挂单委托冻结金额
-				resource.add(DialogUtil.formatNumber(formatDecimal(add)));
+				resource.add(DialogUtil.formatDecimal(formatDecimal(add)));
 
 				// 风险度
 				if (Double.valueOf(RM_1) == 0.0)
 					resource.add("0.00%");
 				else
 					resource.add(DialogUtil
-							.formatNumber(String.valueOf(Double.valueOf(cc)
+							.formatDecimal(String.valueOf(Double.valueOf(cc)
 									/ Double.valueOf(RM_1) * 100))
 							+ "%");
 
@@ -1155,7 +1155,7 @@ public class TradeRequest extends BaseRequest
 
 				commodityDetailCaption.add("商品状态"); // 商品状态
 
-				commodityDetail.add(DialogUtil.formatNumber(obj.getString("CT_S"))
+				commodityDetail.add(DialogUtil.formatDecimal(obj.getString("CT_S"))
 						+ com_unit);// 4
 
 				commodityDetailCaption.add("交易单位"); // 交易单位

@@ -106,7 +106,7 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 				}else if(yingKui<0){
 					valueViews[4].setTextColor(context.getResources().getColor(R.color.yingkui_green_ny));
 				}
-				valueViews[4].setText(DialogUtil.formatAmount(result[2]));
+				valueViews[4].setText(DialogUtil.formatDecimal(result[2]));
 			} catch (NumberFormatException e) {
 				valueViews[4].setText("--");
 			}

@@ -20,7 +20,7 @@ class BankBalanceQueryTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        balance.dialog = DialogUtil.showProgress(balance.context, "");
+        balance.dialog = DialogUtil.showProgressDialog(balance.context, "");
         params[0] = (String) balance.bankCodes.get(balance.selectedIndex);
         params[1] = balance.remainInput.getText().toString();
         balance.remainInput.setText("");
@@ -43,7 +43,7 @@ class BankBalanceQueryTask extends AsyncTask<Void, Void, Boolean> {
             balance.remainLabel.setVisibility(View.VISIBLE);
             balance.remainLabel.setText((String)result.get("resource"));
         }else {
-            DialogUtil.showMessage(balance.context, (String)result.get("message"), 0);
+            DialogUtil.showToast(balance.context, (String)result.get("message"), 0);
         }
     }
 }

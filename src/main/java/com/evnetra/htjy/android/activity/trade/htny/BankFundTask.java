@@ -80,7 +80,7 @@ class BankFundTask extends AsyncTask<Void, Void, Boolean> {
             intent.putExtras(data);
             owner.startActivity(intent);
         } else {
-            DialogUtil.showMessage(owner.context,
+            DialogUtil.showToast(owner.context,
                     (String) this.result.get("message"),
                     Toast.LENGTH_SHORT);
         }

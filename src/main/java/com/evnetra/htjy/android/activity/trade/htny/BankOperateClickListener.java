@@ -28,6 +28,6 @@ class BankOperateClickListener implements View.OnClickListener {
             }
         }
         else
-            DialogUtil.showAlert(bank.context,"您没有支持此操作的银行账户");
+            DialogUtil.showMessage(bank.context,"您没有支持此操作的银行账户");
     }
 }

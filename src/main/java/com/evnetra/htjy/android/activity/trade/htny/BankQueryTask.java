@@ -24,9 +24,9 @@ class BankQueryTask extends AsyncTask<Void, Integer, Boolean> {
 	
 	BankQueryTask(BankQuery _query){
 		this.query = _query;
-		this.startTime = DialogUtil.formatStartTime(this.query.startDateText
+		this.startTime = DialogUtil.toQueryTime(this.query.startDateText
 				.getText().toString(), false);
-		this.endTime = DialogUtil.formatEndTime(this.query.endDateText
+		this.endTime = DialogUtil.toQueryEndTime(this.query.endDateText
 				.getText().toString(), false);
 	}
 

@@ -33,7 +33,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 		owner.count =Integer.valueOf(  owner.app.getTradeManager().getCommodityInfo().getTradeMode(owner.code));
 		if(owner.count==2 || owner.count==5){
 			if (((String) ((HashMap) owner.app.getTradeManager().getCommodityInfo().getCommodityRights().get(owner.code)).get("W_D_T_P")).equals("0")) {
-				DialogUtil.showAlert(owner.context, "对不起，您没有此商品撤销订单的权限");
+				DialogUtil.showMessage(owner.context, "对不起，您没有此商品撤销订单的权限");
 				return;
 			}
 		}

@@ -74,7 +74,7 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean>{
 			owner.finishWithResult();
 			
 		} else {
-			DialogUtil.showMessage(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 		} 
 	}
 }

@@ -18,8 +18,8 @@ class CapitalQueryTask extends AsyncTask {
 
     CapitalQueryTask(Capital capital) {
         owner = capital;
-        startTime = DialogUtil.formatStartDate(owner.startTimeView.getText().toString(), true);
-        endTime = DialogUtil.formatEndDate(owner.endTimeView.getText().toString(), true);
+        startTime = DialogUtil.toQueryTime(owner.startTimeView.getText().toString(), true);
+        endTime = DialogUtil.toQueryEndTime(owner.endTimeView.getText().toString(), true);
     }
 
     protected Boolean queryData(Void... voidArr) {

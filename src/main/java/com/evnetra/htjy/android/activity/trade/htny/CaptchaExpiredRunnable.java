@@ -10,7 +10,7 @@ class CaptchaExpiredRunnable implements Runnable {
 	}
 	
 	public void run() {
-		DialogUtil.showMessageWithCallback(this.login.context, 
+		DialogUtil.showMessage(this.login.context, 
 			      "验证码已经过期,请重新获取", 
 			      new CaptchaRetryRunnable(this));  
 	}

@@ -294,7 +294,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return sellPrice;
         }
-        sellPrice = DialogUtil.formatPrice(String.valueOf(price),
+        sellPrice = DialogUtil.formatByStep(String.valueOf(price),
                 (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return sellPrice;
     }
@@ -314,7 +314,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         }
         Log.i("doit..", "buy:" + b + ",限价建仓买点差:" + buySpreadTicks + ",最小变动价:"
                 + minPriceStep + "=" + price);
-        buyPrice = DialogUtil.formatPrice(String.valueOf(price),
+        buyPrice = DialogUtil.formatByStep(String.valueOf(price),
                 (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return buyPrice;
     }
@@ -339,7 +339,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return price;
         }
-        price = DialogUtil.formatPrice(String.valueOf(priceVal),
+        price = DialogUtil.formatByStep(String.valueOf(priceVal),
                 (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return price;
     }
@@ -364,7 +364,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return price;
         }
-        price = DialogUtil.formatPrice(String.valueOf(priceVal),
+        price = DialogUtil.formatByStep(String.valueOf(priceVal),
                 (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return price;
     }
@@ -391,7 +391,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return price;
         }
-        price = DialogUtil.formatPrice(String.valueOf(priceVal),
+        price = DialogUtil.formatByStep(String.valueOf(priceVal),
                 (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return price;
     }
@@ -419,7 +419,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return price;
         }
-        price = DialogUtil.formatPrice(String.valueOf(priceVal),
+        price = DialogUtil.formatByStep(String.valueOf(priceVal),
                 (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return price;
     }

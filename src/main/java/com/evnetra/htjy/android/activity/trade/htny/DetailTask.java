@@ -66,7 +66,7 @@ class DetailTask extends
                 intent.putExtras(data);
                 owner.context.startActivity(intent);
             } else {
-                DialogUtil.showMessage(owner.context,
+                DialogUtil.showToast(owner.context,
                         (String) this.result.get("message"),
                         Toast.LENGTH_SHORT);
             }

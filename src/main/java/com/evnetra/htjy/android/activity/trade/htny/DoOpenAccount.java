@@ -85,7 +85,7 @@ public class DoOpenAccount extends Activity {
 					setResult(102, intent);
 					finish();
 				} else {
-					DialogUtil.showMessage(this, (String) map.get("message"), 0);
+					DialogUtil.showToast(this, (String) map.get("message"), 0);
 				}
 
 			}

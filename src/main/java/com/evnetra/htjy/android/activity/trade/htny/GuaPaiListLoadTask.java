@@ -30,7 +30,7 @@ class GuaPaiListLoadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         if (showDialog == true) {
-            loadingDialog = DialogUtil.showLoadingDialog(activity.context, "");
+            loadingDialog = DialogUtil.showProgressDialog(activity.context, "");
         }
         super.onPreExecute();
     }

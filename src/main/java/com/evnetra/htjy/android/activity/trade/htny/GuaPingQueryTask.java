@@ -22,7 +22,7 @@ class GuaPingQueryTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        fragment.dialog = DialogUtil.showLoadingDialog(fragment.context, "");
+        fragment.dialog = DialogUtil.showProgressDialog(fragment.context, "");
     }
 
     @Override

@@ -20,7 +20,7 @@ class GuaPingSubmitTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        fragment.dialog = DialogUtil.showLoadingDialog(fragment.getActivity(), "");
+        fragment.dialog = DialogUtil.showProgressDialog(fragment.getActivity(), "");
     }
 
     @Override

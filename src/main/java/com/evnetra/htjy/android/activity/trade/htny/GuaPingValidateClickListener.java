@@ -26,34 +26,34 @@ class GuaPingValidateClickListener implements View.OnClickListener {
                 .valueOf((String) ((ArrayList) fragment.app.getSession().getTradeData().getCommodityMap().get(
                         this.fragment.stuffCode)).get(22));
         if (!"N".equals(this.fragment.app.getSession().getTradeData().getAccountStatus())) {
-            DialogUtil.showPrompt(this.fragment.context,
+            DialogUtil.showMessage(this.fragment.context,
                     "您的账户状态处于非正常状态"
                             + "  请确认账户状态");
         } else if (((String) ((ArrayList) fragment.app.getSession().getTradeData().getCommodityMap()
                 .get(this.fragment.stuffCode)).get(10)).equals("0")
                 && ((String) ((ArrayList) fragment.app.getSession().getTradeData().getCommodityMap()
                         .get(this.fragment.stuffCode)).get(11)).equals("0")) {
-            DialogUtil.showPrompt(this.fragment.context,
+            DialogUtil.showMessage(this.fragment.context,
                     "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
         } else if (this.fragment.isBuy && ((HashMap<String, String>) fragment.app.getSession().getTradeData().getRightsMap()
                 .get(this.fragment.stuffCode)).get("C_L_B_O").equals("0")) {
-            DialogUtil.showPrompt(this.fragment.context,
+            DialogUtil.showMessage(this.fragment.context,
                     "对不起，您没有此商品挂牌购入权限 ");
         } else if (!this.fragment.isBuy && ((HashMap<String, String>) fragment.app.getSession().getTradeData().getRightsMap()
                 .get(this.fragment.stuffCode)).get("C_L_B_C").equals("0")) {
-            DialogUtil.showPrompt(this.fragment.context,
+            DialogUtil.showMessage(this.fragment.context,
                     "对不起，您没有此商品挂牌售出权限 ");
         } else if (fragment.quantityEdit.getText().toString().length() <= 0) {
-            DialogUtil.showPrompt(this.fragment.context,
+            DialogUtil.showMessage(this.fragment.context,
                     "数量不能为空");
         } else if (!DialogUtil
-                .isNumber(fragment.quantityEdit.getText().toString())
+                .isNumeric(fragment.quantityEdit.getText().toString())
                 || fragment.quantityEdit.getText().toString()
                         .contains(".")) {
-            DialogUtil.showPrompt(this.fragment.context,
+            DialogUtil.showMessage(this.fragment.context,
                     "数量必须为整数");
         } else if (fragment.priceEdit.getText().toString().length() <= 0) {
-            DialogUtil.showPrompt(this.fragment.context,
+            DialogUtil.showMessage(this.fragment.context,
                     "价格不能为空");
         } else if (Math.round(Double.valueOf(decimalFormat.format(Double
                 .valueOf(fragment.priceEdit.getText().toString())
@@ -63,7 +63,7 @@ class GuaPingValidateClickListener implements View.OnClickListener {
                                 .format(Double.valueOf(fragment.priceEdit
                                         .getText().toString())
                                         / K_spre)).doubleValue()) {
-            DialogUtil.showPrompt(this.fragment.context,
+            DialogUtil.showMessage(this.fragment.context,
                     "价格必须为最小报价单位的整数倍");
         } else if (this.fragment.pending) {
             fragment.showConfirmDialog();

@@ -37,7 +37,7 @@ class HoldTotalLoadTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.activity.dialog = DialogUtil.showProgress(owner.activity.context, "");
+		owner.activity.dialog = DialogUtil.showProgressDialog(owner.activity.context, "");
 	}
 
 	protected void showHoldData(Boolean success) {

@@ -59,7 +59,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
                 owner.appendItems((ArrayList) this.result
                         .get("RESOUCE"));
             } else {
-                DialogUtil.showMessage(owner.context,
+                DialogUtil.showToast(owner.context,
                         (String) this.result.get("message"),
                         Toast.LENGTH_SHORT);
             }

@@ -496,7 +496,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	public void startBackgroundLoad() {
 		progressDialog = DialogUtil
-				.createLoadingDialog(context, "");
+				.showProgressDialog(context, "");
 
 		new Thread(new LoginRequestRunnable(this)).start();
 	}

@@ -135,7 +135,7 @@ class LoginHandler extends Handler {
 				}
 				if ((message != null) && (rcode.equals("1015"))) 
 				{
-					DialogUtil.showMessageWithCallback(this.login.context,
+					DialogUtil.showMessage(this.login.context,
 						message,
 						new RetryLoginRunnable(this));
 				} else if ((message != null)

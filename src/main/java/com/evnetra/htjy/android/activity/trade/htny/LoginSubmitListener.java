@@ -28,20 +28,20 @@ class LoginSubmitListener implements View.OnClickListener {
         this.login.password = this.login.passwordEdit.getText().toString();
         // the trade account cannot be empty
         if ("".equals(this.login.accountNo)) {
-            DialogUtil.showPrompt(this.login.context,
+            DialogUtil.showMessage(this.login.context,
                     "请输入交易账号");
             return;
         }
 
         // password cannot be empty
         if ("".equals(this.login.password)) {
-            DialogUtil.showPrompt(this.login.context, "请输入密码");
+            DialogUtil.showMessage(this.login.context, "请输入密码");
             return;
         }
 
         // password must have at least 6 characters
         if (this.login.password.length() < 6) {
-            DialogUtil.showPrompt(this.login.context,
+            DialogUtil.showMessage(this.login.context,
                     "密码的长度为6~16位，您输入的长度不正确");
             return;
         }
@@ -58,7 +58,7 @@ class LoginSubmitListener implements View.OnClickListener {
             }
             if (!hasAuth) {
                 DialogUtil
-                        .showPrompt(this.login.context, "你的账户未开通手机实盘交易服务，请联系会员单位");
+                        .showMessage(this.login.context, "你的账户未开通手机实盘交易服务，请联系会员单位");
                 return;
             } else {
                 this.login.startBackgroundLoad();

@@ -18,7 +18,7 @@ class MenuLoadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        menu.dialog = DialogUtil.showProgress(menu.context, "");
+        menu.dialog = DialogUtil.showProgressDialog(menu.context, "");
     }
 
     @Override
@@ -39,7 +39,7 @@ class MenuLoadTask extends AsyncTask<Void, Void, Boolean> {
             menu.dialog.dismiss();
         }
         if (!(Boolean)result.get("result")) {
-            DialogUtil.showMessage(menu.context, (String)result.get("message"), 0);
+            DialogUtil.showToast(menu.context, (String)result.get("message"), 0);
         }
     }
 }

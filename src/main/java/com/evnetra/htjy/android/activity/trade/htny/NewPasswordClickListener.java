@@ -16,16 +16,16 @@ class NewPasswordClickListener implements View.OnClickListener {
         String tempPasswordRepet = owner.confirmPasswordInput.getText().toString();
 
         if (tempPassword == null || "".equals(tempPassword))
-            DialogUtil.showAlert(owner.context, "请输入新密码");
+            DialogUtil.showMessage(owner.context, "请输入新密码");
         else if (tempPasswordRepet == null || "".equals(tempPasswordRepet))
-            DialogUtil.showAlert(owner.context, "请重复输入新密码");
+            DialogUtil.showMessage(owner.context, "请重复输入新密码");
         else if (!tempPassword.equals(tempPasswordRepet)) {
-            DialogUtil.showAlert(owner.context, "两次输入的新密码不一致");
+            DialogUtil.showMessage(owner.context, "两次输入的新密码不一致");
             owner.newPasswordInput.setText("");
             owner.confirmPasswordInput.setText("");
         }
         else if(tempPassword.length() > 16 || tempPassword.length() < 6)
-            DialogUtil.showAlert(owner.context, "密码位数只能为6到16位");
+            DialogUtil.showMessage(owner.context, "密码位数只能为6到16位");
         else
             owner.requestVerification();
     }

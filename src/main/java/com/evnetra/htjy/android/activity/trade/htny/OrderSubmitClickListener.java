@@ -27,35 +27,35 @@ class OrderSubmitClickListener implements View.OnClickListener {
         double unit = Double.valueOf((String) ((ArrayList) owner.app.getDataManager().getTradeData()
                 .getStuffDetailMap().get(owner.stuffCode)).get(22));
         if (!"N".equals(owner.app.getDataManager().getTradeData().getAccountStatus())) {
-            DialogUtil.showAlert(owner.context, "您的账户状态处于非正常状态  请确认账户状态");
+            DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态  请确认账户状态");
         } else if (((String) ((ArrayList) owner.app.getDataManager().getTradeData().getStuffDetailMap()
                 .get(owner.stuffCode)).get(10)).equals("0")
                 && ((String) ((ArrayList) owner.app.getDataManager().getTradeData().getStuffDetailMap()
                 .get(owner.stuffCode)).get(11)).equals("0")) {
-            DialogUtil.showAlert(owner.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
+            DialogUtil.showMessage(owner.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
         } else if (owner.isBuyMode && ((String) ((HashMap) owner.app.getDataManager().getTradeData()
                 .getStuffRightMap().get(owner.stuffCode)).get("C_L_B_O")).equals("0")) {
-            DialogUtil.showAlert(owner.context, "对不起，您没有此商品挂牌购入权限 ");
+            DialogUtil.showMessage(owner.context, "对不起，您没有此商品挂牌购入权限 ");
         } else if (!owner.isBuyMode && ((String) ((HashMap) owner.app.getDataManager().getTradeData()
                 .getStuffRightMap().get(owner.stuffCode)).get("C_L_C_O")).equals("0")) {
-            DialogUtil.showAlert(owner.context, "对不起，您没有此商品挂牌售出权限 ");
+            DialogUtil.showMessage(owner.context, "对不起，您没有此商品挂牌售出权限 ");
         } else if (owner.etAmount.getText().toString().length() <= 0) {
-            DialogUtil.showAlert(owner.context, "数量不能为空");
+            DialogUtil.showMessage(owner.context, "数量不能为空");
         } else if (DialogUtil.isNumeric(owner.etAmount.getText().toString())
                 && !owner.etAmount.getText().toString().contains(".")) {
             if (owner.etPrice.getText().toString().length() <= 0) {
-                DialogUtil.showAlert(owner.context, "价格不能为空");
+                DialogUtil.showMessage(owner.context, "价格不能为空");
             } else if (Math.round(Double.valueOf(df.format(Double.valueOf(owner.etPrice.getText().toString())
                     .doubleValue() / unit)).doubleValue()) != Double.valueOf(df.format(Double.valueOf(owner.etPrice
                     .getText().toString()).doubleValue() / unit)).doubleValue()) {
-                DialogUtil.showAlert(owner.context, "价格必须为最小报价单位的整数倍");
+                DialogUtil.showMessage(owner.context, "价格必须为最小报价单位的整数倍");
             } else if (owner.flag) {
                 owner.showOrderDialog();
             } else {
                 owner.refreshQuote();
             }
         } else {
-            DialogUtil.showAlert(owner.context, "数量必须为整数");
+            DialogUtil.showMessage(owner.context, "数量必须为整数");
         }
     }
 }

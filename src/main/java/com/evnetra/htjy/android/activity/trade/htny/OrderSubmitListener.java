@@ -22,45 +22,45 @@ class OrderSubmitListener implements View.OnClickListener {
 		double minPointDiff = Double.valueOf((String) ((ArrayList) panel.app.getDataCenter().getTradeData().getStuffInfo().get(panel.stuffCode)).get(17)).doubleValue();
 		double maxPointDiff = Double.valueOf((String) ((ArrayList) panel.app.getDataCenter().getTradeData().getStuffInfo().get(panel.stuffCode)).get(18)).doubleValue();
 		if (!"N".equals(this.panel.app.getDataCenter().getTradeData().getAccountStatus())) {
-			DialogUtil.showAlert(this.panel.context, "您的账户状态处于非正常状态  请确认账户状态");
+			DialogUtil.showMessage(this.panel.context, "您的账户状态处于非正常状态  请确认账户状态");
 			return;
 		}
 		if ((((String) ((ArrayList) this.panel.app.getDataCenter().getTradeData().getStuffInfo().get(this.panel.stuffCode)).get(10)).equals("0"))
 				&& (((String) ((ArrayList) this.panel.app.getDataCenter().getTradeData().getStuffInfo().get(this.panel.stuffCode)).get(11)).equals("0"))) {
-			DialogUtil.showAlert(this.panel.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
+			DialogUtil.showMessage(this.panel.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 			return;
 		}
 		if ((this.panel.buyMode.booleanValue())
 				&& (((String) ((HashMap) this.panel.app.getDataCenter().getTradeData().getStuffPermissions().get(this.panel.stuffCode)).get("B_O_P")).equals("0"))) {
-			DialogUtil.showAlert(this.panel.context, "对不起，您没有此商品摘牌买入权限 ");
+			DialogUtil.showMessage(this.panel.context, "对不起，您没有此商品摘牌买入权限 ");
 			return;
 		}
 		if ((!panel.buyMode.booleanValue())
 				&& (((String) ((HashMap) panel.app.getDataCenter().getTradeData().getStuffPermissions().get(panel.stuffCode)).get("S_O_P")).equals("0"))) {
-			DialogUtil.showAlert(this.panel.context, "对不起，您没有此商品摘牌售出权限 ");
+			DialogUtil.showMessage(this.panel.context, "对不起，您没有此商品摘牌售出权限 ");
 			return;
 		}
 		if ((this.panel.quantityEdit.getText().toString().length() <= 0)
 				|| (this.panel.quantityEdit.getText().toString().equals("0"))) {
-			DialogUtil.showAlert(this.panel.context, "请输入正确的数量");
+			DialogUtil.showMessage(this.panel.context, "请输入正确的数量");
 			return;
 		}
 
-		if (!DialogUtil.isNumber(this.panel.quantityEdit.getText().toString())
+		if (!DialogUtil.isNumeric(this.panel.quantityEdit.getText().toString())
 				|| (this.panel.quantityEdit.getText().toString().contains("."))) {
-			DialogUtil.showAlert(this.panel.context, "数量必须为整数");
+			DialogUtil.showMessage(this.panel.context, "数量必须为整数");
 			return;
 		}
 
 		if ((this.panel.pointDiffChecked)
-				&& (!DialogUtil.isNumber(this.panel.pointDiffEdit.getText().toString()))) {
-			DialogUtil.showAlert(this.panel.context, "点差必须为数字");
+				&& (!DialogUtil.isNumeric(this.panel.pointDiffEdit.getText().toString()))) {
+			DialogUtil.showMessage(this.panel.context, "点差必须为数字");
 			return;
 		}
 
 		if ((this.panel.pointDiffChecked)
 				&& (this.panel.pointDiffEdit.getText().toString().contains("."))) {
-			DialogUtil.showAlert(this.panel.context, "点差必须为数字");
+			DialogUtil.showMessage(this.panel.context, "点差必须为数字");
 			return;
 		}
 		if (this.panel.pointDiffChecked) {
@@ -70,7 +70,7 @@ class OrderSubmitListener implements View.OnClickListener {
 				message.append("成交价和报价的最大点差请输入范围(").append(minPointDiff)
 						.append("~")
 						.append(maxPointDiff).append(")").append("内的数");
-				DialogUtil.showAlert(this.panel.context, message.toString());
+				DialogUtil.showMessage(this.panel.context, message.toString());
 				return;
 			}
 

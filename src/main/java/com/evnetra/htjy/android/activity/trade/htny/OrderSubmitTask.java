@@ -20,7 +20,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.panel.progressDialog = DialogUtil.showProgress(this.panel.context, "");
+		this.panel.progressDialog = DialogUtil.showProgressDialog(this.panel.context, "");
 	}
 
 	protected Boolean doInBackground(Void[] params) {

@@ -96,14 +96,14 @@ public class PublicInfo extends BaseTradeHtnyActivity implements
 			Calendar startLoseC = null;
 			Calendar endLoseC = null;
 			DialogUtil dialogUtil = new DialogUtil();
-			startdateC = DialogUtil.parseCalendar(startTime
+			startdateC = DialogUtil.parseDate(startTime
 					.getText().toString());
-			enddateC = DialogUtil.parseCalendar(endTime.getText()
+			enddateC = DialogUtil.parseDate(endTime.getText()
 					.toString());
-			startLoseC = DialogUtil.parseCalendar(startTimeLose
+			startLoseC = DialogUtil.parseDate(startTimeLose
 					.getText().toString());
 			endLoseC = DialogUtil
-					.parseCalendar(endTimeLose.getText().toString());
+					.parseDate(endTimeLose.getText().toString());
 			if (DialogUtil.isStartAfterEnd(startdateC, enddateC)
 					|| DialogUtil.isStartAfterEnd(startLoseC, endLoseC)) {
 				DialogUtil.showToast(context, "开始时间不得晚于结束时间",
@@ -149,7 +149,7 @@ public class PublicInfo extends BaseTradeHtnyActivity implements
 				.toQueryTime(startTimeLose.getText().toString(), true);
 		String endTimestrLose = DialogUtil.toQueryTime(
 				endTimeLose.getText().toString(), true);
-		progressDialog = DialogUtil.showLoadingDialog(context, "");
+		progressDialog = DialogUtil.showProgressDialog(context, "");
 		new PublicInfoQueryThread(this, startTimestr, endTimestr, startTimestrLose, endTimestrLose).start();
 
 	}

@@ -27,7 +27,7 @@ class PublicInfoHandler extends Handler {
                 break;
             case 1:
                 HashMap<String, Object> errMsg = (HashMap<String, Object>) msg.obj;
-                DialogUtil.showMessage(owner.context,
+                DialogUtil.showToast(owner.context,
                         (String) errMsg.get("message"), Toast.LENGTH_SHORT);
                 break;
         }

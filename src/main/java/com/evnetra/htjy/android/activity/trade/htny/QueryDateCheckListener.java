@@ -26,11 +26,11 @@ class QueryDateCheckListener implements OnClickListener {
 		Calendar endCalendar = DialogUtil.parseDate(this.query.endDateText
 				.getText().toString());
 		// 日期较验,开始时间不得晚于结束时间
-		if (DialogUtil.isAfter(startCalendar, endCalendar)) {
+		if (DialogUtil.isStartAfterEnd(startCalendar, endCalendar)) {
 			DialogUtil.showToast(this.query.context, "开始时间不得晚于结束时间", 1);
 		}
 		// 查询时间间隔不能长于一个月
-		else if (DialogUtil.isOverOneMonth(startCalendar, endCalendar)) {
+		else if (DialogUtil.isRangeOverMonth(startCalendar, endCalendar)) {
 			DialogUtil.showToast(this.query.context, "查询日期间隔不能大于一个月", 1);
 		} else {
 			this.query.startQuery();

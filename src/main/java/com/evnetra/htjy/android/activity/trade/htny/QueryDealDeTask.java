@@ -66,7 +66,7 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean>{
 				}
 			}
 		} else {
-			DialogUtil.showMessage(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 		}
 	}
 }

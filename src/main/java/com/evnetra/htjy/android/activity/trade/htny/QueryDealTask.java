@@ -73,7 +73,7 @@ class QueryDealTask extends AsyncTask<Void, Void, Boolean>{
 				}
 			}
 		} else {
-			DialogUtil.showMessage(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 		}
 	}
 }

@@ -62,7 +62,7 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 				owner.showResults((ArrayList<ArrayList<String>>) result.get("resource"));
 			}
 		} else {
-			DialogUtil.showMessage(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 		}
 	}
 }

@@ -53,7 +53,7 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgress(owner.context,
+		owner.dialog = DialogUtil.showProgressDialog(owner.context,
 				"");
 	}
 

@@ -101,10 +101,10 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 					}
 				}
 			} else {
-				DialogUtil.showMessage(owner.context, (String) result.get("message"), 0);
+				DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 			}
 		} else {
-			DialogUtil.showMessage(owner.context, "服务器返回数据失败", 0);
+			DialogUtil.showToast(owner.context, "服务器返回数据失败", 0);
 		}
 	}
 

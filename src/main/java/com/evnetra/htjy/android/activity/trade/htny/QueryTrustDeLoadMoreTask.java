@@ -41,7 +41,7 @@ class QueryTrustDeLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgress(owner.context, "");
+		owner.dialog = DialogUtil.showProgressDialog(owner.context, "");
 	}
 
 	protected void showNextPage(Boolean success) {

@@ -39,7 +39,7 @@ class QueryTrustLoadTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgress(owner.context, "");
+		owner.dialog = DialogUtil.showProgressDialog(owner.context, "");
 	}
 
 	protected void showTradeRecords(Boolean success) {

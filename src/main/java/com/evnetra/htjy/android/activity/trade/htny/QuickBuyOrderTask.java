@@ -38,7 +38,7 @@ class QuickBuyOrderTask extends AsyncTask<Void, Void, Boolean>
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
-		this.activity.dialog = DialogUtil.showProgress(this.activity.context, "");
+		this.activity.dialog = DialogUtil.showProgressDialog(this.activity.context, "");
 	}
 	
 	protected Boolean sendOrder(Void... arg0)

@@ -425,7 +425,7 @@ final 	void reopenFlipped() {
 					return;
 				}
 			
-			if (DialogUtil.isNumber(handInput.getText().toString())&&!handInput.getText().toString().contains(".")) {
+			if (DialogUtil.isNumeric(handInput.getText().toString())&&!handInput.getText().toString().contains(".")) {
 				if (isBuyDirection.booleanValue()
 						&& ((String) ((HashMap) this.app68.getSession().getTradeData().getTradeRightMap().get(this.commodityCode)).get("B_O_P"))
 								.equals("0")) {

@@ -68,7 +68,7 @@ class QuickBuySubmitTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgress(owner.context, "");
+		owner.dialog = DialogUtil.showProgressDialog(owner.context, "");
 	}
 
 	protected void showSubmitResult(Boolean success) {

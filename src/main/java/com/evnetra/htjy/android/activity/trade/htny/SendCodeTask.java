@@ -19,7 +19,7 @@ class SendCodeTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        phone.dialog = DialogUtil.showProgress(phone.context, "");
+        phone.dialog = DialogUtil.showProgressDialog(phone.context, "");
     }
 
     @Override
@@ -43,7 +43,7 @@ class SendCodeTask extends AsyncTask<Void, Void, Boolean> {
                 Toast.makeText(phone.context, "已发送验证码至手机尾号为" + pn + "的手机上",
                         Toast.LENGTH_LONG).show();
             } else {
-                DialogUtil.showMessage(phone.context, (String)result.get("message"), 0);
+                DialogUtil.showToast(phone.context, (String)result.get("message"), 0);
             }
         } else {
             Toast.makeText(phone.context, "服务器返回数据失败",Toast.LENGTH_LONG).show();

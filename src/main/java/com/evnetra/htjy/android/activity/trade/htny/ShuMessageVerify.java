@@ -99,7 +99,7 @@ public class ShuMessageVerify extends BaseTradeHtnyActivity {
                 accountOpened = true;
             }
             else if (result.get("code").equals("202") || result.get("code").equals("205")) {
-                DialogUtil.showMessage(context, "验证码错误,请重新获取", 0);
+                DialogUtil.showToast(context, "验证码错误,请重新获取", 0);
                 timer = null;
                 countdownTask = null;
                 countdown = 60;
@@ -109,7 +109,7 @@ public class ShuMessageVerify extends BaseTradeHtnyActivity {
                 this.setResult(102, i);
                 this.finish();
             } else {
-                DialogUtil.showMessage(context, (String) result.get("message"), 0);
+                DialogUtil.showToast(context, (String) result.get("message"), 0);
             }
         }
         else

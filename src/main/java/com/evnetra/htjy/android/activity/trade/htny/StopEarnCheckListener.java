@@ -24,7 +24,7 @@ class StopEarnCheckListener implements CompoundButton.OnCheckedChangeListener {
                     panel.stopEarnLayout.setVisibility(View.VISIBLE);
                     panel.stopEarnCheck.setChecked(false);
                     panel.stopLoseCheck.setChecked(false);
-                    DialogUtil.showTip(panel.context, "请您输入价格");
+                    DialogUtil.showMessage(panel.context, "请您输入价格");
                 } else {
                     panel.stopEarnEnabled = false;
                     panel.stopEarnLayout.setVisibility(View.INVISIBLE);
@@ -38,14 +38,14 @@ class StopEarnCheckListener implements CompoundButton.OnCheckedChangeListener {
                 panel.stopLoseLayout.setVisibility(View.INVISIBLE);
                 panel.stopLoseCheck.setChecked(false);
                 panel.stopEarnCheck.setChecked(false);
-                DialogUtil.showTip(panel.context, "请您输入价格");
+                DialogUtil.showMessage(panel.context, "请您输入价格");
             } else {
                 if (!DialogUtil.isNumeric(panel.priceEdit.getText().toString())) {
                     panel.stopLoseLayout.setVisibility(View.INVISIBLE);
                     panel.stopEarnLayout.setVisibility(View.INVISIBLE);
                     panel.stopLoseCheck.setChecked(false);
                     panel.stopEarnCheck.setChecked(false);
-                    DialogUtil.showTip(panel.context, "价格必须为数字，请输入数字");
+                    DialogUtil.showMessage(panel.context, "价格必须为数字，请输入数字");
                 } else {
                     panel.stopEarnEnabled = true;
                     panel.stopEarnCheck.setChecked(true);

@@ -25,7 +25,7 @@ class StopLoseCheckListener implements CompoundButton.OnCheckedChangeListener {
                     panel.stopEarnLayout.setVisibility(View.INVISIBLE);
                     panel.stopLoseCheck.setChecked(false);
                     panel.stopEarnCheck.setChecked(false);
-                    DialogUtil.showTip(panel.context, "价格必须为数字，请输入数字");
+                    DialogUtil.showMessage(panel.context, "价格必须为数字，请输入数字");
                 } else {
                     panel.stopLoseEnabled = false;
                     panel.stopLoseCheck.setChecked(false);
@@ -40,14 +40,14 @@ class StopLoseCheckListener implements CompoundButton.OnCheckedChangeListener {
                 panel.stopEarnLayout.setVisibility(View.INVISIBLE);
                 panel.stopLoseCheck.setChecked(false);
                 panel.stopEarnCheck.setChecked(false);
-                DialogUtil.showTip(panel.context, "请您输入价格");
+                DialogUtil.showMessage(panel.context, "请您输入价格");
             } else {
                 if (!DialogUtil.isNumeric(panel.priceEdit.getText().toString())) {
                     panel.stopLoseLayout.setVisibility(View.INVISIBLE);
                     panel.stopEarnLayout.setVisibility(View.INVISIBLE);
                     panel.stopLoseCheck.setChecked(false);
                     panel.stopEarnCheck.setChecked(false);
-                    DialogUtil.showTip(panel.context, "价格必须为数字，请输入数字");
+                    DialogUtil.showMessage(panel.context, "价格必须为数字，请输入数字");
                 } else {
                     panel.stopLoseEnabled = true;
                     panel.stopLoseCheck.setChecked(true);

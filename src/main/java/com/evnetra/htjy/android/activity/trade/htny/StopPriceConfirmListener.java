@@ -58,12 +58,12 @@ class StopPriceConfirmListener implements View.OnClickListener {
 			DialogUtil.showMessage(owner.context, "止盈必须为数字");
 
 		} else if (owner.stopEarnCheckBox.isChecked()
-				&& !DialogUtil.checkDecimalDigits(owner.stopEarnInput
-						.getText().toString(), DialogUtil.toInt(((ArrayList<String>) owner.app
+				&& !DialogUtil.checkDecimalPlaces(owner.stopEarnInput
+						.getText().toString(), DialogUtil.getDecimalPlaces(((ArrayList<String>) owner.app
 						.getDataCenter().getTradeInfo().getCommodityParams()
 						.get(owner.stuffCode)).get(12)))) {
 			DialogUtil.showMessage(owner.context, "止盈价格最多为"
-					+ DialogUtil.toInt((String) ((ArrayList<String>) owner.app
+					+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app
 							.getDataCenter().getTradeInfo().getCommodityParams().get(owner.stuffCode))
 							.get(12)) + "位小数");
 		} else if (owner.stopEarnCheckBox.isChecked()
@@ -82,12 +82,12 @@ class StopPriceConfirmListener implements View.OnClickListener {
 			DialogUtil.showMessage(owner.context, "止损必须为数字");
 
 		} else if (owner.stopLossCheckBox.isChecked()
-				&& !DialogUtil.checkDecimalDigits(owner.stopLossInput
-						.getText().toString(), DialogUtil.toInt(((ArrayList<String>) owner.app
+				&& !DialogUtil.checkDecimalPlaces(owner.stopLossInput
+						.getText().toString(), DialogUtil.getDecimalPlaces(((ArrayList<String>) owner.app
 						.getDataCenter().getTradeInfo().getCommodityParams()
 						.get(owner.stuffCode)).get(12)))) {
 			DialogUtil.showMessage(owner.context, "止损价格最多为"
-					+ DialogUtil.toInt((String) ((ArrayList<String>) owner.app
+					+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app
 							.getDataCenter().getTradeInfo().getCommodityParams().get(owner.stuffCode))
 							.get(12)) + "位小数");
 		} else if (owner.stopLossCheckBox.isChecked()

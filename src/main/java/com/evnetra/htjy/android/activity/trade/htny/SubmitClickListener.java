@@ -64,7 +64,7 @@ class SubmitClickListener implements View.OnClickListener {
                 DialogUtil.showMessage(panel.context, "数量不能为空");
                 return;
             }
-            if (!DialogUtil.isNumber(panel.quantityInput.getText().toString())
+            if (!DialogUtil.isNumeric(panel.quantityInput.getText().toString())
                     || panel.quantityInput.getText().toString().contains(".")) {
                 DialogUtil.showMessage(panel.context, "数量必须为整数");
                 return;
@@ -74,14 +74,14 @@ class SubmitClickListener implements View.OnClickListener {
                 DialogUtil.showMessage(panel.context, "价格不能为空");
                 return;
             }
-            if (!DialogUtil.isNumber(panel.priceInput.getText().toString())) {
+            if (!DialogUtil.isNumeric(panel.priceInput.getText().toString())) {
                 DialogUtil.showMessage(panel.context, "价格必须为数字，请输入数字");
                 return;
             }
-            if (!DialogUtil.checkDecimals(panel.priceInput.getText().toString(),
-                    DialogUtil.getDecimalCount((String) ((ArrayList) this.panel.app.getDataCenter().getTradeData().getCommodityParams().get(this.panel.stuffCode)).get(12)))) {
+            if (!DialogUtil.checkDecimalPlaces(panel.priceInput.getText().toString(),
+                    DialogUtil.getDecimalPlaces((String) ((ArrayList) this.panel.app.getDataCenter().getTradeData().getCommodityParams().get(this.panel.stuffCode)).get(12)))) {
                 DialogUtil.showMessage(panel.context,
-                        "价格最多为" + DialogUtil.getDecimalCount((String) ((ArrayList) this.panel.app.getDataCenter().getTradeData().getCommodityParams().get(this.panel.stuffCode)).get(12))
+                        "价格最多为" + DialogUtil.getDecimalPlaces((String) ((ArrayList) this.panel.app.getDataCenter().getTradeData().getCommodityParams().get(this.panel.stuffCode)).get(12))
                                 + "位小数");
                 return;
             }

@@ -35,37 +35,37 @@ class SubmitClickListener3 implements View.OnClickListener {
 
     if (!"N".equals(controller.app.getTradeData().getMarketData().getAccountStatus())) {
 
-      DialogUtil.showAlert(controller.context, "您的账户状态处于非正常状态  请确认账户状态");
+      DialogUtil.showMessage(controller.context, "您的账户状态处于非正常状态  请确认账户状态");
 
     } else if (((String) ((ArrayList) controller.app.getTradeData().getMarketData().getCommodityInfo().get(controller.stuffCode)).get(10)).equals("0") && ((String) ((ArrayList) controller.app.getTradeData().getMarketData().getCommodityInfo().get(controller.stuffCode)).get(11)).equals("0")) {
 
-      DialogUtil.showAlert(controller.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
+      DialogUtil.showMessage(controller.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 
     } else if (controller.isBuy && ((String) ((HashMap) controller.app.getTradeData().getMarketData().getTradeRights().get(controller.stuffCode)).get("C_L_B_O")).equals("0")) {
 
-      DialogUtil.showAlert(controller.context, "对不起，您没有此商品挂牌购入权限 ");
+      DialogUtil.showMessage(controller.context, "对不起，您没有此商品挂牌购入权限 ");
 
     } else if (((String) ((HashMap) controller.app.getTradeData().getMarketData().getTradeRights().get(controller.stuffCode)).get("C_L_B_C")).equals("0")) {
 
-      DialogUtil.showAlert(controller.context, "对不起，您没有此商品挂牌售出权限 ");
+      DialogUtil.showMessage(controller.context, "对不起，您没有此商品挂牌售出权限 ");
 
     } else {
 
       if (controller.allowOperationEdit.getText().toString().length() <= 0) {
 
-        DialogUtil.showAlert(controller.context, "数量不能为空");
+        DialogUtil.showMessage(controller.context, "数量不能为空");
 
       } else if (!DialogUtil.isNumeric(controller.allowOperationEdit.getText().toString()) || controller.allowOperationEdit.getText().toString().contains(".")) {
 
-        DialogUtil.showAlert(controller.context, "数量必须为整数");
+        DialogUtil.showMessage(controller.context, "数量必须为整数");
 
       } else if (controller.quotePriceEdit.getText().toString().length() <= 0) {
 
-        DialogUtil.showAlert(controller.context, "价格不能为空");
+        DialogUtil.showMessage(controller.context, "价格不能为空");
 
       } else if (Math.round(Double.valueOf(df.format(Double.valueOf(controller.quotePriceEdit.getText().toString()) / lowestBit))) != Double.valueOf(df.format(Double.valueOf(controller.quotePriceEdit.getText().toString()) / lowestBit))) {
 
-        DialogUtil.showAlert(controller.context, "价格必须为最小报价单位的整数倍");
+        DialogUtil.showMessage(controller.context, "价格必须为最小报价单位的整数倍");
 
       } else {
 

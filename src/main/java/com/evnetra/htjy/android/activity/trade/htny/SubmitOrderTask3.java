@@ -42,7 +42,7 @@ class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgress(owner.context,
+		owner.dialog = DialogUtil.showProgressDialog(owner.context,
 				"");
 		if (owner.stopEarnInput.getText().toString().length() <= 0) {
 			stopProfitText = "0";

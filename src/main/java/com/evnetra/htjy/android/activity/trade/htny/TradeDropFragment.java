@@ -318,7 +318,7 @@ public class TradeDropFragment extends DropPanelBase {
 		cutBox.setChecked(false);
 		backBuildBox.setChecked(false);
 		backBuildEdit.setText("");
-		String defaultSpread = DialogUtil.formatNumber(app.getTradeManager().getMarketData().getCommodityParams()
+		String defaultSpread = DialogUtil.formatDecimal(app.getTradeManager().getMarketData().getCommodityParams()
 				.get(stuffCode).get(9), "0");
 
 		cutEdit.setText(defaultSpread);

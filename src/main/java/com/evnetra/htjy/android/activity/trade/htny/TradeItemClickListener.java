@@ -71,7 +71,7 @@ class TradeItemClickListener implements AdapterView.OnItemClickListener
 			{
 				return;
 			}
-			DialogUtil.showConfirm(activity.context, "切换账号将注销已登陆账号", new LoginLauncher(TradeItemClickListener.this, account));
+			DialogUtil.showConfirmDialog(activity.context, "切换账号将注销已登陆账号", new LoginLauncher(TradeItemClickListener.this, account));
 		}
 	}
 }

@@ -21,7 +21,7 @@ class TraderInfoLoadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialog = DialogUtil.showProgress(info.context, "");
+        dialog = DialogUtil.showProgressDialog(info.context, "");
     }
 
     @Override
@@ -52,7 +52,7 @@ class TraderInfoLoadTask extends AsyncTask<Void, Void, Boolean> {
                 if ((Boolean)result.get("result")) {
                     info.showInfo((TraderEntity) result.get("RESOUCE"));
                 } else {
-                    DialogUtil.showMessage(info.context, (String)result.get("message"), 0);
+                    DialogUtil.showToast(info.context, (String)result.get("message"), 0);
                 }
             } else if (info.loaded == 2) {
             } else if (info.loaded == 3) {
@@ -60,7 +60,7 @@ class TraderInfoLoadTask extends AsyncTask<Void, Void, Boolean> {
             }
 
         }  else {
-            DialogUtil.showMessage(info.context, "服务器返回数据失败", 0);
+            DialogUtil.showToast(info.context, "服务器返回数据失败", 0);
         }
 
     }

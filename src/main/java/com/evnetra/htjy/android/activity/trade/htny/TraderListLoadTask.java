@@ -23,7 +23,7 @@ class TraderListLoadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialog = DialogUtil.showProgress(list.context, "");
+        dialog = DialogUtil.showProgressDialog(list.context, "");
     }
 
     @Override
@@ -45,10 +45,10 @@ class TraderListLoadTask extends AsyncTask<Void, Void, Boolean> {
                 list.adapter = new TraderListAdapter(list.context, (List<TraderEntity>) result.get("RESOUCE"));
                 list.listView.setAdapter(list.adapter);
             } else {
-                DialogUtil.showMessage(list.context, (String)result.get("message"), 0);
+                DialogUtil.showToast(list.context, (String)result.get("message"), 0);
             }
         }  else {
-            DialogUtil.showMessage(list.context, "服务器返回数据失败", 0);
+            DialogUtil.showToast(list.context, "服务器返回数据失败", 0);
         }
     }
 }

@@ -23,32 +23,32 @@ class TransferClickListener implements OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		if(!("N".equals(this.transfer.app41.getTradeManager().getGlobalParams().getAccountStatus()) ||"U".equals(this.transfer.app41.getTradeManager().getGlobalParams().getAccountStatus()))){
-			DialogUtil.showAlert(this.transfer.context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
+			DialogUtil.showMessage(this.transfer.context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 			return;
 		}
 		if(this.transfer.moneyInput.getText().toString().length()<=0){
-			DialogUtil.showAlert(this.transfer.context, "金额不能为空");
+			DialogUtil.showMessage(this.transfer.context, "金额不能为空");
 			return;
-		}else if(!DialogUtil.isNumber(this.transfer.moneyInput.getText().toString())){
-			DialogUtil.showAlert(this.transfer.context, "金额必须为数字，请输入数字");
+		}else if(!DialogUtil.isNumeric(this.transfer.moneyInput.getText().toString())){
+			DialogUtil.showMessage(this.transfer.context, "金额必须为数字，请输入数字");
 			return;
 		}else if(this.transfer.passwordInput.getText().toString().length()<=0){
-			DialogUtil.showAlert(this.transfer.context, "密码不能为空");
+			DialogUtil.showMessage(this.transfer.context, "密码不能为空");
 			return;
 		}else if(this.transfer.nameInput.getText().toString().length()<=0){
-			DialogUtil.showAlert(this.transfer.context, "汇款人姓名不能为空");
+			DialogUtil.showMessage(this.transfer.context, "汇款人姓名不能为空");
 			return;
 		}else if(this.transfer.dayLabel.getText().toString().length()<=0){
-			DialogUtil.showAlert(this.transfer.context, "汇款日期不能为空");
+			DialogUtil.showMessage(this.transfer.context, "汇款日期不能为空");
 			return;
 		}else if(this.transfer.bankInput.getText().toString().length()<=0){
-			DialogUtil.showAlert(this.transfer.context, "汇款银行不能为空");
+			DialogUtil.showMessage(this.transfer.context, "汇款银行不能为空");
 			return;
 		}else if(this.transfer.accountInput.getText().toString().length()<=0){
-			DialogUtil.showAlert(this.transfer.context, "汇款账户不能为空");
+			DialogUtil.showMessage(this.transfer.context, "汇款账户不能为空");
 			return;
 		}else if(!DialogUtil.isAccountNumber(this.transfer.accountInput.getText().toString().replaceAll(" ", ""))||this.transfer.accountInput.getText().toString().contains(".")){
-			DialogUtil.showAlert(this.transfer.context, "汇款账户不正确");
+			DialogUtil.showMessage(this.transfer.context, "汇款账户不正确");
 			return;
 		}
 		this.transfer.transferAmount = this.transfer.moneyInput.getText().toString();

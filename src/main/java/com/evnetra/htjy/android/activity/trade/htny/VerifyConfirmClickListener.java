@@ -31,7 +31,7 @@ class VerifyConfirmClickListener implements View.OnClickListener
 			MyApplication.getInstance().getAppData().getUserInfo().setVerified(Boolean.valueOf(false));
             //提交验证手机号码和验证码
 			this.verify.submitVerify();
-            this.verify.dialog = DialogUtil.showProgress(this.verify.context, "");
+            this.verify.dialog = DialogUtil.showProgressDialog(this.verify.context, "");
 			this.verify.dialog.setCancelable(false);
 		}
 	}
