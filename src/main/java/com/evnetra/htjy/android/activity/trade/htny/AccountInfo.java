@@ -84,7 +84,7 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 	 * 获取账户数据
 	 */
 	public void loadAccountValues() {
-		accountValues = app.getTradeManager().getTradeData().getAccountValues();
+		accountValues = app.getNyTrade().getTradeData().getAccountValues();
 
 	}
 

@@ -40,8 +40,8 @@ public class BankBalance extends BaseTradeHtnyActivity {
 
 		context = this;
 		app = (MyApplication) getApplicationContext();
-		remainInfo = app.getTradeManager().getTradeData().getRemainInfo();
-		timeRanges = app.getTradeManager().getTradeData().getTimeRanges();
+		remainInfo = app.getNyTrade().getTradeData().getRemainInfo();
+		timeRanges = app.getNyTrade().getTradeData().getTimeRanges();
 		changePwdLabel = (TextView) findViewById(R.id.tv_changepwdAtrr);
 		remainInput = (EditText) findViewById(R.id.etremain);
 		visibleTime = (TextView) findViewById(R.id.tv_VasibleTime);
@@ -53,8 +53,8 @@ public class BankBalance extends BaseTradeHtnyActivity {
 		back.setOnClickListener(new BankBalanceCloseClickListener(this));
 		spinnerRemain = (TextView) findViewById(R.id.spinner_remain);
 
-		bankNames = app.getTradeManager().getTradeData().getBankNames();
-		bankCodes = app.getTradeManager().getTradeData().getBankCodes();
+		bankNames = app.getNyTrade().getTradeData().getBankNames();
+		bankCodes = app.getNyTrade().getTradeData().getBankCodes();
 
 		if (bankNames == null) {
 			bankNames = new ArrayList<String>();

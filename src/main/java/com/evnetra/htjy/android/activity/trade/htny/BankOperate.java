@@ -48,11 +48,11 @@ public class BankOperate extends BaseTradeHtnyActivity {
 		app = (MyApplication) getApplicationContext();
 		//获取银行信息、要求的密码类型、可办理时间
 		jumpEnabled = true;
-		bankNames = app.getTradeManager().getTradeData().getBankNames();
-		bankCodes = app.getTradeManager().getTradeData().getBankCodes();
-		accountTypes = app.getTradeManager().getTradeData().getAccountTypes();
-		labels = app.getTradeManager().getTradeData().getLabels();
-		timeRanges = app.getTradeManager().getTradeData().getTimeRanges();
+		bankNames = app.getNyTrade().getTradeData().getBankNames();
+		bankCodes = app.getNyTrade().getTradeData().getBankCodes();
+		accountTypes = app.getNyTrade().getTradeData().getAccountTypes();
+		labels = app.getNyTrade().getTradeData().getLabels();
+		timeRanges = app.getNyTrade().getTradeData().getTimeRanges();
 		Log.i("bankVasibleTime",timeRanges.get(0));
 		initViews(); //获取页面控件
 		ImageButton back = (ImageButton) findViewById(R.id.back);

@@ -89,7 +89,7 @@ public class BuildTradePanel extends BaseFragment {
         bindViews(rootView);
 
         tradeRequest = new TradeRequest(context);
-        commodityCodes = app.getDataCenter().getTradeData().getCommodityNames();
+        commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
     }
 
     void bindStuffCode(String stuffCode, View view) {
@@ -117,7 +117,7 @@ public class BuildTradePanel extends BaseFragment {
         }
 
         tradeRequest = new TradeRequest(context);
-        commodityCodes = app.getDataCenter().getTradeData().getCommodityNames();
+        commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
         new QuoteFetcher(context).fetchQuotes();
     }
 
@@ -160,7 +160,7 @@ public class BuildTradePanel extends BaseFragment {
             loadStuffParams(this.stuffCode);
         }
 
-        stuffName = (String) app.getDataCenter().getTradeData().getCodeNameMap().get(stuffCode);
+        stuffName = (String) app.getNyTrade().getTradeData().getCodeNameMap().get(stuffCode);
 
         quantityInput.setText("");
         priceInput.setText("");
@@ -174,7 +174,7 @@ public class BuildTradePanel extends BaseFragment {
         priceInput.addTextChangedListener(new PriceTextWatcher());
 
         // 显示手数范围
-        handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(10)
+        handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(10)
                 + "~" + DatePickerHelper.getMaxQuantity(app, stuffCode));
 
         buyTab.setOnClickListener(new BuyTabClickListener2(this));
@@ -198,13 +198,13 @@ public class BuildTradePanel extends BaseFragment {
 
     void loadStuffParams(String stuffCode) {
 
-        priceDecimals = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(12);
-        lotSize = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(15);
-        priceStep = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(16);
-        upperLimit = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(5);
-        lowerLimit = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(6);
-        prevClose = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(3);
-        openPrice = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(4);
+        priceDecimals = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(12);
+        lotSize = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(15);
+        priceStep = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(16);
+        upperLimit = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(5);
+        lowerLimit = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(6);
+        prevClose = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(3);
+        openPrice = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(4);
     }
 
     public void showAutoHangRow() {

@@ -22,14 +22,14 @@ class CommodityItemClickListener implements OnItemClickListener {
 			long id) {
 		String name = this.fragment.commodityNames.get(position);
 		this.fragment.commodityText.setText(name);
-		this.fragment.stuffCode = this.fragment.app.getTradeManager().getGlobalParams().getNameCodeMap().get(name);
+		this.fragment.stuffCode = this.fragment.app.getNyTrade().getGlobalParams().getNameCodeMap().get(name);
 		PopupWindow pw = (PopupWindow) this.fragment.commodityLayout.getTag();
 		if (pw != null && pw.isShowing()) {
 			pw.dismiss();
 		}
 
 		// 按品种的交易类型切换面板
-		switch (this.fragment.app.getTradeManager().getGlobalParams().getTradeType(
+		switch (this.fragment.app.getNyTrade().getGlobalParams().getTradeType(
 				this.fragment.stuffCode)) {
 		case 2:
 		case 5:
@@ -49,7 +49,7 @@ class CommodityItemClickListener implements OnItemClickListener {
 			this.fragment.priceHelper.setQuotes(priceMap);
 			this.fragment.priceHelper.updateViews();
 			this.fragment.priceHelper.startRefresh();
-			this.fragment.app.getTradeManager().getGlobalParams()
+			this.fragment.app.getNyTrade().getGlobalParams()
 					.setQuoteStuffCode("");
 			break;
 		case 4:
@@ -67,7 +67,7 @@ class CommodityItemClickListener implements OnItemClickListener {
 					this.fragment.rootView);
 			this.fragment.marketHelper.updateViews();
 			this.fragment.marketHelper.startRefresh();
-			this.fragment.app.getTradeManager().getGlobalParams()
+			this.fragment.app.getNyTrade().getGlobalParams()
 					.setQuoteStuffCode(this.fragment.stuffCode);
 			break;
 		default:

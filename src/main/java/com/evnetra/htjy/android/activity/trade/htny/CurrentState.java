@@ -45,14 +45,14 @@ public class CurrentState extends BaseTradeHtnyActivity {
 		new Timer().schedule(new CurrentStateTimerTask(this), 500, 1000);
 		
 		timeText.setText(timeValue);
-		environmentText.setText(app.getTradeContext().getServerInfo().getEnvironment());
-		loginUserText.setText(app.getTradeContext().getUserInfo().getUserName());
+		environmentText.setText(app.getNyTrade().getServerInfo().getEnvironment());
+		loginUserText.setText(app.getNyTrade().getUserInfo().getUserName());
 		stateText.setText(stateValue);
 	}
 
 	public void refreshState() {
 		if(stateText != null) {
-			switch(app.getTradeContext().getTradeState().getMarketStatus()) {
+			switch(app.getNyTrade().getTradeState().getMarketStatus()) {
 			case 0:
 				stateText.setText("等待开市中");
 				break;

@@ -178,7 +178,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 			String resp = request.queryHoldingDetail(1, "1000", "");
 			HashMap<String, Object> result = request.parseHoldings(resp);
 
-			((MyApplication) getApplicationContext()).getTradeContext().getTradeState().setHoldPositions((ArrayList) result.get("RESOUCE"));
+			((MyApplication) getApplicationContext()).getNyTrade().getTradeState().setHoldPositions((ArrayList) result.get("RESOUCE"));
 		}
 
 		if (!needRefresh) {
@@ -189,7 +189,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 
 	@Override
 	protected void onDestroy() {
-		((MyApplication) getApplicationContext()).getTradeContext().getTradeState().setDropAction("");
+		((MyApplication) getApplicationContext()).getNyTrade().getTradeState().setDropAction("");
 		Log.i("doitD", "onDestroy");
 		if (null != summaryFragment) {
 			Log.i("doitD", "mp != null");

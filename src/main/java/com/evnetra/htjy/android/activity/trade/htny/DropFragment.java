@@ -226,11 +226,11 @@ public class DropFragment extends DropPanelBase {
 
     }
 
-    productName = (String) app.getTradeData().getMarketData().getCommodityNames().get(stuffCode);
+    productName = (String) app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode);
 
-    commodityView.setText((CharSequence) app.getTradeData().getMarketData().getCommodityNames().get(stuffCode));
+    commodityView.setText((CharSequence) app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode));
 
-    lowestUnitView.setText("当前最小报价单位是" + (String) ((ArrayList) app.getTradeData().getMarketData().getCommodityInfo().get(stuffCode)).get(22) + "元,请输入整数倍价格.");
+    lowestUnitView.setText("当前最小报价单位是" + (String) ((ArrayList) app.getNyTrade().getMarketData().getCommodityInfo().get(stuffCode)).get(22) + "元,请输入整数倍价格.");
 
     updateOrderLabel();
 
@@ -326,7 +326,7 @@ public class DropFragment extends DropPanelBase {
       com.evnetra.htjy.android.market.quote.price.DatePickerHelper.bindQuote(app, context, priceView, buyView, saleView, lowView, highView,
           openView, extentView, closeView, changeView, changePercentView, stuffCode);
 
-      HashMap<String, String> priceDetail = (HashMap) app.getTradeData().getMarketData().getQuotes().get(stuffCode);
+      HashMap<String, String> priceDetail = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode);
 
       dropPriceView.setText(priceDetail.get(isBuy ? "buy" : "sell"));
 

@@ -24,9 +24,9 @@ class LoginListItemClickListener implements AdapterView.OnItemClickListener {
 
 		if ((list.tradeItem.getLoginFlag().equals("1"))
 				&& (list.tradeItem.getPlatformNumber() == list.app
-						.getTradeContext().getAccountInfo().getPlatformNumber())
+						.getNyTrade().getAccountInfo().getPlatformNumber())
 				&& (list.tradeItem.getEnvironmentNumber() == list.app
-						.getTradeContext().getAccountInfo().getEnvironmentNumber())) {
+						.getNyTrade().getAccountInfo().getEnvironmentNumber())) {
 			list.openAccount();
 		} else {
 

@@ -70,7 +70,7 @@ class LoginNoCodeHandler extends Handler {
 				TradeAccount tradeAccount = new AccountDao(this.fragment.context).getLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.environmentNumber));
-				this.fragment.app.getTradeContext().getAccountInfo()
+				this.fragment.app.getNyTrade().getAccountInfo()
 						.setCurrentAccount(tradeAccount);
 				if (data != null) {
 					if (data.get("forcechangepw") != null
@@ -87,9 +87,9 @@ class LoginNoCodeHandler extends Handler {
 										+ "\n上次登录时间：\n"
 										+ data.get("time"),
 								Toast.LENGTH_LONG).show();
-						this.fragment.app.getTradeContext().getAccountInfo()
+						this.fragment.app.getNyTrade().getAccountInfo()
 								.setLoggedIn(true);
-						this.fragment.app.getTradeContext().getLoginStatus()
+						this.fragment.app.getNyTrade().getLoginStatus()
 								.setAccountChanged(true);
 						Class<?> service = ServiceClassResolver.getServiceClass(this.fragment.context);
 						this.fragment.context.startService(new Intent(

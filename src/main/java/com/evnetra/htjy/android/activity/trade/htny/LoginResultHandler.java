@@ -40,7 +40,7 @@ class LoginResultHandler extends Handler {
 				TradeAccount tradeAccount = new AccountDao(this.fragment.context).getLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.envNumber));
-				this.fragment.app.getTradeContext().getAccountInfo()
+				this.fragment.app.getNyTrade().getAccountInfo()
 						.setCurrentAccount(tradeAccount);
 
 				if (data != null) {
@@ -59,9 +59,9 @@ class LoginResultHandler extends Handler {
 										+ data.get("time"),
 								Toast.LENGTH_LONG).show();
 
-						this.fragment.app.getTradeContext().getAccountInfo()
+						this.fragment.app.getNyTrade().getAccountInfo()
 								.setLoggedIn(true);
-						this.fragment.app.getTradeContext().getLoginStatus()
+						this.fragment.app.getNyTrade().getLoginStatus()
 								.setAccountChanged(true);
 						Class<?> service = ServiceClassResolver.getServiceClass(this.fragment.context);
 						this.fragment.context.startService(new Intent(

@@ -30,7 +30,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 				this.panel.pointDiffCheck.isChecked() ? this.panel.pointDiffEdit
 						.getText().toString() : "65535", true, "1", "",
 				this.panel.tradePromptEnabled.booleanValue() ? this.panel.priceText
-						: (String) ((HashMap) this.panel.app.getDataCenter().getTradeData().getMarketPrices()
+						: (String) ((HashMap) this.panel.app.getNyTrade().getTradeData().getMarketPrices()
 								.get(this.panel.stuffCode)).get(this.panel.buyMode
 								.booleanValue() ? "buy" : "sell"));
 
@@ -49,7 +49,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
 			ArrayList<ArrayList<String>> resource = (ArrayList<ArrayList<String>>) m
 					.get("RESOUCE");
-			this.panel.app.getDataCenter().getTradeData().setResourceList(resource);
+			this.panel.app.getNyTrade().getTradeData().setResourceList(resource);
 		}
 		return Boolean.valueOf(false);
 	}

@@ -62,7 +62,7 @@ class PlaceOrderTask extends AsyncTask<Void, Void, Boolean> {
 
 		} else {
 
-			basePrice = (String) ((HashMap) controller.app.getTradeData().getMarketData().getQuotes()
+			basePrice = (String) ((HashMap) controller.app.getNyTrade().getMarketData().getQuotes()
 					.get(controller.stuffCode)).get(controller.isBuy ? "buy" : "sell");
 
 		}

@@ -26,8 +26,8 @@ class PublicInfoQueryTask extends
 
     PublicInfoQueryTask(PublicInfo publicInfo) {
         this.owner = publicInfo;
-        startTime = util.formatStartTime(owner.startTime.getText().toString(), true);
-        endTime = util.formatEndTime(owner.endTime.getText()
+        startTime = util.toQueryTime(owner.startTime.getText().toString(), true);
+        endTime = util.toQueryEndTime(owner.endTime.getText()
                 .toString(), true);
     }
 
@@ -89,7 +89,7 @@ class PublicInfoQueryTask extends
                 intent.putExtras(data);
                 owner.context.startActivity(intent);
             } else {
-                util.showMessage(owner.context,
+                util.showToast(owner.context,
                         (String) this.result.get("message"),
                         Toast.LENGTH_SHORT);
             }

@@ -84,7 +84,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 
 		new HoldItem();
 		HoldItem holdItem = holdItems.get(position);
-		updateRowVisibility((String) app.getTradeService().getHtnyData().getNameCodeMap().get(holdItem.getStuffName()));
+		updateRowVisibility((String) app.getNyTrade().getHtnyData().getNameCodeMap().get(holdItem.getStuffName()));
 	}
 
 	// 请求交易
@@ -115,19 +115,19 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		HashMap<String, String> quoteHash = new HashMap<String, String>();
 
 		String limitGap = null;
-		for (int i = 0; i < app.getTradeService().getHtnyData().getStuffNames().size(); i++) {
+		for (int i = 0; i < app.getNyTrade().getHtnyData().getStuffNames().size(); i++) {
 
 			// 找到匹配行
 			if (holdItem.getStuffName()
-					.equals(app.getTradeService().getHtnyData().getStuffNames().get(i))) {
+					.equals(app.getNyTrade().getHtnyData().getStuffNames().get(i))) {
 				limitGap = (String) ((ArrayList) app
-						.getTradeService()
+						.getNyTrade()
 						.getHtnyData()
 						.getStuffParams()
-						.get(app.getTradeService().getHtnyData().getStuffCodes()
+						.get(app.getNyTrade().getHtnyData().getStuffCodes()
 								.get(i))).get(1);
-				quoteHash = (HashMap) app.getTradeService().getHtnyData().getStuffQuotes()
-						.get(app.getTradeService().getHtnyData().getStuffCodes().get(i));
+				quoteHash = (HashMap) app.getNyTrade().getHtnyData().getStuffQuotes()
+						.get(app.getNyTrade().getHtnyData().getStuffCodes().get(i));
 				this.matchIndex = i;
 				break;
 			}
@@ -138,7 +138,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 
 		//更新转让价
 		String buySell = null;
-		switch (app.getTradeService().getHtnyData().getTradeType(holdItem.getStuffCode())) {
+		switch (app.getNyTrade().getHtnyData().getTradeType(holdItem.getStuffCode())) {
 		case 2:
 		case 5:
 			if (holdItem.getDirection().equals("购入")) {
@@ -181,7 +181,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		}
 
 		// 更新盈亏
-		int dealMode = app.getTradeService().getHtnyData().getSystemMode();
+		int dealMode = app.getNyTrade().getHtnyData().getSystemMode();
 		
 		if (dealMode == 0
 				|| dealMode == 1
@@ -214,7 +214,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		TableRow line2 = (TableRow) findViewById(R.id.tr_commonmode_line2);
 		TableRow freeLine = (TableRow) findViewById(R.id.tr_freemode_line1);		//自由模式行
 
-		int type = app.getTradeService().getHtnyData()
+		int type = app.getNyTrade().getHtnyData()
 				.getTradeType(ttproductcode);
 
 		switch (type) {

@@ -120,7 +120,7 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 
 		rows.clear();
 
-		ArrayList<HoldTotalItem> holdTotalItems = app.getTradeService().getHtnyData().getHoldTotals();
+		ArrayList<HoldTotalItem> holdTotalItems = app.getNyTrade().getHtnyData().getHoldTotals();
 		if (holdTotalItems != null) {
 			for (int i = 0; i < holdTotalItems.size(); i++) {
 				HoldTotalItem item = holdTotalItems.get(i);
@@ -128,15 +128,15 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 				// 标签
 				rows.add("商品:");
 				// 商品
-				rows.add(app.getTradeService().getHtnyData().getCodeNameMap().get(item.getStuffCode()));
+				rows.add(app.getNyTrade().getHtnyData().getCodeNameMap().get(item.getStuffCode()));
 				// 当日盈亏
 				rows.add("当日盈亏:");
 				if (quoteHash
-						.get(app.getTradeService().getHtnyData().getCodeNameMap()
+						.get(app.getNyTrade().getHtnyData().getCodeNameMap()
 								.get(item.getStuffCode()) + item.getDirection()) != null) {
 					try {
 						rows.add(DialogUtil.formatDecimal(String.valueOf(quoteHash
-								.get(app.getTradeService().getHtnyData()
+								.get(app.getNyTrade().getHtnyData()
 										.getCodeNameMap().get(item.getStuffCode()) + item.getDirection()))));
 					} catch (NumberFormatException e) {
 						rows.add("--");
@@ -155,11 +155,11 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 				String transferPrice = null;
 				selectedStuffCode = item.getStuffCode();
 				if (item.getDirection().equals("购入")) {
-					transferPrice = (String) ((HashMap) app.getTradeService().getHtnyData()
+					transferPrice = (String) ((HashMap) app.getNyTrade().getHtnyData()
 							.getStuffQuotes().get(selectedStuffCode))
 							.get("sell");
 				} else if (item.getDirection().equals("售出")) {
-					transferPrice = (String) ((HashMap) app.getTradeService().getHtnyData()
+					transferPrice = (String) ((HashMap) app.getNyTrade().getHtnyData()
 							.getStuffQuotes().get(selectedStuffCode))
 							.get("buy");
 				}

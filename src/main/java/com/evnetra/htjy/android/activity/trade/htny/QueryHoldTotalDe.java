@@ -64,9 +64,9 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 			detailButton.setVisibility(View.VISIBLE);
 
 			// 基于转跳参数内的商品和方式，在持牌列表里匹配后，确定本行在持牌列表的位置
-			for (int i = 0; i < app.getTradeService().getHtnyData()
+			for (int i = 0; i < app.getNyTrade().getHtnyData()
 					.getHoldTotals().size(); i++) {
-				HoldTotalItem item = app.getTradeService().getHtnyData()
+				HoldTotalItem item = app.getNyTrade().getHtnyData()
 						.getHoldTotals().get(i);
 				if (item.getStuffCode().equals(ttproductcode)
 						&& item.getDirection().equals(
@@ -87,11 +87,11 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 		closeBtn.setOnClickListener(new HoldDetailDeCloseButtonListener(this));
 
 		new HoldTotalItem();
-		HoldTotalItem item = app.getTradeService().getHtnyData()
+		HoldTotalItem item = app.getNyTrade().getHtnyData()
 				.getHoldTotals().get(position);
 
 		// ttproductcode 是商品
-		status = Integer.valueOf(app.getTradeService()
+		status = Integer.valueOf(app.getNyTrade()
 				.getHtnyData().getTradeType(item.getStuffCode()));
 
 		// 摘牌按钮
@@ -131,7 +131,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 		intent.putExtra("RECODE_COUNT", (String) map
 				.get("recordcount"));
 		intent.putExtra("stuffcode", (String) app
-				.getTradeService().getHtnyData().getNameCodeMap().get(values[0]));
+				.getNyTrade().getHtnyData().getNameCodeMap().get(values[0]));
 		intent.putExtra("fromtradequery", true);
 		// 构造bundle参数列表
 		ArrayList<HashMap<String, Object>> resource = (ArrayList<HashMap<String, Object>>) map
@@ -156,14 +156,14 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 	}
 
 	public void loadDetailItems() {
-		ArrayList<HoldTotalItem> holdTotalItems = app.getTradeService().getHtnyData()
+		ArrayList<HoldTotalItem> holdTotalItems = app.getNyTrade().getHtnyData()
 				.getHoldTotals();
 		// 防止index超界
 		if (holdTotalItems != null) {
 			if (holdTotalItems.size() > position) {
 
 				new HoldTotalItem();
-				HoldTotalItem item = app.getTradeService().getHtnyData()
+				HoldTotalItem item = app.getNyTrade().getHtnyData()
 						.getHoldTotals().get(position);
 
 				labels = new String[8];
@@ -177,7 +177,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 				labels[6] = "实时盈亏:";
 				labels[7] = "已交订金:";
 
-				values[0] = app.getTradeService().getHtnyData().getCodeNameMap()
+				values[0] = app.getNyTrade().getHtnyData().getCodeNameMap()
 						.get(item.getStuffCode());
 				values[1] = item.getDirection();
 				values[2] = item.getHoldCount();
@@ -190,11 +190,11 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 				// 刷新转让价、实时盈亏
 				HashMap<String, String> quoteHash = new HashMap<String, String>();
 
-				for (int i = 0; i < app.getTradeService().getHtnyData().getStuffNames().size(); i++) {
-					if (this.values[0].equals(app.getTradeService()
+				for (int i = 0; i < app.getNyTrade().getHtnyData().getStuffNames().size(); i++) {
+					if (this.values[0].equals(app.getNyTrade()
 							.getHtnyData().getStuffNames().get(i))) {
-						quoteHash = (HashMap) app.getTradeService().getHtnyData().getStuffQuotes().get(app
-								.getTradeService().getHtnyData().getStuffCodes().get(i));
+						quoteHash = (HashMap) app.getNyTrade().getHtnyData().getStuffQuotes().get(app
+								.getNyTrade().getHtnyData().getStuffCodes().get(i));
 						this.matchedIndex = i;
 					}
 				}
@@ -215,7 +215,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 					}
 				}
 
-				int dealMode = app.getTradeService().getHtnyData().getSystemMode();
+				int dealMode = app.getNyTrade().getHtnyData().getSystemMode();
 				if (dealMode == 0
 						|| dealMode == 1
 						|| dealMode == 3

@@ -49,8 +49,8 @@ public class QueryTrust extends BaseTradeHtnyActivity implements
 		stuffTypeSpinner = (Spinner) findViewById(R.id.spinner_stuff_type);
 		ArrayList<String> trustStuffList = new ArrayList<String>();
 		trustStuffList.add("显示全部");
-		if (app.getTradeService().getHtnyData().getStuffNames() != null) {
-			trustStuffList.addAll(app.getTradeService().getHtnyData()
+		if (app.getNyTrade().getHtnyData().getStuffNames() != null) {
+			trustStuffList.addAll(app.getNyTrade().getHtnyData()
 					.getStuffNames());
 		}
 		ArrayAdapter<String> stuffTypeSpinnerAdapter = new ArrayAdapter<String>(

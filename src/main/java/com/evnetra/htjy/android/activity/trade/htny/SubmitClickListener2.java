@@ -19,25 +19,25 @@ class SubmitClickListener2 implements View.OnClickListener {
 		Boolean cutStatus = owner.cutBox.isChecked();
 		SharedPreferences promptSharedPreferences = owner.context
 				.getSharedPreferences("set"
-						+ owner.app.getTradeManager()
+						+ owner.app.getNyTrade()
 								.getUserInfo().getUserId(), Context.MODE_WORLD_READABLE);
 		owner.promptEnabled = promptSharedPreferences.getBoolean(
 				"TRADEPROMPT", true);
 		Boolean spreadStatus = owner.backBuildBox.isChecked();
-		double minSpread = Double.valueOf(owner.app.getTradeManager()
+		double minSpread = Double.valueOf(owner.app.getNyTrade()
 				.getMarketData().getCommodityParams().get(owner.stuffCode)
 				.get(17));
-		double maxSpread = Double.valueOf(owner.app.getTradeManager()
+		double maxSpread = Double.valueOf(owner.app.getNyTrade()
 				.getMarketData().getCommodityParams().get(owner.stuffCode)
 				.get(18));
-		double quantityMin = Double.valueOf(owner.app.getTradeManager()
+		double quantityMin = Double.valueOf(owner.app.getNyTrade()
 				.getMarketData().getCommodityParams().get(owner.stuffCode)
 				.get(10));
-		double quantityMax = Double.valueOf(owner.app.getTradeManager()
+		double quantityMax = Double.valueOf(owner.app.getNyTrade()
 				.getMarketData().getCommodityParams().get(owner.stuffCode)
 				.get(11));
 
-		if (!"N".equals(owner.app.getTradeManager()
+		if (!"N".equals(owner.app.getNyTrade()
 				.getMarketData().getAccountStatus())) {
 			DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态 " +
 							" 请确认账户状态");
@@ -45,7 +45,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 		}
 
 		if (owner.isBuy
-				&& owner.app.getTradeManager()
+				&& owner.app.getNyTrade()
 						.getMarketData().getTradePermissions().get(owner.stuffCode)
 						.get("B_L_P").equals("0")) {
 			DialogUtil.showMessage(owner.context, "对不起，您没有此商品转让购入权限");
@@ -53,7 +53,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 		}
 
 		if (!owner.isBuy
-				&& owner.app.getTradeManager()
+				&& owner.app.getNyTrade()
 						.getMarketData().getTradePermissions().get(owner.stuffCode)
 						.get("S_L_P").equals("0")) {
 			DialogUtil.showMessage(owner.context, "对不起，您没有此商品转让售出权限");

@@ -176,7 +176,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 		HashMap<String, String> newPriceMap = new QuoteFetcher(context).fetch();
 		rebuildItems(newPriceMap);
 		MyApplication ma = (MyApplication) getApplicationContext();
-		ma.getTradeSession().getTradeState().setUpdated(false);
+		ma.getNyTrade().getTradeState().setUpdated(false);
 
 		if (refreshTask != null) {
 			refreshTask.cancel();
@@ -213,8 +213,8 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 
 		for (int i = 0; i < types.size(); i++) {
 			accountHeaderItem = new AccountHeaderItem(app
-					.getTradeSession().getTradeState().getTypeName(types.get(i).get(0).getType()), app
-					.getTradeSession().getTradeState().getMarketName(types.get(i).get(0).getMarket()));
+					.getNyTrade().getTradeState().getTypeName(types.get(i).get(0).getType()), app
+					.getNyTrade().getTradeState().getMarketName(types.get(i).get(0).getMarket()));
 			if(i != 0){
 				separator = new SeparatorItem();
 				items.add(separator);
@@ -229,9 +229,9 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 				items.add(listRow);
 
 				if (accountInfo.getStatus().equals("1")) {
-					if (accountInfo.getType() != app.getTradeSession().getTradeState().getType()
+					if (accountInfo.getType() != app.getNyTrade().getTradeState().getType()
 							|| accountInfo.getMarket() != app
-							.getTradeSession().getTradeState().getMarket()) {
+							.getNyTrade().getTradeState().getMarket()) {
 						continue;
 					}
 
@@ -244,18 +244,18 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 					items.add(pendingFooterItem);
 
 					// 生成持仓数据项
-					ArrayList<HoldTotalItem> hold = app.getTradeSession().getTradeData().getHoldList();
+					ArrayList<HoldTotalItem> hold = app.getNyTrade().getTradeData().getHoldList();
 
-					app.getTradeSession().getTradeData().setHoldLoaded(true);
+					app.getNyTrade().getTradeData().setHoldLoaded(true);
 
-					stuffCodes = app.getTradeSession().getTradeData().getStuffCodes();
+					stuffCodes = app.getNyTrade().getTradeData().getStuffCodes();
 					if (stuffCodes != null) {
 
 						for (int a = 0; a < stuffCodes.size(); a++) {
 
-							String code = (String) app.getTradeSession().getTradeData().getStuffNames().get(stuffCodes.get(a));
+							String code = (String) app.getNyTrade().getTradeData().getStuffNames().get(stuffCodes.get(a));
 							String key = stuffCodes.get(a);
-							int permit = app.getTradeSession()
+							int permit = app.getNyTrade()
 									.getTradeData().getPermit(stuffCodes.get(a));
 							String num = String.valueOf(permit);
 							String num1 = "0";
@@ -263,7 +263,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 							gh.setName(code);
 							gh.setDirection("--");
 							gh.setPrice(((HashMap<String, String>) app
-									.getTradeSession().getTradeData()
+									.getNyTrade().getTradeData()
 									.getQuotes().get(key))
 									.get("buy"));
 							gh.setProfit("--");
@@ -281,24 +281,24 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 							case 5:
 							case 2:
 								String pinmai = ((HashMap<String, String>) app
-										.getTradeSession().getTradeData()
+										.getNyTrade().getTradeData()
 										.getQuotes().get(key))
 										.get("buy");
 								dz.setPrice(pinmai);
 								String dzbuy = ((HashMap<String, String>) app
-										.getTradeSession().getTradeData()
+										.getNyTrade().getTradeData()
 										.getQuotes().get(key))
 										.get("sell");
 								gh.setOppositePrice(dzbuy);
 								break;
 							case 4:
 								String ghbuy = ((HashMap<String, String>) app
-										.getTradeSession().getTradeData()
+										.getNyTrade().getTradeData()
 										.getQuotes().get(key))
 										.get("new");
 								dz.setPrice(ghbuy);
 								String dzghbuy = ((HashMap<String, String>) app
-										.getTradeSession().getTradeData()
+										.getNyTrade().getTradeData()
 										.getQuotes().get(key))
 										.get("new");
 								gh.setOppositePrice(dzghbuy);
@@ -314,16 +314,16 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 									String lx1 = temp.getDirection();
 									// 最新价
 									String lastnew = ((HashMap<String, String>) app
-											.getTradeSession().getTradeData()
+											.getNyTrade().getTradeData()
 											.getQuotes().get(key))
 											.get("new");
 									String ygye = "--";
-									if(priceMap.get((String) app.getTradeSession().getTradeData().getStuffNames()
+									if(priceMap.get((String) app.getNyTrade().getTradeData().getStuffNames()
 											.get(temp.getCode())+ temp.getDirection()) != null){
 										try{
 											ygye = String.valueOf(DialogUtil.parseNumber(String.valueOf(priceMap
 												.get((String) app
-														.getTradeSession().getTradeData()
+														.getNyTrade().getTradeData()
 														.getStuffNames().get(temp.getCode())
 														+ temp.getDirection()))));
 										} catch(NumberFormatException e){														
@@ -335,9 +335,9 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 									String ghcancost = temp.getCost();
 									String ghcount = temp.getCount();
 									int   type = app
-											.getTradeSession().getTradeState().getType();
+											.getNyTrade().getTradeState().getType();
 									int           market = app
-											.getTradeSession().getTradeState().getMarket();
+											.getNyTrade().getTradeState().getMarket();
 									PriceEntity pe=app.getPriceEntity(type,market,temp.getCode());
 
 									String dailyprofitKC=pe.getBuyProfit()+"";
@@ -445,7 +445,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 			exitTask = null;
 		}
 		if(this.app.isLoggedIn()) {
-			app.getTradeSession().getTradeState().setSelectedPosition(-1);
+			app.getNyTrade().getTradeState().setSelectedPosition(-1);
 			this.adapter.notifyDataSetChanged();
 		}
 		super.onPause();

@@ -286,8 +286,8 @@ public class TradeDropFragment extends DropPanelBase {
 	@SuppressWarnings("deprecation")
 	@SuppressLint("WorldReadableFiles")
 	private void bindStuffInfo() {
-		stuffName = app.getTradeManager().getMarketData().getCommodityNames().get(stuffCode);
-		commodityView.setText(app.getTradeManager().getMarketData().getCommodityNames()
+		stuffName = app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode);
+		commodityView.setText(app.getNyTrade().getMarketData().getCommodityNames()
 				.get(stuffCode));
 		allowOperationEdit.setText("1");
 
@@ -298,8 +298,8 @@ public class TradeDropFragment extends DropPanelBase {
 		}
 
 		backBuildRangeView.setText("数量范围"
-				+ app.getTradeManager().getMarketData().getCommodityParams().get(stuffCode).get(10) + "~"
-				+ app.getTradeManager().getMarketData().getCommodityParams().get(stuffCode).get(11));
+				+ app.getNyTrade().getMarketData().getCommodityParams().get(stuffCode).get(10) + "~"
+				+ app.getNyTrade().getMarketData().getCommodityParams().get(stuffCode).get(11));
 
 		if (isBuy) {
 			wayView.setText("购入");
@@ -308,7 +308,7 @@ public class TradeDropFragment extends DropPanelBase {
 		}
 
 		holdAveView.setText(avePrice);
-		HashMap<String, String> stuffPrices = app.getTradeManager()
+		HashMap<String, String> stuffPrices = app.getNyTrade()
 				.getMarketData().getCommodityPrices().get(stuffCode);
 
 		String defaultPrice = stuffPrices.get(isBuy ? "buy" : "sell");
@@ -318,7 +318,7 @@ public class TradeDropFragment extends DropPanelBase {
 		cutBox.setChecked(false);
 		backBuildBox.setChecked(false);
 		backBuildEdit.setText("");
-		String defaultSpread = DialogUtil.formatDecimal(app.getTradeManager().getMarketData().getCommodityParams()
+		String defaultSpread = DialogUtil.formatDecimal(app.getNyTrade().getMarketData().getCommodityParams()
 				.get(stuffCode).get(9), "0");
 
 		cutEdit.setText(defaultSpread);
@@ -396,7 +396,7 @@ public class TradeDropFragment extends DropPanelBase {
 					saleView, lowView, highView,
 					openView, extentView, closeView, changeView,
 					changePercentView, stuffCode);
-			HashMap<String, String> stuffPrices = app.getTradeManager()
+			HashMap<String, String> stuffPrices = app.getNyTrade()
 					.getMarketData().getCommodityPrices().get(stuffCode);
 			dropPriceView.setText(stuffPrices.get(isBuy ? "buy" : "sell"));
 
