@@ -29,7 +29,7 @@ class BankBalanceQueryTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         BankRequest request = new BankRequest(balance.context);
-        result = request.send(request.buildRequest(this.params));
+        result = request.parseBankFunds(request.queryBankFunds(this.params));
         return false;
     }
 

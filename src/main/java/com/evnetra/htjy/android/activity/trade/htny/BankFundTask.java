@@ -41,7 +41,7 @@ class BankFundTask extends AsyncTask<Void, Void, Boolean> {
         // 初始化组包类
         BankRequest bankRequest = new BankRequest(owner.context);
         // 组包并查询账户银行资金
-        result = bankRequest.requestFund(bankRequest.buildFundRequest());
+        result = bankRequest.parseMarketFunds(bankRequest.queryMarketFunds());
         return false;
     }
 

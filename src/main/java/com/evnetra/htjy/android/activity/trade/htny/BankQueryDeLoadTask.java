@@ -7,6 +7,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import org.json.JSONObject;
 
 class BankQueryDeLoadTask extends AsyncTask<Void, Integer, Boolean> {
 
@@ -32,8 +33,8 @@ class BankQueryDeLoadTask extends AsyncTask<Void, Integer, Boolean> {
 				String.valueOf(this.activity.pageIndex * 20
 						+ 1) };
 		BankRequest request = new BankRequest(this.activity.context);
-		String requestData = request.buildQueryRequest(field);
-		resultMap = request.sendQueryRequest(requestData);
+		JSONObject requestData = request.queryIomRecords(field);
+		resultMap = request.parseIomRecords(requestData);
 		return false;
 	}
 

@@ -9,6 +9,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import org.json.JSONObject;
 
 class BankQueryTask extends AsyncTask<Void, Integer, Boolean> {
 	
@@ -41,8 +42,8 @@ class BankQueryTask extends AsyncTask<Void, Integer, Boolean> {
 		BankRequest request = new BankRequest(this.query.context);
 		String[] requestField = { startTime, endTime,
 				"1" };
-		String requestData = request.buildQueryRequest(requestField);
-		resultMap = request.sendQueryRequest(requestData);
+		JSONObject requestData = request.queryIomRecords(requestField);
+		resultMap = request.parseIomRecords(requestData);
 		return false;
 	}
 

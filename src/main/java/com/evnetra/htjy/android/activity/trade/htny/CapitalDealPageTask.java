@@ -19,7 +19,7 @@ class CapitalDealPageTask extends AsyncTask {
     protected Boolean fetchNextPage(Void... voidArr) {
         ApiClient apiClient = new ApiClient(owner.context);
         owner.position++;
-        resultMap = apiClient.queryDeal(apiClient.buildDealQuery(owner.startTime, owner.endTime, "" + ((owner.position * 20) + 1)));
+        resultMap = apiClient.parseCustomerOrders(apiClient.buildCustomerOrdersQuery(owner.startTime, owner.endTime, "" + ((owner.position * 20) + 1)));
         return false;
     }
 

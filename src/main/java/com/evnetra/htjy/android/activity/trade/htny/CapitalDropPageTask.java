@@ -19,7 +19,7 @@ class CapitalDropPageTask extends AsyncTask {
     protected Boolean fetchNextPage(Void... voidArr) {
         ApiClient apiClient = new ApiClient(owner.context);
         owner.position++;
-        resultMap = apiClient.queryDrop(apiClient.buildDropQuery(owner.startTime, owner.endTime, "" + ((owner.position * 20) + 1)));
+        resultMap = apiClient.parseCustomerClosePositions(apiClient.buildCustomerClosePositionQuery(owner.startTime, owner.endTime, "" + ((owner.position * 20) + 1)));
         return false;
     }
 

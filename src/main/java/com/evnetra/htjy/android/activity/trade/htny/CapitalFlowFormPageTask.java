@@ -19,7 +19,7 @@ class CapitalFlowFormPageTask extends AsyncTask {
     protected Boolean fetchNextPage(Void... voidArr) {
         ApiClient apiClient = new ApiClient(owner.context);
         owner.position++;
-        resultMap = apiClient.queryFlowForm(apiClient.buildFlowFormQuery(owner.startTime, owner.endTime, "" + ((owner.position * 20) + 1)));
+        resultMap = apiClient.parseCustomerFundsFlow(apiClient.buildCustomerFundsFlowQuery(owner.startTime, owner.endTime, "" + ((owner.position * 20) + 1)));
         return false;
     }
 

@@ -31,7 +31,7 @@ class CapitalHoldTask extends AsyncTask<Void, Void, Boolean> {
 		ApiClient dataService = new ApiClient(hold.context);
 		hold.position++;
 		// pages hold 20 records; the request takes the 1-based index of the first one
-		result = dataService.parseHoldResult(dataService.buildHoldQuery(hold.startTime, hold.endTime, (hold.position * 20 + 1) + ""));
+		result = dataService.parseCustomerHolds(dataService.buildCustomerHoldQuery(hold.startTime, hold.endTime, (hold.position * 20 + 1) + ""));
 		return false;
 	}
 	

@@ -34,8 +34,8 @@ class CapitalInterestLoadTask extends AsyncTask<Void, Void, Boolean> {
 			form.dataService = new ApiClient(form.context);
 		form.pageCount++;
 		// pages hold 20 records; the request takes the 1-based index of the first one
-		JSONObject postUrl = form.dataService.buildInterestQuery(form.startTime, form.endTime, (form.pageCount * 20 + 1) +  "");
-		result = form.dataService.parseInterestResult(postUrl);
+		JSONObject postUrl = form.dataService.buildCustomerTradeInterestQuery(form.startTime, form.endTime, (form.pageCount * 20 + 1) +  "");
+		result = form.dataService.parseCustomerTradeInterest(postUrl);
 		return false;
 	}
 	

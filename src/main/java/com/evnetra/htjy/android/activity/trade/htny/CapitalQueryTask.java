@@ -25,17 +25,17 @@ class CapitalQueryTask extends AsyncTask {
     protected Boolean queryData(Void... voidArr) {
         ApiClient apiClient = new ApiClient(owner.context);
         if (owner.queryType == 0) {
-            resultMap = apiClient.queryDrop(apiClient.buildDropQuery(startTime, endTime, "1"));
+            resultMap = apiClient.parseCustomerClosePositions(apiClient.buildCustomerClosePositionQuery(startTime, endTime, "1"));
         } else if (owner.queryType == 1) {
-            resultMap = apiClient.queryDeal(apiClient.buildDealQuery(startTime, endTime, "1"));
+            resultMap = apiClient.parseCustomerOrders(apiClient.buildCustomerOrdersQuery(startTime, endTime, "1"));
         } else if (owner.queryType == 2) {
-            resultMap = apiClient.queryHold(apiClient.buildHoldQuery(startTime, endTime, "1"));
+            resultMap = apiClient.parseCustomerHolds(apiClient.buildCustomerHoldQuery(startTime, endTime, "1"));
         } else if (owner.queryType == 3) {
-            resultMap = apiClient.queryFlowForm(apiClient.buildFlowFormQuery(startTime, endTime, "1"));
+            resultMap = apiClient.parseCustomerFundsFlow(apiClient.buildCustomerFundsFlowQuery(startTime, endTime, "1"));
         } else if (owner.queryType == 4) {
-            resultMap = apiClient.queryStateForm(apiClient.buildStateFormQuery(startTime, endTime, "1"));
+            resultMap = apiClient.parseCustomerFundsStat(apiClient.buildCustomerFundsStatQuery(startTime, endTime, "1"));
         } else if (owner.queryType == 5) {
-            resultMap = apiClient.queryInterest(apiClient.buildInterestQuery(startTime, endTime, "1"));
+            resultMap = apiClient.parseCustomerTradeInterest(apiClient.buildCustomerTradeInterestQuery(startTime, endTime, "1"));
         }
         return false;
     }

@@ -31,7 +31,7 @@ class CapitalStateLoadTask extends AsyncTask<Void, Void, Boolean> {
 		ApiClient dataService = new ApiClient(form.context);
 		form.pageCount++;
 		// pages hold 20 records; the request takes the 1-based index of the first one
-		result = dataService.parseStateResult(dataService.buildStateQuery(form.startTime, form.endTime, (form.pageCount * 20 + 1) + ""));
+		result = dataService.parseCustomerFundsStat(dataService.buildCustomerFundsStatQuery(form.startTime, form.endTime, (form.pageCount * 20 + 1) + ""));
 		return false;
 	}
 	

@@ -38,8 +38,8 @@ class DetailTask extends
         String[] queryParameters = {owner.extraText,
                 "1",
                 owner.unusedText};
-        result = publicInfoClient.requestDetail(publicInfoClient
-                .buildDetailRequest(queryParameters));
+        result = publicInfoClient.parseNoticeContent(publicInfoClient
+                .queryNoticeContent(queryParameters));
 
         return false;
     }

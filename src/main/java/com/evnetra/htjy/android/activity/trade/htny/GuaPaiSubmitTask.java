@@ -25,17 +25,17 @@ class GuaPaiSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        JSONObject exchangeJsonObject = owner.quoteFetcher.buildOrderRequest(owner.stuffCode,
+        JSONObject exchangeJsonObject = owner.quoteFetcher.placeListOrder(owner.stuffCode,
                 owner.isBuyMode,
                 owner.etAmount.getText().toString(), true, "1", "",
                 owner.etPrice.getText().toString(), owner.cbAutoZhaiPai.isChecked() ? "1" : "2", "",
                 "1");
-        resultMap = owner.quoteFetcher.executeOrder(exchangeJsonObject);
+        resultMap = owner.quoteFetcher.parseOrderResult(exchangeJsonObject);
 
 
         if ((Boolean) resultMap.get("result")) {
-            JSONObject cashQueryJsonObject = owner.quoteFetcher.buildFundQueryRequest(1, "");
-            owner.quoteFetcher.executeFundQuery(cashQueryJsonObject);
+            JSONObject cashQueryJsonObject = owner.quoteFetcher.queryHoldings(1, "");
+            owner.quoteFetcher.parsePositions(cashQueryJsonObject);
         }
         return false;
     }

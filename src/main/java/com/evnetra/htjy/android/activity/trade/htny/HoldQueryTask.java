@@ -31,8 +31,8 @@ class HoldQueryTask extends AsyncTask<Void, Void, Boolean> {
         String stuffCode = "";
         if(listener.owner.entryType.equals("HOMGUAPING") || listener.owner.entryType.equals("QUERYDETAILGUAPING") || listener.owner.entryType.equals("QUERYTOTAL"))
             stuffCode = listener.owner.stuffCode;
-        JSONObject jsonObject = listener.owner.tradeApi.buildHoldQueryRequest(1, "1000", stuffCode);
-        resultMap = listener.owner.tradeApi.executeHoldQuery(jsonObject);
+        JSONObject jsonObject = listener.owner.tradeApi.queryHoldingDetail(1, "1000", stuffCode);
+        resultMap = listener.owner.tradeApi.parseHoldings(jsonObject);
 
         return false;
     }

@@ -37,8 +37,8 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
                 owner.endTime, owner.startTimeLose, owner.endTimeLose,
                 owner.title,
                 String.valueOf(owner.pageIndex * 20 + 1)};
-        result = publicInfoClient.requestList(publicInfoClient
-                .buildListRequest(queryParameters));
+        result = publicInfoClient.parseNoticeList(publicInfoClient
+                .queryNoticeList(queryParameters));
 
         return false;
     }

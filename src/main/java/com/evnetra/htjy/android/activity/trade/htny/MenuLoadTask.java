@@ -26,7 +26,7 @@ class MenuLoadTask extends AsyncTask<Void, Void, Boolean> {
 
         if (menu.pendingCount == menu.noneState) {
             BankRequest request = new BankRequest(menu.context);
-            result = request.sendCommand(request.buildCommand(78));
+            result = request.openBankList(request.queryUserInfo(78));
         }
 
         return false;

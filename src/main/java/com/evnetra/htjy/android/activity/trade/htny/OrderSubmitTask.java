@@ -39,7 +39,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 				.booleanValue();
 		if (isOrderResultOk) {
 
-			this.panel.tradeApi.processHoldings(this.panel.tradeApi
+			this.panel.tradeApi.parsePositions(this.panel.tradeApi
 					.queryHoldings(1, ""));
 
 			JSONObject json2 = this.panel.tradeApi

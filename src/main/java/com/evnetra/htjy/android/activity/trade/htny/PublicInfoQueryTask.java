@@ -50,8 +50,8 @@ class PublicInfoQueryTask extends
                 "",
                 owner.keyword,
                 "1"};
-        result = publicInfoClient.requestList(publicInfoClient
-                .buildListRequest(queryParameters));
+        result = publicInfoClient.parseNoticeList(publicInfoClient
+                .queryNoticeList(queryParameters));
 
         return false;
     }

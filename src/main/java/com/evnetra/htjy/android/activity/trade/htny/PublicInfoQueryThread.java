@@ -39,8 +39,8 @@ class PublicInfoQueryThread extends Thread {
                 "2",
                 startTime, endTime, startTimeLose, endTimeLose, owner.keyword,
                 "1"};
-        resource = publicInfoClient.requestList(publicInfoClient
-                .buildListRequest(queryParameters));
+        resource = publicInfoClient.parseNoticeList(publicInfoClient
+                .queryNoticeList(queryParameters));
 
         if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
             owner.progressDialog.dismiss();

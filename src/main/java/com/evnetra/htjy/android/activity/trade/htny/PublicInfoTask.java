@@ -38,7 +38,7 @@ class PublicInfoTask extends AsyncTask<Void, Void, Boolean>{
 	protected Boolean queryPublicInfo(Void... params) {
 		// 请求数据
 		PublicInfoClient client = new PublicInfoClient(loader.context);
-		result = client.parsePublicInfo(client.requestPublicInfo(new String[] { loader.extraText, "2", loader.unusedText }));
+		result = client.parseNoticeContent(client.queryNoticeContent(new String[] { loader.extraText, "2", loader.unusedText }));
 		return false;
 	}
 	

@@ -18,7 +18,7 @@ class PurchaseTask extends AsyncTask {
     }
 
     protected Boolean submitTrade(Void... voidArr) {
-        JSONObject orderRequest = owner.protocol.buildOrderRequest(owner.commodityCode, owner.isBuy.booleanValue(), owner.quantityEdit.getText().toString(), true, "1", "", owner.priceEdit.getText().toString(), "0");
+        JSONObject orderRequest = owner.protocol.placeListOrder(owner.commodityCode, owner.isBuy.booleanValue(), owner.quantityEdit.getText().toString(), true, "1", "", owner.priceEdit.getText().toString(), "0");
         resultMap = owner.protocol.submitOrder(orderRequest);
         if (((Boolean) resultMap.get("result")).booleanValue()) {
             JSONObject refreshRequest = owner.protocol.buildRefreshRequest(1, "");

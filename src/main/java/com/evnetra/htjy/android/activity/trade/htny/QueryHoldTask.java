@@ -34,14 +34,14 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 				code = true;
 				owner.stateText = owner.stuffCode;
 
-				json = owner.tradeService.buildHoldQueryRequest(1, "1000", owner.stateText);
+				json = owner.tradeService.queryHoldingDetail(1, "1000", owner.stateText);
 			}
 		}
 
 		if (!code) {
-			json = owner.tradeService.buildHoldQueryRequest(1, "1000", "");
+			json = owner.tradeService.queryHoldingDetail(1, "1000", "");
 		}
-		result = owner.tradeService.parseHoldQueryResult(json);
+		result = owner.tradeService.parseHoldings(json);
 		return false;
 	}
 

@@ -41,7 +41,7 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 			JSONObject response = owner.dataHelper.queryHoldings(1, "20", "");
 			result = owner.dataHelper.parseHoldings(response);
 		} else if (owner.state == 2) {
-			JSONObject response = owner.dataHelper.queryHoldingSummary(1, "");
+			JSONObject response = owner.dataHelper.queryHoldings(1, "");
 			result = owner.dataHelper.parsePositions(response);
 		} else if (owner.state == 3) {
 			String queryArgs[] = new String[] { "", "", "", "", "", "0"};

@@ -30,8 +30,8 @@ class QueryTrustDeLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 		String values[] = owner.getIntent().getStringArrayExtra("values");
 		// start row of the next page, 20 rows per page
 		values[5] = String.valueOf(owner.pageIndex * 20 + 1);
-		JSONObject response = owner.loadingHelper.buildTrustQuery(values);
-		result = owner.loadingHelper.parseTrustQuery(response);
+		JSONObject response = owner.loadingHelper.queryMyOrders(values);
+		result = owner.loadingHelper.parseMyOrders(response);
 		return false;
 	}
 

@@ -28,8 +28,8 @@ class QueryTrustLoadTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected Boolean fetchTradeRecords(Void avoid[]) {
-		JSONObject response = owner.trustAdapter.buildTrustQuery(owner.options);
-		result = owner.trustAdapter.parseTrustQuery(response);
+		JSONObject response = owner.trustAdapter.queryMyOrders(owner.options);
+		result = owner.trustAdapter.parseMyOrders(response);
 		return false;
 	}
 

@@ -51,7 +51,7 @@ class SubmitOrderTask extends AsyncTask {
         JSONObject localObject = this.panel.tradeService.placeLimitOrder(this.panel.stockCode, this.panel.buyMode, this.panel.priceEdit.getText().toString(), this.panel.amountEdit.getText().toString(), stopLossValue, stopWinValue);
         this.result = this.panel.tradeService.parseOrderResult(localObject);
         if ((Boolean) this.result.get("result")) {
-            panel.tradeService.updateHoldings(
+            panel.tradeService.parsePositions(
                     panel.tradeService.queryHoldings(1, ""));
         }
         return false;

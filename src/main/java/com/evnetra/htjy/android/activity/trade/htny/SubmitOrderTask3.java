@@ -22,11 +22,11 @@ class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		JSONObject json;
-		json = owner.tradeService.buildStopOrderRequest(
+		json = owner.tradeService.setLossProfit(
 				owner.stuffCode, owner.holdIdView
 						.getText().toString(), owner.isBuy, stopLossText,
 				stopProfitText);
-		result = owner.tradeService.parseStopOrderResult(json);
+		result = owner.tradeService.parseOperation(json);
 
 		if ((Boolean) result.get("result")) {
 			((DropActivity) owner.getActivity())

@@ -28,21 +28,21 @@ class TradeSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
         JSONObject requestJsonObject;
         if (owner.firstTabSelected) {
-            requestJsonObject = owner.tradeApi.buildOrderRequest(owner.stuffCode, owner.isBuy, owner.etAmount.getText().toString(), false, "1", "", owner.etPrice.getText().toString(),
+            requestJsonObject = owner.tradeApi.placeListOrder(owner.stuffCode, owner.isBuy, owner.etAmount.getText().toString(), false, "1", "", owner.etPrice.getText().toString(),
                     owner.cbAutoZhaiPai.isChecked() ? "1" : "2", "", "1");
         } else {
-            requestJsonObject = owner.tradeApi.buildOrderRequest(owner.stuffCode, owner.isBuy, owner.etAmount.getText().toString(), false, "2", owner.holdId, owner.etPrice.getText().toString(),
+            requestJsonObject = owner.tradeApi.placeListOrder(owner.stuffCode, owner.isBuy, owner.etAmount.getText().toString(), false, "2", owner.holdId, owner.etPrice.getText().toString(),
                     owner.cbAutoZhaiPai.isChecked() ? "1" : "2", "", "1");
         }
-        resultMap = owner.tradeApi.executeOrder(requestJsonObject);
+        resultMap = owner.tradeApi.parseOrderResult(requestJsonObject);
 		String[] strFeedbackInfos = new String[]{"","","","","","0"};
-		JSONObject jsonObjectFeedback = owner.tradeApi.buildFeedbackRequest(
+		JSONObject jsonObjectFeedback = owner.tradeApi.queryMyOrders(
 				strFeedbackInfos);
-		owner.tradeApi.executeFeedback(jsonObjectFeedback);
+		owner.tradeApi.parseMyOrders(jsonObjectFeedback);
 
         if ((Boolean) resultMap.get("result")) {
-            JSONObject requestJsonObject2 = owner.tradeApi.buildFundQueryRequest(1, "");
-            owner.tradeApi.executeFundQuery(requestJsonObject2);
+            JSONObject requestJsonObject2 = owner.tradeApi.queryHoldings(1, "");
+            owner.tradeApi.parsePositions(requestJsonObject2);
         }
         return false;
     }

@@ -29,7 +29,7 @@ class TraderInfoLoadTask extends AsyncTask<Void, Void, Boolean> {
 
         if (info.loaded == 1) {
             TraderApi api = new TraderApi(info.context);
-            result = api.sendInfoRequest(api.buildInfoRequest(info.traderId));
+            result = api.parseResult(api.buildQuery(info.traderId));
         } else if (info.loaded == 2) {
         } else if (info.loaded == 3) {
         } else if (info.loaded == 4) {

@@ -29,7 +29,7 @@ class TraderListLoadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         TraderApi api = new TraderApi(list.context);
-        result = api.send(api.buildRequest(1, "20", ""));
+        result = api.parseResponse2(api.createRequest(1, "20", ""));
         return false;
     }
 

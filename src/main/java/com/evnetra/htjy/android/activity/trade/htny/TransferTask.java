@@ -8,6 +8,7 @@ import com.evnetra.htjy.android.network.protocol.BankRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 /**
  * 转账的网络访问
@@ -40,8 +41,8 @@ class TransferTask extends AsyncTask<Void, Integer, Boolean> {
 	 */
 	protected Boolean doInBackground(Void... params) {
 		BankRequest request = new BankRequest(this.transfer.context);
-		String requestData = request.buildTransferRequest(this.transfer.fields);
-		resultMap = request.sendTransferRequest(requestData);
+		JSONObject requestData = request.transferMoney(this.transfer.fields);
+		resultMap = request.parseTransferResult(requestData);
 		return false;
 	}
 
