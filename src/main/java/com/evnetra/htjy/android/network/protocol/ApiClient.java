@@ -132,10 +132,10 @@ public class ApiClient extends BaseRequest {
 					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("TRADE_FUNDS")));// 成交金额
 					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("TRADE_FEE")));// 交易费用
-					// Times go through formatDateTime and dates through formatDate, so each field
+					// Times go through formatDateTime and dates through formatDayFromMillis, so each field
 					// must use the formatter for its own kind.
 					content.add(DialogUtil.formatDateTime(JSONRECObj.getString("HOLD_TIME")));// 建仓时间
-					content.add(DialogUtil.formatDate(JSONRECObj.getString("CLEAR_DATE")));
+					content.add(DialogUtil.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));
 					resultContent.add(content);
 				}
 				// The report keys are added only after every row has been built, so a failure
@@ -240,7 +240,7 @@ public class ApiClient extends BaseRequest {
 							.getString("HOLD_MARGIN")));// 占用保证金
 					content.add(DialogUtil.formatDateTime(JSONRECObj.getString("HOLD_TIME")));// 建仓时间
 					content.add(DialogUtil
-							.formatDate(JSONRECObj.getString("CLEAR_DATE")));
+							.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));
 					resultContent.add(content);
 				}
 				resultMap.put("resourcetitle", title);
@@ -322,7 +322,7 @@ public class ApiClient extends BaseRequest {
 							.formatDecimal(JSONRECObj.getString("BALANCE")));// 发生后余额
 					content.add(JSONRECObj.getString("VOUCHER_NO"));// 凭证号
 					content.add(DialogUtil
-							.formatDate(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
+							.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
 					content.add(DialogUtil
 							.formatDateTime(JSONRECObj.getString("CREATE_TIME")));// 创建时间
 					resultContent.add(content);
@@ -426,7 +426,7 @@ public class ApiClient extends BaseRequest {
 					content.add(DialogUtil
 							.formatDecimal(JSONRECObj.getString("MARGIN")));// 占用保证金
 					content.add(DialogUtil
-							.formatDate(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
+							.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
 
 					// Both fields are read before STATUS is checked. If RISK_RATE is missing, the
 					// row fails and the outer catch runs, even when STATUS is "F".
@@ -573,13 +573,13 @@ public class ApiClient extends BaseRequest {
 					} else {
 						content.add("");
 					}
-					// Hold and close times use formatDateTime, and the clear date uses formatDate.
+					// Hold and close times use formatDateTime, and the clear date uses formatDayFromMillis.
 					content.add(DialogUtil
 							.formatDateTime(JSONRECObj.getString("HOLD_TIME")));// 建仓时间
 					content.add(DialogUtil.formatDateTime(JSONRECObj
 							.getString("CLOSE_TIME")));// 平仓时间
 					content.add(DialogUtil
-							.formatDate(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
+							.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
 					resultContent.add(content);
 				}
 				resultMap.put("resourcetitle", title);

@@ -77,7 +77,7 @@ import java.util.TimerTask;
         @Override
         public void run()
         {
-            com.evnetra.htjy.android.trading.display.quote.QuoteFetcher cw = new com.evnetra.htjy.android.trading.display.quote.QuoteFetcher(context);
+            com.evnetra.htjy.android.trade.QuoteFetcher cw = new com.evnetra.htjy.android.trade.QuoteFetcher(context);
             Message message = new Message();
             message.what = 1;
             message.obj = cw.fetch();
@@ -151,7 +151,7 @@ import java.util.TimerTask;
                 initOrderPanel();
                 loadStuffDetails();
                 // 显示各个数字
-                updateView(new com.evnetra.htjy.android.trading.display.quote.QuoteFetcher(context).fetch());
+                updateView(new com.evnetra.htjy.android.trade.QuoteFetcher(context).fetch());
             }
         }
         return view;
@@ -367,7 +367,7 @@ import java.util.TimerTask;
             stopLossValueView.setText(getSellStopValue());
             stopEarnValueView.setText(getSellProfitValue());
         }
-        com.evnetra.htjy.android.trading.display.quote.DatePickerHelper.showQuote(app, context, priceView, buyView, saleView, lowView, highView,
+        com.evnetra.htjy.android.trade.DatePickerHelper.showQuote(app, context, priceView, buyView, saleView, lowView, highView,
                 openView,  extentView, closeView, changeView,
                 changePercentView, stuffCode);
     }

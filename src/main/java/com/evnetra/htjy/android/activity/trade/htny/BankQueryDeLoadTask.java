@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import org.json.JSONObject;
 
-class BankQueryDeLoadTask extends AsyncTask<Void, Integer, Boolean> {
+class BankQueryDeLoadTask extends AsyncTask<Void, Void, Boolean> {
 
 	BankQueryDe activity;
 	

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import org.json.JSONObject;
 
-class BankQueryTask extends AsyncTask<Void, Integer, Boolean> {
+class BankQueryTask extends AsyncTask<Void, Void, Boolean> {
 	
 	BankQuery query;
 	

@@ -31,7 +31,7 @@ public class Capital extends BaseTradeHtnyActivity implements
 	TextView startTimeView, endTimeView, stuffTypeView;
 	Dialog dialog;
 	final private String separator = "/";
-	private int selectedType = -1;
+	int selectedType = -1;
 	int queryType;
 
 	@Override

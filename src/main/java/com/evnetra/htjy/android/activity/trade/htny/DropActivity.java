@@ -19,6 +19,7 @@ import com.evnetra.htjy.android.network.protocol.TradeRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import org.json.JSONObject;
 
 /**
  * 平仓界面
@@ -73,7 +74,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 		appointTab.setOnClickListener(new DropActivityRightTabListener(this));
 	}
 
-	private void showFragment(BaseFragment fragment) {
+	void showFragment(BaseFragment fragment) {
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.ll_ft, fragment);
 		ft.commitAllowingStateLoss();
@@ -175,14 +176,14 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 						"DETAILDROP_MARKET"))) {
 			needRefresh = true;
 
-			String resp = request.queryHoldingDetail(1, "1000", "");
+			JSONObject resp = request.queryHoldingDetail(1, "1000", "");
 			HashMap<String, Object> result = request.parseHoldings(resp);
 
 			((MyApplication) getApplicationContext()).getNyTrade().getTradeState().setHoldPositions((ArrayList) result.get("RESOUCE"));
 		}
 
 		if (!needRefresh) {
-			String result = request.queryHoldings(1, "");
+			JSONObject result = request.queryHoldings(1, "");
 			request.parsePositions(result);
 		}
 	}

@@ -317,13 +317,13 @@ public class DropFragment extends DropPanelBase {
 
   }
 
-  private void updatePriceDisplay(HashMap<String, String> priceDetails) {
+  void updatePriceDisplay(HashMap<String, String> priceDetails) {
 
     if (stuffCode != null) {
 
       priceLine1Layout.setVisibility(View.GONE);
 
-      com.evnetra.htjy.android.market.quote.price.DatePickerHelper.bindQuote(app, context, priceView, buyView, saleView, lowView, highView,
+      com.evnetra.htjy.android.trade.DatePickerHelper.bindQuote(app, context, priceView, buyView, saleView, lowView, highView,
           openView, extentView, closeView, changeView, changePercentView, stuffCode);
 
       HashMap<String, String> priceDetail = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode);

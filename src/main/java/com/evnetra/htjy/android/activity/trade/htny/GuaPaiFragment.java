@@ -95,7 +95,7 @@ public class GuaPaiFragment extends BaseFragment {
 		}
 	}
 
-	private void loadStuff(String code) {
+	void loadStuff(String code) {
 		priceCeiling = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(12);
 		priceFloor = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(15);
 		tickSize = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(16);
@@ -146,7 +146,7 @@ public class GuaPaiFragment extends BaseFragment {
 	}
 	
 	/***更新界面报价**/
-	private void updateQuote(HashMap<String, String> latest) {
+	void updateQuote(HashMap<String, String> latest) {
 		if (this.stuffCode != null) {
 		    DatePickerHelper.showQuote(app, context, tvPrice, tvBuy,
 			tvSale,	tvLow, tvHigh, tvOpen, tvExtent, tvClose, tvChange, tvChangePercentage, this.stuffCode);

@@ -15,7 +15,7 @@ class GuaPaiHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                HashMap<String, Object> data = (HashMap<String, Object>) message.obj;
+                HashMap<String, String> data = (HashMap<String, String>) message.obj;
                 fragment.updateQuote(data);
                 break;
         }

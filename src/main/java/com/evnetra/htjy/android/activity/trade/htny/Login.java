@@ -273,7 +273,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	}
 
-	private AppKeyProperty loadAppKeyProperty(Context context) {
+	AppKeyProperty loadAppKeyProperty(Context context) {
 
 		AppKeyProperty appKeyProperty = null;
 

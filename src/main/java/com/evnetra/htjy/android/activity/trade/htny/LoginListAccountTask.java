@@ -7,6 +7,7 @@ import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 class LoginListAccountTask extends AsyncTask<Void, Void, Boolean> {
 	final LoginList list;
@@ -28,7 +29,7 @@ class LoginListAccountTask extends AsyncTask<Void, Void, Boolean> {
 		TradeRequest tradeRequest = new TradeRequest(
 				this.list.context);
 
-		String content = tradeRequest.queryFirmInfo();
+		JSONObject content = tradeRequest.queryFirmInfo();
 		result = tradeRequest.parseFirmInfo(content);
 		return false;
 	}

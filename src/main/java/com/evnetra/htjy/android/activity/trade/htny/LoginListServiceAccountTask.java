@@ -7,6 +7,7 @@ import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 class LoginListServiceAccountTask extends AsyncTask<Void, Void, Boolean> {
 	final LoginListServiceActivity activity;
@@ -27,7 +28,7 @@ class LoginListServiceAccountTask extends AsyncTask<Void, Void, Boolean> {
 		TradeRequest tradeRequest = new TradeRequest(
 				activity.context);
 
-		String content = tradeRequest.queryFirmInfo();
+		JSONObject content = tradeRequest.queryFirmInfo();
 		result = tradeRequest.parseFirmInfo(content);
 		return false;
 	}

@@ -93,7 +93,7 @@ public class MessageVerify extends BaseTradeHtnyActivity {
 		this.startService(intent);
 	}
 
-	private void handleResult(HashMap<String, Object> data) {
+	void handleResult(HashMap<String, Object> data) {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}

@@ -60,7 +60,7 @@ class PublicInfoTask extends AsyncTask<Void, Void, Boolean>{
 				Bundle bl = new Bundle();
 				ArrayList<Object> records = new ArrayList<Object>();
 				records.add(result.get("RESOUCE"));
-				bl.putParcelableArrayList("list", records);
+				bl.putParcelableArrayList("list", (ArrayList) records);
 				intent.putExtras(bl);
 				loader.context.startActivity(intent);
 			} else {

@@ -26,7 +26,7 @@ class QueryDealItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle bl = new Bundle();
 		ArrayList<Object> records = new ArrayList<Object>();
 		records.add(owner.rows);
-		bl.putParcelableArrayList("list", records);
+		bl.putParcelableArrayList("list", (ArrayList) records);
 		intent.putExtras(bl);
 		intent.putExtra("index", position-1);
 		owner.startActivity(intent);

@@ -65,7 +65,7 @@ class QueryDealTask extends AsyncTask<Void, Void, Boolean>{
 					ArrayList<Object> records = new ArrayList<Object>();
 					ArrayList<ArrayList<String>> list=(ArrayList<ArrayList<String>>)result.get("resource");
 					records.add(list);
-					bl.putParcelableArrayList("list", records);
+					bl.putParcelableArrayList("list", (ArrayList) records);
 					//传参向下一个界面，本次筛选条件
 					intent.putExtra("values",owner.items);
 					intent.putExtras(bl);

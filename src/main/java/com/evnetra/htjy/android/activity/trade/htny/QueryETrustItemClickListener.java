@@ -26,7 +26,7 @@ class QueryETrustItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle bl = new Bundle();
 		ArrayList<Object> records = new ArrayList<Object>();
 		records.add(owner.rows);
-		bl.putParcelableArrayList("list", records);
+		bl.putParcelableArrayList("list", (ArrayList) records);
 		intent.putExtras(bl);
 		intent.putExtra("index", owner.selectedPosition);
 		owner.startActivityForResult(intent, 1);

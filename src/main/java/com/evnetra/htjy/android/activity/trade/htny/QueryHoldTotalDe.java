@@ -118,7 +118,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 		detailButton.setOnClickListener(new HoldTotalQueryListener(this));
 	}
 
-	private void openDetail(HashMap<String, Object> map) {
+	void openDetail(HashMap<String, Object> map) {
 		Intent intent = new Intent(context, QueryHoldDetail.class);
 		boolean transactionType;
 		if (values[1].equals("购入")) {

@@ -38,7 +38,7 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 	
 	protected Boolean queryRecords(Void... params) {
 		if (owner.state == 1) {
-			JSONObject response = owner.dataHelper.queryHoldings(1, "20", "");
+			JSONObject response = owner.dataHelper.queryHoldingDetail(1, "20", "");
 			result = owner.dataHelper.parseHoldings(response);
 		} else if (owner.state == 2) {
 			JSONObject response = owner.dataHelper.queryHoldings(1, "");
@@ -78,7 +78,7 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 						ArrayList<Object> records = new ArrayList<Object>();
 						ArrayList<ArrayList<String>> list=(ArrayList<ArrayList<String>>)result.get("RESOUCE");
 						records.add(list);
-						bl.putParcelableArrayList("list", records);
+						bl.putParcelableArrayList("list", (ArrayList) records);
 						intent.putExtras(bl);
 						// 携带记录数
 						intent.putExtra("RECODE_COUNT", (String) result.get("recordcount"));
@@ -95,7 +95,7 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 						Bundle bl = new Bundle();
 						ArrayList<Object> records = new ArrayList<Object>();
 						records.add(list);
-						bl.putParcelableArrayList("list", records);
+						bl.putParcelableArrayList("list", (ArrayList) records);
 						intent.putExtras(bl);
 						owner.startActivity(intent);
 					}

@@ -28,7 +28,7 @@ import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeActivity;
 import com.evnetra.htjy.android.entity.account.HoldTotalItem;
 import com.evnetra.htjy.android.trade.QuoteFetcher;
-import com.evnetra.htjy.android.entity.TradeAccount;
+import com.evnetra.htjy.android.trade.TradeAccount;
 import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;
@@ -99,13 +99,13 @@ import java.util.Timer;
         titleBarHeight = DensityUtil.getTitleBarHeight(this);
         isBuyDirection = true;
         Log.i("doit123","putong");
-            if (accountHelper.checkLogin()) {
-                commodityCode = accountHelper.getCommodityCode(commodityNumber);
+            if (accountHelper.ensureLoggedIn()) {
+                commodityCode = accountHelper.findPositionKey(commodityNumber);
                 if (commodityCode.equals("")) {
                     Toast.makeText(context, "当前登录账户所在盘或所在平台不包含此商品,请切换账户", 1).show();
                     this.finish();
                 } else {
-                    if (accountHelper.checkTradeRight(isPickMode)) {
+                    if (accountHelper.checkHoldingPermission(isPickMode)) {
                         setContentView(R.layout.quickbuysaleactivity_ny);
                         setupContent();
                     } else {
@@ -156,7 +156,7 @@ import java.util.Timer;
         this.refreshRange(quotes);
     }
 
-	private void refreshRange(HashMap<String, String> quotes) {
+	void refreshRange(HashMap<String, String> quotes) {
 		this.sellRange = "--";
         this.buyRange = "--";
         for (int i = 0; i < app68.getSession().getTradeData().getHoldTotalList().size(); i += 1) {
@@ -496,12 +496,12 @@ final 	void reopenFlipped() {
 		switch(requestCode){
 		case 5:
 			if(resultCode == 1) {
-		    	 commodityCode = accountHelper.getCommodityCode(commodityNumber);
+		    	 commodityCode = accountHelper.findPositionKey(commodityNumber);
 		    	 if(commodityCode.equals("")){
 		    		 Toast.makeText(context, "当前登录账户所在盘或所在平台不包含此商品,请切换账户", 1).show();
 		    		 this.finish();
 		    		 }else{
-		    		if(accountHelper.checkTradeRight(isPickMode)){
+		    		if(accountHelper.checkHoldingPermission(isPickMode)){
 		    			setupContent();
 		    		}else{
 		    			this.finish();

@@ -83,7 +83,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 	Context context;
 	int groupId;
 
-	com.evnetra.htjy.android.trading.display.common.TradeAccount tradeAccount;
+	com.evnetra.htjy.android.trade.TradeAccount tradeAccount;
 
 	MyApplication app;
 	com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog confirmDialog;// 消息提醒
@@ -112,14 +112,14 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 				.getStringExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER");
 		isPickup = getIntent().getBooleanExtra("PriceDetailActivity.KEY_IS_BUY", true);
 
-		tradeAccount = new com.evnetra.htjy.android.trading.display.common.TradeAccount(
+		tradeAccount = new com.evnetra.htjy.android.trade.TradeAccount(
 				context, groupId);
 
 		statusBarHeight = DensityUtil.getStatusBarHeight(this);
 
 		isBuy = true;
 
-		if (tradeAccount.isAvailable()) {
+		if (tradeAccount.ensureLoggedIn()) {
 			checkCommodity();
 			setupLayout();
 		}
@@ -129,7 +129,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 	 * 检查当前交易所是否有当前商品
 	 */
 	private void checkCommodity() {
-		commodityCode = tradeAccount.getCommodityCode(commodityNumber);
+		commodityCode = tradeAccount.findPositionKey(commodityNumber);
 
 		if (commodityCode.equals("")) {
 			Toast.makeText(context, "当前登录账户所在盘或所在平台不包含此商品,请切换账户",
@@ -138,13 +138,13 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 			return;
 		}
 		if (isPickup) {
-			if (!tradeAccount.isTradeAllowed(commodityCode)) {
+			if (!tradeAccount.isUnlisted(commodityCode)) {
 				Toast.makeText(context, "该商品不允许此交易", Toast.LENGTH_LONG).show();
 				finish();
 				return;
 			}
 		}
-		if (!tradeAccount.checkTradeType(isPickup)) {
+		if (!tradeAccount.checkHoldingPermission(isPickup)) {
 			finish();
 			return;
 		}

@@ -87,7 +87,7 @@ public class ShuMessageVerify extends BaseTradeHtnyActivity {
         this.startService(intent);
     }
     @SuppressWarnings("unchecked")
-    private void handleVerifyResult(HashMap<String, Object> result) {
+    void handleVerifyResult(HashMap<String, Object> result) {
         if(dialog != null && dialog.isShowing())
             dialog.dismiss();
         if(result != null){

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 转账的网络访问
  * 
  */
-class TransferTask extends AsyncTask<Void, Integer, Boolean> {
+class TransferTask extends AsyncTask<Void, Void, Boolean> {
 	
 	BankOperateTransfer transfer;
 	/**
