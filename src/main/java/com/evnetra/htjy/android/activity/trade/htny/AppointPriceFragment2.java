@@ -129,7 +129,7 @@ import java.util.TimerTask;
                     holdNumber = arguments.getString("number");
                     // 设置持仓号不可编辑
                     accountWidget.setClickable(false);
-                    accountWidget.lockAccount();
+                    accountWidget.hideDropArrow();
                 }
                 // 行情详情预约端界面进入
                 else if(enterWay.equals("DETAILDROP_APPOINT"))
@@ -142,7 +142,7 @@ import java.util.TimerTask;
                     buildPrice = arguments.getString("buildprice");
                     // 设置持仓号码不可编辑
                     accountWidget.setClickable(false);
-                    accountWidget.lockAccount();
+                    accountWidget.hideDropArrow();
                     holdIdView.setClickable(false);
                     holdIdView.setCompoundDrawables(null, null, null, null);
                 }
@@ -331,7 +331,7 @@ import java.util.TimerTask;
 
         content.append("商品价格:").append(price).append("\n");
         content.append("确认下单吗？");
-        prompt.showConfirm("条件转让", content.toString()).setOnClickListener(new PromptDismissListener(this));
+        prompt.showPrompt("条件转让", content.toString()).setOnClickListener(new PromptDismissListener(this));
     }
 
     /**

@@ -254,7 +254,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         }
 
         sb.append("商品价格：").append(priceEdit.getText().toString()).append("\n").append("确认下单吗？");
-        confirmDialog.show("条件摘牌", sb.toString()).setOnClickListener(
+        confirmDialog.showPrompt("条件摘牌", sb.toString()).setOnClickListener(
                 new ConfirmClickListener(this));
     }
 

@@ -11,10 +11,10 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        panel.confirmDialog.getDialog().dismiss();
+        panel.confirmDialog.getPopup().dismiss();
         panel.submitOrder();
-        if (panel.confirmDialog.getCheckBox().isChecked()) {
-            SharedPreferences.Editor edt = panel.confirmDialog.getEditor();
+        if (panel.confirmDialog.getPromptCheckBox().isChecked()) {
+            SharedPreferences.Editor edt = panel.confirmDialog.getPrefsEditor();
             edt.putBoolean("TRADEPROMPT", false);
             edt.putInt("tishi_style_tradeprompt", 1);
             edt.commit();

@@ -112,7 +112,7 @@ public class DropFragment extends DropPanelBase {
 
         accountWidget.setClickable(false);
 
-        accountWidget.disable();
+        accountWidget.hideDropArrow();
 
         showFirstTabLayout();
 
@@ -282,7 +282,7 @@ public class DropFragment extends DropPanelBase {
 
     content.append("商品价格:").append(quotePriceEdit.getText().toString()).append("\n").append("确认下单吗？");
     
-    confirmDialog.show("转让", content.toString()).setOnClickListener(new PromptConfirmClickListener(this));
+    confirmDialog.showPrompt("转让", content.toString()).setOnClickListener(new PromptConfirmClickListener(this));
 
   }
 

@@ -11,10 +11,10 @@ class GuaPaiConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        fragment.orderDialog.getDialog().dismiss();
+        fragment.orderDialog.getPopup().dismiss();
         fragment.refreshQuote();
-        if (fragment.orderDialog.getCheckBox().isChecked()) {
-            SharedPreferences.Editor prefsEditor = fragment.orderDialog.getEditor();
+        if (fragment.orderDialog.getPromptCheckBox().isChecked()) {
+            SharedPreferences.Editor prefsEditor = fragment.orderDialog.getPrefsEditor();
             prefsEditor.putBoolean("TRADEPROMPT", false);
             prefsEditor.putInt("tishi_style_tradeprompt", 1);
             prefsEditor.commit();

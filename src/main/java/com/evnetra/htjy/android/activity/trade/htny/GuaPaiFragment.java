@@ -139,7 +139,7 @@ public class GuaPaiFragment extends BaseFragment {
 			if(type != null && type.equals("homembuild")){
 				tvCommodity.setCompoundDrawables(null, null, null, null);
 				widget.setClickable(false);
-				widget.disableSwitch();
+				widget.hideDropArrow();
 			}
 		}
 		DatePickerHelper.bindStuffSelector(tvCommodity, stuffCodes, new StockSelectListener(this));
@@ -235,7 +235,7 @@ public class GuaPaiFragment extends BaseFragment {
 		sb.append("商品数量:").append(etAmount.getText().toString()).append("\n");
 		sb.append("商品价格:").append(String.valueOf(etPrice.getText().toString())).append("\n")
 		.append("确认下单吗？");
-		orderDialog.showConfirm("挂牌", sb.toString()).setOnClickListener(new GuaPaiConfirmListener(this));
+		orderDialog.showPrompt("挂牌", sb.toString()).setOnClickListener(new GuaPaiConfirmListener(this));
 		
     }
 

@@ -81,7 +81,7 @@ public class GuaPingFragment extends BaseFragment {
 				stuffCode = extras.getString("stuffcode");
 				quantity = extras.getString("number");
 				accountWidget.setClickable(false);
-				accountWidget.refresh();
+				accountWidget.hideDropArrow();
 			}
 		}
 		return myFragmentView;
@@ -142,7 +142,7 @@ public class GuaPingFragment extends BaseFragment {
 		buff.append("商品数量:").append(quantityEdit.getText().toString()).append("\n");
 		buff.append("商品价格:").append(String.valueOf(priceEdit.getText().toString())).append("\n");
 		buff.append("确认下单吗？");
-		orderDialog.show("挂平", buff.toString()).setOnClickListener(new GuaPingPromptListener(this));
+		orderDialog.showPrompt("挂平", buff.toString()).setOnClickListener(new GuaPingPromptListener(this));
 	}
 
 	public void submitOrder() {

@@ -11,11 +11,11 @@ class OrderConfirmDialogListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		this.panel.tipDialog.getDialog().dismiss();
+		this.panel.tipDialog.getPopup().dismiss();
 
 		this.panel.submitOrder();
-		if (this.panel.tipDialog.getNoPromptCheckBox().isChecked()) {
-			SharedPreferences.Editor localEditor = this.panel.tipDialog.getPreferenceEditor();
+		if (this.panel.tipDialog.getPromptCheckBox().isChecked()) {
+			SharedPreferences.Editor localEditor = this.panel.tipDialog.getPrefsEditor();
 			localEditor.putBoolean("TRADEPROMPT", false);
 			localEditor.putInt("tishi_style_tradeprompt", 1);
 			localEditor.commit();

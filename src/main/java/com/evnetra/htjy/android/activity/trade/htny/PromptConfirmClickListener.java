@@ -11,11 +11,11 @@ class PromptConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.confirmDialog.getDialog().dismiss();
+        owner.confirmDialog.getPopup().dismiss();
         owner.submitOrder();
 
-        if (owner.confirmDialog.getCheckBox().isChecked()) {
-            SharedPreferences.Editor editor = owner.confirmDialog.getEditor();
+        if (owner.confirmDialog.getPromptCheckBox().isChecked()) {
+            SharedPreferences.Editor editor = owner.confirmDialog.getPrefsEditor();
 
             editor.putBoolean("TRADEPROMPT", false);
             editor.putInt("tishi_style_tradeprompt", 1);

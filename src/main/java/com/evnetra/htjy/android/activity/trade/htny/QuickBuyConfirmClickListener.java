@@ -16,7 +16,7 @@ class QuickBuyConfirmClickListener implements View.OnClickListener
    @Override
    public void onClick (View v)
    {
-      activity.confirmDialog.getDialog ().dismiss ();
+      activity.confirmDialog.getPopup ().dismiss ();
       if (activity.isPickup)
       {
          Log.i ("doitBUld", "click.");
@@ -27,9 +27,9 @@ class QuickBuyConfirmClickListener implements View.OnClickListener
          Log.i ("doitDROP", "click.");
          activity.submitOrder (2);
       }
-      if (activity.confirmDialog.getCheckBox ().isChecked ())
+      if (activity.confirmDialog.getPromptCheckBox ().isChecked ())
       {
-         SharedPreferences.Editor editor = activity.confirmDialog.getEditor ();
+         SharedPreferences.Editor editor = activity.confirmDialog.getPrefsEditor ();
          editor.putBoolean ("QUICKPROMPT", false);
          editor.putInt ("tishi_style_quickprompt", 1);
          editor.commit ();

@@ -12,15 +12,15 @@ class QuickBuyPromptConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.quickDialog.getDialog().dismiss();
+		activity.quickDialog.getPopup().dismiss();
 		if (activity.isPickMode) {
 			activity.showSellRange();
 		} else {
 			activity.showBuyRange();
 		}
 		// "don't show again" was checked
-		if (activity.quickDialog.getCheckBox().isChecked()) {
-			SharedPreferences.Editor editor = activity.quickDialog.getEditor();
+		if (activity.quickDialog.getPromptCheckBox().isChecked()) {
+			SharedPreferences.Editor editor = activity.quickDialog.getPrefsEditor();
 			editor.putBoolean("QUICKPROMPT", false);
 			editor.putInt("tishi_style_quickprompt", 1);
 			editor.commit();

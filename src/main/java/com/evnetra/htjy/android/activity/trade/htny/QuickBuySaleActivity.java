@@ -470,7 +470,7 @@ final 	void reopenFlipped() {
 				}
 				sb2.append("商品数量:").append(this.handInput.getText().toString()).append("\n");
 					sb2.append("商品价格:").append(this.price).append("\n").append("确认下单吗？");
-				this.quickDialog.show(this.isPickMode.booleanValue() ? "速摘" : "速转", sb2.toString())
+				this.quickDialog.showPrompt(this.isPickMode.booleanValue() ? "速摘" : "速转", sb2.toString())
 						.setOnClickListener(new QuickBuyPromptConfirmListener(this));
 			} else if (this.isPickMode.booleanValue()) {
 				showSellRange();

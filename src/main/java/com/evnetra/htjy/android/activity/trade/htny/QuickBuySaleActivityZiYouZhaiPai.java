@@ -686,7 +686,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 						stringBuffer.append("确认下单吗？");
 
 						// 点击确认按钮的监听
-						confirmDialog.showConfirm((isPickup?"速摘":"速转"), stringBuffer
+						confirmDialog.showPrompt((isPickup?"速摘":"速转"), stringBuffer
 								.toString()).setOnClickListener(new QuickBuyConfirmClickListener(this));
 					} else {
 

@@ -98,7 +98,7 @@ public class TradeDropFragment extends DropPanelBase {
 				avePrice = arg.getString("handaveprice");
 
 				accountWidget.setClickable(false);
-				accountWidget.setDisabledStyle();
+				accountWidget.hideDropArrow();
 
 				dropTypeOddView
 						.setBackgroundResource(R.drawable.build_tv_bg_shape_click_ny);
@@ -138,7 +138,7 @@ public class TradeDropFragment extends DropPanelBase {
 				dropTypeOddView.setBackgroundResource(R.drawable.spinner_bg_gray_ny);
 
 				accountWidget.setClickable(false);
-				accountWidget.setDisabledStyle();
+				accountWidget.hideDropArrow();
 				loadTradeData();
 			}
 
@@ -208,7 +208,7 @@ public class TradeDropFragment extends DropPanelBase {
 		if (getArguments() != null && getArguments().getString("type") != null) {
 			if (getArguments().getString("type").equals("HOMEDROP")) {
 				accountWidget.setClickable(false);
-				accountWidget.setDisabledStyle();
+				accountWidget.hideDropArrow();
 			}
 		}
 
@@ -368,7 +368,7 @@ public class TradeDropFragment extends DropPanelBase {
 		messageText.append("商品价格:").append(priceText).append("\n");
 		messageText.append("确认下单吗？");
 
-		confirmDialog.showConfirm("转让", messageText.toString())
+		confirmDialog.showPrompt("转让", messageText.toString())
 				.setOnClickListener(
 						new ConfirmClickListener2(this));
 	}

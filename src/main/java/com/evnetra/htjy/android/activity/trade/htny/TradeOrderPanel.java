@@ -198,7 +198,7 @@ public class TradeOrderPanel {
 				.append("\n");
 		message.append("商品价格:").append(String.valueOf(this.priceText))
 				.append("\n").append("确认下单吗？");
-		this.tipDialog.showConfirm("摘牌", message.toString()).setOnClickListener(
+		this.tipDialog.showPrompt("摘牌", message.toString()).setOnClickListener(
 				new OrderConfirmDialogListener(this));
 	}
 
