@@ -90,7 +90,7 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 
 	public void refreshSummary() {
 		// 计算汇总数据
-		String[] result = new BalanceSummaryCalculator().calculate(context);
+		String[] result = new BalanceSummaryCalculator().computeStats(context);
 		if (accountValues != null) {
 			if (accountValues.size() == 15) {
 				valueViews[13].setText(result[3]);

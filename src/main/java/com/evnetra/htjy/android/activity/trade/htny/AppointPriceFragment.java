@@ -48,7 +48,7 @@ public class AppointPriceFragment extends BaseFragment {
 		commodityText = (TextView) rootView.findViewById(R.id.tv_commodity);
 		commodityLayout = (LinearLayout) rootView.findViewById(R.id.ll_commodity);
 
-		DatePickerHelper.initPopupList(commodityLayout,
+		DatePickerHelper.setupDropdown(commodityLayout,
 				commodityNames,
 				new CommodityItemClickListener(this));
 
@@ -67,7 +67,7 @@ public class AppointPriceFragment extends BaseFragment {
 			}
 			this.stuffCode = getArguments().getString("stuffcode");
 			this.commodityText.setText(app.getNyTrade().getGlobalParams().getCodeNameMap().get(stuffCode));
-			DatePickerHelper.bindPopupAnchor(rootView, commodityLayout);
+			DatePickerHelper.setupAccountWidget(rootView, commodityLayout);
 		}
 	}
 

@@ -80,7 +80,7 @@ import java.util.TimerTask;
             com.evnetra.htjy.android.trade.QuoteFetcher cw = new com.evnetra.htjy.android.trade.QuoteFetcher(context);
             Message message = new Message();
             message.what = 1;
-            message.obj = cw.fetch();
+            message.obj = cw.computeProfits();
             handler.sendMessage(message);
         }
     }
@@ -151,7 +151,7 @@ import java.util.TimerTask;
                 initOrderPanel();
                 loadStuffDetails();
                 // 显示各个数字
-                updateView(new com.evnetra.htjy.android.trade.QuoteFetcher(context).fetch());
+                updateView(new com.evnetra.htjy.android.trade.QuoteFetcher(context).computeProfits());
             }
         }
         return view;
@@ -367,7 +367,7 @@ import java.util.TimerTask;
             stopLossValueView.setText(getSellStopValue());
             stopEarnValueView.setText(getSellProfitValue());
         }
-        com.evnetra.htjy.android.trade.DatePickerHelper.showQuote(app, context, priceView, buyView, saleView, lowView, highView,
+        com.evnetra.htjy.android.trade.DatePickerHelper.bindPriceViews(app, context, priceView, buyView, saleView, lowView, highView,
                 openView,  extentView, closeView, changeView,
                 changePercentView, stuffCode);
     }

@@ -48,7 +48,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
         commodityLayout = (LinearLayout) rootView.findViewById(R.id.ll_commodity);
         commodityView = (TextView) rootView.findViewById(R.id.tv_commodity);
 
-        DatePickerHelper.setupCommodityPopup(commodityLayout, commodityCodes, new CommodityItemClickListener2(this));
+        DatePickerHelper.setupDropdown(commodityLayout, commodityCodes, new CommodityItemClickListener2(this));
 
         loadArguments(getArguments());
         return rootView;
@@ -66,7 +66,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
             stuffCode = getArguments().getString("stuffcode");
             commodityView.setText((CharSequence) app.getNyTrade().getTradeData().getCodeNameMap().get(stuffCode));
             applyStuffMode(stuffCode);
-            DatePickerHelper.bindCommodityLayout(rootView, commodityLayout);
+            DatePickerHelper.setupAccountWidget(rootView, commodityLayout);
 
         }
     }
@@ -84,7 +84,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
                 }
                 marketPanel.showQuotePanels();
                 marketPanel.loadStuffInfo(stuffCode);
-                HashMap<String, String> hashMap = new QuoteFetcher(context).fetchQuotes();
+                HashMap<String, String> hashMap = new QuoteFetcher(context).computeProfits();
                 marketPanel.onQuoteUpdate(hashMap);
                 marketPanel.initTrade();
                 marketPanel.startRefresh();

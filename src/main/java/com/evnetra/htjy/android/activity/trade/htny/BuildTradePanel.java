@@ -118,7 +118,7 @@ public class BuildTradePanel extends BaseFragment {
 
         tradeRequest = new TradeRequest(context);
         commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
-        new QuoteFetcher(context).fetchQuotes();
+        new QuoteFetcher(context).computeProfits();
     }
 
     private void bindViews(View rootView) {
@@ -175,7 +175,7 @@ public class BuildTradePanel extends BaseFragment {
 
         // 显示手数范围
         handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(10)
-                + "~" + DatePickerHelper.getMaxQuantity(app, stuffCode));
+                + "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 
         buyTab.setOnClickListener(new BuyTabClickListener2(this));
         sellTab.setOnClickListener(new SellTabClickListener2(this));
@@ -184,7 +184,7 @@ public class BuildTradePanel extends BaseFragment {
 
     public void updateQuotes(HashMap<String, String> quotes) {
         if (this.stuffCode != null) {
-            DatePickerHelper.showQuotes(app, context, priceView, buyView, saleView, lowView, highView, openView, extentView, closeView, changeView, changePercentView, stuffCode);
+            DatePickerHelper.bindPriceViews(app, context, priceView, buyView, saleView, lowView, highView, openView, extentView, closeView, changeView, changePercentView, stuffCode);
         }
     }
 
@@ -257,7 +257,7 @@ public class BuildTradePanel extends BaseFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            DatePickerHelper.updateBottomInfo(app, quantityInput, bottomView, stuffCode, priceInput.getText().toString());
+            DatePickerHelper.showRequiredMargin(app, quantityInput, bottomView, stuffCode, priceInput.getText().toString());
         }
 
     }

@@ -60,7 +60,7 @@ public class Capital extends BaseTradeHtnyActivity implements
 			}
 		}
 		stuffTypeView.setText( arrayList.get( 0 ) );
-		DatePickerHelper.bindSelector( stuffTypeView , arrayList , new CapitalItemClickListener(this, arrayList) );
+		DatePickerHelper.setupDropdown( stuffTypeView , arrayList , new CapitalItemClickListener(this, arrayList) );
 		queryButton = (Button) findViewById(R.id.bt_query);
 		startTimeView.setOnClickListener(this);
 		endTimeView.setOnClickListener(this);

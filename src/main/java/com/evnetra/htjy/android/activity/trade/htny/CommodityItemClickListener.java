@@ -45,7 +45,7 @@ class CommodityItemClickListener implements OnItemClickListener {
 			this.fragment.priceHelper.clearInputs();
 			this.fragment.priceHelper.setStuffCode(this.fragment.stuffCode);
 			QuoteFetcher fetcher = new QuoteFetcher(this.fragment.context);
-			HashMap<String, String> priceMap = fetcher.fetchQuotes();
+			HashMap<String, String> priceMap = fetcher.computeProfits();
 			this.fragment.priceHelper.setQuotes(priceMap);
 			this.fragment.priceHelper.updateViews();
 			this.fragment.priceHelper.startRefresh();

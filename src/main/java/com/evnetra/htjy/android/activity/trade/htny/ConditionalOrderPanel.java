@@ -113,7 +113,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         if (this.stockCode != null) {
             resetForm();
             QuoteFetcher queryManager = new QuoteFetcher(context);
-            HashMap<String, String> q = queryManager.fetchQuotes();
+            HashMap<String, String> q = queryManager.computeProfits();
             updateQuote(q);
         }
         setupPriceRows();
@@ -134,7 +134,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         @Override
         public void run() {
             QuoteFetcher queryManager = new QuoteFetcher(context);
-            HashMap<String, String> q = queryManager.fetchQuotes();
+            HashMap<String, String> q = queryManager.computeProfits();
             Message msg = new Message();
             msg.what = 1;
             msg.obj = q;
@@ -273,7 +273,7 @@ public class ConditionalOrderPanel extends BaseFragment {
 
     void updateQuote(HashMap<String, String> quotation) {
         if (stockCode != null) {
-            DatePickerHelper.showQuote(this.app, context, priceText, buyText, saleText,
+            DatePickerHelper.bindPriceViews(this.app, context, priceText, buyText, saleText,
                     lowText, highText, openText, extentText, closeText, changeText,
                     changePercentText, stockCode);
             addTextWatchers();
@@ -435,7 +435,7 @@ public class ConditionalOrderPanel extends BaseFragment {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            DatePickerHelper.updateBottomText(app, amountEdit, bottomText, stockCode, priceEdit.getText().toString());
+            DatePickerHelper.showRequiredMargin(app, amountEdit, bottomText, stockCode, priceEdit.getText().toString());
         }
     }
 

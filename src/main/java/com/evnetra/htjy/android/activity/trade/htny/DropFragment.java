@@ -297,7 +297,7 @@ public class DropFragment extends DropPanelBase {
 
       QuoteFetcher quoteFetcher = new QuoteFetcher(context);
 
-      HashMap<String, String> priceDetails = quoteFetcher.fetch();
+      HashMap<String, String> priceDetails = quoteFetcher.computeProfits();
 
       Message msg = new Message();
 
@@ -323,7 +323,7 @@ public class DropFragment extends DropPanelBase {
 
       priceLine1Layout.setVisibility(View.GONE);
 
-      com.evnetra.htjy.android.trade.DatePickerHelper.bindQuote(app, context, priceView, buyView, saleView, lowView, highView,
+      com.evnetra.htjy.android.trade.DatePickerHelper.bindPriceViews(app, context, priceView, buyView, saleView, lowView, highView,
           openView, extentView, closeView, changeView, changePercentView, stuffCode);
 
       HashMap<String, String> priceDetail = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode);

@@ -74,7 +74,7 @@ public class GuaPaiFragment extends BaseFragment {
 		quoteFetcher = new TradeRequest(context);
 		stuffCodes = app.getNyTrade().getStuffInfo().getStuffCodes();		
 		bindViews(view);
-		updateQuote(new QuoteFetcher(context).fetch());
+		updateQuote(new QuoteFetcher(context).computeProfits());
 		Bundle bundle = this.getArguments();
 		if (bundle != null) {
 			stuffCode = bundle.getString("stuffcode");
@@ -142,13 +142,13 @@ public class GuaPaiFragment extends BaseFragment {
 				widget.hideDropArrow();
 			}
 		}
-		DatePickerHelper.bindStuffSelector(tvCommodity, stuffCodes, new StockSelectListener(this));
+		DatePickerHelper.setupDropdown(tvCommodity, stuffCodes, new StockSelectListener(this));
 	}
 	
 	/***更新界面报价**/
 	void updateQuote(HashMap<String, String> latest) {
 		if (this.stuffCode != null) {
-		    DatePickerHelper.showQuote(app, context, tvPrice, tvBuy,
+		    DatePickerHelper.bindPriceViews(app, context, tvPrice, tvBuy,
 			tvSale,	tvLow, tvHigh, tvOpen, tvExtent, tvClose, tvChange, tvChangePercentage, this.stuffCode);
 		}
 	}
@@ -160,7 +160,7 @@ public class GuaPaiFragment extends BaseFragment {
 
 		@Override
 		public void run() {
-			HashMap<String, String> latest = new QuoteFetcher(context).fetch();
+			HashMap<String, String> latest = new QuoteFetcher(context).computeProfits();
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = latest;
@@ -190,7 +190,7 @@ public class GuaPaiFragment extends BaseFragment {
 					
 				tvRange.setText("数量范围:"
 						+ (String)((ArrayList)app.getNyTrade().getStuffInfo().getStuffDetails().get(stuffCode)).get(10)
-						+ "~" + DatePickerHelper.getMaxAmount(app, stuffCode));
+						+ "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 				
 				tvLowestUnit.setText("当前最小报价单位是"+(String)((ArrayList)
 						app.getNyTrade().getStuffInfo().getStuffDetails().get(stuffCode)).get(22)+"元,请输入整数倍价格.");
@@ -206,7 +206,7 @@ public class GuaPaiFragment extends BaseFragment {
 			tvBuyTab.setOnClickListener(new BuyModeClickListener(this));
 			tvSellTab.setOnClickListener(new SellModeClickListener(this));
 			buttonBuild.setOnClickListener(new OrderSubmitClickListener(this));
-			DatePickerHelper.updateBottomInfo(app, etAmount, tvBottom, stuffCode, etPrice.getText().toString());			
+			DatePickerHelper.showRequiredMargin(app, etAmount, tvBottom, stuffCode, etPrice.getText().toString());			
 			etAmount.addTextChangedListener(new InputWatcher());
 			etPrice.addTextChangedListener(new InputWatcher());
 	}
@@ -221,7 +221,7 @@ public class GuaPaiFragment extends BaseFragment {
 		}
 
 		public void afterTextChanged(Editable s) {
-			DatePickerHelper.updateBottomInfo(app, etAmount,
+			DatePickerHelper.showRequiredMargin(app, etAmount,
 					tvBottom, stuffCode, etPrice.getText().toString());
 		}
 	}

@@ -80,7 +80,7 @@ public class GuaPaiListActivity extends BaseTradeHtnyActivity {
 	/**填充头浮盈数值视图**/
 	final void fillHeader(){
 		BalanceSummaryCalculator formatter = new BalanceSummaryCalculator();
-		String[] balance = formatter.calculate(this);
+		String[] balance = formatter.computeStats(this);
 		tv1.setText(balance[0]);
 		tv2.setText(balance[2]);
 		tv3.setText(balance[3]);

@@ -13,7 +13,7 @@ class LoginListHelpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DatePickerHelper.show(list.context);
+		DatePickerHelper.showSwitchAccountConfirm(list.context);
 	}
 
 }

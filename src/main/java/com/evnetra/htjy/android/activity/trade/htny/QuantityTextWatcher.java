@@ -20,7 +20,7 @@ class QuantityTextWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		DatePickerHelper.updateAllowedQuantity(this.panel.app, this.panel.quantityEdit,
+		DatePickerHelper.showRequiredMarginForSide(this.panel.app, this.panel.quantityEdit,
 				this.panel.bottomView, this.panel.stuffCode, this.panel.buyMode);
 	}
 }

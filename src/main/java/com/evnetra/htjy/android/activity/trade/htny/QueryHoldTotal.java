@@ -55,7 +55,7 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 		}
 
 		QuoteFetcher fetcher = new QuoteFetcher(context);
-		fillHoldRows(fetcher.getProfitMap());
+		fillHoldRows(fetcher.computeProfits());
 		if (rows == null) {
 			Toast.makeText(context, "没有查询到记录！", 3000).show();
 			holdListView.setVisibility(View.GONE);

@@ -224,7 +224,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 				} else {
 					// 加载简约版行情
 					QuoteFetcher quoteTask = new QuoteFetcher(context);
-					HashMap<String, String> result = quoteTask.getProfitMap();
+					HashMap<String, String> result = quoteTask.computeProfits();
 					if (result
 							.get(values[0] + values[1]) != null) {
 						this.values[6] = DialogUtil.formatDecimal(String.valueOf(result

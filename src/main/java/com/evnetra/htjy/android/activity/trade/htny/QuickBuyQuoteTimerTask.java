@@ -17,7 +17,7 @@ class QuickBuyQuoteTimerTask extends TimerTask {
 
 	public void run() {
 		QuoteFetcher demo = new QuoteFetcher(activity.context);
-		HashMap quote = demo.fetchQuotes();
+		HashMap quote = demo.computeProfits();
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = quote;

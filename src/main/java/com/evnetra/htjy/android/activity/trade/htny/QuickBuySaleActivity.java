@@ -119,7 +119,7 @@ import java.util.Timer;
     private void setupContent() {
         setContentView(R.layout.quickbuysaleactivity_ny);
         bindViews();
-        HashMap<String, String> quotes = new QuoteFetcher(this.context).fetchQuotes();
+        HashMap<String, String> quotes = new QuoteFetcher(this.context).computeProfits();
         this.refreshRange(quotes);
         updateRangeText();
             refreshTimer = new Timer(true);
@@ -152,7 +152,7 @@ import java.util.Timer;
 	        }
         }
 
-        HashMap<String, String> quotes = new QuoteFetcher(this.context).fetchQuotes();
+        HashMap<String, String> quotes = new QuoteFetcher(this.context).computeProfits();
         this.refreshRange(quotes);
     }
 

@@ -185,7 +185,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 							.get(commodityCode)
 							.get(10)
 					+ "~"
-					+ DatePickerHelper.getMaxCount(app, commodityCode));
+					+ DatePickerHelper.getAvailableQuantity(app, commodityCode));
 
 			int quoteFlag = app.getNyTrade().getQuoteSettings().getQuoteFlag();
 			int select = app.getNyTrade().getQuoteSettings().getSelectedIndex();

@@ -17,7 +17,7 @@ class QuoteRefreshTask extends TimerTask {
     @Override
 	public void run() {
         QuoteFetcher quotefetcher = new QuoteFetcher(this.panel.context);
-        HashMap<String, String> quotedata = quotefetcher.fetchQuotes();
+        HashMap<String, String> quotedata = quotefetcher.computeProfits();
         Message message = new Message();
         message.what = 1;
         message.obj = quotedata;

@@ -57,27 +57,27 @@ public class Setting extends BaseTradeHtnyActivity{
 		//行情提示方式
 		String[] warningTypes= context.getResources().getStringArray(R.array.deal_warning_type_ny);
 		typeChoseView.setText(warningTypes[preferences.getInt("tishi_style_pos", 0)]);
-		DatePickerHelper.bindPicker(typeChoseView, Arrays.asList(warningTypes),new TipsStyleItemClickListener(this,warningTypes));
+		DatePickerHelper.setupDropdown(typeChoseView, Arrays.asList(warningTypes),new TipsStyleItemClickListener(this,warningTypes));
 		
 		//行情刷新时间
 		String[] refreshTimes=context.getResources().getStringArray(R.array.traderefreshtime_ny);
 		refreshTimeView.setText(refreshTimes[preferences.getInt("refreshTime", 0)]);
-		DatePickerHelper.bindPicker(refreshTimeView, Arrays.asList(refreshTimes), new RefreshTimeItemClickListener(this,refreshTimes));
+		DatePickerHelper.setupDropdown(refreshTimeView, Arrays.asList(refreshTimes), new RefreshTimeItemClickListener(this,refreshTimes));
 		
 		//委托超时时间
 		String[] outTimes=context.getResources().getStringArray(R.array.tradeouttime_ny);
 		outTimeView.setText(outTimes[preferences.getInt("outtime", 3)]);
-		DatePickerHelper.bindPicker(outTimeView, Arrays.asList(outTimes), new OutTimeItemClickListener(this,outTimes));
+		DatePickerHelper.setupDropdown(outTimeView, Arrays.asList(outTimes), new OutTimeItemClickListener(this,outTimes));
 		
 		//交易确认窗
 		String[] tradeTypes=context.getResources().getStringArray(R.array.quickprompt_ny);
 		tradePromptView.setText(tradeTypes[preferences.getInt("tishi_style_tradeprompt", 0)]);
-		DatePickerHelper.bindPicker(tradePromptView,Arrays.asList(tradeTypes), new TradePromptItemClickListener(this,tradeTypes));
+		DatePickerHelper.setupDropdown(tradePromptView,Arrays.asList(tradeTypes), new TradePromptItemClickListener(this,tradeTypes));
 		
 		//快速交易确认窗
 		String[] quickTypes=context.getResources().getStringArray(R.array.quickprompt_ny);
 		quickPromptView.setText(quickTypes[preferences.getInt("tishi_style_quickprompt",1)]);
-		DatePickerHelper.bindPicker(quickPromptView,Arrays.asList(quickTypes), new QuickPromptItemClickListener(this,quickTypes));
+		DatePickerHelper.setupDropdown(quickPromptView,Arrays.asList(quickTypes), new QuickPromptItemClickListener(this,quickTypes));
 		
 		//关闭
 		ImageButton closeBtn=(ImageButton) findViewById(R.id.back);

@@ -34,7 +34,7 @@ class StockSelectListener implements AdapterView.OnItemClickListener {
         // 行情查询
         QuoteFetcher quoteFetcher = new QuoteFetcher(owner.context);
         HashMap<String, String> stuffQuoteMap = quoteFetcher
-                .fetchQuotes();
+                .computeProfits();
         owner.updateQuote(stuffQuoteMap);
         owner.updateTradeView();
     }

@@ -173,7 +173,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 
 	public void refreshData() {
 		items = new ArrayList<ListRow>();
-		HashMap<String, String> newPriceMap = new QuoteFetcher(context).fetch();
+		HashMap<String, String> newPriceMap = new QuoteFetcher(context).computeProfits();
 		rebuildItems(newPriceMap);
 		MyApplication ma = (MyApplication) getApplicationContext();
 		ma.getNyTrade().getTradeState().setUpdated(false);

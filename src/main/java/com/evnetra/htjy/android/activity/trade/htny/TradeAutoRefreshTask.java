@@ -20,7 +20,7 @@ class TradeAutoRefreshTask extends TimerTask
 	public void run()
 	{
 		QuoteFetcher quoteFetcher = new QuoteFetcher(this.activity.context);
-		HashMap<String, String> response = quoteFetcher.fetch();
+		HashMap<String, String> response = quoteFetcher.computeProfits();
 		Message message = new Message();
 		message.what = 1;
 		message.obj = response;

@@ -68,7 +68,7 @@ public class TradeDropFragment extends DropPanelBase {
 		bindViews(parent);
 
 		QuoteFetcher quoteFetcher = new QuoteFetcher(context);
-		HashMap<String, String> refreshData = quoteFetcher.fetch();
+		HashMap<String, String> refreshData = quoteFetcher.computeProfits();
 
 		if (arg != null && arg.getString("type") != null) {
 			String type = arg.getString("type");
@@ -172,7 +172,7 @@ public class TradeDropFragment extends DropPanelBase {
 		public void run() {
 
 			QuoteFetcher quoteFetcher = new QuoteFetcher(context);
-			HashMap<String, String> refreshData = quoteFetcher.fetch();
+			HashMap<String, String> refreshData = quoteFetcher.computeProfits();
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = refreshData;
@@ -248,7 +248,7 @@ public class TradeDropFragment extends DropPanelBase {
 
 		loadTradeData();
 		QuoteFetcher quoteFetcher = new QuoteFetcher(context);
-		HashMap<String, String> refreshData = quoteFetcher.fetch();
+		HashMap<String, String> refreshData = quoteFetcher.computeProfits();
 		applyRefreshData(refreshData);
 
 		super.onSyncIntent(intent);
@@ -265,7 +265,7 @@ public class TradeDropFragment extends DropPanelBase {
 		holdNumber = intent.getStringExtra("number");
 		refreshHoldView();
 		QuoteFetcher quoteFetcher = new QuoteFetcher(context);
-		HashMap<String, String> refreshData = quoteFetcher.fetch();
+		HashMap<String, String> refreshData = quoteFetcher.computeProfits();
 		applyRefreshData(refreshData);
 
 		super.onResultIntent(intent);
@@ -391,7 +391,7 @@ public class TradeDropFragment extends DropPanelBase {
 		if (stuffCode != null) {
 
 			priceLine1Layout.setVisibility(View.VISIBLE);
-			DatePickerHelper.bindQuoteViews(app, context,
+			DatePickerHelper.bindPriceViews(app, context,
 					priceView, buyView,
 					saleView, lowView, highView,
 					openView, extentView, closeView, changeView,

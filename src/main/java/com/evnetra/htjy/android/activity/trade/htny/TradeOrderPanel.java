@@ -82,7 +82,7 @@ public class TradeOrderPanel {
 
 		this.tradeApi = new TradeRequest(context);
 		this.columnNames = this.app.getNyTrade().getTradeData().getColumnNames();
-		onQuoteUpdate(new QuoteFetcher(context).fetchQuotes());
+		onQuoteUpdate(new QuoteFetcher(context).computeProfits());
 		showQuotePanels();
 	}
 
@@ -160,7 +160,7 @@ public class TradeOrderPanel {
 		if (this.stuffCode == null)
 			return;
 
-		DatePickerHelper.showQuote(this.app, this.context, this.priceView,
+		DatePickerHelper.bindPriceViews(this.app, this.context, this.priceView,
 				this.buyView, this.saleView, this.lowView, this.highView,
 				this.openView, this.extentView, this.closeView,
 				this.changeView, this.changePercentView, this.stuffCode);
@@ -175,7 +175,7 @@ public class TradeOrderPanel {
 				.getNyTrade().getTradeData().getMarketPrices().get(this.stuffCode);
 		this.zhaipaiPriceView.setText((String) marketPrice.get(this.buyMode
 				.booleanValue() ? "buy" : "sell"));
-		DatePickerHelper.updateAllowedQuantity(this.app, this.quantityEdit,
+		DatePickerHelper.showRequiredMarginForSide(this.app, this.quantityEdit,
 				this.bottomView, this.stuffCode, this.buyMode);
 
 		this.quantityEdit.addTextChangedListener(new QuantityTextWatcher(this));
@@ -208,7 +208,7 @@ public class TradeOrderPanel {
 
 		public void run() {
 			HashMap<String, String> quotes = new QuoteFetcher(
-					TradeOrderPanel.this.context).fetchQuotes();
+					TradeOrderPanel.this.context).computeProfits();
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = quotes;
