@@ -311,7 +311,7 @@ public class BuildActivityMarketPriceFragmentZiYouZhaiPai {
 		}
 	}
 
-	private void selectEntry(int position) {
+	void selectEntry(int position) {
 		entries.get(position).setLogged(true);
 		// The price text must be set before updateRangeHint, which reads it back from
 		// zhaipaiPriceView.

@@ -76,7 +76,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
             case 2:
             case 5:
                 if (zhaiPaiPanel != null) {
-                    zhaiPaiPanel.startRefresh();
+                    zhaiPaiPanel.stopPriceTimer();
                     zhaiPaiPanel = null;
                 }
                 if (marketPanel == null) {
@@ -109,10 +109,10 @@ public class BuildMarketPriceFragment extends BaseFragment {
         if (marketPanel != null)
             marketPanel.stopRefresh();
         marketPanel = null;
-        zhaiPaiPanel.stopRefresh();
-        zhaiPaiPanel.bindStuffCode(stuffCode, rootView);
-        zhaiPaiPanel.submitOrder();
-        zhaiPaiPanel.refreshPanel();
+        zhaiPaiPanel.stopPriceTimer();
+        zhaiPaiPanel.bindStuff(stuffCode, rootView);
+        zhaiPaiPanel.startPriceTimer();
+        zhaiPaiPanel.showBuySellTabs();
         app.getNyTrade().getTradeData().setZhaiPaiCode(stuffCode);
     }
 }

@@ -15,7 +15,7 @@ class PageHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                this.owner.updateQuote((HashMap) message.obj);
+                this.owner.refreshPriceView((HashMap) message.obj);
             default:
         }
     }

@@ -22,8 +22,8 @@ class PriceLoadTask extends AsyncTask {
     }
 
     protected Boolean fetchPrice(Void... voidArr) {
-        JSONObject priceRequest = owner.protocol.buildPriceRequest(1, "5", owner.commodityCode, owner.isBuy.booleanValue() ? "2" : "1", owner.isBuy.booleanValue() ? "0" : "1", "PRI");
-        resultMap = owner.protocol.parsePriceList(priceRequest, owner.commodityCode);
+        JSONObject priceRequest = owner.priceSource.buildPriceRequest(1, "5", owner.stuffCode, owner.isBuyMode.booleanValue() ? "2" : "1", owner.isBuyMode.booleanValue() ? "0" : "1", "PRI");
+        resultMap = owner.priceSource.parsePriceList(priceRequest, owner.stuffCode);
         return false;
     }
 
@@ -33,11 +33,11 @@ class PriceLoadTask extends AsyncTask {
             progressDialog.dismiss();
         }
         if (((Boolean) resultMap.get("result")).booleanValue()) {
-            owner.showPriceList((ArrayList) resultMap.get("RESOUCE"));
+            owner.setEntries((ArrayList) resultMap.get("RESOUCE"));
             return;
         }
         ArrayList arrayList = new ArrayList();
-        owner.showPriceList(arrayList);
+        owner.setEntries(arrayList);
     }
 
     protected void onPreExecute() {

@@ -18,19 +18,19 @@ class PurchaseTask extends AsyncTask {
     }
 
     protected Boolean submitTrade(Void... voidArr) {
-        JSONObject orderRequest = owner.protocol.placeListOrder(owner.commodityCode, owner.isBuy.booleanValue(), owner.quantityEdit.getText().toString(), true, "1", "", owner.priceEdit.getText().toString(), "0");
-        resultMap = owner.protocol.submitOrder(orderRequest);
+        JSONObject orderRequest = owner.priceSource.placeListOrder(owner.stuffCode, owner.isBuyMode.booleanValue(), owner.quantityInput.getText().toString(), true, "1", "", owner.zhaipaiPriceView.getText().toString(), "0");
+        resultMap = owner.priceSource.submitOrder(orderRequest);
         if (((Boolean) resultMap.get("result")).booleanValue()) {
-            JSONObject refreshRequest = owner.protocol.buildRefreshRequest(1, "");
-            owner.protocol.sendRefreshRequest(refreshRequest);
+            JSONObject refreshRequest = owner.priceSource.buildRefreshRequest(1, "");
+            owner.priceSource.sendRefreshRequest(refreshRequest);
         }
         return false;
     }
 
     protected void showTradeResult(Boolean bool) {
         super.onPostExecute(bool);
-        if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
-            owner.progressDialog.dismiss();
+        if (owner.confirmDialog != null && owner.confirmDialog.isShowing()) {
+            owner.confirmDialog.dismiss();
         }
         if (((Boolean) resultMap.get("result")).booleanValue()) {
             DialogUtil.showToast(owner.context, "交易成功", 0);
@@ -43,7 +43,7 @@ class PurchaseTask extends AsyncTask {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.progressDialog = DialogUtil.showProgressDialog(owner.context, "");
+        owner.confirmDialog = DialogUtil.showProgressDialog(owner.context, "");
     }
 
     protected Object doInBackground(Object[] objArr) {

@@ -9,10 +9,10 @@ class ZiYouConfirmDialogListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		owner.tipDialog.getDialog().dismiss();
-		owner.submitOrder();
-		if (owner.tipDialog.getNoPromptCheckBox().isChecked()) {
-			SharedPreferences.Editor localEditor = owner.tipDialog.getPreferenceEditor();
+		owner.confirmPanel.getDialog().dismiss();
+		owner.fetchEntries();
+		if (owner.confirmPanel.getNoPromptCheckBox().isChecked()) {
+			SharedPreferences.Editor localEditor = owner.confirmPanel.getPreferenceEditor();
 			localEditor.putBoolean("TRADEPROMPT", false);
 			localEditor.putInt("tishi_style_tradeprompt", 1);
 			localEditor.commit();

@@ -10,7 +10,7 @@ class ZiYouGuaPaiClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Intent localIntent = new Intent(owner.context, GuaPaiListActivity.class);
-		localIntent.putExtra("TYPE", owner.buyMode);
+		localIntent.putExtra("TYPE", owner.isBuyMode);
 		localIntent.putExtra("stuffcode", owner.stuffCode);
 		((BuildActivity) owner.context).startActivityForResult(localIntent, 11);
 	}

@@ -11,11 +11,11 @@ class ZiYouListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long rowid) {
 		// the first and the last row are not list items
-		if ((position == 0) || (position == owner.listItems.size() + 1))
+		if ((position == 0) || (position == owner.entries.size() + 1))
 			return;
 
-		owner.resetInput();
-		owner.selectItem(position - 1);
+		owner.clearSelection();
+		owner.selectEntry(position - 1);
 	}
 	
 	private BuildActivityMarketPriceFragmentZiYouZhaiPai owner;

@@ -15,7 +15,7 @@ class ZiYouPriceTextWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		owner.onPriceInputChanged();
+		owner.updateRangeHint();
 	}
 	
 	private BuildActivityMarketPriceFragmentZiYouZhaiPai owner;
