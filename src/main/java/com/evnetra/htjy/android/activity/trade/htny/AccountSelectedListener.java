@@ -21,7 +21,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 		Log.i("doit", "onItemSelected");
 		this.login.checkCodeEdit.setText("");
 		this.login.passwordEdit.setText("");
-		this.login.pendingRefresh = false;
+		this.login.flagD = false;
 		GoodsGroup thisAccount = this.login.envirsByPlatform
 				.get(this.login.platformSpinner.getSelectedItemPosition())
 				.get(position);
@@ -46,7 +46,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 			this.login.llCode.setVisibility(8);
 		}
 		if (groupType == 3) {
-			this.login.pendingRefresh = true;
+			this.login.flagD = true;
 			this.login.postLoginResult(this.login.platforms
 					.get(this.login.platformSpinner
 							.getSelectedItemPosition()).getPlatformNumber(), AppConfig.GROUP_PERMISSION);
@@ -62,7 +62,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 			this.login.usernameIcon.setVisibility(0);
 		}
 
-		this.login.url = this.login.myApp
+		this.login.url = this.login.app
 				.getDataManager()
 				.getTradeConfig()
 				.getAccountUrl(String.valueOf(this.login.platforms

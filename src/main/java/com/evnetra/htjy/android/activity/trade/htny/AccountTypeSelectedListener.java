@@ -19,13 +19,13 @@ class AccountTypeSelectedListener implements AdapterView.OnItemSelectedListener 
 			long id) {
 		this.login.envirs = this.login.envirsByPlatform
 				.get(position);
-		if (this.login.myApp.getDataManager()
+		if (this.login.app.getDataManager()
 				.getTradeConfig().getModuleList() != null) {
 			int searchEnv = 0;
 			int searchNum = this.login.platforms
 					.get(position).getPlatformNumber();
 
-			ArrayList<HashMap<String, String>> moduleList = this.login.myApp
+			ArrayList<HashMap<String, String>> moduleList = this.login.app
 					.getDataManager()
 					.getTradeConfig()
 					.getModuleList();

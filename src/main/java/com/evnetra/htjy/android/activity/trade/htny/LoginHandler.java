@@ -68,12 +68,12 @@ class LoginHandler extends Handler {
 			if (result != null && ((Boolean) result.get("result")).booleanValue())
 			{
 				TradeAccount account = new TradeAccount();
-				account.userId = this.login.loginUserId;
+				account.userId = this.login.stateG;
 				account.platformId = this.login.platformId;
 				account.loginState = "true";
 				account.envirId = this.login.envirId;
 				account.envirIndex = this.login.envirIndex;
-				this.login.myApp
+				this.login.app
 						.getDataManager()
 						.getTradeConfig().saveAccount(account);
 				if ((result.get("forcechangepw") != null)
@@ -100,12 +100,12 @@ class LoginHandler extends Handler {
 						.saveLastAccount(String
 								.valueOf(this.login.platformId),
 								String.valueOf(this.login.envirId),
-								this.login.loginUserId);
+								this.login.stateG);
 
-				this.login.myApp
+				this.login.app
 						.getDataManager()
 						.getTradeConfig().setLoggedIn(Boolean.valueOf(true));
-				this.login.myApp
+				this.login.app
 						.getDataManager()
 						.getLoginStatus().setTradeLoggedIn(true);
 

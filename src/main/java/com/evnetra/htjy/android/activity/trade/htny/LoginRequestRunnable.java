@@ -14,13 +14,13 @@ class LoginRequestRunnable implements Runnable {
 	public void run() {
 		ServerProtocol sp = new ServerProtocol(this.login.context);
 		if (this.login.envirIndex == 1) {
-			this.login.useCodeLogin = true;
+			this.login.flagF = true;
 		}
 		if (this.login.envirIndex == 2) {
-			this.login.useCodeLogin = false;
+			this.login.flagF = false;
 		}
-		HashMap result = sp.login(Boolean.valueOf(this.login.useCodeLogin),
-				this.login.loginUserId, this.login.loginPassword,
+		HashMap result = sp.login(Boolean.valueOf(this.login.flagF),
+				this.login.stateG, this.login.stateH,
 				this.login.checkCodeEdit.getText().toString(),
 				this.login.pendingMessage, this.login.envirId,
 				this.login.platformId);

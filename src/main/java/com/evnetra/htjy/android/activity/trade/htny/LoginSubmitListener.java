@@ -15,44 +15,44 @@ class LoginSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.login.accountNo = this.login.usernameEdit.getText().toString();
-        this.login.accountNo = this.login.accountNo.replaceAll(" ", "");
+        this.login.stateG = this.login.usernameEdit.getText().toString();
+        this.login.stateG = this.login.stateG.replaceAll(" ", "");
         this.login.envirId = ((EnvirItem) this.login.envirSpinner.getSelectedItem())
                 .getTotal();
-        this.login.envirName = ((EnvirItem) this.login.envirSpinner.getSelectedItem())
+        this.login.stateI = ((EnvirItem) this.login.envirSpinner.getSelectedItem())
                 .getTitle();
         this.login.envirIndex = ((EnvirItem) this.login.envirSpinner.getSelectedItem())
                 .getCount();
         this.login.platformId = ((PlatformItem) this.login.platformSpinner.getSelectedItem())
                 .getTotal();
-        this.login.password = this.login.passwordEdit.getText().toString();
+        this.login.stateH = this.login.passwordEdit.getText().toString();
         // the trade account cannot be empty
-        if ("".equals(this.login.accountNo)) {
+        if ("".equals(this.login.stateG)) {
             DialogUtil.showMessage(this.login.context,
                     "请输入交易账号");
             return;
         }
 
         // password cannot be empty
-        if ("".equals(this.login.password)) {
+        if ("".equals(this.login.stateH)) {
             DialogUtil.showMessage(this.login.context, "请输入密码");
             return;
         }
 
         // password must have at least 6 characters
-        if (this.login.password.length() < 6) {
+        if (this.login.stateH.length() < 6) {
             DialogUtil.showMessage(this.login.context,
                     "密码的长度为6~16位，您输入的长度不正确");
             return;
         }
 
         // check that the account prefix has access right for real money trading
-        if (this.login.pendingRefresh) {
+        if (this.login.flagD) {
             boolean hasAuth = false;
             for (int i = 0; i < this.login.permissionList.size(); i++) {
-                if (this.login.accountNo.length() >= 3
+                if (this.login.stateG.length() >= 3
                         && this.login.permissionList.get(i).equals(
-                        this.login.accountNo.substring(0, 3))) {
+                        this.login.stateG.substring(0, 3))) {
                     hasAuth = true;
                 }
             }

@@ -53,12 +53,12 @@ class LoginTask extends AsyncTask<Void, Void, Boolean> {
 			this.login.permissionList = ((ArrayList) this.result.get("resource"));
 			this.login.savePermissions(this.login.permissionList);
 		} else {
-			if (this.login.permissionRetryCount == 0) {
+			if (this.login.indexT == 0) {
 				this.login.postLoginResult(
 						this.login.platforms.get(this.login.platformSpinner
 								.getSelectedItemPosition()).getPlatformNumber(),
 						AppConfig.PERMISSION_RETRY);
-				this.login.permissionRetryCount = 1;
+				this.login.indexT = 1;
 			} else if (!this.login.loadPermissions(this.login.context)) {
 				Toast.makeText(this.login.context, "无获取登录权限,请稍后再试", 1).show();
 				this.login.finish();
