@@ -21,7 +21,6 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
 import com.evnetra.htjy.android.entity.account.HoldTotalItem;
-import com.evnetra.htjy.android.util.PriceFormatter;
 import com.evnetra.htjy.android.widget.trade.htny.ChangeAccountWidget;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;
 
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.evnetra.htjy.android.util.DialogUtil;
 
 @SuppressLint("HandlerLeak") public class AppointPriceFragment2 extends BaseFragment
 {
@@ -355,7 +355,7 @@ import java.util.TimerTask;
     /**
      * 更新报价以及止损止盈价格
      */
-    private void updateView(HashMap<String, String> stuffdata)
+    void updateView(HashMap<String, String> stuffdata)
     {
         if(isBuy)
         {
@@ -429,7 +429,7 @@ import java.util.TimerTask;
             return value;
         }
         double all = delta - factor * multi;
-        value = PriceFormatter.format(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
         return value;
     }
 
@@ -454,7 +454,7 @@ import java.util.TimerTask;
             return value;
         }
         double all = delta + factor * multi;
-        value = PriceFormatter.format(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
         return value;
     }
 
@@ -478,7 +478,7 @@ import java.util.TimerTask;
         {
             return value;
         }
-        value = PriceFormatter.format(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
         return value;
     }
 
@@ -502,7 +502,7 @@ import java.util.TimerTask;
         {
             return value;
         }
-        value = PriceFormatter.format(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
         return value;
     }
 

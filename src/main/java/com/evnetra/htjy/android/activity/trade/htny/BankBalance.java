@@ -65,7 +65,7 @@ public class BankBalance extends BaseTradeHtnyActivity {
 		}
 		spinnerRemain.setText(bankNames.get(0));
 
-		DatePickerHelper.showOptionPicker(spinnerRemain, bankNames,
+		DatePickerHelper.setupDropdown(spinnerRemain, bankNames,
 				new BankBalanceItemClickListener(this));
 		queryButton.setOnClickListener(new BankBalancePasswordClickListener(this));
 		remainInput.addTextChangedListener(new MaxLengthWatcher(

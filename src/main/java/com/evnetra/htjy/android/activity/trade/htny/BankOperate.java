@@ -83,7 +83,7 @@ public class BankOperate extends BaseTradeHtnyActivity {
 				jumpBankCheck.setVisibility(View.GONE);
 			}
 		}
-		DatePickerHelper.showOptionPicker(bankSpinner, bankNames,
+		DatePickerHelper.setupDropdown(bankSpinner, bankNames,
 				new OperateAccountSelectListener(this));
 		passwordInput.addTextChangedListener(new MaxLengthWatcher(
 				passwordInput, 6, context)); // 设置输入监听器

@@ -64,7 +64,7 @@ public class BankOperateTransfer extends BaseTradeHtnyActivity {
 		typeLabel = (TextView) findViewById(R.id.bank_opreate_transfer_what);
 		typeLabel.setText(types.get(0));
 
-		DatePickerHelper.showOptionPicker(typeLabel, types,
+		DatePickerHelper.setupDropdown(typeLabel, types,
 				new BankTransferItemClickListener(this));
 
 		submitButton.setOnClickListener(new TransferClickListener(this));

@@ -39,7 +39,7 @@ class HoldTotalDropListener implements View.OnClickListener {
 				bundle.putString("stuffcode",
 						(String) activity.app.getNyTrade().getTradeData().getNameCodeMap().get(activity.values[0]));
 				bundle.putString("handaveprice", activity.values[4]);
-				bundle.putString("number", DatePickerHelper.calcNumber(item.getQuantity(), item.getFrozenQuantity()));
+				bundle.putString("number", DatePickerHelper.subtractStrings(item.getQuantity(), item.getFrozenQuantity()));
 				bundle.putString("last_refresh", "huizong");
 				bundle.putString("type", "HUIZONGDROP");
 				intent.putExtra("bd", bundle);
@@ -57,7 +57,7 @@ class HoldTotalDropListener implements View.OnClickListener {
 				}
 				bundle1.putString("stuffcode",
 						(String) activity.app.getNyTrade().getTradeData().getNameCodeMap().get(activity.values[0]));
-				bundle1.putString("number", DatePickerHelper.calcNumber(item.getQuantity(), item.getFrozenQuantity()));
+				bundle1.putString("number", DatePickerHelper.subtractStrings(item.getQuantity(), item.getFrozenQuantity()));
 				bundle1.putString("type", "QUERYTOTAL");
 				intent2.putExtra("bd", bundle1);
 				activity.startActivityForResult(intent2, 10);

@@ -20,7 +20,7 @@ class LoginListAccountCheckTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.list.progressDialog = DialogUtil.showProgressDialog(
+		this.list.dialog = DialogUtil.showProgressDialog(
 				this.list.context, "");
 	}
 
@@ -41,9 +41,9 @@ class LoginListAccountCheckTask extends AsyncTask<Void, Void, Boolean> {
 	protected void showResult(Boolean bool) {
 		super.onPostExecute(bool);
 
-		if (this.list.progressDialog != null
-				&& this.list.progressDialog.isShowing()) {
-			this.list.progressDialog.dismiss();
+		if (this.list.dialog != null
+				&& this.list.dialog.isShowing()) {
+			this.list.dialog.dismiss();
 		}
 
 		if ((Boolean) this.result.get("result"))

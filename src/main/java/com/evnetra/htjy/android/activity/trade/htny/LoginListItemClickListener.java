@@ -20,14 +20,14 @@ class LoginListItemClickListener implements AdapterView.OnItemClickListener {
 		AccountListItem item = (AccountListItem) list.listAdapter
 				.getAccountItem(position);
 
-		list.tradeItem = item.getAccount();
+		list.tradeAccount = item.getAccount();
 
-		if ((list.tradeItem.getLoginFlag().equals("1"))
-				&& (list.tradeItem.getPlatformNumber() == list.app
+		if ((list.tradeAccount.getLoginFlag().equals("1"))
+				&& (list.tradeAccount.getPlatformNumber() == list.app
 						.getNyTrade().getAccountInfo().getPlatformNumber())
-				&& (list.tradeItem.getEnvironmentNumber() == list.app
+				&& (list.tradeAccount.getEnvironmentNumber() == list.app
 						.getNyTrade().getAccountInfo().getEnvironmentNumber())) {
-			list.openAccount();
+			list.startAccountTask();
 		} else {
 
 			DialogUtil.showConfirmDialog(

@@ -23,9 +23,9 @@ class LoginListServiceItemClickListener implements AdapterView.OnItemClickListen
 		activity.tradeItem = item.getAccount();
 
 		if ((activity.tradeItem.getLoginFlag().equals("1"))
-				&& (activity.tradeItem.getPlatformNumber() == activity.app56
+				&& (activity.tradeItem.getPlatformNumber() == activity.app
 						.getServiceContext().getAccountInfo().getPlatformNumber())
-				&& (activity.tradeItem.getEnvironmentNumber() == activity.app56
+				&& (activity.tradeItem.getEnvironmentNumber() == activity.app
 						.getServiceContext().getAccountInfo().getEnvironmentNumber())) {
 			activity.loadData();
 		} else {

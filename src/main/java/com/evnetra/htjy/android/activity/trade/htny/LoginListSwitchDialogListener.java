@@ -15,10 +15,10 @@ class LoginListSwitchDialogListener implements DialogInterface.OnClickListener {
 		Intent intent = new Intent(parent.list.context, LoginCode.class);
 		LoginList loginList = (LoginList) parent.list.context;
 
-		intent.putExtra("userid", parent.list.tradeItem.getUserId());
-		intent.putExtra("pwd", parent.list.tradeItem.getPassword());
-		intent.putExtra("envirnumber", parent.list.tradeItem.getEnvironmentNumber());
-		intent.putExtra("platformnumber", parent.list.tradeItem.getPlatformNumber());
+		intent.putExtra("userid", parent.list.tradeAccount.getUserId());
+		intent.putExtra("pwd", parent.list.tradeAccount.getPassword());
+		intent.putExtra("envirnumber", parent.list.tradeAccount.getEnvironmentNumber());
+		intent.putExtra("platformnumber", parent.list.tradeAccount.getPlatformNumber());
 		loginList.startActivityForResult(intent, 3);
 	}
 }

@@ -13,11 +13,11 @@ class PromptDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.confirmDialog.getDialog().dismiss();
+		owner.prompt.getPopup().dismiss();
 		owner.refreshAccountData();
-		if (owner.confirmDialog.getCheckBox().isChecked()) {
-			SharedPreferences.Editor localEditor = owner.confirmDialog
-					.getEditor();
+		if (owner.prompt.getPromptCheckBox().isChecked()) {
+			SharedPreferences.Editor localEditor = owner.prompt
+					.getPrefsEditor();
 			localEditor.putBoolean("TRADEPROMPT", false);
 			localEditor.putInt("tishi_style_tradeprompt", 1);
 			localEditor.commit();

@@ -32,9 +32,9 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 					&& (type.equals("fromdedetail_appoint") || type
 							.equals("HOMEDROP"))) {
 				code = true;
-				owner.stateText = owner.stuffCode;
+				owner.note = owner.stuffCode;
 
-				json = owner.tradeService.queryHoldingDetail(1, "1000", owner.stateText);
+				json = owner.tradeService.queryHoldingDetail(1, "1000", owner.note);
 			}
 		}
 
@@ -53,14 +53,14 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgressDialog(owner.context,
+		owner.progressDialog = DialogUtil.showProgressDialog(owner.context,
 				"");
 	}
 
 	protected void openHoldList(Boolean isSuccess) {
 		super.onPostExecute(isSuccess);
-		if (null != owner.dialog && owner.dialog.isShowing()) {
-			owner.dialog.dismiss();
+		if (null != owner.progressDialog && owner.progressDialog.isShowing()) {
+			owner.progressDialog.dismiss();
 		}
 
 		if ((Boolean) result.get("result")) {

@@ -17,8 +17,8 @@ class ResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			HashMap<String, Object> results = (HashMap<String, Object>) msg.obj;
-			owner.updateProfitViews(results);
+			HashMap<String, String> results = (HashMap<String, String>) msg.obj;
+			owner.updateView(results);
 			break;
 		}
 	}

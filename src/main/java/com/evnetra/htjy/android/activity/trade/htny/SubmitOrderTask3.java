@@ -42,7 +42,7 @@ class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgressDialog(owner.context,
+		owner.progressDialog = DialogUtil.showProgressDialog(owner.context,
 				"");
 		if (owner.stopEarnInput.getText().toString().length() <= 0) {
 			stopProfitText = "0";
@@ -61,8 +61,8 @@ class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
 	// 显示请求结果
 	protected void showResult(Boolean res) {
 		super.onPostExecute(res);
-		if (null != owner.dialog && owner.dialog.isShowing()) {
-			owner.dialog.dismiss();
+		if (null != owner.progressDialog && owner.progressDialog.isShowing()) {
+			owner.progressDialog.dismiss();
 		}
 		if ((Boolean) result.get("result")) {
 			DialogUtil.showToast(owner.context, "交易成功", 0);

@@ -22,7 +22,7 @@ class TransferClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		if(!("N".equals(this.transfer.app41.getTradeManager().getGlobalParams().getAccountStatus()) ||"U".equals(this.transfer.app41.getTradeManager().getGlobalParams().getAccountStatus()))){
+		if(!("N".equals(this.transfer.app.getTradeManager().getGlobalParams().getAccountStatus()) ||"U".equals(this.transfer.app.getTradeManager().getGlobalParams().getAccountStatus()))){
 			DialogUtil.showMessage(this.transfer.context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 			return;
 		}
@@ -51,7 +51,7 @@ class TransferClickListener implements OnClickListener {
 			DialogUtil.showMessage(this.transfer.context, "汇款账户不正确");
 			return;
 		}
-		this.transfer.transferAmount = this.transfer.moneyInput.getText().toString();
+		this.transfer.transferMoney = this.transfer.moneyInput.getText().toString();
 		this.transfer.transferPassword = this.transfer.typeLabel.getText().toString().equals("他行现金汇款")?"1":"2";
 		this.transfer.transferBank = this.transfer.nameInput.getText().toString();
 		this.transfer.transferAccount = this.transfer.bankInput.getText().toString();
@@ -61,9 +61,9 @@ class TransferClickListener implements OnClickListener {
 		String transferDate = this.transfer.year+"/"+DialogUtil.formatMonthDay(this.transfer.month+1, this.transfer.day);
 		
 		
-		Log.i("bankOperateTransfer", this.transfer.transferAmount+"/"+this.transfer.transferPassword+"/"+this.transfer.transferBank+"/"+this.transfer.transferAccount+"/"+this.transfer.transferName+"/"+this.transfer.transferType);
+		Log.i("bankOperateTransfer", this.transfer.transferMoney+"/"+this.transfer.transferPassword+"/"+this.transfer.transferBank+"/"+this.transfer.transferAccount+"/"+this.transfer.transferName+"/"+this.transfer.transferType);
 		
-		this.transfer.fields[0] = this.transfer.transferAmount;
+		this.transfer.fields[0] = this.transfer.transferMoney;
 		this.transfer.fields[1] = this.transfer.transferPassword;
 		this.transfer.fields[2] = this.transfer.transferType;
 		this.transfer.fields[3] = this.transfer.transferBank;
@@ -72,7 +72,7 @@ class TransferClickListener implements OnClickListener {
 		this.transfer.fields[6] = this.transfer.transferDay;
 		new AlertDialog.Builder(this.transfer.context).setTitle("交易提示")
 		.setMessage(
-				"金额:"+this.transfer.transferAmount+"\n"+
+				"金额:"+this.transfer.transferMoney+"\n"+
 						"入金方式:"+this.transfer.typeLabel.getText().toString()+"\n"+
 						"汇款人姓名:"+this.transfer.transferBank+"\n"+
 						"汇款日期:"+transferDate+"\n"+

@@ -9,10 +9,10 @@ class ZiYouConfirmDialogListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		owner.confirmPanel.getDialog().dismiss();
+		owner.confirmPanel.getPopup().dismiss();
 		owner.fetchEntries();
-		if (owner.confirmPanel.getNoPromptCheckBox().isChecked()) {
-			SharedPreferences.Editor localEditor = owner.confirmPanel.getPreferenceEditor();
+		if (owner.confirmPanel.getPromptCheckBox().isChecked()) {
+			SharedPreferences.Editor localEditor = owner.confirmPanel.getPrefsEditor();
 			localEditor.putBoolean("TRADEPROMPT", false);
 			localEditor.putInt("tishi_style_tradeprompt", 1);
 			localEditor.commit();
