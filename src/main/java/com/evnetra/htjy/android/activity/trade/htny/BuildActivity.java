@@ -168,9 +168,9 @@ public class BuildActivity extends BaseFragmentHtnyActivity {
 		if (manualBuildFragment != null) {
 			// Each timer is cancelled and then nulled, so a repeated check finds nothing to
 			// cancel.
-			if (manualBuildFragment.marketPanel != null && manualBuildFragment.marketPanel.priceTimer != null) {
-				manualBuildFragment.marketPanel.priceTimer.cancel();
-				manualBuildFragment.marketPanel.priceTimer = null;
+			if (manualBuildFragment.marketPanel != null && manualBuildFragment.marketPanel.refreshTimer != null) {
+				manualBuildFragment.marketPanel.refreshTimer.cancel();
+				manualBuildFragment.marketPanel.refreshTimer = null;
 			}
 			if (manualBuildFragment.zhaiPaiPanel != null && manualBuildFragment.zhaiPaiPanel.priceTimer != null) {
 				manualBuildFragment.zhaiPaiPanel.priceTimer.cancel();
@@ -181,13 +181,13 @@ public class BuildActivity extends BaseFragmentHtnyActivity {
 			}
 		}
 		if (autoBuildFragment != null) {
-			if (autoBuildFragment.priceHelper != null && autoBuildFragment.priceHelper.priceTimer != null) {
-				autoBuildFragment.priceHelper.priceTimer.cancel();
-				autoBuildFragment.priceHelper.priceTimer = null;
+			if (autoBuildFragment.priceHelper != null && autoBuildFragment.priceHelper.refreshTimer != null) {
+				autoBuildFragment.priceHelper.refreshTimer.cancel();
+				autoBuildFragment.priceHelper.refreshTimer = null;
 			}
-			if (autoBuildFragment.marketHelper != null && autoBuildFragment.marketHelper.priceTimer != null) {
-				autoBuildFragment.marketHelper.priceTimer.cancel();
-				autoBuildFragment.marketHelper.priceTimer = null;
+			if (autoBuildFragment.marketHelper != null && autoBuildFragment.marketHelper.refreshTimer != null) {
+				autoBuildFragment.marketHelper.refreshTimer.cancel();
+				autoBuildFragment.marketHelper.refreshTimer = null;
 			}
 		}
 		super.onDestroy();

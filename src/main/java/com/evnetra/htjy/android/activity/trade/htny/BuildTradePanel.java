@@ -151,7 +151,7 @@ public class BuildTradePanel extends BaseFragment {
 
         priceInput.setOnClickListener(new PriceInputClickListener(this));
 
-        attachKeyboard(quantityInput, null);
+        setupEditorAction(quantityInput, null);
     }
 
     void setupControls() {

@@ -42,12 +42,12 @@ class CommodityItemClickListener implements OnItemClickListener {
 				this.fragment.marketHelper = null;
 			}
 
-			this.fragment.priceHelper.clearInputs();
-			this.fragment.priceHelper.setStuffCode(this.fragment.stuffCode);
+			this.fragment.priceHelper.setupPriceRows();
+			this.fragment.priceHelper.loadStockInfo(this.fragment.stuffCode);
 			QuoteFetcher fetcher = new QuoteFetcher(this.fragment.context);
 			HashMap<String, String> priceMap = fetcher.computeProfits();
-			this.fragment.priceHelper.setQuotes(priceMap);
-			this.fragment.priceHelper.updateViews();
+			this.fragment.priceHelper.updateQuote(priceMap);
+			this.fragment.priceHelper.resetForm();
 			this.fragment.priceHelper.startRefresh();
 			this.fragment.app.getNyTrade().getGlobalParams()
 					.setQuoteStuffCode("");
@@ -62,10 +62,10 @@ class CommodityItemClickListener implements OnItemClickListener {
 				this.fragment.priceHelper = null;
 			}
 
-			this.fragment.marketHelper.clearInputs();
-			this.fragment.marketHelper.setStuffCode(this.fragment.stuffCode,
+			this.fragment.marketHelper.showAutoHangRow();
+			this.fragment.marketHelper.bindStuffCode(this.fragment.stuffCode,
 					this.fragment.rootView);
-			this.fragment.marketHelper.updateViews();
+			this.fragment.marketHelper.setupControls();
 			this.fragment.marketHelper.startRefresh();
 			this.fragment.app.getNyTrade().getGlobalParams()
 					.setQuoteStuffCode(this.fragment.stuffCode);

@@ -181,7 +181,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         buildButton = (Button) view.findViewById(R.id.bt_build);
         priceEdit.setOnClickListener(new PriceClickListener(this));
 
-        setupInput(amountEdit, null);
+        setupEditorAction(amountEdit, null);
     }
 
 

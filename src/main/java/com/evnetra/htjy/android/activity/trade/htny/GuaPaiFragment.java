@@ -168,7 +168,7 @@ public class GuaPaiFragment extends BaseFragment {
 		}
 	}
 	public void refreshQuote() {
-    	runTask(new GuaPaiSubmitTask(this));
+    	executeTask(new GuaPaiSubmitTask(this));
 	}
 
 	/**初始化挂牌输入区**/

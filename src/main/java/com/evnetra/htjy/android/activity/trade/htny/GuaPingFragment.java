@@ -106,7 +106,7 @@ public class GuaPingFragment extends BaseFragment {
 	}
 
 	public void refreshData() {
-		addTask(new GuaPingSubmitTask(this));
+		executeTask(new GuaPingSubmitTask(this));
 	}
 
 	@SuppressLint("WorldReadableFiles")
@@ -146,7 +146,7 @@ public class GuaPingFragment extends BaseFragment {
 	}
 
 	public void submitOrder() {
-		addTask(new GuaPingQueryTask(this));
+		executeTask(new GuaPingQueryTask(this));
 	}
 
 	// 用于接收其他activity的返回值处理

@@ -11,6 +11,6 @@ class HoldQueryClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         HoldQueryTask holdQueryTask = new HoldQueryTask(this);
-        owner.runTask(holdQueryTask);
+        owner.executeTask(holdQueryTask);
     }
 }

@@ -11,6 +11,6 @@ class HoldTotalQueryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startTask(new HoldTotalLoadTask(this));
+		activity.executeTask(new HoldTotalLoadTask(this));
 	}
 }

@@ -222,14 +222,14 @@ public class TradeDropFragment extends DropPanelBase {
 
 	public void startSubmitFlow() {
 
-		runTask(new QueryHoldTask2(this));
+		executeTask(new QueryHoldTask2(this));
 	}
 
 	@Override
 	public void onHide() {
 		@SuppressWarnings("unused")
 		QueryTotalTask totalTask = new QueryTotalTask(this);
-		runTask(totalTask);
+		executeTask(totalTask);
 	}
 
 	private void loadTradeData() {
@@ -375,7 +375,7 @@ public class TradeDropFragment extends DropPanelBase {
 
 	public void submitOrder() {
 
-		runTask(new PlaceOrderTask(this));
+		executeTask(new PlaceOrderTask(this));
 	}
 
 	@Override
