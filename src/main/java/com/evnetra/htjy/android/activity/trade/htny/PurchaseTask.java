@@ -18,11 +18,11 @@ class PurchaseTask extends AsyncTask {
     }
 
     protected Boolean submitTrade(Void... voidArr) {
-        JSONObject orderRequest = owner.priceSource.placeListOrder(owner.stuffCode, owner.isBuyMode.booleanValue(), owner.quantityInput.getText().toString(), true, "1", "", owner.zhaipaiPriceView.getText().toString(), "0");
-        resultMap = owner.priceSource.submitOrder(orderRequest);
+        JSONObject orderRequest = owner.priceSource.placeTriggerOrder(owner.stuffCode, owner.isBuyMode.booleanValue(), owner.quantityInput.getText().toString(), true, "1", "", owner.zhaipaiPriceView.getText().toString(), "0");
+        resultMap = owner.priceSource.parseOrderResult(orderRequest);
         if (((Boolean) resultMap.get("result")).booleanValue()) {
-            JSONObject refreshRequest = owner.priceSource.buildRefreshRequest(1, "");
-            owner.priceSource.sendRefreshRequest(refreshRequest);
+            JSONObject refreshRequest = owner.priceSource.queryHoldings(1, "");
+            owner.priceSource.parsePositions(refreshRequest);
         }
         return false;
     }

@@ -19,7 +19,7 @@ class ResetClickListener implements View.OnClickListener
 
 	{
 
-		controller.resetForm();
+		controller.loadTradeData();
 
 	}
 

@@ -11,8 +11,8 @@ class ResetOrderClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         owner.showSecondTabLayout();
-        owner.tvOrderNumber.setText("选择单号");
-        owner.tvOrderValue.setText("--");
+        owner.holdIdView.setText("选择单号");
+        owner.holdCommodityView.setText("--");
         if (owner.entryType != null)
             owner.updateOrderLabel();
     }

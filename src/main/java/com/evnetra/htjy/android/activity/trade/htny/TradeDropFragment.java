@@ -232,7 +232,7 @@ public class TradeDropFragment extends DropPanelBase {
 		executeTask(totalTask);
 	}
 
-	private void loadTradeData() {
+	void loadTradeData() {
 		bindStuffInfo();
 		showQuickPanel();
 

@@ -28,11 +28,11 @@ class TradeSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
         JSONObject requestJsonObject;
         if (owner.firstTabSelected) {
-            requestJsonObject = owner.tradeApi.placeListOrder(owner.stuffCode, owner.isBuy, owner.etAmount.getText().toString(), false, "1", "", owner.etPrice.getText().toString(),
-                    owner.cbAutoZhaiPai.isChecked() ? "1" : "2", "", "1");
+            requestJsonObject = owner.tradeApi.placeListOrder(owner.stuffCode, owner.isBuy, owner.allowOperationEdit.getText().toString(), false, "1", "", owner.quotePriceEdit.getText().toString(),
+                    owner.autoCutBox.isChecked() ? "1" : "2", "", "1");
         } else {
-            requestJsonObject = owner.tradeApi.placeListOrder(owner.stuffCode, owner.isBuy, owner.etAmount.getText().toString(), false, "2", owner.holdId, owner.etPrice.getText().toString(),
-                    owner.cbAutoZhaiPai.isChecked() ? "1" : "2", "", "1");
+            requestJsonObject = owner.tradeApi.placeListOrder(owner.stuffCode, owner.isBuy, owner.allowOperationEdit.getText().toString(), false, "2", owner.holdId, owner.quotePriceEdit.getText().toString(),
+                    owner.autoCutBox.isChecked() ? "1" : "2", "", "1");
         }
         resultMap = owner.tradeApi.parseOrderResult(requestJsonObject);
 		String[] strFeedbackInfos = new String[]{"","","","","","0"};
