@@ -200,7 +200,7 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 	/**
 	 * 下拉刷新，获取从第一条开始的数据,并清除原有数据
 	 */
-	private void refreshData() {
+	void refreshData() {
 		addTask(new HoldDetailFirstPageTask(this));
 	}
 

@@ -25,7 +25,7 @@ import java.util.TimerTask;
 @SuppressLint({ "HandlerLeak", "ShowToast" })
 public class QueryHoldTotal extends BaseTradeHtnyActivity {
 
-	private ArrayList<String> rows = new ArrayList<String>();
+	ArrayList<String> rows = new ArrayList<String>();
 	Context context;
 	MyApplication app;
 	Boolean fromTradeQuery;
