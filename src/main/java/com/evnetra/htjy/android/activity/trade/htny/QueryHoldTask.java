@@ -32,16 +32,16 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 					&& (type.equals("fromdedetail_appoint") || type
 							.equals("HOMEDROP"))) {
 				code = true;
-				owner.stateText = owner.stuffCode;
+				owner.note = owner.stuffCode;
 
-				json = owner.tradeService.buildHoldQueryRequest(1, "1000", owner.stateText);
+				json = owner.tradeService.queryHoldingDetail(1, "1000", owner.note);
 			}
 		}
 
 		if (!code) {
-			json = owner.tradeService.buildHoldQueryRequest(1, "1000", "");
+			json = owner.tradeService.queryHoldingDetail(1, "1000", "");
 		}
-		result = owner.tradeService.parseHoldQueryResult(json);
+		result = owner.tradeService.parseHoldings(json);
 		return false;
 	}
 
@@ -53,14 +53,14 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgress(owner.context,
+		owner.progressDialog = DialogUtil.showProgressDialog(owner.context,
 				"");
 	}
 
 	protected void openHoldList(Boolean isSuccess) {
 		super.onPostExecute(isSuccess);
-		if (null != owner.dialog && owner.dialog.isShowing()) {
-			owner.dialog.dismiss();
+		if (null != owner.progressDialog && owner.progressDialog.isShowing()) {
+			owner.progressDialog.dismiss();
 		}
 
 		if ((Boolean) result.get("result")) {
@@ -106,7 +106,7 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 	private ArrayList<HoldItem> filterHoldList(final ArrayList<HoldItem> holdList) {
 		ArrayList<HoldItem> filtedList = new ArrayList<HoldItem>();
 		for (HoldItem h : holdList) {
-			switch (owner.app.getDataCenter().getTradeInfo().getTradeMode(h.getStuffCode())) {
+			switch (owner.app.getNyTrade().getTradeInfo().getTradeMode(h.getStuffCode())) {
 			default:
 				filtedList.add(h);
 				break;

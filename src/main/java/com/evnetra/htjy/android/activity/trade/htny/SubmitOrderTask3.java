@@ -22,11 +22,11 @@ class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		JSONObject json;
-		json = owner.tradeService.buildStopOrderRequest(
+		json = owner.tradeService.setLossProfit(
 				owner.stuffCode, owner.holdIdView
 						.getText().toString(), owner.isBuy, stopLossText,
 				stopProfitText);
-		result = owner.tradeService.parseStopOrderResult(json);
+		result = owner.tradeService.parseOperation(json);
 
 		if ((Boolean) result.get("result")) {
 			((DropActivity) owner.getActivity())
@@ -42,7 +42,7 @@ class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgress(owner.context,
+		owner.progressDialog = DialogUtil.showProgressDialog(owner.context,
 				"");
 		if (owner.stopEarnInput.getText().toString().length() <= 0) {
 			stopProfitText = "0";
@@ -61,8 +61,8 @@ class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
 	// 显示请求结果
 	protected void showResult(Boolean res) {
 		super.onPostExecute(res);
-		if (null != owner.dialog && owner.dialog.isShowing()) {
-			owner.dialog.dismiss();
+		if (null != owner.progressDialog && owner.progressDialog.isShowing()) {
+			owner.progressDialog.dismiss();
 		}
 		if ((Boolean) result.get("result")) {
 			DialogUtil.showToast(owner.context, "交易成功", 0);
