@@ -11,6 +11,6 @@ class AttentionConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		refresher.attention.new AttentionTask().execute();
+		refresher.attention.new AttentionLoadTask().execute();
 	}
 }

@@ -46,9 +46,9 @@ class CommentLoadTask extends AsyncTask<Void, Integer, Boolean> {
 			if (!this.result.get("number").equals("0")) {
 				CommentAdapter adapter = new CommentAdapter(comment.context,
 						(ArrayList<ContactCard>) this.result.get("commentlist"));
-				comment.commentListView.setAdapter(adapter);
+				comment.listView.setAdapter(adapter);
 
-				comment.commentCountText.setText("全部" + this.result.get("number") + "条评论");
+				comment.headerTitle.setText("全部" + this.result.get("number") + "条评论");
 				new CommentAvatarLoader(comment.context,
 						(ArrayList<ContactCard>) this.result.get("commentlist"),
 						adapter);

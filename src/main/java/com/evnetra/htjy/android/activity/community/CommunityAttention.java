@@ -103,6 +103,7 @@ public class CommunityAttention  extends BaseActivity{
 	}
 	
 	class AttentionRefresher implements View.OnClickListener{
+		final CommunityAttention attention = CommunityAttention.this;
 
 		private AttentionRefresher() {
 		}

@@ -15,6 +15,6 @@ class CommunityContactsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 		contacts.loadingMore = false;
 		contacts.quiet = true;
 		// 刷新
-		contacts.new ContactsLoadTask().execute();
+		contacts.new LoadContactsTask().execute();
 	}
 }

@@ -53,6 +53,20 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 	boolean noMoreData = false;
 	boolean refreshing = false;
 	int failCount = 0;
+	final LoadState appState = new LoadState();
+
+	/** Whether a recommendation load is in flight: a pull to refresh waits for it. */
+	static class LoadState {
+		private boolean loadPending;
+
+		boolean canRefresh() {
+			return !loadPending;
+		}
+
+		void setLoadPending(boolean loadPending) {
+			this.loadPending = loadPending;
+		}
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +82,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 		cache = new AccountDao(context);
 		if (cache.getCurrentAccount() != null) {
 			LocalUserStore info = new LocalUserStore(context);
-			ReceiverInfo userInfo = info.getUser();
+			ReceiverInfo userInfo = info.getAccount();
 			if (userInfo == null) {
 				fetchRecommendations();
 			} else {
@@ -204,6 +218,11 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 		}
 	}
 
+	void clearItems() {
+		items.clear();
+		pending.clear();
+	}
+
 	public void loadMore() {
 		page++;
 		pending = new ArrayList<GoodsDetail>();
@@ -217,7 +236,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 				// check the logged-in account
 				if (cache.getCurrentAccount() != null) {
 					LocalUserStore info = new LocalUserStore(context);
-					ReceiverInfo userInfo = info.getUser();
+					ReceiverInfo userInfo = info.getAccount();
 					if (userInfo == null) {
 						fetchRecommendations();
 					} else {
@@ -238,10 +257,11 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 	}
 
 	final void fetchRecommendations() {
+		appState.setLoadPending(true);
 		if (Build.VERSION.SDK_INT >= 11) {
-			executeTask(new LoadRecommendTask(),Executors.newCachedThreadPool());
+			executeTaskOnExecutor(new LoadRecommendTask(),Executors.newCachedThreadPool());
 		} else {
-			registerTask(new LoadRecommendTask().execute(new Void[0]));
+			tasks.add(new LoadRecommendTask().execute(new Void[0]));
 		}
 	}
 
@@ -263,7 +283,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 		protected Boolean fetchRelations(Void... args) {
 			// load the user's relations
 			LocalUserStore info = new LocalUserStore(context);
-			ReceiverInfo userInfo = info.getUser();
+			ReceiverInfo userInfo = info.getAccount();
 			response = api.decodeResponse(app.getServerUrl() + "mobile/userrelationship/"
 					+ userInfo.getProvince());
 

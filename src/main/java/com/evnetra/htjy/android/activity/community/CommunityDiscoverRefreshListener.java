@@ -22,19 +22,19 @@ class CommunityDiscoverRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 		discover.adapterCreated = false;
 		discover.app.setDiscoverLoaded(false);
 		discover.clearItems();
-		discover.adapter.clear();
-		discover.secondaryAdapter.clear();
+		discover.adapter.cancelAll();
+		discover.secondaryAdapter.cancelAll();
 		// 检查是否有缓存
 		if (discover.cache.getCached() == null) {
 			// 判断是否已经登录
 			LocalUserStore store = new LocalUserStore(discover.context);
-			if (store.getUser() == null) {
+			if (store.getAccount() == null) {
 				discover.fetchRecommendations();
 			} else if (Build.VERSION.SDK_INT > 11) {
 				// 开始下拉刷新
-				discover.new DiscoverLoadTask().executeOnExecutor(Executors.newCachedThreadPool());
+				discover.new LoadRelationsTask().executeOnExecutor(Executors.newCachedThreadPool());
 			} else {
-				discover.new DiscoverLoadTask().execute();
+				discover.new LoadRelationsTask().execute();
 			}
 		} else {
 			discover.fetchRecommendations();

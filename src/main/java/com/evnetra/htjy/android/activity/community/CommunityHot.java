@@ -202,11 +202,16 @@ public class CommunityHot extends BaseCommunityActivity implements
 		}
 	}
 
+	void clearItems() {
+		allItems.clear();
+		pageItems.clear();
+	}
+
 	final void loadData() {
 		if (Build.VERSION.SDK_INT > 11) {
-			executeTask(new LoadHotTask(), Executors.newCachedThreadPool());
+			executeTaskOnExecutor(new LoadHotTask(), Executors.newCachedThreadPool());
 		} else {
-			startTask(new LoadHotTask());
+			executeTask(new LoadHotTask());
 		}
 	}
 
@@ -216,7 +221,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		} else {
 			// 根据user重新载入
 			// 发布文章刷新
-			if(baseApp.needReloadHot()){
+			if(app.needReloadHot()){
 				loadData();
 			}
 		}
@@ -268,7 +273,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			baseApp.setReloadHot(false);
+			app.setReloadHot(false);
 			if (response != null) {
 				if (response.equals("[]")) {
 					noMoreData = true;

@@ -18,8 +18,8 @@ class CommunityHotRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 		hot.isRefresh = false;
 		hot.app.setHotLoaded(false);
 		hot.clearItems();
-		hot.hotAdapter.clear();
-		hot.hotGridAdapter.clear();
+		hot.hotAdapter.cancelAll();
+		hot.hotGridAdapter.cancelAll();
 		hot.loadData();
 	}
 }

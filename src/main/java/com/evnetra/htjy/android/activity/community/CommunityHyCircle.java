@@ -73,7 +73,7 @@ public class CommunityHyCircle extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			//获得当前用户信息
 			LocalUserStore store = new LocalUserStore(context);
-			ReceiverInfo receiverInfo = store.getCurrentUser();
+			ReceiverInfo receiverInfo = store.getAccount();
 			
 			if (reloading) {
 				response = apiClient.decodeText(app5.getCommunityUrl() + "mobile/activity/" + receiverInfo.getProvince());

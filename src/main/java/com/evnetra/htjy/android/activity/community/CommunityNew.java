@@ -189,11 +189,16 @@ public class CommunityNew extends BaseCommunityActivity {
           }
     }
 
+    void clearItems() {
+        allItems.clear();
+        pageItems.clear();
+    }
+
     final void loadData() {
           if (Build.VERSION.SDK_INT >= 11) {
-                executeTask(new LoadNewTask(), Executors.newCachedThreadPool());
+                executeTaskOnExecutor(new LoadNewTask(), Executors.newCachedThreadPool());
           } else {
-                startTask(new LoadNewTask());
+                executeTask(new LoadNewTask());
           }
     }
 

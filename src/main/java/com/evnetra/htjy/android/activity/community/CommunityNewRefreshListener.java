@@ -18,8 +18,8 @@ class CommunityNewRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 		news.refreshMode = false;
 		news.app.setNewLoaded(false);
 		news.clearItems();
-		news.newAdapter.clear();
-		news.newGridAdapter.clear();
+		news.newAdapter.cancelAll();
+		news.newGridAdapter.cancelAll();
 		news.loadData();
 	}
 }

@@ -20,7 +20,7 @@ class ShareClickListener implements View.OnClickListener {
 		intent.putExtra("webViewToShareURL", article.app.getBaseUrl() + "node/"
 				+ article.articleId);
 		intent.putExtra("webViewToShareTitle", article.title);
-		intent.putExtra("webViewSharedescription", article.description);
+		intent.putExtra("webViewSharedescription", article.content);
 		article.startActivity(intent);
 		article.overridePendingTransition(R.anim.share_in, R.anim.share_out);
 	}

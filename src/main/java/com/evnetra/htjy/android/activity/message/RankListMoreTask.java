@@ -54,7 +54,7 @@ class RankListMoreTask extends AsyncTask<Void, Void, Boolean> {
 			}
 			
 			if (!activity.pointsAllLoaded) {
-				List<TradeAccount> accounts = new AccountDao(activity.context).queryAccounts();
+				List<TradeAccount> accounts = new AccountDao(activity.context).getAllTradeAccounts();
 				if (accounts == null || accounts.size() == 0) {
 					activity.pointsAllLoaded = true;
 					return true;

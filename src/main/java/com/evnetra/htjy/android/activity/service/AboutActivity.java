@@ -27,8 +27,8 @@ public class AboutActivity extends BaseActivity {
 		nameText=(TextView) findViewById(R.id.tv_name);
 		
 		//添加logo到view 修改应用名称到view
-		int resId1 = AboutResources.getIconResId(this);
-		int resId2 = AboutResources.getNameResId(this);
+		int resId1 = AboutResources.getIconRes(this);
+		int resId2 = AboutResources.getAppNameRes(this);
 		iconView.setImageResource(resId1);
 		nameText.setText(resId2);
 

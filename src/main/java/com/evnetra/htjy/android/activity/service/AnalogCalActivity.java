@@ -98,7 +98,7 @@ public class AnalogCalActivity extends BaseActivity {
 
 
 		// 获取品种名称列表
-		List<String> nameArr = AnalogCalCache.loadProductNames(context);
+		List<String> nameArr = AnalogCalCache.getVectorData(context);
 		productList = new ArrayList<String>();
 		for (int i = 0; i < nameArr.size(); i++) {
 			// 获取name
@@ -148,7 +148,7 @@ public class AnalogCalActivity extends BaseActivity {
 		}
 	}
     //恢复结果
-	private void restoreResult(Bundle savedInstanceState) {
+	void restoreResult(Bundle savedInstanceState) {
 		createFeeView = (TextView) findViewById(R.id.result_create_fee);
 		dropFeeView = (TextView) findViewById(R.id.result_drop_fee);
 		baoView = (TextView) findViewById(R.id.result_bao);
@@ -173,12 +173,12 @@ public class AnalogCalActivity extends BaseActivity {
 	final void showProductPrice(TextView tv, String product) {
 
 		// 获取所有品种的名字相对应的code
-		Map<String, String> codeArr = AnalogCalCache.loadNameToCodeMap(context);
+		Map<String, String> codeArr = AnalogCalCache.getMapData(context);
 		// 获取要查询品种的code
 		String code = (String) codeArr.get(product);
 
 		// 获取所有品种的详细数据
-		Map<String, ArrayList<String>> detailArr = AnalogCalCache.loadProductDetails(context);
+		Map<String, ArrayList<String>> detailArr = AnalogCalCache.getListMapData(context);
 		// 获取要查询品种的详细数据arr
 		String price = ((ArrayList<String>) detailArr.get(code)).get(1);
 		// 要查询品种的单位

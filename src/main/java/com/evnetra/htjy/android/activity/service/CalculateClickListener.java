@@ -21,15 +21,15 @@ class CalculateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.selectedUnit = activity.productNameView.getText().toString();
 		Log.i("analogcal", "name:" + activity.selectedUnit);
-		String code = AnalogCalCache.getCodeMap(activity.context).get(
+		String code = AnalogCalCache.getMapData(activity.context).get(
 				activity.selectedUnit);
-		String cmSi = AnalogCalCache.getDataMap(activity.context).get(code)
+		String cmSi = AnalogCalCache.getListMapData(activity.context).get(code)
 				.get(1);
-		String cmName = AnalogCalCache.getDataMap(activity.context).get(code)
+		String cmName = AnalogCalCache.getListMapData(activity.context).get(code)
 				.get(20);
 		Double dcmSi = Double.parseDouble(cmSi);
 		Log.i("analogcal", "cm:" + cmSi + "name:" + cmName);
-		if ("N".equals(AnalogCalCache.getAccountStatus(activity.context))) {
+		if ("N".equals(AnalogCalCache.getStringData(activity.context))) {
 			if (activity.handNumInput.getText().toString().length() <= 0) {
 				DialogUtil.showError(activity.context, "手数不能为空");
 			} else if (DialogUtil.isNumeric(activity.handNumInput.getText()
@@ -99,7 +99,7 @@ class CalculateClickListener implements View.OnClickListener {
 							direction = -1.0;
 						}
 						HashMap<String, String> priceMap = AnalogCalCache
-								.getPriceMap(activity.context).get(code);
+								.getNestedMapData(activity.context).get(code);
 						String buy_price = priceMap.get("buy");
 						String sell_price = priceMap.get("sell");
 						double sellPricenow = 0.00;
@@ -164,7 +164,7 @@ class CalculateClickListener implements View.OnClickListener {
 										"2.22"));
 						activity.submitButton.setVisibility(View.GONE);
 						activity.resultPage.setVisibility(View.VISIBLE);
-						activity.setResultValues(mrBundle);
+						activity.restoreResult(mrBundle);
 					}
 				}
 			}

@@ -70,7 +70,7 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 
 	private void refreshNickname() {
 		AccountDao dao = new AccountDao(context);
-		UserInfo info = dao.getUserInfo();
+		UserInfo info = dao.getHtAccount();
 		if (TextUtils.isEmpty(info.getNickName())) {
 			nicknameView.setText("未设置");
 		} else {
@@ -201,7 +201,7 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 
 	public String getNickname() {
 		AccountDao dao = new AccountDao(context);
-		String nickname = dao.getUserInfo().getHtId();
+		String nickname = dao.getHtAccount().getHtId();
 		return nickname;
 	}
 

@@ -56,7 +56,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean>{
         if(success){
             if (loginResult.getRetCode() == 0){
                 AccountDao dao = new AccountDao(this.activity.context);
-                dao.save(loginResult);
+                dao.saveHtAccountInfo(loginResult);
                 this.activity.app.setLoggedIn(true);
                 this.activity.app.setNeedsSync(true);
                 this.activity.app.setNeedsRefresh(true);

@@ -17,10 +17,10 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		AccountDao accountDao = new AccountDao(activity.context);
-		accountDao.clearUser();
-		accountDao.clearSession();
+		accountDao.clearHtAccounts();
+		accountDao.clearHtBindings();
 		LocalUserStore userStore = new LocalUserStore(activity.context);
-		userStore.clear();
+		userStore.clearAccounts();
 		if (activity.app.isLoggedIn()) {
 			Intent intent = new Intent();
 			intent.setAction("LOGOFF");

@@ -72,8 +72,8 @@ class RegisterTask extends
 		progressDialog.dismiss();
 
 		if (result) {
-			System.out.println("loginReturnData.getResponseCode()----" + loginResult.getResponseCode());
-			if (loginResult.getResponseCode() == 0) {
+			System.out.println("loginReturnData.getRetCode()----" + loginResult.getRetCode());
+			if (loginResult.getRetCode() == 0) {
 
 				
 				DialogUtil.showToast(this.activity.context, "注册慧通号成功", Toast.LENGTH_SHORT);
@@ -81,7 +81,7 @@ class RegisterTask extends
 				accountDao.saveHtAccountInfo(loginResult);
 				this.activity.finishWithSuccess();
 			} else {
-				DialogUtil.showMessageDialog(this.activity.context, loginResult.getResponseMessage() + '，' + "错误码：" + loginResult.getResponseCode());
+				DialogUtil.showMessageDialog(this.activity.context, loginResult.getMessage() + '，' + "错误码：" + loginResult.getRetCode());
 			}
 		} else {
 			DialogUtil.showToast(this.activity.context, "注册失败，内部错误", Toast.LENGTH_LONG);

@@ -36,7 +36,7 @@ public class SinaWeiboLoginActivity extends  Activity implements IWeiboHandler.R
 		weiboAuth = new WeiboAuth(this,ShareConfig.appKey,"http://www.sina.com","follow_app_official_microblog");
 		ssoHandler=new SsoHandler(SinaWeiboLoginActivity.this, weiboAuth);
         
-		new Handler().postDelayed(new SsoAuthorizeRunnable(this), 100);
+		new Handler().postDelayed(new SinaWeiboLoginRunnable(this), 100);
 
 	}
 

@@ -68,13 +68,13 @@ class SubmitInfoTask extends AsyncTask<Void, Void, Boolean> {
 		super.onPostExecute(result);
 		progressDialog.dismiss();
 		if (result) {
-			if (this.submitResult.getResponseCode() == 0) {
+			if (this.submitResult.getRetCode() == 0) {
 				AccountDao accountDao = new AccountDao(this.activity.context);
 				accountDao.saveHtAccountInfo(this.submitResult);
 				DialogUtil.showToast(this.activity.context, "修改成功", Toast.LENGTH_SHORT);
 				this.activity.finish();
 			} else {
-				DialogUtil.showMessageDialog(this.activity.context, this.submitResult.getResponseMessage());
+				DialogUtil.showMessageDialog(this.activity.context, this.submitResult.getMessage());
 			}
 		} else {
 			DialogUtil.showMessageDialog(this.activity.context, "核对验证码失败");

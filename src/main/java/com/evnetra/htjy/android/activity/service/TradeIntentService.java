@@ -110,7 +110,7 @@ public class TradeIntentService extends IntentService {
 			}
 			else if (result.get("code").equals("202")
 					|| result.get("code").equals("205")) {
-				handler.post(new AccountRetryRunnable(this));
+				handler.post(new OpenCodeErrorRunnable(this));
 			}
 			else if (result.get("code").equals("107")) {
 				Intent intentError = new Intent();
@@ -153,7 +153,7 @@ public class TradeIntentService extends IntentService {
 	 */
 	private void dispatchDelayed(final Intent intent, final Context context,
 			final int msgType) {
-		handler.post(new DialogDispatchRunnable(this, msgType,intent,context));
+		handler.post(new TradeInfoDialogRunnable(this, msgType,intent,context));
 	}
 
 

@@ -24,11 +24,11 @@ public class UseDealActivity extends BaseActivity {
 		setContentView(R.layout.usedealactivity);
 		backButton = (ImageButton) findViewById(R.id.bt_back_usedeal);
         dealText=(TextView)findViewById(R.id.usedeal);
-		int dealId = DealTextIds.getDealTextId(this);//获取文本ID
+		int dealId = DealTextIds.getServiceUseDealResId(this);//获取文本ID
 		String deal = getResources().getString(dealId);//得到文本内容
 		String newDealText = formatDealText(deal);//进行样式优化
         dealText.setText(newDealText);
-		backButton.setOnClickListener(new UseDealBackListener(this));
+		backButton.setOnClickListener(new CloseUseDealClickListener(this));
 
 	}
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
-import com.evnetra.htjy.android.variant.resources.WeiboResources;
+import com.evnetra.htjy.android.flavor.resolver.ShareLayoutResolver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,23 +41,23 @@ public class WeiboActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         context=this;
-		setContentView(WeiboResources.getLayoutId(context));
+		setContentView(ShareLayoutResolver.getWeiboLayout(context));
 		backButton = (ImageButton) findViewById(R.id.bt_back_blog);
 		xinlangButton = (LinearLayout) findViewById(R.id.bt_xinlang_weibo);
 		tengxunButton = (LinearLayout) findViewById(R.id.bt_tengxun_weibo);
 		saveSinaText = (TextView)findViewById(R.id.plat_save_sina);
 		logoView = (ImageView) findViewById(R.id.gfwb_logo);
-		int logoId = WeiboResources.getLogoId(context);
+		int logoId = ShareLayoutResolver.getGreyLogoResId(context);
 		logoView.setBackgroundResource(logoId);
 
 		resources = getResources();
 		tengxunButton.setOnClickListener(new TencentWeiboClickListener(this));
 
 		xinlangButton.setOnClickListener(new SinaWeiboClickListener(this));
-		backButton.setOnClickListener(new WeiboBackClickListener(this));
+		backButton.setOnClickListener(new WeiboCloseClickListener(this));
 
 		qrBitmap = BitmapFactory.decodeResource(resources, R.drawable.qrcode_sina);
-		saveSinaText.setOnClickListener(new SaveSinaQrClickListener(this));
+		saveSinaText.setOnClickListener(new WeiboSaveImageClickListener(this));
 	}
 	
 	public static Map<String, String> getStorageInfo(Context context, Integer type){

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
-import com.evnetra.htjy.android.variant.resources.WeixinResources;
+import com.evnetra.htjy.android.flavor.resolver.WeixinLayoutResolver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,14 +36,14 @@ public class WeixinActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(WeixinResources.getLayoutId(this));
+		setContentView(WeixinLayoutResolver.getWeixinLayout(this));
 		backButton = (ImageButton) findViewById(R.id.bt_back_peopleplat);
 		saveText  = (TextView)findViewById(R.id.plat_save);
 		resources = getResources();
 		context = this;
 		qrBitmap = BitmapFactory.decodeResource(resources, R.drawable.dingyuehao);
-		saveText.setOnClickListener(new SaveWeixinQrClickListener(this));
-		backButton.setOnClickListener(new WeixinBackClickListener(this));
+		saveText.setOnClickListener(new WeixinSaveImageClickListener(this));
+		backButton.setOnClickListener(new WeixinCloseClickListener(this));
 	}
 	
 	public static Map<String, String> getStorageInfo(Context context, Integer type){

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.service;
 import android.view.View;
 
 public class YcdzServiceActivity extends HyServiceActivity {
-	protected View.OnClickListener clickListener=new ServiceItemClickListener(this);
+	protected View.OnClickListener clickListener=new YcdzServiceNotOpenListener(this);
 	 @Override
 	     public void initViews() {
 	        super.initViews();
