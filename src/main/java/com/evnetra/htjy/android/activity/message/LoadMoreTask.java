@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.AppConfig;
-import com.evnetra.htjy.android.entity.message.NewsFlashListResult;
+import com.evnetra.htjy.android.entity.contest.NewsFlashListResult;
 import com.evnetra.htjy.android.net.binary.Encryptor;
 import com.evnetra.htjy.android.parser.contest.NewsFlashXmlParser;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -46,10 +46,10 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
     		Thread.sleep(500);
     		
     		int count = 10;
-    		String infoId = activity.adapter.getMessage(activity.adapter.getCount() - 1).getInfoId();
+    		int infoId = activity.adapter.getNewsFlash(activity.adapter.getCount() - 1).getNo();
     		
 			String reqMsg = rr.buildMemberRequest(count, infoId);
-			InputStream content = decoder.send(reqMsg.getBytes(), AppConfig.SERVER_ADDRESS); 
+			InputStream content = decoder.requestBinary(reqMsg.getBytes(), AppConfig.serverUrl); 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			try {
 				dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -59,9 +59,9 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Element element = db.parse(content).getDocumentElement();
 			NewsFlashXmlParser parser = new NewsFlashXmlParser();
-			result = parser.parse(element);
+			result = parser.parseNewsFlashList(element);
 			
-    		activity.messageStore.saveMessages(result.getList());
+    		activity.messageStore.insertAll(result.getList());
     		
 			return true;
 		} catch (Exception ex) {

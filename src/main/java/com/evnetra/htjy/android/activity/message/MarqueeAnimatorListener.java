@@ -16,7 +16,7 @@ class MarqueeAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		activity.marqueeLayout.setVisibility(View.VISIBLE);
+		activity.countBackgroundLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -25,9 +25,9 @@ class MarqueeAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		float start = activity.marqueeLayout.getWidth();
-		float end = -activity.marqueeText.getWidth();
-		ObjectAnimator animator = ObjectAnimator.ofFloat(activity.marqueeText, "x", start, end);
+		float start = activity.countBackgroundLayout.getWidth();
+		float end = -activity.countText.getWidth();
+		ObjectAnimator animator = ObjectAnimator.ofFloat(activity.countText, "x", start, end);
 		animator.setInterpolator(new LinearInterpolator());
 		animator.setDuration(10000);
 		animator.setStartDelay(500);

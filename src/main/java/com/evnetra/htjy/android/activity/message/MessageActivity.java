@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.list.MessageAdapter;
+import com.evnetra.htjy.android.adapter.message.MessageAdapter;
 import com.evnetra.htjy.android.net.binary.Encryptor;
 import com.evnetra.htjy.android.messagedb.MessageStore;
 import com.evnetra.htjy.android.entity.news.NewsFlash;
@@ -69,7 +69,7 @@ public class MessageActivity extends BaseMessageActivity implements View.OnClick
 		listView.getRefreshableView().addFooterView(footerView, null, false);
 		listView.setOnItemClickListener(new ItemClickListener(this));
 
-		List<NewsFlash> messages = messageStore.loadMessages();
+		List<NewsFlash> messages = messageStore.loadAll();
 		if (messages.size() == 0) {
 			// 加载本地消息为空，直接显示提示并刷新
 			loadFailedLayout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class MessageActivity extends BaseMessageActivity implements View.OnClick
 
 			ResourceRequest resourceRequest = new ResourceRequest(context);
 			try {
-				final ResultEntity exchange = resourceRequest.parseResponse(encryptor.encrypt(resourceRequest.buildKeyExchangeRequest().getBytes(), AppConfig.encryptKey));
+				final ResultEntity exchange = resourceRequest.parseResponse(encryptor.requestBinary(resourceRequest.buildKeyExchangeRequest().getBytes(), AppConfig.encryptKey));
 				AppState.getSession().setSessionId(exchange.getSessionId());
 
 				AppLog.debug("getting session...success");
@@ -154,9 +154,9 @@ public class MessageActivity extends BaseMessageActivity implements View.OnClick
 		}
 	}
 
-	private boolean hasNewerMessages(List<NewsFlash> messages) {
+	boolean hasNewerMessages(List<NewsFlash> messages) {
 		boolean hasNewer = false;
-		List<NewsFlash> localmessages = messageStore.loadMessages();
+		List<NewsFlash> localmessages = messageStore.loadAll();
 		if (localmessages == null || localmessages.size() == 0) {
 			hasNewer = true;
 		} else if (messages == null || messages.size() == 0) {
@@ -164,7 +164,7 @@ public class MessageActivity extends BaseMessageActivity implements View.OnClick
 		} else {
 			NewsFlash localLatest = localmessages.get(0);
 			NewsFlash refreshLatest = messages.get(0);
-			hasNewer = refreshLatest.getTime() > localLatest.getTime();
+			hasNewer = refreshLatest.getTime().compareTo(localLatest.getTime()) > 0;
 		}
 		return hasNewer;
 	}

@@ -33,7 +33,7 @@ public class MessageDetailActivity extends BaseMessageActivity implements View.O
 
 		titleView.setText(newsFlash.getTitle());
 		sourceView.setText(newsFlash.getSource());
-		dateView.setText(newsFlash.getDate());
+		dateView.setText(newsFlash.getTime());
 		contentView.setText(newsFlash.getContent());
 		backButton.setOnClickListener(this);
 	}

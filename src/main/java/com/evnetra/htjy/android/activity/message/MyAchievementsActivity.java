@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.bean.AccountPrizeResult;
-import com.evnetra.htjy.android.entity.bean.ClearanceAchievements;
+import com.evnetra.htjy.android.entity.contest.AccountPrizeResult;
+import com.evnetra.htjy.android.entity.contest.ClearanceAchievements;
 
 public class MyAchievementsActivity extends BaseMessageActivity implements
 		View.OnClickListener {

@@ -15,7 +15,7 @@ import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.adapter.message.MessageAdapter;
 import com.evnetra.htjy.android.xmlrequest.ResourceRequest;
-import com.evnetra.htjy.android.entity.message.NewsFlashListResult;
+import com.evnetra.htjy.android.entity.contest.NewsFlashListResult;
 import com.evnetra.htjy.android.net.binary.Encryptor;
 import com.evnetra.htjy.android.parser.contest.NewsFlashXmlParser;
 
@@ -113,8 +113,8 @@ class OfflineLoadTask extends
 				activity.loadFailedLayout.setVisibility(View.GONE);
 
 				// 保存当前列表到本地
-				activity.messageStore.clear();
-				activity.messageStore.save(result.getNewsFlashes());
+				activity.messageStore.deleteAll();
+				activity.messageStore.insertAll(result.getNewsFlashes());
 			} else {
 				AppLog.error("偷偷获取到新快讯，发现没有新快讯");
 			}

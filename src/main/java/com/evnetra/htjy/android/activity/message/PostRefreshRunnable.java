@@ -10,7 +10,7 @@ class PostRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		task.activity.onRefreshTimer();
+		task.activity.showCountText();
 	}
 
 }

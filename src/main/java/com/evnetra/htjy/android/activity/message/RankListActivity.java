@@ -118,6 +118,10 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 	}
 
 	boolean loadingMore = false;
+	/** Set once a list (week ranks, total ranks, personal points) returned its last page. */
+	boolean weekAllLoaded = false;
+	boolean totalAllLoaded = false;
+	boolean pointsAllLoaded = false;
 	private RelativeLayout achievementsLayout;
 
 	private Timer countTimer;

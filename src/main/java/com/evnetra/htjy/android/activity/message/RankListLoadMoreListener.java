@@ -13,7 +13,7 @@ class RankListLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLis
 	@Override
 	public void onLastItemVisible() {
 		if (!activity.weekAllLoaded || !activity.totalAllLoaded || !activity.pointsAllLoaded) {
-			activity.loadMoreRanks();
+			activity.loadMore();
 		}
 	}
 

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.entity.message.DeployResult;
-import com.evnetra.htjy.android.entity.message.PersonalPointResult;
-import com.evnetra.htjy.android.entity.message.RankListResult;
-import com.evnetra.htjy.android.entity.message.StartTimeResult;
+import com.evnetra.htjy.android.entity.contest.DeployResult;
+import com.evnetra.htjy.android.entity.contest.PersonalPointResult;
+import com.evnetra.htjy.android.entity.contest.RankListResult;
+import com.evnetra.htjy.android.entity.contest.StartTimeResult;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.xmlrequest.StatisticsClient;
 
@@ -70,10 +70,10 @@ class RankListLoadTask extends AsyncTask<Void, Void, Boolean> {
 					activity.loadMoreLayout.setVisibility(View.GONE);
 				}
 				activity.loadingLayout.setVisibility(View.GONE);
-				activity.emptyLayout.setVisibility(View.GONE);
+				activity.loadFailedLayout.setVisibility(View.GONE);
 			} else {
 				if (activity.adapter == null || activity.adapter.getCount() == 0) {
-					activity.emptyLayout.setVisibility(View.VISIBLE);
+					activity.loadFailedLayout.setVisibility(View.VISIBLE);
 					activity.loadingLayout.setVisibility(View.GONE);
 				}
 				if (!"0".equals(rankPageOne.getCode())) {
@@ -90,17 +90,17 @@ class RankListLoadTask extends AsyncTask<Void, Void, Boolean> {
 			} 
 		} else {
 			if (activity.adapter == null || activity.adapter.getCount() == 0) {
-				activity.emptyLayout.setVisibility(View.VISIBLE);
+				activity.loadFailedLayout.setVisibility(View.VISIBLE);
 				activity.loadingLayout.setVisibility(View.GONE);
 			}
 			
 			DialogUtil.showToast(activity.context, "请求失败", Toast.LENGTH_SHORT);
 		}
-		activity.badgeManager.clearBadge(activity.context);
+		activity.loginChecker.resetPushCount(activity.context);
 		// 删除顶部角标
 		activity.sendBroadcast(new Intent("MAINTABACTIVITY.ACTION_REMOVE_RED_DOT"));
 		activity.listView.onRefreshComplete();
-		activity.refreshing = false;
+		activity.loadingInProgress = false;
 	}
 	
 	@Override

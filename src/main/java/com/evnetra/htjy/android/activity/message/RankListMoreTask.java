@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.entity.message.DeployResult;
-import com.evnetra.htjy.android.entity.message.PersonalPointResult;
-import com.evnetra.htjy.android.entity.message.RankListResult;
-import com.evnetra.htjy.android.entity.message.RankRecord;
+import com.evnetra.htjy.android.entity.contest.DeployResult;
+import com.evnetra.htjy.android.entity.contest.PersonalPointResult;
+import com.evnetra.htjy.android.entity.contest.RankListResult;
+import com.evnetra.htjy.android.entity.contest.RankRecord;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.xmlrequest.StatisticsClient;
 
@@ -117,7 +117,7 @@ class RankListMoreTask extends AsyncTask<Void, Void, Boolean> {
 				activity.loadMoreLayout.setVisibility(View.GONE);
 			}
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.emptyLayout.setVisibility(View.GONE);
+			activity.loadFailedLayout.setVisibility(View.GONE);
 		} else {
 			DialogUtil.showToast(activity.context, "请求失败", Toast.LENGTH_SHORT);
 		}

@@ -14,6 +14,6 @@ class RankListRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.refreshRanks();
+		activity.requestList();
 	}
 }

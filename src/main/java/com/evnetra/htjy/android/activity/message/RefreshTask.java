@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.adapter.message.MessageAdapter;
 import com.evnetra.htjy.android.xmlrequest.ResourceRequest;
-import com.evnetra.htjy.android.entity.message.NewsFlashListResult;
+import com.evnetra.htjy.android.entity.contest.NewsFlashListResult;
 import com.evnetra.htjy.android.net.binary.Encryptor;
 import com.evnetra.htjy.android.parser.contest.NewsFlashXmlParser;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -110,8 +110,8 @@ class RefreshTask extends AsyncTask<Void, Void, Boolean> {
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.loadFailedLayout.setVisibility(View.GONE);
 
-			activity.messageStore.clear();
-			activity.messageStore.save(result.getNewsFlashes());
+			activity.messageStore.deleteAll();
+			activity.messageStore.insertAll(result.getNewsFlashes());
 		} else {
 			// When rows are already shown, they stay and a toast reports the failure. With a null
 			// or empty adapter, the failed panel replaces the loading panel.

@@ -10,7 +10,7 @@ class ResetRankFlagsRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.exitRunnable = null;
+		activity.exitResetTask = null;
 		activity.backPressCount = 0;
 	}
 	

@@ -17,7 +17,7 @@ class SlideUpAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		parentListener.activity.marqueeText.setVisibility(View.VISIBLE);
+		parentListener.activity.countText.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -26,9 +26,9 @@ class SlideUpAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		float end = ViewHelper.getY(parentListener.activity.headerView) + parentListener.activity.headerView.getHeight();
-		float start = end - parentListener.activity.marqueeLayout.getHeight();
-		ObjectAnimator animator = ObjectAnimator.ofFloat(parentListener.activity.marqueeLayout, "y", start, end);
+		float end = ViewHelper.getY(parentListener.activity.containerLayout) + parentListener.activity.containerLayout.getHeight();
+		float start = end - parentListener.activity.countBackgroundLayout.getHeight();
+		ObjectAnimator animator = ObjectAnimator.ofFloat(parentListener.activity.countBackgroundLayout, "y", start, end);
 		animator.setInterpolator(new LinearInterpolator());
 		animator.setDuration(300);
 		animator.setStartDelay(500);
