@@ -125,7 +125,7 @@ public class HoldDetailAdapter extends BaseAdapter {
 		}
 		// The color follows the raw string, while the text shown is the formatMoney result of that
 		// same field.
-		holder.cell4.setText(DialogUtil.formatMoney((values
+		holder.cell4.setText(DialogUtil.formatDecimal((values
 				.get(position * 14 + 3))));
 
 		holder.cell5.setText(values.get(position * 14 + 4));

@@ -132,7 +132,7 @@ public class TraderListAdapter extends BaseAdapter
 
             // This runs on the UI thread before doInBackground, so the dialog already exists when
             // onPostExecute dismisses it.
-            progressDialog = DialogUtil.createProgressDialog(context, "正在跟随...");
+            progressDialog = DialogUtil.showProgressDialog(context, "正在跟随...");
         }
 
         protected TraderEntity sendFollow(TraderEntity... entitys)

@@ -105,7 +105,7 @@ public class HoldingDetailAdapter extends BaseAdapter{
 			holder.profitView.setText("--");
 		}
 		holder.codeView.setText(h.getCode());
-		holder.costView.setText(DialogUtil.formatNumber(h.getCost()));
+		holder.costView.setText(DialogUtil.formatDecimal(h.getCost()));
 		holder.directionView.setText(h.getDirection());
 		
 		// a bought position is valued at the sell quote, a sold one at the buy quote
@@ -117,7 +117,7 @@ public class HoldingDetailAdapter extends BaseAdapter{
 			price = (String) ((HashMap) app.getDataManager().getQuoteStore().getQuotes().get(code)).get("buy");
 		
 		try {
-			holder.priceView.setText(DialogUtil.formatNumber(price));
+			holder.priceView.setText(DialogUtil.formatDecimal(price));
 		} catch (Exception e) {
 			holder.priceView.setText("--");
 		}

@@ -23,7 +23,7 @@ class CommentLoadTask extends AsyncTask<Void, Integer, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		comment.loadingDialog = DialogUtil.showLoadingDialog(comment.context,
+		comment.loadingDialog = DialogUtil.showProgressDialog(comment.context,
 				"");
 	}
 

@@ -86,7 +86,7 @@ public class CommunityArticle extends BaseCommunityActivity {
 			webView.loadUrl(app78.getSessionToken() + "node/" + articleId);
 			// The progress dialog is created and kept in loadingDialog before
 			// ArticleWebViewClient, which is built with this activity, is installed.
-			loadingDialog = DialogUtil.createProgressDialog(context,
+			loadingDialog = DialogUtil.showProgressDialog(context,
 					"页面加载中,请稍后...");
 			webView.reload();
 			webView.setWebViewClient(new ArticleWebViewClient(this));

@@ -141,7 +141,7 @@ public class CommunityAttention  extends BaseActivity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtil.createProgressDialog(context, "正在关注...");
+			progressDialog = DialogUtil.showProgressDialog(context, "正在关注...");
 		}
 		@Override
 		protected Boolean doInBackground(Void... params) {
@@ -184,7 +184,7 @@ public class CommunityAttention  extends BaseActivity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtil.createProgressDialog(context, "正在取消关注...");
+			progressDialog = DialogUtil.showProgressDialog(context, "正在取消关注...");
 		}
 		
 		@Override

@@ -108,7 +108,7 @@ public class CommunityContacts extends BaseActivity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtil.createProgressDialog(context, "正在同步...");
+			progressDialog = DialogUtil.showProgressDialog(context, "正在同步...");
 		}
 		@Override
 		protected Boolean doInBackground(Void... params) {

@@ -161,7 +161,7 @@ public class CommunityContactsItemClick extends BaseActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			if (!CommunityContactsItemClick.this.quiet) {
-				progressDialog = DialogUtil.showLoading(context, "加载该用户动态中...");
+				progressDialog = DialogUtil.showProgressDialog(context, "加载该用户动态中...");
 			}
 		}
 

@@ -276,7 +276,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 		protected void onPreExecute() {
 			super.onPreExecute();
 			if (showDialog) {
-				progressDialog = DialogUtil.showLoading(context, "初始化关注列表....");
+				progressDialog = DialogUtil.showProgressDialog(context, "初始化关注列表....");
 			}
 		}
 
@@ -342,7 +342,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 		protected void onPreExecute() {
 			super.onPreExecute();
 			if (showDialog && !skipDialog) {
-				progressDialog = DialogUtil.showLoading(context, "");
+				progressDialog = DialogUtil.showProgressDialog(context, "");
 			}
 		}
 

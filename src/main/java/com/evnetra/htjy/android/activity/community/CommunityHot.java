@@ -246,7 +246,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 
 			// 对话框
 			if (showDialog && !retryLoad) {
-				loadingDialog = DialogUtil.showLoadingDialog(context, "");
+				loadingDialog = DialogUtil.showProgressDialog(context, "");
 			}
 
 		}

@@ -65,7 +65,7 @@ public class CommunityHyCircle extends BaseActivity {
 			super.onPreExecute();
 			//显示对话框
 			if (!silentLoad) {
-				loadingDialog = DialogUtil.showLoadingDialog(context, "加载中....");
+				loadingDialog = DialogUtil.showProgressDialog(context, "加载中....");
 			}
 		}
 

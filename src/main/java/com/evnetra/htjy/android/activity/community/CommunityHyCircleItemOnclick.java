@@ -69,11 +69,11 @@ public class CommunityHyCircleItemOnclick extends BaseActivity {
 						+ "node/" + articleId);
                   webView.loadUrl(app6.getCommunityUrl()
 						+ "node/" + articleId);
-                  loadingDialog = DialogUtil.showLoadingDialog(context, "页面加载中,请稍后...");
+                  loadingDialog = DialogUtil.showProgressDialog(context, "页面加载中,请稍后...");
                   webView.reload();
                   webView.setWebViewClient(new CommunityHyCircleWebViewClient(this));       
         } else {
-                  DialogUtil.showMessage(context, "对不起，页面不存在!", 1);
+                  DialogUtil.showToast(context, "对不起，页面不存在!", 1);
         }
 	}
 	

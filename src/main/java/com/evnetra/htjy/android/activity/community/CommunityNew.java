@@ -232,7 +232,7 @@ public class CommunityNew extends BaseCommunityActivity {
 
                 // 对话框
                 if (showDialog && !retryLoad) {
-                      loadingDialog = DialogUtil.showLoadingDialog(context, "");
+                      loadingDialog = DialogUtil.showProgressDialog(context, "");
                 }
 
           }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.AppLog;
-import com.evnetra.htjy.android.entity.contest.AccountPrizeResult;
-import com.evnetra.htjy.android.entity.contest.ClearanceAchievements;
+import com.evnetra.htjy.android.entity.message.AccountPrizeResult;
+import com.evnetra.htjy.android.entity.message.ClearanceAchievements;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.xmlrequest.StatisticsClient;
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.AppConfig;
-import com.evnetra.htjy.android.entity.contest.NewsFlashListResult;
+import com.evnetra.htjy.android.entity.message.NewsFlashListResult;
 import com.evnetra.htjy.android.net.binary.Encryptor;
 import com.evnetra.htjy.android.parser.contest.NewsFlashXmlParser;
 import com.evnetra.htjy.android.util.DialogUtil;

@@ -72,7 +72,7 @@ public class MessageSharedActivity extends BaseMessageActivity implements IWeibo
 		System.out.println("appkey--" + ShareConfig.appId);
 		final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, ShareConfig.appId, true);
 		if (wxApi.getWXAppSupportAPI() == 0) {
-			DialogUtil.show(this, "您没有微信客户端,请先下载微信!");
+			DialogUtil.showMessage(this, "您没有微信客户端,请先下载微信!");
 		} else {
 			wxApi.registerApp(ShareConfig.appId);
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.contest.AccountPrizeResult;
-import com.evnetra.htjy.android.entity.contest.ClearanceAchievements;
+import com.evnetra.htjy.android.entity.message.AccountPrizeResult;
+import com.evnetra.htjy.android.entity.message.ClearanceAchievements;
 
 public class MyAchievementsActivity extends BaseMessageActivity implements
 		View.OnClickListener {

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evnetra.htjy.android.entity.contest.DeployResult;
-import com.evnetra.htjy.android.entity.contest.RankListItem;
-import com.evnetra.htjy.android.entity.contest.RankRecord;
+import com.evnetra.htjy.android.entity.message.DeployResult;
+import com.evnetra.htjy.android.entity.message.RankListItem;
+import com.evnetra.htjy.android.entity.message.RankRecord;
 
 class RankItemClickListener implements AdapterView.OnItemClickListener {
 	

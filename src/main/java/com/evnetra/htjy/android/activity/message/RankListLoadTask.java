@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.entity.contest.DeployResult;
-import com.evnetra.htjy.android.entity.contest.PersonalPointResult;
-import com.evnetra.htjy.android.entity.contest.RankListResult;
-import com.evnetra.htjy.android.entity.contest.StartTimeResult;
+import com.evnetra.htjy.android.entity.message.DeployResult;
+import com.evnetra.htjy.android.entity.message.PersonalPointResult;
+import com.evnetra.htjy.android.entity.message.RankListResult;
+import com.evnetra.htjy.android.entity.message.StartTimeResult;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.xmlrequest.StatisticsClient;
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.entity.contest.DeployResult;
-import com.evnetra.htjy.android.entity.contest.PersonalPointResult;
-import com.evnetra.htjy.android.entity.contest.RankListResult;
-import com.evnetra.htjy.android.entity.contest.RankRecord;
+import com.evnetra.htjy.android.entity.message.DeployResult;
+import com.evnetra.htjy.android.entity.message.PersonalPointResult;
+import com.evnetra.htjy.android.entity.message.RankListResult;
+import com.evnetra.htjy.android.entity.message.RankRecord;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.xmlrequest.StatisticsClient;
 

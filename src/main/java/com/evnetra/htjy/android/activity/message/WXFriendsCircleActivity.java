@@ -97,7 +97,7 @@ public class WXFriendsCircleActivity extends BaseActivity {
 		// A supported API level of 0 is taken to mean no WeChat client. The combined
 		// installed-and-supported flag above is only logged and never drives this choice.
 		if(api.getWXAppSupportAPI() == 0 ){
-			DialogUtil.showMessageDialog(context, "您没有微信客户端,请先下载微信!");
+			DialogUtil.showMessage(context, "您没有微信客户端,请先下载微信!");
 		}else{
 			try{
 				//注册

@@ -112,7 +112,7 @@ public class AnalogCalActivity extends BaseActivity {
 		showProductPrice(resultDealMmView, productList.get(0));
 
 		// 选择品种名称
-		DialogUtil.showProductPicker(productNameView, productList, new PopupItemClickListener(this));
+		DialogUtil.bindListDialog(productNameView, productList, new PopupItemClickListener(this));
 		submitButton.setOnClickListener(new CalculateClickListener(this));
 		buyView.setOnClickListener(new CalculateHelpClickListener(this));
 		resetButton.setOnClickListener(new ResetClickListener(this));
@@ -183,7 +183,7 @@ public class AnalogCalActivity extends BaseActivity {
 		String price = ((ArrayList<String>) detailArr.get(code)).get(1);
 		// 要查询品种的单位
 		String unit = ((ArrayList<String>) detailArr.get(code)).get(20);
-		tv.setText(DialogUtil.formatValue(Double.valueOf(Double.parseDouble(price)).toString(),"2.22") + unit);
+		tv.setText(DialogUtil.formatByStep(Double.valueOf(Double.parseDouble(price)).toString(), "2.22") + unit);
 	}
 
 	// 计算传输数据

@@ -31,33 +31,32 @@ class CalculateClickListener implements View.OnClickListener {
 		Log.i("analogcal", "cm:" + cmSi + "name:" + cmName);
 		if ("N".equals(AnalogCalCache.getStringData(activity.context))) {
 			if (activity.handNumInput.getText().toString().length() <= 0) {
-				DialogUtil.showError(activity.context, "手数不能为空");
+				DialogUtil.showMessage(activity.context, "手数不能为空");
 			} else if (DialogUtil.isNumeric(activity.handNumInput.getText()
 					.toString()) == false
 					|| activity.handNumInput.getText().toString()
 							.contains(".") == true) {
-				DialogUtil.showError(activity.context, "手数必须为整数");
+				DialogUtil.showMessage(activity.context, "手数必须为整数");
 			} else {
 				if (activity.createPriceInput.getText().toString().length() <= 0) {
-					DialogUtil.showError(activity.context, "建仓价不能为空");
+					DialogUtil.showMessage(activity.context, "建仓价不能为空");
 				} else if (DialogUtil.isNumeric(activity.createPriceInput
 						.getText().toString()) == false) {
-					DialogUtil
-							.showError(activity.context, "建仓价必须为数字，请输入数字");
+					DialogUtil.showMessage(activity.context, "建仓价必须为数字，请输入数字");
 				} else {
 					if (activity.shouxuRateInput.getText().toString().length() <= 0) {
-						DialogUtil.showError(activity.context, "手续费率不能为空");
+						DialogUtil.showMessage(activity.context, "手续费率不能为空");
 					} else if (DialogUtil.isNumeric(activity.shouxuRateInput
 							.getText().toString()) == false
 							|| activity.shouxuRateInput.getText().toString()
 									.contains(".") == true) {
-						DialogUtil.showError(activity.context, "手续费率必须为整数");
+						DialogUtil.showMessage(activity.context, "手续费率必须为整数");
 					} else {
 						if (activity.dropPriceInput.getText().toString()
 								.length() > 0) {
 							if (!DialogUtil.isNumeric(activity.dropPriceInput
 									.getText().toString())) {
-								DialogUtil.showError(activity.context,
+								DialogUtil.showMessage(activity.context,
 										"平仓价必须为数字，请输入数字");
 								return;
 							}
@@ -70,7 +69,7 @@ class CalculateClickListener implements View.OnClickListener {
 									.getText().toString()) == false
 									|| activity.createDayInput.getText()
 											.toString().contains(".") == true) {
-								DialogUtil.showError(activity.context,
+								DialogUtil.showMessage(activity.context,
 										"持仓天数必须为整数");
 								return;
 							}
@@ -135,14 +134,14 @@ class CalculateClickListener implements View.OnClickListener {
 									* direction * dcmSi;
 							Double resultGet = resultGet1 - allFee - allTax;// 结果盈亏
 							mrBundle.putString("resultGet",
-									DialogUtil.formatNumber(
+									DialogUtil.formatByStep(
 											resultGet.toString(), "2.22"));
 							mrBundle.putString("dropFee",
-									DialogUtil.formatNumber(
+									DialogUtil.formatByStep(
 											dropFee.toString(), "2.22"));
 						}
 						mrBundle.putString("createFee",
-								DialogUtil.formatNumber(consume.toString(),
+								DialogUtil.formatByStep(consume.toString(),
 										"2.22"));
 						String[] resultBaoChange = Double
 								.toString(resultBao).split("\\.");
@@ -156,11 +155,11 @@ class CalculateClickListener implements View.OnClickListener {
 													resultBaoChangeDouble, 2));
 						} else {
 							mrBundle.putString("resultBao",
-									DialogUtil.formatNumber(
+									DialogUtil.formatByStep(
 											resultBao.toString(), "2.22"));
 						}
 						mrBundle.putString("resultFee",
-								DialogUtil.formatNumber(allFee.toString(),
+								DialogUtil.formatByStep(allFee.toString(),
 										"2.22"));
 						activity.submitButton.setVisibility(View.GONE);
 						activity.resultPage.setVisibility(View.VISIBLE);
@@ -169,7 +168,7 @@ class CalculateClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			DialogUtil.showError(activity.context,
+			DialogUtil.showMessage(activity.context,
 					"您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 		}
 	}

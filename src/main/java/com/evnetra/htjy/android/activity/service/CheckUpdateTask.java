@@ -52,7 +52,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean> {
 				DialogUtil.showConfirmDialog(activity.context, "发现新版本",
 						msg, new UpdateConfirmListener(this));
 			} else {
-				DialogUtil.showAlert(activity.context, "您使用的是最新版本。");
+				DialogUtil.showMessage(activity.context, "您使用的是最新版本。");
 			}
 		} else {
 			DialogUtil.showToast(activity.context, "检查更新失败",

@@ -41,7 +41,7 @@ class CheckVerifyCodeTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		
-		this.progressDialog = DialogUtil.createProgressDialog(this.activity.context, "正在核对验证码...");
+		this.progressDialog = DialogUtil.showProgressDialog(this.activity.context, "正在核对验证码...");
 	}
 	
 	protected Boolean verifyCode(Void... params){
@@ -72,10 +72,10 @@ class CheckVerifyCodeTask extends AsyncTask<Void, Void, Boolean> {
 				this.activity.loginAfterRegister();
 			} else {
 				String message = this.result.get("retMessage");
-				DialogUtil.showMessageDialog(this.activity.context, message);
+				DialogUtil.showMessage(this.activity.context, message);
 			}
 		} else{
-			DialogUtil.showMessageDialog(this.activity.context, "核对验证码失败");
+			DialogUtil.showMessage(this.activity.context, "核对验证码失败");
 		}
 	}
 }

@@ -47,7 +47,7 @@ class GetVerifyCodeTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 
-		progressDialog = DialogUtil.createProgressDialog(this.activity.context,
+		progressDialog = DialogUtil.showProgressDialog(this.activity.context,
 				"正在获取验证码...");
 	}
 
@@ -83,10 +83,10 @@ class GetVerifyCodeTask extends AsyncTask<Void, Void, Boolean> {
 				this.activity.lockAndStartCountdown();
 			} else {
 				String message = this.result.get("retMessage");
-				DialogUtil.showMessageDialog(this.activity.context, message);
+				DialogUtil.showMessage(this.activity.context, message);
 			}
 		} else {
-			DialogUtil.showMessageDialog(this.activity.context, "获取验证码失败");
+			DialogUtil.showMessage(this.activity.context, "获取验证码失败");
 		}
 	}
 }

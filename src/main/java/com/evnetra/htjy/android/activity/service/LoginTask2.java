@@ -106,7 +106,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 						+ this.result.getRetCode());
 			}
 		} else {
-			DialogUtil.showTimedMessage(activity.context, "登录失败，内部错误", 1);
+			DialogUtil.showToast(activity.context, "登录失败，内部错误", 1);
 		}
 	}
 }

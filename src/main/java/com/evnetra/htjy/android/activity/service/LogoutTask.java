@@ -22,7 +22,7 @@ class LogoutTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = DialogUtil.showLoadingDialog(activity.context,
+		progressDialog = DialogUtil.showProgressDialog(activity.context,
 				"正在退出登录...", new LogoutCancelListener(this));
 	}
 

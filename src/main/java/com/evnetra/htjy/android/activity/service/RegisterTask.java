@@ -48,7 +48,7 @@ class RegisterTask extends
 	protected void onPreExecute() {
 		super.onPreExecute();
 		
-		this.progressDialog = DialogUtil.createProgressDialog(this.activity.context, "正在注册...");
+		this.progressDialog = DialogUtil.showProgressDialog(this.activity.context, "正在注册...");
 	}
 
 	protected Boolean registerAccount(Void... params) {
@@ -81,7 +81,7 @@ class RegisterTask extends
 				accountDao.saveHtAccountInfo(loginResult);
 				this.activity.finishWithSuccess();
 			} else {
-				DialogUtil.showMessageDialog(this.activity.context, loginResult.getMessage() + '，' + "错误码：" + loginResult.getRetCode());
+				DialogUtil.showMessage(this.activity.context, loginResult.getMessage() + '，' + "错误码：" + loginResult.getRetCode());
 			}
 		} else {
 			DialogUtil.showToast(this.activity.context, "注册失败，内部错误", Toast.LENGTH_LONG);

@@ -46,7 +46,7 @@ class SubmitInfoTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 
-		this.progressDialog = DialogUtil.createProgressDialog(this.activity.context, "正在提交信息...");
+		this.progressDialog = DialogUtil.showProgressDialog(this.activity.context, "正在提交信息...");
 	}
 
 	protected Boolean submitInfo(Void... params) {
@@ -74,10 +74,10 @@ class SubmitInfoTask extends AsyncTask<Void, Void, Boolean> {
 				DialogUtil.showToast(this.activity.context, "修改成功", Toast.LENGTH_SHORT);
 				this.activity.finish();
 			} else {
-				DialogUtil.showMessageDialog(this.activity.context, this.submitResult.getMessage());
+				DialogUtil.showMessage(this.activity.context, this.submitResult.getMessage());
 			}
 		} else {
-			DialogUtil.showMessageDialog(this.activity.context, "核对验证码失败");
+			DialogUtil.showMessage(this.activity.context, "核对验证码失败");
 		}
 	}
 }

@@ -36,14 +36,14 @@ class TradeInfoDialogRunnable implements Runnable {
 					+ "\n交易密码:" + this.intent.getStringExtra("tpwd")
 					+ "\n电话密码:" + this.intent.getStringExtra("ppwd");
 
-			DialogUtil.showSystemConfirm(this.context, message, null);
+			DialogUtil.showMessage(this.context, message, null);
 		} else if (type == 102) {
 			message = this.intent.getStringExtra("message")
 					+ "  " + "如果此帐号有问题您可以重新开户";
 			// Passes this runnable so the listener can reach both the context and the service's
 			// openUrl.
 			OnClickListener reopenListener = new ReopenAccountClickListener(this);
-			DialogUtil.showSystemTwoButtonDialog(context, "", message, "确定", "重新开户", null, reopenListener);
+			DialogUtil.showConfirmDialog(context, "", message, "确定", "重新开户", null, reopenListener);
 		}
 	}
 }

@@ -60,7 +60,7 @@ class UploadImageTask extends AsyncTask<Void, Void, Boolean> {
 						uploadResult.getMessage(), Toast.LENGTH_LONG);
 			}
 		} else {
-			DialogUtil.showAlert(activity.context, "图片上传失败");
+			DialogUtil.showMessage(activity.context, "图片上传失败");
 		}
 	}
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.evnetra.htjy.android.entity.contest.DeployResult;
-import com.evnetra.htjy.android.entity.contest.RankListItem;
-import com.evnetra.htjy.android.entity.contest.RankRecord;
+import com.evnetra.htjy.android.entity.message.DeployResult;
+import com.evnetra.htjy.android.entity.message.RankListItem;
+import com.evnetra.htjy.android.entity.message.RankRecord;
 
 import java.util.List;
 

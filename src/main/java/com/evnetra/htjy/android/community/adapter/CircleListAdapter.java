@@ -166,7 +166,7 @@ public class CircleListAdapter extends BaseAdapter {
 			super.onPreExecute();
 			// Cancelling the dialog reaches CancelTaskListener, which calls cancel(true) on this
 			// task.
-			progressDialog = DialogUtil.createCancelableProgressDialog(context,
+			progressDialog = DialogUtil.showProgressDialog(context,
 					"", new CancelTaskListener(LikeTask.this));
 		}
 

@@ -140,7 +140,7 @@ public class CommunityContactsAdapter extends BaseAdapter {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtil.createProgressDialog(context,
+			progressDialog = DialogUtil.showProgressDialog(context,
 					"正在取消关注...");
 		}
 

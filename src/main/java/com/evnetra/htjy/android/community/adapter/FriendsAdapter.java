@@ -239,7 +239,7 @@ public class FriendsAdapter extends BaseAdapter {
 			super.onPreExecute();
 			// The dialog is cancelable; cancelling it calls cancel(true) on this task, after which
 			// AsyncTask skips onPostExecute, so the like count is not changed.
-			progressDialog = DialogUtil.createCancelableProgressDialog(context,
+			progressDialog = DialogUtil.showProgressDialog(context,
 					"", new CancelLikeListener(this));
 		}
 
@@ -302,7 +302,7 @@ public class FriendsAdapter extends BaseAdapter {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtil.createProgressDialog(context,
+			progressDialog = DialogUtil.showProgressDialog(context,
 					"正在关注...");
 		}
 

@@ -26,7 +26,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = DialogUtil.createCancelableProgressDialog(
+		progressDialog = DialogUtil.showProgressDialog(
 				adapter.context, "正在登录社区...", new CancelLoginListener(this));
 	}
 
