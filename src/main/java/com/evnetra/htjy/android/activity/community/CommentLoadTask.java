@@ -11,7 +11,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class CommentLoadTask extends AsyncTask<Void, Integer, Boolean> {
+class CommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 	final CommunityComment comment;
 	HashMap<String, Object> result = new HashMap<String, Object>();
 

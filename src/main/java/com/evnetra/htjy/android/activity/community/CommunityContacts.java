@@ -125,7 +125,7 @@ public class CommunityContacts extends BaseActivity{
 			progressDialog.dismiss() ;
 			// Parsing runs on the UI thread, even after a failed download. A null result becomes
 			// an empty list with no adapter, so the list stays blank.
-			contacts = apiClient.parseCommunityPosts(responseJson) ;
+			contacts = apiClient.parseUserRelations(responseJson) ;
 			if(contacts == null){
 				contacts = new ArrayList<UserProfile>() ;
 			}else{

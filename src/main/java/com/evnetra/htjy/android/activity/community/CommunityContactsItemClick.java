@@ -218,7 +218,7 @@ public class CommunityContactsItemClick extends BaseActivity {
 				Toast.makeText(context, "已刷新", Toast.LENGTH_SHORT).show();
 				loaded = false;
 			} else {
-				DialogUtil.showMessage(context, "加载失败！！！", 1);
+				DialogUtil.showToast(context, "加载失败！！！", 1);
 			}
 
 		}

@@ -305,7 +305,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 			}
 			if (result) {
 				HashMap<String, String> following = new HashMap<String, String>();
-				List<UserProfile> pfs = api.parseCommunityPosts(response);
+				List<UserProfile> pfs = api.parseUserRelations(response);
 
 				if (pfs == null) {
 					pfs = new ArrayList<UserProfile>();

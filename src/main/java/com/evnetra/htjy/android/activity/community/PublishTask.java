@@ -10,7 +10,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
 
-class PublishTask extends AsyncTask<Void, Integer, Boolean> {
+class PublishTask extends AsyncTask<Void, Void, Boolean> {
 	final CommunityPublish publishActivity;
 	HashMap<String, Object> result = new HashMap<String, Object>();
 	Dialog progressDialog;

@@ -49,7 +49,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
     		int infoId = activity.adapter.getNewsFlash(activity.adapter.getCount() - 1).getNo();
     		
 			String reqMsg = rr.buildMemberRequest(count, infoId);
-			InputStream content = decoder.requestBinary(reqMsg.getBytes(), AppConfig.serverUrl); 
+			InputStream content = decoder.requestBinary(reqMsg.getBytes(), AppConfig.newsServerUrl); 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			try {
 				dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -61,7 +61,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 			NewsFlashXmlParser parser = new NewsFlashXmlParser();
 			result = parser.parseNewsFlashList(element);
 			
-    		activity.messageStore.insertAll(result.getList());
+    		activity.messageStore.insertAll(result.getNewsFlashes());
     		
 			return true;
 		} catch (Exception ex) {
@@ -73,11 +73,11 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 	protected void showResult(Boolean success) {
 		super.onPostExecute(success);
 		if (success) {
-			if (result.getList().size() < 10) {
+			if (result.getNewsFlashes().size() < 10) {
 				activity.loadMoreLayout.setVisibility(android.view.View.GONE);
 				activity.allLoaded = true;
 			}
-			activity.adapter.addMessages(result.getList());					
+			activity.adapter.addMessages(result.getNewsFlashes());					
 		} else {
 			DialogUtil.showToast(activity, "加载更多失败", Toast.LENGTH_SHORT);
 		}

@@ -122,7 +122,7 @@ public class MessageActivity extends BaseMessageActivity implements View.OnClick
 
 			ResourceRequest resourceRequest = new ResourceRequest(context);
 			try {
-				final ResultEntity exchange = resourceRequest.parseResponse(encryptor.requestBinary(resourceRequest.buildKeyExchangeRequest().getBytes(), AppConfig.encryptKey));
+				final ResultEntity exchange = resourceRequest.parseResponse(encryptor.requestBinary(resourceRequest.buildKeyExchangeRequest().getBytes(), AppConfig.newsServerUrl));
 				AppState.getSession().setSessionId(exchange.getSessionId());
 
 				AppLog.debug("getting session...success");

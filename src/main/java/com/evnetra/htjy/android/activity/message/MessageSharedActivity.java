@@ -69,12 +69,12 @@ public class MessageSharedActivity extends BaseMessageActivity implements IWeibo
 	 */
 	private void shareToWeixin(boolean isTimeLine) {
 		// 登陆微信
-		System.out.println("appkey--" + ShareConfig.appId);
-		final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, ShareConfig.appId, true);
+		System.out.println("appkey--" + ShareConfig.secondValue);
+		final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, ShareConfig.secondValue, true);
 		if (wxApi.getWXAppSupportAPI() == 0) {
 			DialogUtil.showMessage(this, "您没有微信客户端,请先下载微信!");
 		} else {
-			wxApi.registerApp(ShareConfig.appId);
+			wxApi.registerApp(ShareConfig.secondValue);
 
 			WXWebpageObject webPage = new WXWebpageObject();
 			

@@ -81,7 +81,7 @@ public class MyAchievementsActivity extends BaseMessageActivity implements
 		}
 	}
 
-	private void showActiveAchievements(AccountPrizeResult achievements) {
+	void showActiveAchievements(AccountPrizeResult achievements) {
 		int prizes = achievements.getPrizes().size();
 		if (prizes > 0) {
 			activeIcon.setImageResource(R.drawable.cb_achievements_selected);
@@ -141,7 +141,7 @@ public class MyAchievementsActivity extends BaseMessageActivity implements
 		return prizeText;
 	}
 
-	private void showClearanceAchievements(ClearanceAchievements achievements) {
+	void showClearanceAchievements(ClearanceAchievements achievements) {
 		int prizes = achievements.getPrizes().size();
 		if (prizes > 0) {
 			clearanceIcon.setImageResource(R.drawable.cb_achievements_selected);

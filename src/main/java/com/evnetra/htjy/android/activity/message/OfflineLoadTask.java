@@ -64,7 +64,7 @@ class OfflineLoadTask extends
 			// The 10 here is the page size that the fewer-than-10 check in onMessagesResult relies
 			// on.
 			InputStream input = encryptor.requestBinary(request.buildMemberRequest(
-					10, -1).getBytes(), AppConfig.serverUrl);
+					10, -1).getBytes(), AppConfig.newsServerUrl);
 
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();

@@ -62,7 +62,7 @@ class RefreshTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			Thread.sleep(500);
 			InputStream input = encryptor.requestBinary(request.buildMemberRequest(
-					10, -1).getBytes(), AppConfig.serverUrl);
+					10, -1).getBytes(), AppConfig.newsServerUrl);
 
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();

@@ -66,8 +66,8 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			RequestEncryptor encryptor = new RequestEncryptor();
 			String requestData = accountStore.buildRequestBody(activity.context);
-			InputStream is = encryptor.encrypt(requestData.getBytes(),
-					AppConfig.primaryDirectoryServer);
+			InputStream is = encryptor.postBinary(requestData.getBytes(),
+					AppConfig.contentServerUrl1);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = dbf.newDocumentBuilder();
 			Document doc = builder.parse(is);

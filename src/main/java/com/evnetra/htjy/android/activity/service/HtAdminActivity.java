@@ -50,7 +50,6 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 	File cameraFile;
 	Bitmap photoBitmap;
 
-	private MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -223,15 +222,13 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 	}
 
 	final MenuNode fetchContent(String urlServer) throws Exception {
-		AppLog.log("本次请求的目录服务器地址是："+urlServer);
+		AppLog.debug("本次请求的目录服务器地址是："+urlServer);
 		RequestEncryptor encryptor = new RequestEncryptor();
 		AccountStore store = new AccountStore(this);
 		String data = store.getRequestData(this);
-		AppLog.log("getContentServerFromServer...RequestData = " + data);
+		AppLog.debug("getContentServerFromServer...RequestData = " + data);
 
-		byte[] body = encryptor.encrypt(data.getBytes(), urlServer);
-
-		byte[] receive = sendBytes(body);
+		byte[] receive = readStream(encryptor.postBinary(data.getBytes(), urlServer));
 
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// 不展开实体引用，防止外部实体注入

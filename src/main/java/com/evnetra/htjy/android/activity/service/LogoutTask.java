@@ -54,13 +54,13 @@ class LogoutTask extends AsyncTask<Void, Void, Boolean> {
 		boolean success = true;
 		try {
 			AppLog.debug("尝试请求第一个目录服务器地址");
-			serverInfo = activity.fetchContent(AppConfig.primaryDirectoryServer);
+			serverInfo = activity.fetchContent(AppConfig.contentServerUrl1);
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppLog.error("请求第一个目录服务器失败");
 			try {
 				AppLog.debug("尝试请求第二个目录服务器地址");
-				serverInfo = activity.fetchContent(AppConfig.secondaryDirectoryServer);
+				serverInfo = activity.fetchContent(AppConfig.contentServerUrl2);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				AppLog.error("请求第二个目录服务器失败");

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.event.LoginEventDispatcher;
-import com.evnetra.htjy.android.event.QqLoginEvent;
+import com.evnetra.htjy.android.events.SingletonHolder;
+import com.evnetra.htjy.android.events.QQLoginEvent;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -55,7 +55,7 @@ public class QQLoginActivity extends Activity {
             try {
                 JSONObject jsonObject=(JSONObject)response;
                 tencentApi.setOpenId(jsonObject.getString("openid"));
-                LoginEventDispatcher.getInstance().post(new QqLoginEvent(jsonObject.getString("openid")));
+                SingletonHolder.getInstance().post(new QQLoginEvent(jsonObject.getString("openid")));
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();

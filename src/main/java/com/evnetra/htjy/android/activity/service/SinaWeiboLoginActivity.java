@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.event.LoginEventDispatcher;
+import com.evnetra.htjy.android.events.SingletonHolder;
 import com.evnetra.htjy.android.event.SinaLoginEvent;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
@@ -116,7 +116,7 @@ public class SinaWeiboLoginActivity extends  Activity implements IWeiboHandler.R
                 Toast.makeText(SinaWeiboLoginActivity.this,
             	           R.string.weibosdk_demo_toast_auth_success, Toast.LENGTH_SHORT).show();
 
-                LoginEventDispatcher.getInstance().post(new SinaLoginEvent(accessToken.getUid()));
+                SingletonHolder.getInstance().post(new SinaLoginEvent(accessToken.getUid()));
 
             } else {
                 String code = values.getString("code");

@@ -84,7 +84,7 @@ public class TradeIntentService extends IntentService {
 		// 处理结果
 		if (result != null) {
 			if ((Boolean) result.get("result")) {
-				MessageLog.debug("TradeIntentService  doPost");
+				MessageLog.info("TradeIntentService  doPost");
 				// 进行下一步验证
 				if (requestType == 2) {
 					this.requestType = 3;

@@ -102,14 +102,18 @@ public class RankAdapter extends BaseAdapter {
 		}
 		RankListItem item = getRankItem(position);
 		String title;
-		String time = item.getRankTime();
+		String time;
 		if (item instanceof RankRecord) {
-			title = ((RankRecord) item).getTitle();
+			RankRecord rank = (RankRecord) item;
+			title = rank.getShareTitle();
+			time = rank.getRankTime();
 			if (item.getItemType() == 1 && startTime != null) {
 				time = startTime + " - " + time;
 			}
 		} else {
-			title = "个人积分：" + ((DeployResult) item).getTotalPoint();
+			DeployResult point = (DeployResult) item;
+			title = "个人积分：" + point.getTotalPoint();
+			time = point.getRankTime();
 		}
 		((TextView) convertView.findViewById(android.R.id.text1)).setText(title);
 		((TextView) convertView.findViewById(android.R.id.text2)).setText(time);

@@ -44,7 +44,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean> {
 		CommunityService communityService = new CommunityService(adapter.context);
 		AccountDao accountDb = new AccountDao(adapter.context);
 		result = communityService.login(accountDb.getHtAccount()
-				.getAccountNumber());
+				.getHtId());
 		return true;
 	}
 
