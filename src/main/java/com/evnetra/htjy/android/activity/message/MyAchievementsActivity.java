@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.bean.AccountPrizeResult;
-import com.evnetra.htjy.android.entity.bean.ClearanceAchievements;
+import com.evnetra.htjy.android.entity.message.AccountPrizeResult;
+import com.evnetra.htjy.android.entity.message.ClearanceAchievements;
 
 public class MyAchievementsActivity extends BaseMessageActivity implements
 		View.OnClickListener {
@@ -81,7 +81,7 @@ public class MyAchievementsActivity extends BaseMessageActivity implements
 		}
 	}
 
-	private void showActiveAchievements(AccountPrizeResult achievements) {
+	void showActiveAchievements(AccountPrizeResult achievements) {
 		int prizes = achievements.getPrizes().size();
 		if (prizes > 0) {
 			activeIcon.setImageResource(R.drawable.cb_achievements_selected);
@@ -141,7 +141,7 @@ public class MyAchievementsActivity extends BaseMessageActivity implements
 		return prizeText;
 	}
 
-	private void showClearanceAchievements(ClearanceAchievements achievements) {
+	void showClearanceAchievements(ClearanceAchievements achievements) {
 		int prizes = achievements.getPrizes().size();
 		if (prizes > 0) {
 			clearanceIcon.setImageResource(R.drawable.cb_achievements_selected);

@@ -64,7 +64,7 @@ class OfflineLoadTask extends
 			// The 10 here is the page size that the fewer-than-10 check in onMessagesResult relies
 			// on.
 			InputStream input = encryptor.requestBinary(request.buildMemberRequest(
-					10, -1).getBytes(), AppConfig.serverUrl);
+					10, -1).getBytes(), AppConfig.newsServerUrl);
 
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
@@ -113,8 +113,8 @@ class OfflineLoadTask extends
 				activity.loadFailedLayout.setVisibility(View.GONE);
 
 				// 保存当前列表到本地
-				activity.messageStore.clear();
-				activity.messageStore.save(result.getNewsFlashes());
+				activity.messageStore.deleteAll();
+				activity.messageStore.insertAll(result.getNewsFlashes());
 			} else {
 				AppLog.error("偷偷获取到新快讯，发现没有新快讯");
 			}
