@@ -202,7 +202,7 @@ public class AppointPriceFragment extends BaseFragment {
 			if (tag!= null && tag.equals("homeabuild")) {
 				commodityText.setCompoundDrawables(null, null, null, null);
 				changeAccountWidget.setClickable(false);
-				changeAccountWidget.disableSwitch();
+				changeAccountWidget.hideDropArrow();
 			}
 		}
 
@@ -275,7 +275,7 @@ public class AppointPriceFragment extends BaseFragment {
 	}
 
 	public void refreshAfterLoad(){
-		runTask(new SubmitOrderTask(this));
+		executeTask(new SubmitOrderTask(this));
 	}
 
 
@@ -370,7 +370,7 @@ public class AppointPriceFragment extends BaseFragment {
 		}
 	}
 
-	private void showConfirmDialog(StringBuffer sb) {
+	void showConfirmDialog(StringBuffer sb) {
 		StringBuffer strBuffer = new StringBuffer();
 
 		confirmWidget = new TradeConfirmDialog(context);
@@ -385,7 +385,7 @@ public class AppointPriceFragment extends BaseFragment {
 		}
 		strBuffer.append("商品价格：").append(appointPriceEdit.getText().toString()).append("\n");
 		strBuffer.append("确认下单吗？");
-		confirmWidget.show("指价建仓", strBuffer.toString())
+		confirmWidget.showPrompt("指价建仓", strBuffer.toString())
 				.setOnClickListener(new PromptConfirmClickListener(this));
 
 	}

@@ -61,7 +61,7 @@ public class AppointPriceFragment2 extends BaseFragment
                     handAvePrice = bundle.getString("handaveprice");
                     number = bundle.getString("number");
                     accountWidget.setClickable(false);
-                    accountWidget.disableSwitch();
+                    accountWidget.hideDropArrow();
                 } else if (intentSource.equals("DETAILDROP_APPOINT")) {
                     isBuy = bundle.getBoolean("isbuy", true);
                     holdId = bundle.getString("holdid");
@@ -70,7 +70,7 @@ public class AppointPriceFragment2 extends BaseFragment
                     number = bundle.getString("number");
                     buildPrice = bundle.getString("buildprice");
                     accountWidget.setClickable(false);
-                    accountWidget.disableSwitch();
+                    accountWidget.hideDropArrow();
                     holdIdView.setClickable(false);
                     holdIdView.setCompoundDrawables(null, null, null, null);
                 }
@@ -280,14 +280,14 @@ public class AppointPriceFragment2 extends BaseFragment
         content.append("商品价格:").append(price).append("\n");
         content.append("确认下单吗？");
 
-        confirmDialog.showConfirm("指价平仓", content.toString()).setOnClickListener(new PromptConfirmListener(this));
+        confirmDialog.showPrompt("指价平仓", content.toString()).setOnClickListener(new PromptConfirmListener(this));
     }
 
     /**
      * 提交交易请求
      */
     public void submitOrder() {
-        runTask(new SubmitTradeTask(this));
+        executeTask(new SubmitTradeTask(this));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class AppointPriceFragment2 extends BaseFragment
     }
 
     public void onHoldIdClicked() {
-        runTask(new LoadHoldDetailTask(this));
+        executeTask(new LoadHoldDetailTask(this));
     }
 
     final void updateValues() {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeActivity;
-import com.evnetra.htjy.android.adapter.bank.FundInfoAdapter;
+import com.evnetra.htjy.android.adapter2.FundInfoAdapter;
 
 import java.util.ArrayList;
 

@@ -39,9 +39,9 @@ class CapitalDealPageTask
 	protected Boolean loadPage(Void... params)
 	{
 		InterestSource interest = new InterestSource(deal.context);
-		deal.pageNo++;
+		deal.recordCount++;
 		Element request = interest.buildDealRequest(deal.startTime,
-			deal.endTime, deal.pageNo * 20 + 1 + "");
+			deal.endTime, deal.recordCount * 20 + 1 + "");
 
 
 		resultMap = interest.parseDealResponse(request);
@@ -56,10 +56,10 @@ class CapitalDealPageTask
 		}
 
 		if ((Boolean) resultMap.get("result")) {
-			deal.showResults(
+			deal.showResult(
 				((Integer) resultMap.get("resourcetotal")).intValue(),
 				(String[]) resultMap.get("resourcetitle"),
-				(ArrayList<Object>) resultMap.get("resourcecontent"));
+				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
 			com.evnetra.htjy.android.util.DialogUtil.showMessage(
 				deal.context, (String) resultMap.get("message"),

@@ -16,7 +16,7 @@ class CapitalDealRefreshListener
 
 	public void onClick(View v)
 	{
-		deal.loadMore();
+		deal.query();
 	}
 
 }

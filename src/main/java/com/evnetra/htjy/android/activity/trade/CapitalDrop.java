@@ -95,7 +95,7 @@ public class CapitalDrop extends BaseTradeActivity {
 		}
 
 		listView.setAdapter(adapter);
-		adapter.setData(records);
+		adapter.setGroups(records);
 
 		listView.setSelection(index - 2);
 	}

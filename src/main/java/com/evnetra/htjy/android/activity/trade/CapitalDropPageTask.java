@@ -56,7 +56,7 @@ class CapitalDropPageTask
 			activity.showResults(
 				((Integer) resultMap.get("resourcetotal")).intValue(),
 				(String[]) resultMap.get("resourcetitle"),
-				(ArrayList<Object>) resultMap.get("resourcecontent"));
+				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
 			com.evnetra.htjy.android.util.DialogUtil.showMessage(
 				activity.context, (String) resultMap.get("message"),

@@ -95,7 +95,7 @@ public class CapitalFlowForm extends BaseTradeActivity implements View.OnClickLi
 			}
 		}
 
-		adapter.setData(records);
+		adapter.setGroups(records);
 		listView.setAdapter(adapter);
 
 		listView.setSelection(index - 2);

@@ -15,7 +15,7 @@ class DetailItemClick implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ArrayList<String> bankdetail = activity.detailList.get(position);
+        ArrayList<String> bankdetail = activity.records.get(position);
 
         Intent intent_de = new Intent(activity, BankQueryDeDe.class);
         intent_de.putStringArrayListExtra("bankdetail", bankdetail);

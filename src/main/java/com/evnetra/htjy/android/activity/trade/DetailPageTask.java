@@ -35,10 +35,10 @@ class DetailPageTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean fetchPage(final Void... params) {
-        activity.page++;
+        activity.queriedCount++;
         // 每页20条，从下一页的第一条开始
         String[] items = {activity.startTime, activity.endTime,
-                String.valueOf(activity.page * 20 + 1)};
+                String.valueOf(activity.queriedCount * 20 + 1)};
         ApiClient client = new ApiClient(activity.context);
         result = client.parseCapitalDetails(client.queryCapitalDetails(items));
         return false;
@@ -53,7 +53,7 @@ class DetailPageTask extends AsyncTask<Void, Void, Boolean> {
 
 
         if ((Boolean) result.get("result")) {
-            activity.appendRecords((ArrayList<ArrayList<String>>) result.get("resource"),
+            activity.appendResult((ArrayList<ArrayList<String>>) result.get("resource"),
                     (Integer) result.get("innum"), (Integer) result.get("outnum"),
                     (Double) result.get("totalOutMoney"), (Double) result.get("totalInMoney"));
 

@@ -11,6 +11,6 @@ class DetailReloadClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadNextPage();
+        activity.query();
     }
 }

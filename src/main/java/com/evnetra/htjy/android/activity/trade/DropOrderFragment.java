@@ -174,7 +174,7 @@ public class DropOrderFragment extends BaseFragment {
             refreshTimer.scheduleAtFixedRate(new RefreshTimerTask(getActivity()), 1L, 1000L);
 
             accountWidget.setClickable(false);
-            accountWidget.disableSwitch();
+            accountWidget.hideDropArrow();
             dropTypeOddButton.setBackgroundResource(R.drawable.build_tv_bg_shape_click);
             dropTypeOddButton.setClickable(false);
             dropTypeOddButton.setTextColor(getResources().getColor(R.color.white));
@@ -214,7 +214,7 @@ public class DropOrderFragment extends BaseFragment {
             dropTypeOddButton.setTextColor(getResources().getColor(R.color.white));
             dropTypeOddButton.setBackgroundResource(R.drawable.spinner_bg_gray);
             accountWidget.setClickable(false);
-            accountWidget.disableSwitch();
+            accountWidget.hideDropArrow();
 
             showCommodityLayout();
 
@@ -251,7 +251,7 @@ public class DropOrderFragment extends BaseFragment {
         accountWidget = (ChangeAccountWidget) view.findViewById(R.id.changewidget);
         if (this.getArguments() != null && this.getArguments().getString("type").equals("HOMEDROP")) {//持仓进入
             accountWidget.setClickable(false);
-            accountWidget.disableSwitch();
+            accountWidget.hideDropArrow();
         }
 
         commodityText = (TextView) view.findViewById(R.id.tv_commodity);
@@ -384,7 +384,7 @@ public class DropOrderFragment extends BaseFragment {
     }
 
     //下单确认页面
-    private void showConfirmDialog(StringBuffer sb) {
+    void showConfirmDialog(StringBuffer sb) {
         confirmDialog = new TradeConfirmDialog(context);
         StringBuffer title = new StringBuffer();
         title.append("商品名称:").append(commodityName).append("\n");
@@ -394,13 +394,13 @@ public class DropOrderFragment extends BaseFragment {
             title.append("反手建仓数量:").append(backBuildInput.getText().toString()).append("\n");
         }
         title.append("商品价格:").append(dropPriceText.getText().toString()).append("\n").append("确认下单吗？");
-        confirmDialog.show("市价平仓", title.toString()).setOnClickListener(new PromptConfirmListener2(this));
+        confirmDialog.showPrompt("市价平仓", title.toString()).setOnClickListener(new PromptConfirmListener2(this));
     }
 
     public void
     //将具体的交易流程task启动
     submitOrder() {
-        runTask(new OrderSubmitTask(this));
+        executeTask(new OrderSubmitTask(this));
     }
 
     @Override

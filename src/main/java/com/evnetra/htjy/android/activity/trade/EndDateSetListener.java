@@ -15,9 +15,9 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker arg0, int endYear, int endMonthOfYear,
                           int endDayOfMonth) {
-        endClick.activity.endDateView.setText(endYear + "/"
+        endClick.activity.endText.setText(endYear + "/"
                 + DialogUtil.formatMonthDay(endMonthOfYear + 1, endDayOfMonth));
-        endClick.activity.endTime=DialogUtil.toDateMillis(endYear, endMonthOfYear, endDayOfMonth);
+        endClick.activity.endDate=DialogUtil.toDateMillis(endYear, endMonthOfYear, endDayOfMonth);
         if (endClick.activity.endYear != endYear
                 || endClick.activity.endMonth != endMonthOfYear
                 || endClick.activity.endDay != endDayOfMonth) {

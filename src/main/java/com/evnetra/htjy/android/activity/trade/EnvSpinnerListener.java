@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.entity.EnvirInfo;
-import com.evnetra.htjy.android.entity.dao.AccountManager2;
+import com.evnetra.htjy.android.entity.accountlist.AccountManager;
 import com.evnetra.htjy.android.data.AccountApi;
 
 class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
@@ -47,7 +47,7 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
             this.login.loadResource(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getPlatformId(), AppConfig.groupResource);
         }
         this.login.showAccountFor(this.login.defaultPlatformId, this.login.defaultEnvirId);
-        if (new AccountManager2(this.login.context).getAccountsFor(this.login.defaultPlatformId, this.login.defaultEnvirId).size() <= 1)
+        if (new AccountManager(this.login.context).getAccountsFor(this.login.defaultPlatformId, this.login.defaultEnvirId).size() <= 1)
         {
             this.login.usernameIcon.setVisibility(8);
         }

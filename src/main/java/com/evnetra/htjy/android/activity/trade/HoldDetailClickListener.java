@@ -12,6 +12,6 @@ class HoldDetailClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.runTask(new HoldDetailQueryTask(this));
+        fragment.executeTask(new HoldDetailQueryTask(this));
     }
 }

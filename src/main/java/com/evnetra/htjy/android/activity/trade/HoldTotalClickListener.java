@@ -12,6 +12,6 @@ class HoldTotalClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.runTask(new HoldTotalQueryTask(this));
+        fragment.executeTask(new HoldTotalQueryTask(this));
     }
 }

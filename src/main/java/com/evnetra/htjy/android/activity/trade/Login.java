@@ -33,7 +33,7 @@ import com.evnetra.htjy.android.activity.BaseTradeActivity;
 import com.evnetra.htjy.android.adapter.EnvirAdapter;
 import com.evnetra.htjy.android.adapter.LoginOptionsAdapter;
 import com.evnetra.htjy.android.adapter.PlatformAdapter;
-import com.evnetra.htjy.android.config.app.AppNameResolver;
+import com.evnetra.htjy.android.flavor.resolver.AppNameResolver;
 import com.evnetra.htjy.android.data.AccountApi;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.entity.CategoryGroup;
@@ -208,7 +208,7 @@ public class Login extends BaseTradeActivity{
 		
 	}
 	
-	private AppKeyProperty loadAppKeyProperty(Context context){
+	AppKeyProperty loadAppKeyProperty(Context context){
 		AppKeyProperty appKeyProperty = null;
 		Element rootElement;
 		try {
@@ -456,7 +456,7 @@ public class Login extends BaseTradeActivity{
 				tradePassword = data.getStringExtra("tpwd");
 				phonePassword = data.getStringExtra("ppwd");
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
-				builder.setTitle(context.getResources().getString(AppNameResolver.getAppNameResId(context)));
+				builder.setTitle(context.getResources().getString(AppNameResolver.getAppNameRes(context)));
 				builder.setMessage("请牢记以下信息:\n交易账号:"+accountNo+"\n交易密码:"+tradePassword+"\n电话密码:"+phonePassword);
 				builder.setPositiveButton(context.getResources().getString(R.string.confirm), 
 						new RestoreFieldsListener(this));

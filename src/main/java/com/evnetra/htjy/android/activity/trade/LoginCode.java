@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragmentActivity;
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.data.AccountApi;
 import com.evnetra.htjy.android.entity.TradeAccount;
 
@@ -35,14 +35,14 @@ public class LoginCode extends BaseFragmentActivity {
 		context=this;
 		intent = getIntent();
 		if (intent.getStringExtra("userid")==null) {
-			List<TradeAccount> accounts = new AccountDao(context).getAccounts();
+			List<TradeAccount> accounts = new AccountDao(context).getAllTradeAccounts();
 			for (TradeAccount tradeAccount : accounts) {
-				if(tradeAccount.getFlag().equals("1"))
+				if(tradeAccount.getMarket().equals("1"))
 				{
-					pwd =  tradeAccount.getPwd();
-					userId =  tradeAccount.getUserId();
-					envirNumber =  tradeAccount.getEnvirNumber();
-					platformNumber =  tradeAccount.getPlatformNumber();
+					pwd =  tradeAccount.getName();
+					userId =  tradeAccount.getCode();
+					envirNumber =  tradeAccount.getDecimals();
+					platformNumber =  tradeAccount.getType();
 				}
 			}
 		} else {

@@ -11,7 +11,7 @@ import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.db.AccountDbHelper;
 import com.evnetra.htjy.android.entity.LoginAccount;
 import com.evnetra.htjy.android.data.AccountApi;
-import com.evnetra.htjy.android.service.core.ServiceClassResolver;
+import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
@@ -108,7 +108,7 @@ class LoginHandler extends Handler {
 					login.context.sendBroadcast(intent);
 					login.setResult(1);
 					login.progressDialog = DialogUtil.showProgressDialog(login.context, "");
-					login.startService(new Intent(login.context, ServiceClassResolver.getServiceClass(login.context)));
+					login.startService(new Intent(login.context, ServiceClassResolver.getLoginService(login.context)));
 				}
 			}
 		}

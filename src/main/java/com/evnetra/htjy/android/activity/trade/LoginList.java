@@ -12,11 +12,10 @@ import android.widget.ListView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeActivity;
-import com.evnetra.htjy.android.adapter.trade.AccountListAdapter;
+import com.evnetra.htjy.android.adapter.AccountListAdapter;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.accountlist.AccountItemProvider;
 import com.evnetra.htjy.android.entity.accountlist.AccountManager;
-import com.evnetra.htjy.android.entity.accountlist.EditableAccountAdapter;
 import com.evnetra.htjy.android.entity.accountlist.EnvirTitleItem;
 import com.evnetra.htjy.android.entity.accountlist.ReadOnlyAccountAdapter;
 import com.evnetra.htjy.android.util.DensityUtil;
@@ -83,7 +82,7 @@ public class LoginList extends BaseTradeActivity{
 						ReadOnlyAccountAdapter accountAdapter = new ReadOnlyAccountAdapter(account, context);
 						items.add(accountAdapter);
 					}else{
-						EditableAccountAdapter accountAdapter = new EditableAccountAdapter(account, context);
+						com.evnetra.htjy.android.entity.accountlist.AccountListAdapter accountAdapter = new com.evnetra.htjy.android.entity.accountlist.AccountListAdapter(account, context);
 						items.add(accountAdapter);
 					}
 					

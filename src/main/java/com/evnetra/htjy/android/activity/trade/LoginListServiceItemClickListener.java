@@ -19,13 +19,13 @@ class LoginListServiceItemClickListener implements android.widget.AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         ServiceAccountItem itemView = (ServiceAccountItem) this.loginListService.adapter
-                .getAccountItem(position);
+                .getEntry(position);
         loginListService.accountItem = itemView.getAccount();
 
         // 如果不是当前登录用户，则弹出更换用户提示框
-        if (loginListService.accountItem.getLoginFlag().equals("1")//未登录的账号点击都将切换登录
-                && (loginListService.accountItem.getPlatformNumber() == loginListService.app.getAppData().getTradeData().getPlatformNumber())
-                && (loginListService.accountItem.getEnvirNumber() == loginListService.app.getAppData().getTradeData().getEnvirNumber())) {
+        if (loginListService.accountItem.getMarket().equals("1")//未登录的账号点击都将切换登录
+                && (loginListService.accountItem.getType() == loginListService.app.getAppData().getTradeData().getPlatformNumber())
+                && (loginListService.accountItem.getDecimals() == loginListService.app.getAppData().getTradeData().getEnvirNumber())) {
             loginListService.startRefreshTask();
         } else {
             // 切换账户

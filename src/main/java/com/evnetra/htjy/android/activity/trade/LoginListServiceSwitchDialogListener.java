@@ -14,12 +14,12 @@ class LoginListServiceSwitchDialogListener implements android.content.DialogInte
         Intent intent = new Intent(itemClickListener.loginListService.context,
                 LoginCode.class);
         LoginListServiceActivity serviceActivity = (LoginListServiceActivity) itemClickListener.loginListService.context;
-        intent.putExtra("userid", itemClickListener.loginListService.accountItem.getUserId());
-        intent.putExtra("pwd", itemClickListener.loginListService.accountItem.getPassword());
+        intent.putExtra("userid", itemClickListener.loginListService.accountItem.getCode());
+        intent.putExtra("pwd", itemClickListener.loginListService.accountItem.getName());
         intent.putExtra("envirnumber",
-                itemClickListener.loginListService.accountItem.getEnvirNumber());
+                itemClickListener.loginListService.accountItem.getDecimals());
         intent.putExtra("platformnumber",
-                itemClickListener.loginListService.accountItem.getPlatformNumber());
+                itemClickListener.loginListService.accountItem.getType());
         serviceActivity.startActivityForResult(intent, 3);
     }
 }

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.accountlist.AccountManager;
-import com.evnetra.htjy.android.service.util.ServiceClassResolver;
+import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
 
 import java.util.HashMap;
 
@@ -28,13 +28,13 @@ class LoginNoCodeResultHandler extends Handler {
                 if (resultMap != null && (Boolean) resultMap.get("result")) {
                     // 更新登录的账户
                     AccountDao dao = new AccountDao(fragment.context);
-                    dao.updateLoginAccount(String.valueOf(fragment.platformNumber),
+                    dao.saveAndAutoLogin(String.valueOf(fragment.platformNumber),
                             String.valueOf(fragment.environmentNumber),
                             fragment.username);
 
                     // 读取最后选择的账户，保持本地账户信息
                     TradeAccount selectedAccount = new AccountDao(
-                            fragment.context).getLastSelected(String
+                            fragment.context).getAutoLoginAccount(String
                             .valueOf(fragment.platformNumber), String
                             .valueOf(fragment.environmentNumber));
                     fragment.app.getAppData().getTradeData().setAccount(selectedAccount);
@@ -61,7 +61,7 @@ class LoginNoCodeResultHandler extends Handler {
 
                             // 启动后台服务
                             Class serviceClass = ServiceClassResolver
-                                    .getServiceClass(fragment.context);
+                                    .getLoginService(fragment.context);
                             fragment.context.startService(new Intent(
                                     fragment.context, serviceClass));
 
@@ -91,11 +91,11 @@ class LoginNoCodeResultHandler extends Handler {
                         } else if (resultMap.get("rcode").equals("10018")) {
                             // 按平台和环境匹配已登录的本地账号
                             AccountDao accountDao = new AccountDao(fragment.context);
-                            for (TradeAccount account : accountDao.getAccounts()) {
-                                if (account.getLoginFlag().equals("1") && account.getPlatformNumber() == fragment.platformNumber
-                                        && account.getEnvirNumber() == fragment.environmentNumber) {
+                            for (TradeAccount account : accountDao.getAllTradeAccounts()) {
+                                if (account.getMarket().equals("1") && account.getType() == fragment.platformNumber
+                                        && account.getDecimals() == fragment.environmentNumber) {
                                     AccountManager accountManager = new AccountManager(fragment.context);
-                                    accountManager.saveSelection(account.getPlatformNumber(), account.getEnvirNumber(), account.getUserId());
+                                    accountManager.saveSelection(account.getType(), account.getDecimals(), account.getCode());
                                 }
                             }
 

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.service.util.ServiceClassResolver;
+import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
@@ -28,19 +28,19 @@ class LoginResultHandler extends Handler {
                 if (resultMap != null && (Boolean) resultMap.get("result")) {
                     // 更新登录的账户
                     AccountDao dao = new AccountDao(loginFragment.context);
-                    dao.updateLoginAccount(String.valueOf(loginFragment.platformNumber),
+                    dao.saveAndAutoLogin(String.valueOf(loginFragment.platformNumber),
                             String.valueOf(loginFragment.envNumber),
                             loginFragment.userId);
 
                     // 更新最后选择的账户
                     AccountDao accountDao = new AccountDao(loginFragment.context);
-                    accountDao.updateLastSelected(String.valueOf(loginFragment.platformNumber),
+                    accountDao.setAutoLoginAccount(String.valueOf(loginFragment.platformNumber),
                             String.valueOf(loginFragment.envNumber),
                             loginFragment.userId);
 
                     // 读取最后选择的账户，保持本地账户信息
                     TradeAccount selectedAccount = new AccountDao(
-                            loginFragment.context).getLastSelected(String
+                            loginFragment.context).getAutoLoginAccount(String
                             .valueOf(loginFragment.platformNumber), String
                             .valueOf(loginFragment.envNumber));
                     loginFragment.app.getAppData().getTradeData().setAccount(selectedAccount);
@@ -67,7 +67,7 @@ class LoginResultHandler extends Handler {
 
                             // 启动后台服务
                             Class serviceClass = ServiceClassResolver
-                                    .getServiceClass(loginFragment.context);
+                                    .getLoginService(loginFragment.context);
                             loginFragment.context.startService(new Intent(
                                     loginFragment.context, serviceClass));
 

@@ -160,7 +160,7 @@ public class MarketPriceFragment extends BaseFragment {
 			if (( null != intentFlag ) && intentFlag.equals("homembuild")) {
 				commodityView.setCompoundDrawables(null, null, null, null);
 				changeWidget.setClickable(false);
-				changeWidget.disableSwitching();
+				changeWidget.hideDropArrow();
 			}
 		}
 
@@ -229,7 +229,7 @@ public class MarketPriceFragment extends BaseFragment {
 		message.append("商品数量：").append(priceInput.getText().toString()).append("\n");
 		message.append("商品价格：").append(currentPriceView.getText().toString()).append("\n").append("确认下单吗？");
 
-		dialog.showConfirm( "市价建仓", message.toString()).setOnClickListener(new TradePromptDismissListener( this ));
+		dialog.showPrompt( "市价建仓", message.toString()).setOnClickListener(new TradePromptDismissListener( this ));
 	}
 
 	/**

@@ -97,7 +97,7 @@ public class MessageVerify extends BaseTradeActivity {
 		startService(intent);
 	}
 
-	private void handleResponse(HashMap<String, Object> map) {
+	void handleResponse(HashMap<String, Object> map) {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}

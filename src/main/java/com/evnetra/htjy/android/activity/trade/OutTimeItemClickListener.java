@@ -22,21 +22,21 @@ class OutTimeItemClickListener
     switch (paramInt)
     {
     case 0:
-      this.owner.outTimeIndex = 0;
+      this.owner.index = 0;
       break;
     case 1:
-      this.owner.outTimeIndex = 1;
+      this.owner.index = 1;
       break;
     case 2:
-      this.owner.outTimeIndex = 2;
+      this.owner.index = 2;
       break;
     case 3:
-      this.owner.outTimeIndex = 3;
+      this.owner.index = 3;
       break;
     case 4:
-      this.owner.outTimeIndex = 4;
+      this.owner.index = 4;
     }
-    this.owner.editor.putInt("outtime", this.owner.outTimeIndex);
+    this.owner.editor.putInt("outtime", this.owner.index);
     this.owner.outTimeText.setText(this.labels[paramInt]);
     PopupWindow localPopupWindow = (PopupWindow)this.owner.outTimeText.getTag();
     if ((localPopupWindow != null) && (localPopupWindow.isShowing()))

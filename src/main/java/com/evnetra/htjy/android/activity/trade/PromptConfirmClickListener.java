@@ -12,13 +12,13 @@ class PromptConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.confirmWidget.getDialog().dismiss();
+        fragment.confirmWidget.getPopup().dismiss();
         fragment.refreshAfterLoad();
 
         //提示勾选状态
-        if (fragment.confirmWidget.getCheckBox().isChecked()) {
+        if (fragment.confirmWidget.getPromptCheckBox().isChecked()) {
             //保存勾选状态，不再提示
-            SharedPreferences.Editor editor = fragment.confirmWidget.getEditor();
+            SharedPreferences.Editor editor = fragment.confirmWidget.getPrefsEditor();
             editor.putBoolean("TRADEPROMPT", false);
             editor.putInt("tishi_style_tradeprompt", 1);
             editor.commit();

@@ -14,14 +14,14 @@ class PromptConfirmClickListener2 implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-    this.owner.tradeDialog.getDialog().dismiss();
+    this.owner.tradeDialog.getPopup().dismiss();
     if (this.owner.isBuyMode)
       this.owner.submitSellOrder();
     else
       this.owner.submitBuyOrder();
-    if (this.owner.tradeDialog.getCheckBox().isChecked())
+    if (this.owner.tradeDialog.getPromptCheckBox().isChecked())
     {
-      SharedPreferences.Editor localEditor = this.owner.tradeDialog.getEditor();
+      SharedPreferences.Editor localEditor = this.owner.tradeDialog.getPrefsEditor();
       localEditor.putBoolean("QUICKPROMPT", false);
       localEditor.putInt("tishi_style_quickprompt", 1);
       localEditor.commit();

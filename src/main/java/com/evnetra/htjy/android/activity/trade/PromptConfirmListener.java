@@ -12,10 +12,10 @@ class PromptConfirmListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        this.fragment.confirmDialog.getDialog().dismiss();
+        this.fragment.confirmDialog.getPopup().dismiss();
         this.fragment.submitOrder();
-        if (this.fragment.confirmDialog.getCheckBox().isChecked()) {
-            SharedPreferences.Editor editor = this.fragment.confirmDialog.getEditor();
+        if (this.fragment.confirmDialog.getPromptCheckBox().isChecked()) {
+            SharedPreferences.Editor editor = this.fragment.confirmDialog.getPrefsEditor();
             editor.putBoolean("TRADEPROMPT", false);
             editor.putInt("tishi_style_tradeprompt", 1);
             editor.commit();

@@ -21,10 +21,10 @@ class PromptConfirmListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.confirmDialog.getDialog().dismiss();
+        owner.confirmDialog.getPopup().dismiss();
         owner.submitOrder();
-        if (owner.confirmDialog.getCheckBox().isChecked()) {
-            SharedPreferences.Editor editor = owner.confirmDialog.getEditor();
+        if (owner.confirmDialog.getPromptCheckBox().isChecked()) {
+            SharedPreferences.Editor editor = owner.confirmDialog.getPrefsEditor();
             editor.putBoolean("TRADEPROMPT", false);
             editor.putInt("tishi_style_tradeprompt", 1);
             editor.commit();

@@ -34,8 +34,8 @@ class PromptStyleItemClickListener
     }
     this.owner.editor.putInt("tishi_style_pos", paramInt);
     this.owner.editor.commit();
-    this.owner.promptStyleText.setText(this.labels[paramInt]);
-    PopupWindow localPopupWindow = (PopupWindow)this.owner.promptStyleText.getTag();
+    this.owner.chooseTypeText.setText(this.labels[paramInt]);
+    PopupWindow localPopupWindow = (PopupWindow)this.owner.chooseTypeText.getTag();
     if ((localPopupWindow != null) && (localPopupWindow.isShowing()))
       localPopupWindow.dismiss();
   }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.w3c.dom.Element;
 
 // 正负面查询异步任务
-class PublicInfoQueryTask extends AsyncTask<Void, Integer, Boolean> {
+class PublicInfoQueryTask extends AsyncTask<Void, Void, Boolean> {
 
 	final PublicInfo info;
 	// 接收服务器端数据的map对象

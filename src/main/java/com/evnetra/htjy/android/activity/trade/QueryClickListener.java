@@ -10,6 +10,6 @@ class QueryClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		owner.startQuery(new HoldTotalQueryTask2(this));
+		owner.addTask(new HoldTotalQueryTask2(this));
 	}
 }

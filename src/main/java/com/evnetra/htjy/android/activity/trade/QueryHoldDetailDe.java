@@ -237,7 +237,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 	}
 
 	/** 平仓命令可用性控制 */
-	private void disableButton(Button button) {
+	void disableButton(Button button) {
 		button.setClickable(false);
 		button.setBackgroundResource(R.drawable.sp_bg);
 		button.setTextColor(context.getResources().getColor(R.color.unselect));

@@ -97,7 +97,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 		detailButton.setOnClickListener(new QueryClickListener(this));
 	}
 
-	private void openDetail(final HashMap<String, Object> params) {
+	void openDetail(final HashMap<String, Object> params) {
 		
 		Intent intent = new Intent(context, QueryHoldDetail.class);
 		

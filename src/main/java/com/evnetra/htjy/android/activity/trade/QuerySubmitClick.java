@@ -13,10 +13,10 @@ class QuerySubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.startYear != activity.todayYear || activity.startMonth != activity.todayMonth
-                || activity.startDay != activity.todayDay) {
-            activity.calendar.set(activity.todayYear, activity.todayMonth, activity.todayDay);
-            if (Double.valueOf(activity.startTime) > activity.calendar.getTimeInMillis()) {
+        if (activity.startYear != activity.year || activity.startMonth != activity.month
+                || activity.startDay != activity.day) {
+            activity.calendar.set(activity.year, activity.month, activity.day);
+            if (Double.valueOf(activity.startDate) > activity.calendar.getTimeInMillis()) {
                 DialogUtil.showMessage(activity.context,
                         "开始日期不得晚于今天");
             } else {

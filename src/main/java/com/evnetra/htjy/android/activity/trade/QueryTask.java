@@ -39,7 +39,7 @@ class QueryTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean executeQuery(final Void... params) {
         ApiClient client = new ApiClient(activity.context);
         result = client
-                .parseCapitalDetails(client.queryCapitalDetails(new String[]{activity.startTime, activity.endTime, "1"}));
+                .parseCapitalDetails(client.queryCapitalDetails(new String[]{activity.startDate, activity.endDate, "1"}));
         return false;
     }
 
@@ -54,9 +54,9 @@ class QueryTask extends AsyncTask<Void, Void, Boolean> {
             Intent intent_query = new Intent(activity.context,
                     BankQueryDe.class);
             intent_query.putExtra("starttime",
-                    activity.startTime);
+                    activity.startDate);
             intent_query.putExtra("endtime",
-                    activity.endTime);
+                    activity.endDate);
             intent_query.putExtra("innum",(Integer)(result.get("innum")));
             intent_query.putExtra("outnum",(Integer)(result.get("outnum")));
             intent_query.putExtra("totalInAmount",result.get("totalInAmount").toString());

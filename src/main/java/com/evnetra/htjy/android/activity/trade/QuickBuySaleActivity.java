@@ -31,7 +31,7 @@ import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.accountlist.ItemDetail;
 import com.evnetra.htjy.android.manager.trade.PriceViewBinder;
-import com.evnetra.htjy.android.ui.login.LoginActivityRouter;
+import com.evnetra.htjy.android.flavor.resolver.LoginActivityRouter;
 import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.widget.trade.TradeConfirmDialog;
@@ -160,7 +160,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 		if(!(app33.isLoggedIn())){
 			//如果用户没登录
 			Intent intent = new Intent(context,
-					LoginActivityRouter.getLoginActivityClass(context));
+					LoginActivityRouter.getLoginActivity(context));
 			startActivityForResult(intent, 5);
 			result = false;
 		}
@@ -745,7 +745,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
                     .append("\n");
             message.append("商品数量：").append(handInput.getText().toString()).append("\n");
             message.append("商品价格：").append(price2).append("\n").append("确认下单吗？");
-            tradeDialog.showConfirm(isBuyMode ? "闪建" : "闪平", message.toString()).setOnClickListener(
+            tradeDialog.showPrompt(isBuyMode ? "闪建" : "闪平", message.toString()).setOnClickListener(
                     new ConfirmOrderClickListener(this));
         }else {
 			if(isBuyMode){

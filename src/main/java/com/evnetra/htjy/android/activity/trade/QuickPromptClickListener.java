@@ -29,8 +29,8 @@ class QuickPromptClickListener implements OnItemClickListener{
 		setting.editor.putInt("tishi_style_quickprompt",position);
 		setting.editor.commit();// 保存数据
 		
-		setting.quickPromptView.setText(options[position]);
-		PopupWindow window =(PopupWindow) setting.quickPromptView.getTag();
+		setting.quickPromptText.setText(options[position]);
+		PopupWindow window =(PopupWindow) setting.quickPromptText.getTag();
 		if(window!=null&&window.isShowing()){
 			window.dismiss();
 		}

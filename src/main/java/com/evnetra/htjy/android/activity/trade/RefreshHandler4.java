@@ -14,6 +14,6 @@ class RefreshHandler4 extends Handler
 
   public void handleMessage(Message message)
   {
-    this.owner.detailAdapter.setData(this.owner.labels, this.owner.values);
+    this.owner.detailAdapter.setData(this.owner.keys, this.owner.values);
   }
 }

@@ -19,31 +19,31 @@ class RefreshTimeItemClickListener
 
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    this.owner.refreshTimeIndex = paramInt;
+    this.owner.style = paramInt;
     switch (paramInt)
     {    case 0:
-      this.owner.refreshInterval = 1000;
+      this.owner.refresh = 1000;
       break;
     case 1:
-      this.owner.refreshInterval = 3000;
+      this.owner.refresh = 3000;
       break;
     case 2:
-      this.owner.refreshInterval = 5000;
+      this.owner.refresh = 5000;
       break;
     case 3:
-      this.owner.refreshInterval = 10000;
+      this.owner.refresh = 10000;
       break;
     case 4:
-      this.owner.refreshInterval = 30000;
+      this.owner.refresh = 30000;
     }
-    this.owner.editor.putInt("refreshTime", this.owner.refreshTimeIndex);
+    this.owner.editor.putInt("refreshTime", this.owner.style);
     this.owner.refreshTimeText.setText(this.labels[paramInt]);
     PopupWindow localPopupWindow = (PopupWindow)this.owner.refreshTimeText.getTag();
     if ((localPopupWindow != null) && (localPopupWindow.isShowing()))
       localPopupWindow.dismiss();
     Intent localIntent = new Intent();
     localIntent.setAction("settime2");
-    localIntent.putExtra("time2", this.owner.refreshInterval);
+    localIntent.putExtra("time2", this.owner.refresh);
     localIntent.setPackage(this.owner.getPackageName());
     this.owner.context.sendBroadcast(localIntent);
     this.owner.editor.commit();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.MyApplication;
-import com.evnetra.htjy.android.ui.resource.AppNameResolver;
+import com.evnetra.htjy.android.flavor.resolver.AppNameResolver;
 
 // 注册按钮监听器
 class RegisterClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ class RegisterClickListener implements View.OnClickListener {
 	private void showProgressDialog(final MyApplication application) {
 		// 显示提示框
 		AlertDialog.Builder builder = new AlertDialog.Builder(verify.context);
-		builder.setTitle(verify.context.getResources().getString(AppNameResolver.getAppNameId(verify.context)));
+		builder.setTitle(verify.context.getResources().getString(AppNameResolver.getAppNameRes(verify.context)));
 		String msg = verify.getIntent().hasExtra("FORGET_ACCOUNT_TYPE") ? "正在为您找回帐户,请稍等..." :
 			"正在为您开户...";
 		builder.setMessage(msg);

@@ -91,7 +91,7 @@ public class ShuMessageVerify extends BaseTradeActivity{
 		}
 		startService(intent);
 	}
-	private void handleResult(HashMap<String, Object> map) {
+	void handleResult(HashMap<String, Object> map) {
 		if(dialog!=null&&dialog.isShowing()){
 			dialog.dismiss();
 		}

@@ -17,7 +17,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker arg0, int startYear, int startMonthOfYear,
                           int startDayOfMonth) {
-        startClick.activity.startTime = DialogUtil.toDateMillis(startYear, startMonthOfYear, startDayOfMonth);
+        startClick.activity.startDate = DialogUtil.toDateMillis(startYear, startMonthOfYear, startDayOfMonth);
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
@@ -33,7 +33,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
                 DialogUtil.showMessage(startClick.activity.context,
                         "开始时间不得早于一年以前的日期");
             } else {
-                startClick.activity.startDateView.setText(startYear
+                startClick.activity.startText.setText(startYear
                         + "/"
                         + DialogUtil.formatMonthDay(startMonthOfYear + 1,
                         startDayOfMonth));
@@ -48,7 +48,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
                 startClick.activity.startDay = startDayOfMonth;
             }
         } else {
-            startClick.activity.startDateView.setText(startYear
+            startClick.activity.startText.setText(startYear
                     + "/"
                     + DialogUtil.formatMonthDay(startMonthOfYear + 1,
                     startDayOfMonth));

@@ -29,8 +29,8 @@ class TradePromptClickListener implements OnItemClickListener{
 		setting.editor.putInt("tishi_style_tradeprompt",position);
 		setting.editor.commit();// 保存数据
 		
-		setting.tradePromptView.setText(options[position]);
-		PopupWindow window =(PopupWindow) setting.tradePromptView.getTag();
+		setting.tradePromptText.setText(options[position]);
+		PopupWindow window =(PopupWindow) setting.tradePromptText.getTag();
 		if(window!=null&&window.isShowing()){
 			window.dismiss();
 		}

@@ -24,10 +24,10 @@ class TradePromptDismissListener
 
 	public void onClick(View v)
 	{
-		panel.dialog.promptDialog().dismiss();
+		panel.dialog.getPopup().dismiss();
 		panel.submitOrder();
-		if (panel.dialog.promptCheckBox().isChecked()) {
-			SharedPreferences.Editor editor = panel.dialog.promptEditor();
+		if (panel.dialog.getPromptCheckBox().isChecked()) {
+			SharedPreferences.Editor editor = panel.dialog.getPrefsEditor();
 			editor.putBoolean("TRADEPROMPT",
 				false);
 			editor.putInt("tishi_style_tradeprompt", 1);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.trade.TradeListAdapter;
+import com.evnetra.htjy.android.adapter.TradeListAdapter;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.accountlist.AccountItemProvider;
 import com.evnetra.htjy.android.entity.accountlist.AccountManager;
