@@ -27,10 +27,9 @@ import com.evnetra.htjy.android.entity.TextBlock;
 import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.IndicatorCalculator;
 import com.evnetra.htjy.android.util.NumberFormatUtil;
-import com.evnetra.htjy.android.zdygs.expression.calc.SeriesChecker;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionItem;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionRange;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
+import com.evnetra.htjy.android.zdygs.model.ExpressionRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -546,14 +545,14 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 				listStartIndex = (allPointsSize - visibleCount - scrollOffset);
 			}
 			int listEndIndex = allPointsSize - scrollOffset;
-			if(SeriesChecker.isValid(influx)){
-				double[] minMaxArray = this.clac.getMinMax(influx, listStartIndex,
+			if(com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.isValid(influx)){
+				double[] minMaxArray = this.clac.visibleRange(influx, listStartIndex,
 						listEndIndex);
 				double min = minMaxArray[0];
 				double max = minMaxArray[1];
 				
 				ExpressionRange range=expression.getRange();
-				int yType=expression.getRange().getYType();
+				int yType=expression.getRange().getRangeType();
 				String maxStr="";
 				String minStr="";
 				String midStr="";
@@ -593,14 +592,14 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 				boolean pointOutOfRange=range.hasRange();
 				for(IndicatorSeries ser : influx){
 					if( ser.isVisible() ){
-						if(expression.getLineType(ser.getName())!=2){
+						if(expression.indexOfParam(ser.getName())!=2){
 							Path pathLine = new Path();
 							double[] linePoints=(double[])ser.getValues();
 							int kIndex=0;
 							for(int i=listStartIndex;i<listEndIndex;i++){
 								float x =(i-listStartIndex)* (candleWidth+ 1) + kLWidth + leftAxisWidth;// 获取k线的位置
 								double value = linePoints[i];
-								if(clac.isValidValue(value)){
+								if(clac.isFinite(value)){
 									if(pointOutOfRange){//超出范围的值限制在范围内
 										if(value>max){
 											value=max;
@@ -643,7 +642,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 		float kLWidth = k / 2.0F;
 		double[] barValues = null;
 		for (IndicatorSeries ser : indicatorValues) {
-			if( expression.getLineType(ser.getName())== 2){
+			if( expression.indexOfParam(ser.getName())== 2){
 				barValues=ser.getValues() == null ? barValues
 						: (ser.getValues() instanceof double[] ? (double[]) ser
 								.getValues() : barValues);
@@ -656,7 +655,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 			for (int i = 0; i < length; i++) {
 				
 				double value = barValues[i + listStartIndex];
-				 if(clac.isValidValue(value)){
+				 if(clac.isFinite(value)){
 					 float x = kLWidth + i * k + leftAxisWidth;
 					 if(pointOutOfRange){
 							if(value>max){
@@ -852,7 +851,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 				if (event.getY() < volumeTop) {
 					if (Math.abs(moveX) < candleWidth + 1) {
 						this.view_cross_line.setCurPointList(this.visiblePoints);
-						this.view_cross_line.selectPointAt(event.getX());
+						this.view_cross_line.showCrossLine(event.getX());
 						this.view_cross_line.setCanTouch(true);
 						this.viewChangeListener.onClick();
 					}
@@ -930,8 +929,8 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 	 * @param cb
 	 */
 	public void setAllPointList(TextBlock cb) {
-		PointLoadCallback clb=new PointLoadCallback(this, cb);
-		clac.loadAllPoints(this,clb);
+		KLineDataTask clb=new KLineDataTask(this, cb);
+		clac.attachTask(this,clb);
 	}
 	public synchronized  List<KLinePoint> getAllPointList() {
 		return this.allPoints;
@@ -985,7 +984,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 	}
 
 	@Override
-	public void onCrossLineChanged() {
+	public void onCrossLineDismiss() {
 		redraw();
 	}
 
@@ -1049,7 +1048,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 					AppLog.debug("多线程冲突"+"allPointList size"+allPoints.size()+"darray.length:"+darray.length+"请求下标："+i);
 				}
 				double value  =darray[i];
-				it.setValue( NumberFormatUtil.formatValue(value));
+				it.setValue( NumberFormatUtil.format(value));
 				
 				tipItems.add(it);
 			}
@@ -1064,12 +1063,12 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 	 */
 	public  int getIndicatorColor( Expression expression, IndicatorSeries ser){
 		String text = ser.getName().trim(); 
-		List<ExpressionItem> list= expression.getItems();
+		List<ExpressionItem> list= expression.getParams();
 		if(list !=null){
 			Iterator<ExpressionItem> iterator = list.iterator();
 			while (iterator.hasNext()) {
 				ExpressionItem item = iterator.next();
-				 if(item.getName().trim().equalsIgnoreCase(text)){
+				 if(item.getLabel().trim().equalsIgnoreCase(text)){
 					 return item.getColor();
 				 }
 			 }

@@ -27,7 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.evnetra.indicator.IndicatorSeries;
+import com.evnetra.formula.IndicatorSeries;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.adapter.price.CommodityAdapter;
@@ -441,7 +441,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
 
     @Override
     public void clearTimeLine() {
-        timeLineView.clearData();
+        timeLineView.clear();
     }
 
     /**
@@ -506,7 +506,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
 
     @Override
     public void refreshTimeLine() {
-        timeLineView.refreshData();
+        timeLineView.drawData();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
 
     @Override
     public void updateTimeLine(TimeDataEntity timeDataEntity) {
-        timeLineView.updateTimeLineEntity(timeDataEntity);
+        timeLineView.appendTimeLineEntity(timeDataEntity);
     }
 
     public ImageButton getRotateButton() {
@@ -671,6 +671,6 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     @Override
     public void initInfoBar() {
         infoBar = TimelineViews.createItemView(MyApplication.getInstance().findTaskById(groupId).getType(), context, false, null);
-        infoBar.attachTo(orderBookLayout);
+        infoBar.populate(orderBookLayout);
     }
 }
