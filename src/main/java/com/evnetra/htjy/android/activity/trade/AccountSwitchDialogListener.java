@@ -17,12 +17,12 @@ class AccountSwitchDialogListener implements android.content.DialogInterface.OnC
                 LoginCode.class);
         LoginList loginListActivity = (LoginList) itemClickListener.loginList.context;
         intent.putExtra("userid",
-                itemClickListener.loginList.selectedAccount.getCode());// 用户id
-        intent.putExtra("pwd", itemClickListener.loginList.selectedAccount.getName());// 用户pwd
+                itemClickListener.loginList.selectedAccount.getUserId());// 用户id
+        intent.putExtra("pwd", itemClickListener.loginList.selectedAccount.getPassword());// 用户pwd
         intent.putExtra("envirnumber",
-                itemClickListener.loginList.selectedAccount.getDecimals());// envirnumber
+                itemClickListener.loginList.selectedAccount.getEnvirNumber());// envirnumber
         intent.putExtra("platformnumber",
-                itemClickListener.loginList.selectedAccount.getType());// platformnumber
+                itemClickListener.loginList.selectedAccount.getPlatformNumber());// platformnumber
         loginListActivity.startActivityForResult(intent, 3);
 
     }

@@ -39,10 +39,10 @@ public class LoginCode extends BaseFragmentActivity {
 			for (TradeAccount tradeAccount : accounts) {
 				if(tradeAccount.getMarket().equals("1"))
 				{
-					pwd =  tradeAccount.getName();
-					userId =  tradeAccount.getCode();
-					envirNumber =  tradeAccount.getDecimals();
-					platformNumber =  tradeAccount.getType();
+					pwd =  tradeAccount.getPassword();
+					userId =  tradeAccount.getUserId();
+					envirNumber =  tradeAccount.getEnvirNumber();
+					platformNumber =  tradeAccount.getPlatformNumber();
 				}
 			}
 		} else {

@@ -14,12 +14,12 @@ class LoginListServiceSwitchDialogListener implements android.content.DialogInte
         Intent intent = new Intent(itemClickListener.loginListService.context,
                 LoginCode.class);
         LoginListServiceActivity serviceActivity = (LoginListServiceActivity) itemClickListener.loginListService.context;
-        intent.putExtra("userid", itemClickListener.loginListService.accountItem.getCode());
-        intent.putExtra("pwd", itemClickListener.loginListService.accountItem.getName());
+        intent.putExtra("userid", itemClickListener.loginListService.accountItem.getUserId());
+        intent.putExtra("pwd", itemClickListener.loginListService.accountItem.getPassword());
         intent.putExtra("envirnumber",
-                itemClickListener.loginListService.accountItem.getDecimals());
+                itemClickListener.loginListService.accountItem.getEnvirNumber());
         intent.putExtra("platformnumber",
-                itemClickListener.loginListService.accountItem.getType());
+                itemClickListener.loginListService.accountItem.getPlatformNumber());
         serviceActivity.startActivityForResult(intent, 3);
     }
 }

@@ -92,10 +92,10 @@ class LoginNoCodeResultHandler extends Handler {
                             // 按平台和环境匹配已登录的本地账号
                             AccountDao accountDao = new AccountDao(fragment.context);
                             for (TradeAccount account : accountDao.getAllTradeAccounts()) {
-                                if (account.getMarket().equals("1") && account.getType() == fragment.platformNumber
-                                        && account.getDecimals() == fragment.environmentNumber) {
+                                if (account.getMarket().equals("1") && account.getPlatformNumber() == fragment.platformNumber
+                                        && account.getEnvirNumber() == fragment.environmentNumber) {
                                     AccountManager accountManager = new AccountManager(fragment.context);
-                                    accountManager.saveSelection(account.getType(), account.getDecimals(), account.getCode());
+                                    accountManager.saveSelection(account.getPlatformNumber(), account.getEnvirNumber(), account.getUserId());
                                 }
                             }
 

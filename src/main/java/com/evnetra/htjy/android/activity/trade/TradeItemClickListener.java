@@ -50,12 +50,12 @@ class TradeItemClickListener implements OnItemClickListener{
 		if (item instanceof AccountViewFactory) {
 			AccountViewFactory factory = (AccountViewFactory) item;
 			TradeAccount account = factory.getAccount();
-			if(account.getDecimals()!=activity.app36.getAppData().getTradeState().getEnvironmentNumber() || !account.getCode().equals(activity.app36.getAppData().getUser().getUserId())){
+			if(account.getEnvirNumber()!=activity.app36.getAppData().getTradeState().getEnvironmentNumber() || !account.getUserId().equals(activity.app36.getAppData().getUser().getUserId())){
 				Intent intent = new Intent(activity.context,LoginCode.class);
-				intent.putExtra("userid", account.getCode());
-				intent.putExtra("pwd", account.getName());
-				intent.putExtra("envirnumber", account.getDecimals());
-				intent.putExtra("platformnumber", account.getType());
+				intent.putExtra("userid", account.getUserId());
+				intent.putExtra("pwd", account.getPassword());
+				intent.putExtra("envirnumber", account.getEnvirNumber());
+				intent.putExtra("platformnumber", account.getPlatformNumber());
 				activity.startActivity(intent);
 			}
 		}

@@ -34,7 +34,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
             // from the environment's, or getDecimals() unequal to the environment's envir number;
             // a row matching all three does nothing.
             if (!accountItem.getItem().getMarket().equals("1")
-                    || accountItem.getItem().getType() != widget.app.getCommonTrade().getEnvironment().getPlatformNumber()
+                    || accountItem.getItem().getPlatformNumber() != widget.app.getCommonTrade().getEnvironment().getPlatformNumber()
                     || accountItem.getItem().getDecimals() != widget.app.getCommonTrade().getEnvironment().getEnvirNumber()) {
                 // 构造intent，启动登录页面
                 Intent intent = new Intent(widget.context, LoginCode.class);
@@ -44,7 +44,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("userid", accountItem.getItem().getCode());
                 intent.putExtra("pwd", accountItem.getItem().getName());
                 intent.putExtra("envirnumber", accountItem.getItem().getDecimals());
-                intent.putExtra("platformnumber", accountItem.getItem().getType());
+                intent.putExtra("platformnumber", accountItem.getItem().getPlatformNumber());
                 widget.context.startActivity(intent);
             }
         }
