@@ -91,11 +91,11 @@ public class BalanceSummaryCalculator {
 				clooptoBalanceScale = Double.valueOf(totalBalance) / Double.valueOf(data.get(8));
 			}
 
-			result[0] = DialogUtil.formatNumber(String.valueOf(totalBalance));
-			result[1] = DialogUtil.formatNumber(String.valueOf(netAssets));
-			result[2] = DialogUtil.formatNumber(String.valueOf(todayFloatProfits));
+			result[0] = DialogUtil.formatDecimal(String.valueOf(totalBalance));
+			result[1] = DialogUtil.formatDecimal(String.valueOf(netAssets));
+			result[2] = DialogUtil.formatDecimal(String.valueOf(todayFloatProfits));
 			result[3] = DialogUtil
-					.formatNumber(String.valueOf(Double.valueOf(clooptoBalanceScale * 100))) + "%";
+					.formatDecimal(String.valueOf(Double.valueOf(clooptoBalanceScale * 100))) + "%";
 		}
 		return result;
 	}
@@ -154,11 +154,11 @@ public class BalanceSummaryCalculator {
 				clooptoBalanceScale = Double.valueOf(totalBalance) / Double.valueOf(data.get(8));
 			}
 
-			result[0] = DialogUtil.formatNumber(String.valueOf(totalBalance));
-			result[1] = DialogUtil.formatNumber(String.valueOf(netAssets));
-			result[2] = DialogUtil.formatNumber(String.valueOf(todayFloatProfits));
+			result[0] = DialogUtil.formatDecimal(String.valueOf(totalBalance));
+			result[1] = DialogUtil.formatDecimal(String.valueOf(netAssets));
+			result[2] = DialogUtil.formatDecimal(String.valueOf(todayFloatProfits));
 			result[3] = DialogUtil
-					.formatNumber(String.valueOf(Double.valueOf(clooptoBalanceScale * 100))) + "%";
+					.formatDecimal(String.valueOf(Double.valueOf(clooptoBalanceScale * 100))) + "%";
 		}
 		return result;
 	}

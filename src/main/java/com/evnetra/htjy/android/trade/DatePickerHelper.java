@@ -335,7 +335,7 @@ public class DatePickerHelper {
 		// The runnable is handed to the confirm dialog together with the warning text.
 		final LogoffRunnable sureDo = new LogoffRunnable(context);
 
-		DialogUtil.showConfirmOrCancel(context,
+		DialogUtil.showConfirmDialog(context,
 				"切换账号将注销已登陆账号", sureDo);
 	}
 
@@ -375,7 +375,7 @@ public class DatePickerHelper {
 		position = position * (Double.valueOf(amountEt.getText().toString()));
 		// Example: quote 300, entry 1 of 10, amount 2 and entry 19 of 0.1 give 300 × 20 × 0.1,
 		// shown formatted from 600.0.
-		String result = DialogUtil.formatNumber(String
+		String result = DialogUtil.formatDecimal(String
 				.valueOf(value * position * margin));
 
 		String percent = String.valueOf(margin *100);
@@ -403,7 +403,7 @@ public class DatePickerHelper {
 				.paramMap.get("ss");
 		// Product of amount, goods info entry 1, volume and entry 19, e.g. 2 × 10 × 300 × 0.1 =
 		// 600.0; a non-numeric amount or volume throws NumberFormatException to the caller.
-		String result = DialogUtil.formatNumber(String.valueOf(Double
+		String result = DialogUtil.formatDecimal(String.valueOf(Double
 				.valueOf(amountEt.getText().toString())
 				* position
 				* Double.valueOf(volume)

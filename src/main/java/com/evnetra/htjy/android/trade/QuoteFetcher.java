@@ -110,7 +110,7 @@ public class QuoteFetcher {
 			// A non-numeric price or quantity turns this item's result into "--" rather than
 			// aborting the whole scan.
 			result = DialogUtil
-					.formatNumber(calcProfit(currPrice, holdItem.getCostPrice(),
+					.formatDecimal(calcProfit(currPrice, holdItem.getCostPrice(),
 							holdItem.getQuantity(), position, volume));
 		} catch (NumberFormatException e) {
 			result = "--";
@@ -134,7 +134,7 @@ public class QuoteFetcher {
 					profits.put(name, "--");
 				} else {
 					try {
-						profits.put(name, DialogUtil.formatNumber(String.valueOf((Double
+						profits.put(name, DialogUtil.formatDecimal(String.valueOf((Double
 								.valueOf(result)
 								+ Double.valueOf(profits.get(name))))));
 					} catch (Exception e) {
@@ -151,7 +151,7 @@ public class QuoteFetcher {
 				if (result.equals("--")) {
 					profits.put(name, "--");
 				} else {
-					profits.put(name, DialogUtil.formatNumber(result));
+					profits.put(name, DialogUtil.formatDecimal(result));
 				}
 			}
 		}

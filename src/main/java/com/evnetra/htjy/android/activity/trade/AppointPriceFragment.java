@@ -206,7 +206,7 @@ public class AppointPriceFragment extends BaseFragment {
 			}
 		}
 
-		DialogUtil.bindSelectDialog(commodityText, commodityNames, new SymbolItemClickListener(this));
+		DialogUtil.bindListDialog(commodityText, commodityNames, new SymbolItemClickListener(this));
 
 		// 最新价
 		priceText = (TextView) layout.findViewById(R.id.tv_price);
@@ -361,7 +361,7 @@ public class AppointPriceFragment extends BaseFragment {
 				Double totalMargin = handCount * unitMargin * latestPriceForMargin
 						* marginRatio;
 
-				String margin = DialogUtil.formatAmount(String.valueOf(totalMargin));
+				String margin = DialogUtil.formatDecimal(String.valueOf(totalMargin));
 				String mmarginRatio = String.valueOf(marginRatio * 100);
 
 				marginText.setText("当前建仓保证金比例" + mmarginRatio + "%，当前建仓所需占用保证金"
@@ -442,7 +442,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 	public String getLowerPriceRange() {
 
-		return DialogUtil.formatPrice(String.valueOf(Double.valueOf((String) ((HashMap) app.getDataManager()
+		return DialogUtil.formatByStep(String.valueOf(Double.valueOf((String) ((HashMap) app.getDataManager()
 				.getTradeData().getQuotes().get(stuffCode)).get("sell"))
 						- Double.parseDouble(sellMarginPerUnit)
 						* Double.parseDouble(contractUnit)),
@@ -453,7 +453,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 	public String getUpperPriceRange() {
 
-		return DialogUtil.formatPrice(String.valueOf(Double.valueOf((String) ((HashMap) app.getDataManager()
+		return DialogUtil.formatByStep(String.valueOf(Double.valueOf((String) ((HashMap) app.getDataManager()
 				.getTradeData().getQuotes().get(stuffCode)).get("buy"))
 						+ Double.parseDouble(buyMarginPerUnit)
 						* Double.parseDouble(contractUnit)),
@@ -469,7 +469,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		Double plusPrice = Double.parseDouble(buyPrice)-Double.parseDouble(sellPrice);
 
-		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatPrice(String
+		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatByStep(String
 				.valueOf(Double.parseDouble(appointPriceEdit.getText()
 												.toString())
 								 - plusPrice
@@ -488,7 +488,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		Double plusPrice = Double.parseDouble(buyPrice)-Double.parseDouble(sellPrice);
 
-		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatPrice(String
+		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatByStep(String
 				.valueOf(plusPrice
 								 + Double.parseDouble(appointPriceEdit.getText()
 												.toString())
@@ -508,7 +508,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		Double plusPrice = Double.parseDouble(buyPrice)-Double.parseDouble(sellPrice);
 
-		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatPrice(String
+		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatByStep(String
 				.valueOf(Double.parseDouble(appointPriceEdit.getText()
 												.toString())
 								 - plusPrice
@@ -528,7 +528,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		Double plusPrice = Double.parseDouble(buyPrice)-Double.parseDouble(sellPrice);
 
-		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatPrice(String
+		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatByStep(String
 				.valueOf(plusPrice
 								 + Double.parseDouble(appointPriceEdit.getText()
 												.toString())

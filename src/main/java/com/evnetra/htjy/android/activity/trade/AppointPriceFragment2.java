@@ -350,25 +350,25 @@ public class AppointPriceFragment2 extends BaseFragment
     public  String sellStopLossPrice()
     {
         String ans = String.valueOf(Double.parseDouble(application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("sell")) - Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatDecimal(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
+        return DialogUtil.formatByStep(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
     }
 
     public  String sellStopProfitPrice()
     {
         String ans = String.valueOf(Double.parseDouble(application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("sell")) + Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatDecimal(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
+        return DialogUtil.formatByStep(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
     }
 
     public  String buyStopLossPrice()
     {
         String ans = String.valueOf(Double.parseDouble(application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("buy")) + Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatDecimal(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
+        return DialogUtil.formatByStep(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
     }
 
     public  String buyStopProfitPrice()
     {
         String ans = String.valueOf(Double.parseDouble(application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("buy")) - Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatDecimal(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
+        return DialogUtil.formatByStep(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
     }
 
     private class RefreshTask extends TimerTask {

@@ -79,7 +79,7 @@ public class BankBalance extends BaseTradeActivity {
 			timeList = new ArrayList<String>();
 		}
 		spinnerRemain.setText(remainList.get(0));
-		DialogUtil.bindListPicker(spinnerRemain, remainList, new BankItemClickListener(this));
+		DialogUtil.bindListDialog(spinnerRemain, remainList, new BankItemClickListener(this));
 
 		queryButton.setOnClickListener(new BankBalanceQueryClickListener(this));
 

@@ -22,7 +22,7 @@ class BankFundQueryTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.dialog = DialogUtil.showProgress(activity.context, "");
+		activity.dialog = DialogUtil.showProgressDialog(activity.context, "");
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class BankFundQueryTask extends AsyncTask<Void, Void, Boolean> {
 			intent.putExtras(extras);
 			activity.startActivity(intent);
 		} else {
-			DialogUtil.showMessage(activity.context, (String) this.result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) this.result.get("message"), 0);
 		}
 	}
 }

@@ -109,7 +109,7 @@ public class BankOperate extends BaseTradeActivity {
 			}
 		}
 	
-		DialogUtil.bindListPicker(bankSpinner, bankList,
+		DialogUtil.bindListDialog(bankSpinner, bankList,
 				new BankOperateItemClickListener(this));
 
 		// 密码输入框输入长度控制为6位

@@ -77,7 +77,7 @@ public class BankOperateTransfer extends BaseTradeActivity {
 		dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		dayView.setText("" + year + "/"
 				+ DialogUtil.formatMonthDay(month + 1, dayOfMonth));
-		dateCode = "" + year + DialogUtil.formatMonthDayDigits(month + 1, dayOfMonth);
+		dateCode = "" + year + DialogUtil.formatMonthDayCompact(month + 1, dayOfMonth);
 		bankEdit = (EditText) findViewById(R.id.bank_operate_transfer_bank);
 		accountEdit = (EditText) findViewById(R.id.bank_operate_transfer_account);
 		accountEdit.addTextChangedListener(new TransferAmountWatcher(this));
@@ -87,7 +87,7 @@ public class BankOperateTransfer extends BaseTradeActivity {
 		
 		whatView = (TextView) findViewById(R.id.bank_opreate_transfer_what);
 		whatView.setText(typeList.get(0));
-		DialogUtil.bindListPicker(whatView, typeList,new BankPickItemClick(this));
+		DialogUtil.bindListDialog(whatView, typeList,new BankPickItemClick(this));
 		
 		submitButton.setOnClickListener(new TransferSubmitClick(this));
 		

@@ -63,10 +63,10 @@ public class BankQuery extends BaseTradeActivity {
 
         // Calendar months are zero-based, so month+1 is passed for display. On 5 March, month is
         // 2, and the label is the year, a slash, then formatMonthSlashDay(3, 5).
-        startText.setText(year + "/" + DialogUtil.formatMonthSlashDay(month+1, day));
-        endText.setText(year + "/" + DialogUtil.formatMonthSlashDay(month+1, day));
-        startDate = DialogUtil.millisOfDate(year, month, day);
-        endDate = DialogUtil.millisOfDate(year, month, day);
+        startText.setText(year + "/" + DialogUtil.formatMonthDay(month+1, day));
+        endText.setText(year + "/" + DialogUtil.formatMonthDay(month+1, day));
+        startDate = String.valueOf(DialogUtil.toDateMillis(year, month, day));
+        endDate = String.valueOf(DialogUtil.toDateMillis(year, month, day));
 
         startText.setOnClickListener(new StartDateClick(this));
         endText.setOnClickListener(new EndDateClick(this));

@@ -25,7 +25,7 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = DialogUtil.showProgress(activity.context, "");
+		progressDialog = DialogUtil.showProgressDialog(activity.context, "");
 	}
 
 	@Override
@@ -66,7 +66,7 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean> {
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.detailAdapter.notifyDataSetChanged();
 		} else {
-			DialogUtil.showMessage(activity.context, (String) this.result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) this.result.get("message"), 0);
 		}
 	}
 }

@@ -16,6 +16,6 @@ class CancelStopLossClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		DialogInterface.OnClickListener confirm = new StopLossConfirmListener(this);
 		DialogInterface.OnClickListener cancel = new StopLossCancelDialogListener(this);
-		DialogUtil.showConfirm(activity.context, "订单信息", "确定撤销止损单吗？", "确定", "取消", confirm, cancel);
+		DialogUtil.showConfirmDialog(activity.context, "订单信息", "确定撤销止损单吗？", "确定", "取消", confirm, cancel);
 	}
 }

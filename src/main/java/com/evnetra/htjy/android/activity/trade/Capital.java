@@ -77,15 +77,15 @@ public class Capital extends BaseTradeActivity implements View.OnClickListener, 
         startDay = currentDay; endDay = currentDay;
 
         startText.setText(currentYear + separator
-                + DialogUtil.formatMonthSlashDay((currentMonth + 1), currentDay));
+                + DialogUtil.formatMonthDay((currentMonth + 1), currentDay));
 
         endText.setText(currentYear + separator
-                + DialogUtil.formatMonthSlashDay((currentMonth + 1), currentDay));
+                + DialogUtil.formatMonthDay((currentMonth + 1), currentDay));
 
         // The start value marks the start of the day and the end value 23:59:59 of the same day.
         // onClick compares them as numbers with Double.valueOf, so both must be numeric strings.
-        startTimeText = DialogUtil.millisOfDayStart(currentYear, currentMonth, currentDay);
-        endTimeText = DialogUtil.millisOfDateTime(currentYear, currentMonth, currentDay, 23, 59, 59);
+        startTimeText = String.valueOf(DialogUtil.toDateMillis(currentYear, currentMonth, currentDay));
+        endTimeText = String.valueOf(DialogUtil.millisOfDateTime(currentYear, currentMonth, currentDay, 23, 59, 59));
 
         stuffTypeText = (TextView) findViewById(R.id.spinner_stuff_type);
         String[] forms = context.getResources().getStringArray(R.array.forms);
@@ -98,7 +98,7 @@ public class Capital extends BaseTradeActivity implements View.OnClickListener, 
         // R.array.forms must hold at least one entry, since get(0) throws
         // IndexOutOfBoundsException on an empty list.
         stuffTypeText.setText(formList.get(0));
-        DialogUtil.bindDropDown(stuffTypeText, formList, new CapitalPopupItemListener(this, formList));
+        DialogUtil.bindListDialog(stuffTypeText, formList, new CapitalPopupItemListener(this, formList));
         queryButton = (Button) findViewById(R.id.bt_query);
 
         startText.setOnClickListener(this);
@@ -131,30 +131,30 @@ public class Capital extends BaseTradeActivity implements View.OnClickListener, 
         } else if (id == R.id.bt_query) {
             // 查询事件时间必须只在31天以内
     		if ((endYear - startYear) > 1){
-    			DialogUtil.showAlertDialog(context, "查询日期间隔不能大于三十一天");
+    			DialogUtil.showMessage(context, "查询日期间隔不能大于三十一天");
     			return;
     		} else if ((endYear - startYear) == 1) {
     			if (startMonth <= 10){
-        			DialogUtil.showAlertDialog(context, "查询日期间隔不能大于三十一天");
+        			DialogUtil.showMessage(context, "查询日期间隔不能大于三十一天");
         			return;
         		} else if (startMonth == 11) {
         			if (endMonth >= 1) {
-        				DialogUtil.showAlertDialog(context, "查询日期间隔不能大于三十一天");
+        				DialogUtil.showMessage(context, "查询日期间隔不能大于三十一天");
             			return;
         			} else if (endMonth == 0) {
         				if (endDay >= startDay) {
-        					DialogUtil.showAlertDialog(context, "查询日期间隔不能大于三十一天");
+        					DialogUtil.showMessage(context, "查询日期间隔不能大于三十一天");
                 			return;
         				}
         			}
         		}
     		} else if (endYear == startYear) {
     			if ((endMonth - startMonth) > 1) {
-    				DialogUtil.showAlertDialog(context, "查询日期间隔不能大于一个月");
+    				DialogUtil.showMessage(context, "查询日期间隔不能大于一个月");
         			return;
     			} else if ((endMonth - startMonth) == 1) {
     				if (endDay > startDay) {
-    					DialogUtil.showAlertDialog(context, "查询日期间隔不能大于一个月");
+    					DialogUtil.showMessage(context, "查询日期间隔不能大于一个月");
             			return;
     				}
     			}
@@ -171,7 +171,7 @@ public class Capital extends BaseTradeActivity implements View.OnClickListener, 
             if (startYear != currentYear || startMonth != currentMonth || startDay != currentDay) {
                 calendar.set(currentYear, currentMonth, currentDay);
                 if (Double.valueOf(startTimeText) > calendar.getTimeInMillis()) {
-                    DialogUtil.showAlertDialog(context, "开始日期不得晚于今天");
+                    DialogUtil.showMessage(context, "开始日期不得晚于今天");
                     return;
                 }
             }
@@ -180,14 +180,14 @@ public class Capital extends BaseTradeActivity implements View.OnClickListener, 
             if (endYear != currentYear || endMonth != currentMonth || endDay != currentDay) {
                 calendar.set(currentYear, currentMonth, currentDay);
                 if (Double.valueOf(endTimeText) > calendar.getTimeInMillis()) {
-                    DialogUtil.showAlertDialog(context, "结束日期不得晚于今天");
+                    DialogUtil.showMessage(context, "结束日期不得晚于今天");
                     return;
                 }
             }
 
             //是否开始日期长于结束日期
             if (Double.valueOf(startTimeText) > Double.valueOf(endTimeText)) {
-            	DialogUtil.showAlertDialog(context, "开始时间不得晚于结束时间");
+            	DialogUtil.showMessage(context, "开始时间不得晚于结束时间");
             } else {
                 // Values 1 to 5 map straight to formType, and -1 and 0 both give 0. Any other
                 // value matches no case, so no query is queued.

@@ -27,7 +27,7 @@ class CapitalDealPageTask
 	{
 		super.onPreExecute();
 		deal.dialog = com.evnetra.htjy.android.util.DialogUtil
-			.showProgress(deal.context, "");
+			.showProgressDialog(deal.context, "");
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class CapitalDealPageTask
 				(String[]) resultMap.get("resourcetitle"),
 				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
-			com.evnetra.htjy.android.util.DialogUtil.showMessage(
+			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				deal.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);
 		}

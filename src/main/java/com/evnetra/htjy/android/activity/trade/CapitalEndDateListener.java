@@ -22,7 +22,7 @@ class CapitalEndDateListener
 					+ com.evnetra.htjy.android.util.DialogUtil
 						.formatMonthDay(monthOfYear + 1, dayOfMonth));
 		capital.endTimeText = com.evnetra.htjy.android.util.DialogUtil
-			.formatDate(year, monthOfYear, dayOfMonth);
+			.toDateMillis(year, monthOfYear, dayOfMonth);
 
 		if (capital.endYear != year || capital.endMonth != monthOfYear
 				|| capital.endDay != dayOfMonth) {

@@ -27,7 +27,7 @@ class CapitalFlowFormPageTask
 	{
 		super.onPreExecute();
 		activity.dialog = com.evnetra.htjy.android.util.DialogUtil
-			.showProgress(activity.context, "");
+			.showProgressDialog(activity.context, "");
 	}
 
 	protected Boolean doInBackground(Void... params)
@@ -58,7 +58,7 @@ class CapitalFlowFormPageTask
 				(String[]) resultMap.get("resourcetitle"),
 				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
-			com.evnetra.htjy.android.util.DialogUtil.showMessage(
+			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				activity.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);
 		}

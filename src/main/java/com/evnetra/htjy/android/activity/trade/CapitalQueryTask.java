@@ -29,7 +29,7 @@ class CapitalQueryTask
 	{
 		super.onPreExecute();
 		capital.dialog = com.evnetra.htjy.android.util.DialogUtil
-			.showProgress(capital.context, "");
+			.showProgressDialog(capital.context, "");
 	}
 
 	@Override
@@ -122,7 +122,7 @@ class CapitalQueryTask
 
 		} else {
 
-			com.evnetra.htjy.android.util.DialogUtil.showMessage(
+			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				capital.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);
 		}

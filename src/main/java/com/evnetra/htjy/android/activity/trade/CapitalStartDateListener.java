@@ -25,24 +25,24 @@ class CapitalStartDateListener
 		int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 		if (currentYear - year > 1) {
 
-			com.evnetra.htjy.android.util.DialogUtil.showAlert(
+			com.evnetra.htjy.android.util.DialogUtil.showMessage(
 				capital.context, "开始时间不得早于一年以前的日期");
 
 		} else if (currentYear - year == 1) {
 			if (currentMonth > monthOfYear) {
 
-				com.evnetra.htjy.android.util.DialogUtil.showAlert(
+				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					capital.context, "开始时间不得早于一年以前的日期");
 
 			} else if (currentMonth == monthOfYear && currentDay > dayOfMonth + 1) {
-				com.evnetra.htjy.android.util.DialogUtil.showAlert(
+				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					capital.context, "开始时间不得早于一年以前的日期");
 			} else {
 				capital.startText.setText(year + "/"
 						+ com.evnetra.htjy.android.util.DialogUtil
 							.formatMonthDay(monthOfYear + 1, dayOfMonth));
 				capital.startTimeText = com.evnetra.htjy.android.util.DialogUtil
-					.formatDate(year, monthOfYear, dayOfMonth);
+					.toDateMillis(year, monthOfYear, dayOfMonth);
 
 				if (capital.startYear != year
 						|| capital.startMonth != monthOfYear
@@ -58,7 +58,7 @@ class CapitalStartDateListener
 					+ com.evnetra.htjy.android.util.DialogUtil
 						.formatMonthDay(monthOfYear + 1, dayOfMonth));
 			capital.startTimeText = com.evnetra.htjy.android.util.DialogUtil
-				.formatDate(year, monthOfYear, dayOfMonth);
+				.toDateMillis(year, monthOfYear, dayOfMonth);
 
 			if (capital.startYear != year || capital.startMonth != monthOfYear
 					|| capital.startDay != dayOfMonth) {

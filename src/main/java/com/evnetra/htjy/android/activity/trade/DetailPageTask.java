@@ -31,7 +31,7 @@ class DetailPageTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.dialog = DialogUtil.showProgress(activity.context, "");
+        activity.dialog = DialogUtil.showProgressDialog(activity.context, "");
     }
 
     protected Boolean fetchPage(final Void... params) {

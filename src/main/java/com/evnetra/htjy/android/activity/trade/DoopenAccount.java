@@ -44,7 +44,7 @@ public class DoopenAccount extends Activity{
 		case R.id.btn_free_openaccount2:
 		case R.id.btn_free_openaccount1:
 			ActivityUtils.openUrl(getIntent().getStringExtra("openurl"),this);
-			progressDialog = DialogUtil.showLoading(this, "");
+			progressDialog = DialogUtil.showProgressDialog(this, "");
 			progressDialog.setCancelable(false);
 			break;
 		case R.id.btn_hdgz:
@@ -80,7 +80,7 @@ public class DoopenAccount extends Activity{
 				finish();
 			} else {
 				String message = (String) data.get("message");			
-				DialogUtil.showMessage(DoopenAccount.this, message, 0);
+				DialogUtil.showToast(DoopenAccount.this, message, 0);
 			}
 
 		}else{

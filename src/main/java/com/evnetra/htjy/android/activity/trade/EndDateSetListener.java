@@ -17,7 +17,7 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
                           int endDayOfMonth) {
         endClick.activity.endText.setText(endYear + "/"
                 + DialogUtil.formatMonthDay(endMonthOfYear + 1, endDayOfMonth));
-        endClick.activity.endDate=DialogUtil.toDateMillis(endYear, endMonthOfYear, endDayOfMonth);
+        endClick.activity.endDate=String.valueOf(DialogUtil.toDateMillis(endYear, endMonthOfYear, endDayOfMonth));
         if (endClick.activity.endYear != endYear
                 || endClick.activity.endMonth != endMonthOfYear
                 || endClick.activity.endDay != endDayOfMonth) {

@@ -18,7 +18,7 @@ class EndDateSetListener2 implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		info.endTimeText.setText(year + "/" + DialogUtil.formatMonthDay(monthOfYear + 1, dayOfMonth));
-		info.endTimeMillis = DialogUtil.formatDate(year, monthOfYear, dayOfMonth);
+		info.endTimeMillis = String.valueOf(DialogUtil.toDateMillis(year, monthOfYear, dayOfMonth));
 		if (info.endYear != year || info.endMonth != monthOfYear || info.endDay != dayOfMonth) {
 			info.endYear = year;
 		}

@@ -14,6 +14,6 @@ class ExpiredCodeRunnable implements Runnable
     @Override
     public void run()
     {
-        DialogUtil.showAlert(login.context, "验证码已经过期,请重新获取", new RefreshCodeRunnable(this));
+        DialogUtil.showMessage(login.context, "验证码已经过期,请重新获取", new RefreshCodeRunnable(this));
     }
 }

@@ -34,7 +34,7 @@ class ForgetPasswordTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.dialog  = DialogUtil.showProgress(owner.context, "");
+        owner.dialog  = DialogUtil.showProgressDialog(owner.context, "");
     }
 
     @Override

@@ -28,7 +28,7 @@ class HoldDetailQueryTask extends AsyncTask {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.parent.fragment.progressDialog =  DialogUtil.showProgress(this.parent.fragment.context, "");
+        this.parent.fragment.progressDialog =  DialogUtil.showProgressDialog(this.parent.fragment.context, "");
     }
 
     protected Boolean queryHoldDetail(Void[] paramArrayOfVoid)

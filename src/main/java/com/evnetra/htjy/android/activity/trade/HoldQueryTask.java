@@ -21,7 +21,7 @@ class HoldQueryTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = DialogUtil.showProgress(activity.context, "");
+		progressDialog = DialogUtil.showProgressDialog(activity.context, "");
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class HoldQueryTask extends AsyncTask<Void, Void, Boolean> {
 			activity.allHolds.clear();
 			activity.loadHolds(1);
 		} else {
-			DialogUtil.showMessage(activity.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) result.get("message"), 0);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class LoadNextPageTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.dialog = DialogUtil.showProgress(activity.context, "");
+		activity.dialog = DialogUtil.showProgressDialog(activity.context, "");
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class LoadNextPageTask extends AsyncTask<Void, Void, Boolean> {
 				activity.loadHolds(173);
 			}
 		} else {
-			DialogUtil.showMessage(activity.context, (String) activity.pendingParams.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) activity.pendingParams.get("message"), 0);
 		}
 	}
 }

@@ -66,7 +66,7 @@ class LoginHandler extends Handler {
 					errorCode = (String) result.get("rcode");
 				}
 				if ((msg != null) && (errorCode.equals("1015"))) {
-					DialogUtil.showAlert(login.context, msg, new ResetRunnable(this));
+					DialogUtil.showMessage(login.context, msg, new ResetRunnable(this));
 				} else if ((msg != null) && (errorCode.equals("10016"))) {
 					DialogUtil.showMessage(login.context, "账号不存在,请检查账号");
 					login.refreshCheckCode();

@@ -32,7 +32,7 @@ class LoginListItemClickListener implements android.widget.AdapterView.OnItemCli
 
         } else {
             // 切换账户
-            DialogUtil.showConfirm(loginList.context, "切换账户", "查看非登录账户信息需先切换账户,确定切换账户?", new AccountSwitchDialogListener(this));
+            DialogUtil.showConfirmDialog(loginList.context, "切换账户", "查看非登录账户信息需先切换账户,确定切换账户?", new AccountSwitchDialogListener(this));
         }
     }
 

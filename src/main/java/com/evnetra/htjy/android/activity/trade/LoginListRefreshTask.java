@@ -25,7 +25,7 @@ class LoginListRefreshTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        loginList.dialog = DialogUtil.showProgress(loginList.context, "");
+        loginList.dialog = DialogUtil.showProgressDialog(loginList.context, "");
     }
 
     @Override

@@ -23,7 +23,7 @@ class LoginListServiceAccountTask extends AsyncTask<Void, Integer, Boolean> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.loginListService.dialog = DialogUtil.showProgress(this.loginListService.context, "");
+        this.loginListService.dialog = DialogUtil.showProgressDialog(this.loginListService.context, "");
     }
 
     protected Boolean doInBackground(Void[] params) {

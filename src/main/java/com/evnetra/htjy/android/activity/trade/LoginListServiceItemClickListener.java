@@ -29,7 +29,7 @@ class LoginListServiceItemClickListener implements android.widget.AdapterView.On
             loginListService.startRefreshTask();
         } else {
             // 切换账户
-            DialogUtil.showConfirm(loginListService.context, "切换账户", "查看非登录账户信息需先切换账户,确定切换账户?", new LoginListServiceSwitchDialogListener(this));
+            DialogUtil.showConfirmDialog(loginListService.context, "切换账户", "查看非登录账户信息需先切换账户,确定切换账户?", new LoginListServiceSwitchDialogListener(this));
         }
     }
 }

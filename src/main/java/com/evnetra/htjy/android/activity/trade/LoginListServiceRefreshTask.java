@@ -24,7 +24,7 @@ class LoginListServiceRefreshTask extends AsyncTask<Void, Integer, Boolean> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.loginListService.dialog = DialogUtil.showProgress(this.loginListService.context, "");
+        this.loginListService.dialog = DialogUtil.showProgressDialog(this.loginListService.context, "");
     }
 
     protected Boolean doInBackground(Void[] params) {

@@ -46,7 +46,7 @@ public class LoginNoCodeFragment extends BaseFragment {
 	}
 
 	public void login() {
-		progressDialog = DialogUtil.showProgress(context, "正在登录");
+		progressDialog = DialogUtil.showProgressDialog(context, "正在登录");
 		// 开启线程：执行登录操作
 		Thread thread = new Thread(new LoginNoCodeRunnable(LoginNoCodeFragment.this));
 

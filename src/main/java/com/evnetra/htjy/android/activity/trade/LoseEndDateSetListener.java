@@ -18,7 +18,7 @@ class LoseEndDateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		info.loseEndText.setText(year + "/" + DialogUtil.formatMonthDay(monthOfYear + 1, dayOfMonth));
-		info.loseEndMillis = DialogUtil.formatDate(year, monthOfYear, dayOfMonth);
+		info.loseEndMillis = String.valueOf(DialogUtil.toDateMillis(year, monthOfYear, dayOfMonth));
 		if (info.loseEndYear != year || info.loseEndMonth != monthOfYear ||
 				info.loseEndDay != dayOfMonth) {
 			info.loseEndYear = year;

@@ -18,7 +18,7 @@ class LoseStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		info.loseStartText.setText(year + "/" + DialogUtil.formatMonthDay(monthOfYear + 1, dayOfMonth));
-		info.loseStartMillis = DialogUtil.formatDate(year, monthOfYear, dayOfMonth);
+		info.loseStartMillis = String.valueOf(DialogUtil.toDateMillis(year, monthOfYear, dayOfMonth));
 		if (info.loseStartYear != year || info.loseStartMonth != monthOfYear ||
 				info.loseStartDay != dayOfMonth) {
 			info.loseStartYear = year;

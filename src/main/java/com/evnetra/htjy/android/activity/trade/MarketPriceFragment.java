@@ -164,7 +164,7 @@ public class MarketPriceFragment extends BaseFragment {
 			}
 		}
 
-		DialogUtil.bindPopupList(commodityView, commodityNames, new CommodityItemClickListener( this ));
+		DialogUtil.bindListDialog(commodityView, commodityNames, new CommodityItemClickListener( this ));
 		handRangeView = (TextView) v.findViewById(R.id.tv_handrange);
 		priceInput = (EditText) v.findViewById(R.id.et_allowoperation);
 		buyLabel = (TextView) v.findViewById(R.id.textview_buy);
@@ -257,7 +257,7 @@ public class MarketPriceFragment extends BaseFragment {
 		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCode)).get(1));
 		app.getDataCenter().getCommodityStore().properties.get("ss");
 		final double priceAndScale = p * (Double.valueOf(priceInput.getText().toString()) * siseRate);
-		final String priceAndScaleAndMarginScale = DialogUtil.formatAmount(String.valueOf(priceAndScale	* t));
+		final String priceAndScaleAndMarginScale = DialogUtil.formatDecimal(String.valueOf(priceAndScale	* t));
 		final String marginScale = String.valueOf(t * 100);
 		marginView.setText("当前建仓保证金比例" + marginScale + "%，当前建仓所需占用保证金" + priceAndScaleAndMarginScale + "元");
 	}

@@ -15,7 +15,7 @@ class MoreLogoutClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		DialogUtil.showConfirm(more.context, "", "确认退出登录?", 
+		DialogUtil.showConfirmDialog(more.context, "", "确认退出登录?", 
 				new LogoutDialogListener(this));
 	}
 

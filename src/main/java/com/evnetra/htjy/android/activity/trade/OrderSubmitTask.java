@@ -32,7 +32,7 @@ class OrderSubmitTask extends AsyncTask {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.fragment.progressDialog = DialogUtil.showProgress(this.fragment.getActivity(), "");
+        this.fragment.progressDialog = DialogUtil.showProgressDialog(this.fragment.getActivity(), "");
     }
 
     protected Boolean placeOrder(Void[] paramArrayOfVoid) {

@@ -22,7 +22,7 @@ class PlaceOrderTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.progressDialog = DialogUtil.showProgress(fragment.getActivity(), "");
+		fragment.progressDialog = DialogUtil.showProgressDialog(fragment.getActivity(), "");
 	}
 
 	@Override

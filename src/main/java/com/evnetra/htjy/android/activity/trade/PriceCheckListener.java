@@ -17,11 +17,11 @@ class PriceCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if (!isChecked) {
 			if (fragment.appointPriceEdit.getText().toString().length() > 0) {
 				if (!DialogUtil
-						.isNumber(fragment.appointPriceEdit.getText().toString())) {
+						.isNumeric(fragment.appointPriceEdit.getText().toString())) {
 					fragment.stopEarnLayout.setVisibility(View.VISIBLE);
 					fragment.stopEarnCheckBox.setChecked(false);
 					fragment.stopLoseCheckBox.setChecked(false);
-					DialogUtil.showAlert(fragment.getActivity(), "请您输入价格");
+					DialogUtil.showMessage(fragment.getActivity(), "请您输入价格");
 					return;
 				}
 
@@ -38,12 +38,12 @@ class PriceCheckListener implements CompoundButton.OnCheckedChangeListener {
 			}
 		} else if (fragment.appointPriceEdit.getText().toString().length() > 0) {
 			if (!DialogUtil
-					.isNumber(fragment.appointPriceEdit.getText().toString())) {
+					.isNumeric(fragment.appointPriceEdit.getText().toString())) {
 				fragment.stopEarnLayout.setVisibility(View.INVISIBLE);
 				fragment.stopLoseLayout.setVisibility(View.INVISIBLE);
 				fragment.stopLoseCheckBox.setChecked(false);
 				fragment.stopEarnCheckBox.setChecked(false);
-				DialogUtil.showAlert(fragment.getActivity(), "价格必须为数字，请输入数字");
+				DialogUtil.showMessage(fragment.getActivity(), "价格必须为数字，请输入数字");
 				return;
 			}
 
@@ -58,7 +58,7 @@ class PriceCheckListener implements CompoundButton.OnCheckedChangeListener {
 			fragment.stopLoseLayout.setVisibility(View.INVISIBLE);
 			fragment.stopLoseCheckBox.setChecked(false);
 			fragment.stopEarnCheckBox.setChecked(false);
-			DialogUtil.showAlert(fragment.getActivity(), "请您输入价格");
+			DialogUtil.showMessage(fragment.getActivity(), "请您输入价格");
 		}
 	}
 }

@@ -16,6 +16,6 @@ class ProfitCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		DialogInterface.OnClickListener confirm = new ProfitConfirmListener(this);
 		DialogInterface.OnClickListener cancel = new ProfitCancelDialogListener(this);
-		DialogUtil.showConfirm(activity.context, "订单信息", "确定撤销止盈单吗？", "确定", "取消", confirm, cancel);
+		DialogUtil.showConfirmDialog(activity.context, "订单信息", "确定撤销止盈单吗？", "确定", "取消", confirm, cancel);
 	}
 }

@@ -26,7 +26,7 @@ class ProfitConfirmListener implements DialogInterface.OnClickListener {
 			String stopprofitflag = owner.activity.app.getTradeData().getStuffData().getStopLossFlags()
 					.get(owner.activity.app.getTradeData().getStuffData().getStuffCodes().get(owner.activity.matchIndex)).get("W_D_S_P_P");
 			if (stopprofitflag.equals("0")) {
-				DialogUtil.showAlert(owner.activity.context, "对不起，您没有此商品撤销止盈权限");
+				DialogUtil.showMessage(owner.activity.context, "对不起，您没有此商品撤销止盈权限");
 			} else {
 				owner.activity.updateDetail("2");
 			}

@@ -90,10 +90,10 @@ public class PublicInfo extends BaseTradeActivity implements View.OnClickListene
 				+ DialogUtil.formatMonthDay(todayMonth + 1, todayDay));
 		loseEndText.setText(todayYear + "/"
 				+ DialogUtil.formatMonthDay(todayMonth + 1, todayDay));
-		startTimeMillis = DialogUtil.toDateMillis(todayYear, todayMonth, todayDay);
-		endTimeMillis = DialogUtil.toDateMillis(todayYear, todayMonth, todayDay);
-		loseStartMillis = DialogUtil.toDateMillis(todayYear, todayMonth, todayDay);
-		loseEndMillis = DialogUtil.toDateMillis(todayYear, todayMonth, todayDay);
+		startTimeMillis = String.valueOf(DialogUtil.toDateMillis(todayYear, todayMonth, todayDay));
+		endTimeMillis = String.valueOf(DialogUtil.toDateMillis(todayYear, todayMonth, todayDay));
+		loseStartMillis = String.valueOf(DialogUtil.toDateMillis(todayYear, todayMonth, todayDay));
+		loseEndMillis = String.valueOf(DialogUtil.toDateMillis(todayYear, todayMonth, todayDay));
 		yesButton.setOnClickListener(new PublicInfoTabAListener(this));
 		noButton.setOnClickListener(new PublicInfoTabBListener(this));
 	}

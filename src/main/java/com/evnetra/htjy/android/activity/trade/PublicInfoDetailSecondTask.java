@@ -24,7 +24,7 @@ class PublicInfoDetailSecondTask extends AsyncTask<Void, Void, Boolean>  {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.loader.progressDialog = DialogUtil.showProgress(loader.context,
+		this.loader.progressDialog = DialogUtil.showProgressDialog(loader.context,
 				"");
 	}
 	
@@ -71,7 +71,7 @@ class PublicInfoDetailSecondTask extends AsyncTask<Void, Void, Boolean>  {
 
 				this.loader.context.startActivity(intent);
 			} else {
-				DialogUtil.showMessage(this.loader.context,
+				DialogUtil.showToast(this.loader.context,
 						(String) this.result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {

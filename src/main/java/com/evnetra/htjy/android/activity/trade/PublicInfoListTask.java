@@ -17,7 +17,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 	HashMap<String,Object> result = new HashMap<String,Object>();
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.loader.progressDialog = DialogUtil.showProgress(loader.context,"");
+		this.loader.progressDialog = DialogUtil.showProgressDialog(loader.context,"");
 	}
 
 	protected Boolean doInBackground(Void... arg0) {
@@ -60,7 +60,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 			if ((Boolean) this.result.get("result")) {
 				this.loader.appendResults((ArrayList<HashMap<String, String>>) this.result.get("resource"));
 			} else {
-				DialogUtil.showMessage(this.loader.context,
+				DialogUtil.showToast(this.loader.context,
 						(String) this.result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {

@@ -38,7 +38,7 @@ class PublicInfoQueryTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		info.progressDialog = DialogUtil.showProgress(info.context, "");
+		info.progressDialog = DialogUtil.showProgressDialog(info.context, "");
 	}
 	
 	// 用于请求服务器的方法

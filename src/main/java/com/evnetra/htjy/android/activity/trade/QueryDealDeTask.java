@@ -18,7 +18,7 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		detail.progressDialog = DialogUtil.showProgress(detail.context,"");
+		detail.progressDialog = DialogUtil.showProgressDialog(detail.context,"");
 	}
 	@Override
 	protected Boolean doInBackground(Void... arg0) {
@@ -65,7 +65,7 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean> {
 				}
 			}
 		} else {
-			DialogUtil.showMessage(detail.context,
+			DialogUtil.showToast(detail.context,
 					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}

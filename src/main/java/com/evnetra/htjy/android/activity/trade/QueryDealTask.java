@@ -19,7 +19,7 @@ class QueryDealTask extends AsyncTask<Void, Void, Boolean> {
 	
 	protected void onPreExecute() {
 		super.onPreExecute();
-		deal.progressDialog = DialogUtil.showProgress(deal.context, "");
+		deal.progressDialog = DialogUtil.showProgressDialog(deal.context, "");
 	}
 
 	protected Boolean doInBackground(Void... arg0) {
@@ -66,7 +66,7 @@ class QueryDealTask extends AsyncTask<Void, Void, Boolean> {
 			    }
 		     }
 		} else {
-			DialogUtil.showMessage(deal.context,
+			DialogUtil.showToast(deal.context,
 					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}

@@ -29,7 +29,7 @@ class QueryETrustDeCancelClickListener implements View.OnClickListener {
 
 		if (isCanModify.equals("0")) {
 			DialogUtil
-					.showWarning(
+					.showMessage(
 							detail.context,
 							"对不起，您没有此商品撤销指价委托单的权限");
 			return;

@@ -17,7 +17,7 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 	
 	protected void onPreExecute() {
 		super.onPreExecute();
-		trust.progressDialog = DialogUtil.showProgress(trust.context, "");
+		trust.progressDialog = DialogUtil.showProgressDialog(trust.context, "");
 	}
 
 	protected Boolean doInBackground(Void... arg0) {
@@ -56,7 +56,7 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 				trust.appendRecords((ArrayList<HashMap<String,String>>) this.result.get("resource"));
 			}
 		} else {
-			DialogUtil.showMessage(trust.context,
+			DialogUtil.showToast(trust.context,
 					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}

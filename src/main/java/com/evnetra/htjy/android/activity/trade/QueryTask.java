@@ -33,7 +33,7 @@ class QueryTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.dialog = DialogUtil.showProgress(activity.context, "");
+        activity.dialog = DialogUtil.showProgressDialog(activity.context, "");
     }
 
     protected Boolean executeQuery(final Void... params) {

@@ -18,7 +18,7 @@ class QueryTask2 extends AsyncTask<Void, Void, Boolean> {
 	HashMap<String,Object> result = new HashMap<String, Object>();
 	protected void onPreExecute() {
 		super.onPreExecute();
-		query.progressDialog = DialogUtil.showProgress(query.context, "");
+		query.progressDialog = DialogUtil.showProgressDialog(query.context, "");
 	}
 
 	protected Boolean doInBackground(Void... arg0) {
@@ -104,11 +104,11 @@ class QueryTask2 extends AsyncTask<Void, Void, Boolean> {
 					}	
 				}
 			} else {
-				DialogUtil.showMessage(query.context,
+				DialogUtil.showToast(query.context,
 						(String) this.result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {			
-			DialogUtil.showMessage(query.context,
+			DialogUtil.showToast(query.context,
 					"服务器返回数据失败", Toast.LENGTH_SHORT);
 		}
 	}

@@ -16,7 +16,7 @@ class RegisterCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// 继续等待结果
 		dialog.dismiss();
-		register.verify.progressDialog = DialogUtil.showProgress(register.verify.context, "");
+		register.verify.progressDialog = DialogUtil.showProgressDialog(register.verify.context, "");
 	}
 
 }

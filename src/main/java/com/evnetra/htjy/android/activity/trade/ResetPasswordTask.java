@@ -33,7 +33,7 @@ class ResetPasswordTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.dialog  = DialogUtil.showProgress(owner.context, "");
+        owner.dialog  = DialogUtil.showProgressDialog(owner.context, "");
     }
 
     @Override

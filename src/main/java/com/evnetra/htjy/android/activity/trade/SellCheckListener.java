@@ -17,12 +17,12 @@ class SellCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if (!isChecked) {
 			if (fragment.appointPriceEdit.getText().toString().length() > 0) {
 				if (!DialogUtil
-						.isNumber(fragment.appointPriceEdit.getText().toString())) {
+						.isNumeric(fragment.appointPriceEdit.getText().toString())) {
 					fragment.stopLoseLayout.setVisibility(View.INVISIBLE);
 					fragment.stopEarnLayout.setVisibility(View.INVISIBLE);
 					fragment.stopLoseCheckBox.setChecked(false);
 					fragment.stopEarnCheckBox.setChecked(false);
-					DialogUtil.showAlert(fragment.getActivity(), "价格必须为数字，请输入数字");
+					DialogUtil.showMessage(fragment.getActivity(), "价格必须为数字，请输入数字");
 					return;
 				}
 
@@ -40,12 +40,12 @@ class SellCheckListener implements CompoundButton.OnCheckedChangeListener {
 			}
 		} else if (fragment.appointPriceEdit.getText().toString().length() > 0) {
 			if (!DialogUtil
-					.isNumber(fragment.appointPriceEdit.getText().toString())) {
+					.isNumeric(fragment.appointPriceEdit.getText().toString())) {
 				fragment.stopLoseLayout.setVisibility(View.INVISIBLE);
 				fragment.stopEarnLayout.setVisibility(View.INVISIBLE);
 				fragment.stopLoseCheckBox.setChecked(false);
 				fragment.stopEarnCheckBox.setChecked(false);
-				DialogUtil.showAlert(fragment.getActivity(), "价格必须为数字，请输入数字");
+				DialogUtil.showMessage(fragment.getActivity(), "价格必须为数字，请输入数字");
 				return;
 			}
 
@@ -59,7 +59,7 @@ class SellCheckListener implements CompoundButton.OnCheckedChangeListener {
 			fragment.stopEarnLayout.setVisibility(View.INVISIBLE);
 			fragment.stopLoseCheckBox.setChecked(false);
 			fragment.stopEarnCheckBox.setChecked(false);
-			DialogUtil.showAlert(fragment.getActivity(), "请您输入价格");
+			DialogUtil.showMessage(fragment.getActivity(), "请您输入价格");
 		}
 	}
 }

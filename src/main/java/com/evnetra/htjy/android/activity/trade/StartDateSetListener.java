@@ -17,7 +17,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker arg0, int startYear, int startMonthOfYear,
                           int startDayOfMonth) {
-        startClick.activity.startDate = DialogUtil.toDateMillis(startYear, startMonthOfYear, startDayOfMonth);
+        startClick.activity.startDate = String.valueOf(DialogUtil.toDateMillis(startYear, startMonthOfYear, startDayOfMonth));
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);

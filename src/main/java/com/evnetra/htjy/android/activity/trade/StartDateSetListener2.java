@@ -38,7 +38,7 @@ class StartDateSetListener2 implements DatePickerDialog.OnDateSetListener {
 			}
 		}
 		info.startTimeText.setText(year + "/" + DialogUtil.formatMonthDay(monthOfYear + 1, dayOfMonth));
-		info.startTimeMillis = DialogUtil.formatDate(year, monthOfYear, dayOfMonth);
+		info.startTimeMillis = String.valueOf(DialogUtil.toDateMillis(year, monthOfYear, dayOfMonth));
 		if (info.startYear != year || info.startMonth != monthOfYear || info.startDay != dayOfMonth) {
 			info.startYear = year;
 		}

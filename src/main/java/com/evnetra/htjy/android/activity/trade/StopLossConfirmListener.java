@@ -26,7 +26,7 @@ class StopLossConfirmListener implements DialogInterface.OnClickListener {
 			String stoplossflag = owner.activity.app.getTradeData().getStuffData().getStopLossFlags()
 					.get(owner.activity.app.getTradeData().getStuffData().getStuffCodes().get(owner.activity.matchIndex)).get("W_D_S_L_P");
 			if (stoplossflag.equals("0")) {
-				DialogUtil.showAlert(owner.activity.context, "对不起，您没有此商品撤销止损权限");
+				DialogUtil.showMessage(owner.activity.context, "对不起，您没有此商品撤销止损权限");
 			} else {
 				owner.activity.updateDetail("1");
 			}

@@ -51,7 +51,7 @@ class TradeOrderSubmitListener
 
 		if (!"N".equals(panel.app.session().tradeAccount()
 			.status())) {
-			com.evnetra.htjy.android.util.DialogUtil.showAlert(
+			com.evnetra.htjy.android.util.DialogUtil.showMessage(
 				panel.context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 		} else {
 
@@ -59,7 +59,7 @@ class TradeOrderSubmitListener
 				.rows().get(panel.stuffCode)).get(10)).equals("0")
 				&& ((String) ((ArrayList<String>) panel.app.session().tradeAccount()
 					.rows().get(panel.stuffCode)).get(11)).equals("0")) {
-				com.evnetra.htjy.android.util.DialogUtil.showAlert(
+				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context,
 					"您的可交易手数为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 			}
@@ -68,17 +68,17 @@ class TradeOrderSubmitListener
 				&& ((String) ((HashMap<String, String>) panel.app.session().tradeAccount()
 					.rowMaps().get(panel.stuffCode)).get("B_O_P"))
 					.equals("0")) {
-				com.evnetra.htjy.android.util.DialogUtil.showAlert(
+				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context, "对不起，您没有此商品买入市建权限 ");
 			} else if (!panel.buyMode
 				&& ((String) ((HashMap<String, String>) panel.app.session().tradeAccount()
 					.rowMaps().get(panel.stuffCode)).get("S_O_P"))
 					.equals("0")) {
-				com.evnetra.htjy.android.util.DialogUtil.showAlert(
+				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context, "对不起，您没有此商品卖出市建权限 ");
 			} else if ((panel.priceInput
 				.getText().toString()).length() <= 0) {
-				com.evnetra.htjy.android.util.DialogUtil.showAlert(
+				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context, "手数不能为空");
 			} else if (com.evnetra.htjy.android.util.DialogUtil
 				.isNumeric(panel.priceInput
@@ -90,12 +90,12 @@ class TradeOrderSubmitListener
 						.isNumeric(panel.cutInput
 							.getText().toString())) {
 					com.evnetra.htjy.android.util.DialogUtil
-						.showAlert(panel.context, "点差必须为整数");
+						.showMessage(panel.context, "点差必须为整数");
 				} else if (panel.cutEnabled
 					&& panel.cutInput.getText().toString()
 						.contains(".")) {
 					com.evnetra.htjy.android.util.DialogUtil
-						.showAlert(panel.context, "点差必须为整数");
+						.showMessage(panel.context, "点差必须为整数");
 				} else if (panel.cutEnabled
 					&& (Double.valueOf(
 						panel.cutInput.getText()
@@ -109,7 +109,7 @@ class TradeOrderSubmitListener
 						.append("" + cutLower).append("~")
 						.append("" + cutUpper).append(")").append("内的数");
 					com.evnetra.htjy.android.util.DialogUtil
-						.showAlert(panel.context, strBuf.toString());
+						.showMessage(panel.context, strBuf.toString());
 				} else {
 
 					if (panel.sessionFlag) {
@@ -119,7 +119,7 @@ class TradeOrderSubmitListener
 					}
 				}
 			} else
-				com.evnetra.htjy.android.util.DialogUtil.showAlert(
+				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context, "手数必须为整数");
 		}
 	}

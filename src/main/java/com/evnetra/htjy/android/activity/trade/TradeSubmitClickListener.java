@@ -48,11 +48,11 @@ class TradeSubmitClickListener implements View.OnClickListener {
             DialogUtil.showMessage(fragment.getActivity(), "对不起，您没有此商品卖出止损权限");
         } else if (fragment.quantityEdit.getText().toString().length() <= 0) {
             DialogUtil.showMessage(fragment.getActivity(), "手数不能为空");
-        } else if (!DialogUtil.isNumber(fragment.quantityEdit.getText().toString()) || fragment.quantityEdit.getText().toString().contains(".")) {
+        } else if (!DialogUtil.isNumeric(fragment.quantityEdit.getText().toString()) || fragment.quantityEdit.getText().toString().contains(".")) {
             DialogUtil.showMessage(fragment.getActivity(), "手数必须为整数");
         } else if (fragment.appointPriceEdit.getText().toString().length() <= 0) {
             DialogUtil.showMessage(fragment.getActivity(), "价格不能为空");
-        } else if (!DialogUtil.isNumber(fragment.appointPriceEdit.getText().toString())) {
+        } else if (!DialogUtil.isNumeric(fragment.appointPriceEdit.getText().toString())) {
             DialogUtil.showMessage(fragment.getActivity(), "价格必须为数字，请输入数字");
         } else if (!DialogUtil.checkDecimalPlaces(fragment.appointPriceEdit.getText().toString(), DialogUtil.getDecimalPlaces(fragment.app.getTradeSession().getAccount()
                 .getCommodityParams().get(fragment.stuffCode).get(12)))) {
@@ -66,7 +66,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
             DialogUtil.showMessage(fragment.getActivity(), "价格不符合条件");
         } else if (fragment.stopLoseEnabled && fragment.stopLoseEdit.getText().toString().length() <= 0) {
             DialogUtil.showMessage(fragment.getActivity(), "请输入止损价格");
-        } else if (fragment.stopLoseEnabled && !DialogUtil.isNumber(fragment.stopLoseEdit.getText().toString())) {
+        } else if (fragment.stopLoseEnabled && !DialogUtil.isNumeric(fragment.stopLoseEdit.getText().toString())) {
             DialogUtil.showMessage(fragment.getActivity(), "止损必须为数字，请输入数字");
         } else if (fragment.stopLoseEnabled && !DialogUtil.checkDecimalPlaces(fragment.stopLoseEdit.getText().toString(),
                 DialogUtil.getDecimalPlaces(fragment.app.getTradeSession().getAccount().getCommodityParams().get(fragment.stuffCode).get
@@ -82,7 +82,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
         } else if (fragment.stopEarnEnabled && fragment.stopEarnEdit.getText().toString().length() <=
                 0) {
             DialogUtil.showMessage(fragment.getActivity(), "请输入止盈价格");
-        } else if (fragment.stopEarnEnabled && !DialogUtil.isNumber(fragment.stopEarnEdit.getText().toString())) {
+        } else if (fragment.stopEarnEnabled && !DialogUtil.isNumeric(fragment.stopEarnEdit.getText().toString())) {
             DialogUtil.showMessage(fragment.getActivity(), "止盈必须为数字，请输入数字");
         } else if (fragment.stopEarnEnabled && !DialogUtil.checkDecimalPlaces(fragment.stopEarnEdit.getText().toString(),
                 DialogUtil.getDecimalPlaces(fragment.app.getTradeSession().getAccount().getCommodityParams().get(fragment.stuffCode).get
@@ -98,7 +98,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
         } else if (fragment.stopLoseEnabled && !fragment.stopEarnEnabled) {
             fragment.stopLosePriceText.setText(fragment.isLong ? fragment.getBuyTargetPrice() : fragment
                     .getSellTargetPrice());
-            if (!DialogUtil.isNumber(fragment.stopLoseEdit.getText().toString())) {
+            if (!DialogUtil.isNumeric(fragment.stopLoseEdit.getText().toString())) {
                 DialogUtil.showMessage(fragment.getActivity(), "止损必须为数字，请输入数字");
             } else if (fragment.isLong) {
                 if (Double.parseDouble(fragment.stopLoseEdit.getText().toString()) >= Double
@@ -149,7 +149,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
         } else if (!fragment.stopLoseEnabled && fragment.stopEarnEnabled) {
             fragment.stopWinPriceText.setText(fragment.isLong ? fragment.getStopWinPrice() : fragment
                     .getStopLosePrice());
-            if (!DialogUtil.isNumber(fragment.stopEarnEdit.getText().toString())) {
+            if (!DialogUtil.isNumeric(fragment.stopEarnEdit.getText().toString())) {
                 DialogUtil.showMessage(fragment.getActivity(), "止盈必须为数字，请输入数字");
             } else if (fragment.isLong) {
                 if (Double.parseDouble(fragment.stopEarnEdit.getText().toString()) <= Double
@@ -202,7 +202,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
                     .getSellTargetPrice());
             fragment.stopWinPriceText.setText(fragment.isLong ? fragment.getStopWinPrice() : fragment
                     .getStopLosePrice());
-            if (DialogUtil.isNumber(fragment.stopLoseEdit.getText().toString()) && DialogUtil.isNumber(fragment
+            if (DialogUtil.isNumeric(fragment.stopLoseEdit.getText().toString()) && DialogUtil.isNumeric(fragment
                     .stopEarnEdit.getText().toString())) {
                 if (fragment.isLong) {
                     if (Double.parseDouble(fragment.stopLoseEdit.getText()

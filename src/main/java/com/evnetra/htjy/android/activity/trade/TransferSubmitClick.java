@@ -43,7 +43,7 @@ class TransferSubmitClick implements View.OnClickListener {
         } else if (activity.accountEdit.getText().toString()
                 .length() <= 0) {
             DialogUtil.showMessage(activity.context, "汇款账户不能为空");
-        } else if (!DialogUtil.isValidAccount(
+        } else if (!DialogUtil.isAccountNumber(
                 activity.accountEdit.getText().toString()
                         .replaceAll(" ", ""))
                 || activity.accountEdit.getText()

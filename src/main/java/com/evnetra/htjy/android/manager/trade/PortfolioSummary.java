@@ -58,7 +58,7 @@ public class PortfolioSummary {
                     double_profit = 0;
                 } else {
                     //更新盈亏
-                    double_profit = Double.valueOf(DialogUtil.formatMoney(new ProfitCalculator(context).computeProfit(
+                    double_profit = Double.valueOf(DialogUtil.formatDecimal(new ProfitCalculator(context).computeProfit(
                                     lypirceString,
                                     stringList.get(4),//持仓均价
                                     stringList.get(3),//持仓数量
@@ -76,9 +76,9 @@ public class PortfolioSummary {
 		double available = (account - Double.valueOf(app.getSession().getTradeData().getUsedMargin())) - Double.valueOf(app.getSession().getTradeData().getFrozenMargin());
 		double risk8 = ((Double.valueOf(listItems.get(8)))==0)?0:((Double.valueOf(account))/(Double.valueOf(listItems.get(8))));
 		
-		numbers[0] = DialogUtil.formatMoney(String.valueOf(account));
-		numbers[1] = DialogUtil.formatMoney(String.valueOf(available));
-		numbers[2] = DialogUtil.formatMoney(String.valueOf(profits));
+		numbers[0] = DialogUtil.formatDecimal(String.valueOf(account));
+		numbers[1] = DialogUtil.formatDecimal(String.valueOf(available));
+		numbers[2] = DialogUtil.formatDecimal(String.valueOf(profits));
 		numbers[3] = String.valueOf(risk8);
 		return numbers;
 	}

@@ -90,13 +90,13 @@ public class PriceViewBinder {
                 HashMap<String,Double> map=calculator.calculateProfits();
                 if(map.get(application.getSession().getTradeData().getSymbolNames()
                         .get(symbol) + "多") != null)
-                    buyProfit.setText(DialogUtil.formatMoney(String.valueOf(map.get(application.getSession().getTradeData().getSymbolNames()
+                    buyProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getSession().getTradeData().getSymbolNames()
                             .get(symbol)+ "多"))));
                 else
                     buyProfit.setText("0.00");
                 if(map.get(application.getSession().getTradeData().getSymbolNames()
                         .get(symbol) + "空") != null)
-                    sellProfit.setText(DialogUtil.formatMoney(String.valueOf(map.get(application.getSession().getTradeData().getSymbolNames()
+                    sellProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getSession().getTradeData().getSymbolNames()
                             .get(symbol) + "空"))));
                 else
                     sellProfit.setText("0.00");

@@ -78,7 +78,7 @@ public class ProfitCalculator {
 		if (map.get("buy").equals("--"))
 			profitText = "0.00";
 		else
-			profitText = DialogUtil.formatMoney(computeProfit(
+			profitText = DialogUtil.formatDecimal(computeProfit(
 				lypirceString, stringList.get(4),
 				stringList.get(3), akey, dduo));
 	}
