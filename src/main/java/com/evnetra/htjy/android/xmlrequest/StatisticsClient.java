@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.AppConfig;
-import com.evnetra.htjy.android.http.client.Encryptor;
+import com.evnetra.htjy.android.net.binary.Encryptor;
 import com.evnetra.htjy.android.parser.contest.XmlResponseParser;
-import com.evnetra.htjy.android.entity.response.AccountPrizeResult;
-import com.evnetra.htjy.android.entity.response.ClearanceAchievements;
-import com.evnetra.htjy.android.entity.response.DeployResult;
-import com.evnetra.htjy.android.entity.response.PersonalPointResult;
-import com.evnetra.htjy.android.entity.response.RankListResult;
-import com.evnetra.htjy.android.entity.response.StartTimeResult;
-import com.evnetra.htjy.android.entity.response.UserCountResult;
+import com.evnetra.htjy.android.entity.contest.AccountPrizeResult;
+import com.evnetra.htjy.android.entity.contest.ClearanceAchievements;
+import com.evnetra.htjy.android.entity.contest.DeployResult;
+import com.evnetra.htjy.android.entity.contest.PersonalPointResult;
+import com.evnetra.htjy.android.entity.contest.RankListResult;
+import com.evnetra.htjy.android.entity.contest.StartTimeResult;
+import com.evnetra.htjy.android.entity.contest.UserCountResult;
 
 import java.io.InputStream;
 
@@ -55,8 +55,8 @@ public class StatisticsClient {
 
 		String requestData = requestBuilder.buildStartTimeRequest();
 		AppLog.debug("selectStartTime...requestData = " + requestData);
-		InputStream is = networkClient.send(requestData.getBytes(),
-				AppConfig.URL_STATISTICS);
+		InputStream is = networkClient.requestBinary(requestData.getBytes(),
+				AppConfig.jsQueryServiceUrl);
 		return responseParser.parseStartTime(parseDocument(is));
 	}
 
@@ -69,9 +69,9 @@ public class StatisticsClient {
 		String requestData = requestBuilder.buildRankRequest(type, count,
 				rankTime);
 		AppLog.debug("selectRank...requestData = " + requestData);
-		InputStream is = networkClient.send(requestData.getBytes(),
-				AppConfig.URL_STATISTICS);
-		return responseParser.parseRank(parseDocument(is), type);
+		InputStream is = networkClient.requestBinary(requestData.getBytes(),
+				AppConfig.jsQueryServiceUrl);
+		return responseParser.parseRankList(parseDocument(is), type);
 
 	}
 
@@ -85,9 +85,9 @@ public class StatisticsClient {
 		String requestData = requestBuilder.buildPersonalPointRequest(account,
 				count, rankTime);
 		AppLog.debug("selectPersonalPoint...requestData = " + requestData);
-		InputStream is = networkClient.send(requestData.getBytes(),
-				AppConfig.URL_STATISTICS);
-		return responseParser.parsePersonalPoint(parseDocument(is));
+		InputStream is = networkClient.requestBinary(requestData.getBytes(),
+				AppConfig.jsQueryServiceUrl);
+		return responseParser.parsePointList(parseDocument(is));
 	}
 
 	/** 发布个人排名情况*/
@@ -96,17 +96,17 @@ public class StatisticsClient {
 		String requestData = requestBuilder.buildDeployRequest(account,
 				rankTime);
 		AppLog.debug("deployPersonalPoint...requestData = " + requestData);
-		InputStream is = networkClient.send(requestData.getBytes(),
-				AppConfig.URL_STATISTICS);
-		return responseParser.parseDeploy(parseDocument(is));
+		InputStream is = networkClient.requestBinary(requestData.getBytes(),
+				AppConfig.jsQueryServiceUrl);
+		return responseParser.parsePoint(parseDocument(is));
 	}
 
 	/** 获取排名用户数*/
 	public UserCountResult selectUserCount() throws Exception {
 		String requestData = requestBuilder.buildUserCountRequest();
 		AppLog.debug("selectUserCount...requestData = " + requestData);
-		InputStream is = networkClient.send(requestData.getBytes(),
-				AppConfig.URL_STATISTICS);
+		InputStream is = networkClient.requestBinary(requestData.getBytes(),
+				AppConfig.jsQueryServiceUrl);
 		return responseParser.parseUserCount(parseDocument(is));
 	}
 
@@ -116,9 +116,9 @@ public class StatisticsClient {
 
 		String requestData = requestBuilder.buildActiveStaticsRequest(account);
 		AppLog.debug("selectActiveStatics...requestData = " + requestData);
-		InputStream is = networkClient.send(requestData.getBytes(),
-				AppConfig.URL_STATISTICS);
-		return responseParser.parseActiveStatics(parseDocument(is));
+		InputStream is = networkClient.requestBinary(requestData.getBytes(),
+				AppConfig.jsQueryServiceUrl);
+		return responseParser.parseAccountPrize(parseDocument(is));
 	}
 
 	/** 通关成果查询*/
@@ -128,9 +128,9 @@ public class StatisticsClient {
 		String requestData = requestBuilder
 				.buildClearanceStaticsRequest(account);
 		AppLog.debug("selectClearanceStatics...requestData = " + requestData);
-		InputStream is = networkClient.send(requestData.getBytes(),
-				AppConfig.URL_STATISTICS);
-		return responseParser.parseClearanceStatics(parseDocument(is));
+		InputStream is = networkClient.requestBinary(requestData.getBytes(),
+				AppConfig.jsQueryServiceUrl);
+		return responseParser.parseMedalPrize(parseDocument(is));
 	}
 
 }

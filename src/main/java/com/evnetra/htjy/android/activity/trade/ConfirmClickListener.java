@@ -11,7 +11,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.performConfirm();
+		activity.showAppoint();
 	}
 
 }

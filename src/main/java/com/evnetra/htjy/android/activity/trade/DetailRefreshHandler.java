@@ -11,6 +11,6 @@ class DetailRefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(android.os.Message msg) {
-		activity.detailAdapter.refresh(activity.keys, activity.values);
+		activity.detailAdapter.setData(activity.keys, activity.values);
 	}
 }

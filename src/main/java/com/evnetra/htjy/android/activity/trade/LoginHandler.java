@@ -8,7 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.db.AccountDbHelper;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.LoginAccount;
 import com.evnetra.htjy.android.data.AccountApi;
 import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
@@ -96,8 +96,8 @@ class LoginHandler extends Handler {
 									+ result.get("time"),
 
 							1).show();
-					AccountDbHelper dbHelper = new AccountDbHelper(login.context);
-					dbHelper.saveLastLogin(String.valueOf(login.defaultPlatformId),
+					AccountDao dbHelper = new AccountDao(login.context);
+					dbHelper.saveAndAutoLogin(String.valueOf(login.defaultPlatformId),
 							String.valueOf(login.defaultEnvirId),
 							login.pendingAccount);
 					login.app24.getTradeData().getAccountStore().setLoggedIn(true);

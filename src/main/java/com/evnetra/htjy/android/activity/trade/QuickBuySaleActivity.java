@@ -211,7 +211,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 			
 			for(int i = 0;i< app33.getTradeSession().getTradeData().getPositions().size();i++){
 				ItemDetail item = app33.getTradeSession().getTradeData().getPositions().get(i);
-				if(varname.equals(item.getCommodityCode())){
+				if(varname.equals(item.getStuffCode())){
 					//有这个商品的持仓
 					return true;
 				}
@@ -376,12 +376,12 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 				for(int i = 0;i< app33.getTradeSession().getTradeData().getPositions().size();i++){
 					ItemDetail item = app33.getTradeSession().getTradeData().getPositions().get(i);
 					app33.getTradeSession().getTradeData().getCommodityNames();
-					if(commodityNumber.equals(item.getCommodityCode())){
+					if(commodityNumber.equals(item.getStuffCode())){
 								if(item.getDirection().equals("多")){
-									holdBuyText.setText(item.getQuantity());
+									holdBuyText.setText(item.getAmount());
 									hasBuy = true;
 								}else if(item.getDirection().equals("空")){
-									holdSellText.setText(item.getQuantity());
+									holdSellText.setText(item.getAmount());
 									hasSell = true;
 								}
 					}

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.util.ActivityTransition;
 
 class TradeMenuOpenListener implements OnClickListener{
 	TradeMenuOpenListener(TradeActivity activity){
@@ -20,8 +19,8 @@ class TradeMenuOpenListener implements OnClickListener{
 			TradeActivity.lastClickTime = curTime;
 			Intent intent = new Intent(activity.context,
 					TradeActivityMenu.class);
-			ActivityTransition.setTransition(R.anim.push_up_in,0);
 			activity.startActivityForResult(intent, 1);
+			activity.overridePendingTransition(R.anim.push_up_in,0);
 		}
 	}
 }
