@@ -69,7 +69,7 @@ public class DropActivity extends BaseFragmentActivity {
 		appointButton.setOnClickListener(new DropActivityTabTwoListener(this));
 	}
 
-	private void showFragment(BaseFragment frg) {
+	void showFragment(BaseFragment frg) {
 		FragmentTransaction ft;
 		ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.ll_ft, frg);

@@ -249,7 +249,7 @@ public class QueryHoldDetail extends BaseTradeActivity {
 		allHolds = new ArrayList<ArrayList<String>>();
 		
 		ImageButton btnBack = (ImageButton) findViewById(R.id.back);
-		btnBack.setOnClickListener(new CloseClickListener3(this));
+		btnBack.setOnClickListener(new HoldListCloseListener(this));
 		
 		listView = (ListView) findViewById(R.id.listView_Holder_Detail);
 		listView.setCacheColorHint(0);

@@ -99,7 +99,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 	}
 	
 	// 消息传送
-	private Handler handler = new RefreshHandler3(this);
+	private Handler handler = new DetailRefreshHandler(this);
 
 	/**
 	 * 更新持仓明细

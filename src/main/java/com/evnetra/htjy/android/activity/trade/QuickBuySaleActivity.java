@@ -95,7 +95,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 	private int groupId;
 	
 	@SuppressLint("HandlerLeak")
-	Handler handler = new QuickBuySaleHandler(this);
+	Handler handler = new ReloadHandler(this);
 	private GestureDetector gestureDetector;
 	String commodityNumber;
 	private long lastClickTime = 0;
@@ -746,7 +746,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
             message.append("商品数量：").append(handInput.getText().toString()).append("\n");
             message.append("商品价格：").append(price2).append("\n").append("确认下单吗？");
             tradeDialog.showPrompt(isBuyMode ? "闪建" : "闪平", message.toString()).setOnClickListener(
-                    new ConfirmOrderClickListener(this));
+                    new PromptConfirmClickListener2(this));
         }else {
 			if(isBuyMode){
 				submitSellOrder();
