@@ -4,9 +4,6 @@ import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.AppLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +12,7 @@ public class AsyncTaskActivity extends BaseActivity {
 	protected List<AsyncTask<Void, Void, Boolean>> runningTasks = new ArrayList<AsyncTask<Void, Void, Boolean>>();
 	
 	public void addTask(AsyncTask<Void, Void, Boolean> task){
-		AppLog.log("add task:" + task.hashCode());
+		AppLog.debug("add task:" + task.hashCode());
 		runningTasks.add(task.execute());
 	}
 	
@@ -24,7 +21,7 @@ public class AsyncTaskActivity extends BaseActivity {
 		for(AsyncTask<Void, Void, Boolean> task: runningTasks){
 			if(task != null && !task.isCancelled() ){
 				b = task.cancel(true);
-				AppLog.log("clear task:" + task.hashCode() + "cancel success:" + b);
+				AppLog.debug("clear task:" + task.hashCode() + "cancel success:" + b);
 			}
 		}
 		runningTasks.clear();
@@ -35,16 +32,6 @@ public class AsyncTaskActivity extends BaseActivity {
 		loadTask.execute();
 	}
 	
-	byte[] readStream(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
-	}
-
 	@Override
 	protected void onDestroy() {
 		cancelTasks();

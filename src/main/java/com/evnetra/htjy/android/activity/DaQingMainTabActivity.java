@@ -160,7 +160,7 @@ public class DaQingMainTabActivity extends AbstractMainTabActivity {
 			if (intent.getAction().equals("TIMEOUT")) {
 				new LoginSession(context).logout();
 				getTabHost().setCurrentTabByTag("hq");
-				com.evnetra.htjy.android.util.DialogUtil.showMessageWithListener(context,
+				com.evnetra.htjy.android.util.DialogUtil.showMessage(context,
 						"您长时间未操作,请重新登录",
 						new DaQingTimeoutReloginListener(this));
 

@@ -126,7 +126,7 @@ public class EmpMainTabActivity extends AbstractMainTabActivity {
             if (intent.getAction().equals("LOGOUT")) {
                 Log.i("doitTishi", "EmpMainTabActivity22");
                 getTabHost().setCurrentTabByTag("hq");
-                DialogUtil.showTipDialog(context, "您的当前登录状态已失效，请重新登陆！");
+                DialogUtil.showMessage(context, "您的当前登录状态已失效，请重新登陆！");
             }
 
             if (intent.getAction().equals("TIMEOUT")) {

@@ -48,7 +48,7 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
 
             if (intent.getAction().equals("LOGOUT")) {
                 tabHost.setCurrentTabByTag("hq");
-                DialogUtil.showTipDialog(context, "您的当前登录状态已失效，请重新登陆！");
+                DialogUtil.showMessage(context, "您的当前登录状态已失效，请重新登陆！");
             }
 
             if (intent.getAction().equals("TIMEOUT")) {

@@ -203,14 +203,14 @@ public class JinShanMainTabActivity extends AbstractMainTabActivity {
 			if (intent.getAction().equals("LOGOUT")) {
 				Log.i("doitTishi", "EmpMainTabActivity");
 				getTabHost().setCurrentTabByTag("hq");
-				DialogUtil.showTip(context, "您的当前登录状态已失效，请重新登陆！");
+				DialogUtil.showMessage(context, "您的当前登录状态已失效，请重新登陆！");
 			}
 			// 超时退出消息的广播
 			if (intent.getAction().equals("TIMEOUT")) {
 				LoginSession ls = new LoginSession(context);
 				ls.logout();
 				getTabHost().setCurrentTabByTag("hq");
-				DialogUtil.showTipWithListener(context, "您长时间未操作,请重新登录", new TimeoutDialogListener2(this));
+				DialogUtil.showMessage(context, "您长时间未操作,请重新登录", new TimeoutDialogListener2(this));
 			}
 			//退出登陆的广播
 			if (intent.getAction().equals("LOGOFF")) {

@@ -146,7 +146,7 @@ public class ShuGuideActivity extends FragmentActivity {
 	 * 展现加载对话框，并开启后台线程
 	 */
 	public void showLoadingAndRun(){
-		 this.loadingDialog = DialogUtil.showLoading(this.context, "");
+		 this.loadingDialog = DialogUtil.showProgressDialog(this.context, "");
 		 new Thread(new ShuGuideLoginRunnable(this)).start();
 	}
 

@@ -177,14 +177,14 @@ public class YcdzMainTabActivity extends AbstractMainTabActivity {
 			}
 			if(intent.getAction().equals("LOGOUT")){
 				getTabHost().setCurrentTabByTag("hq");
-				DialogUtil.showAlertDialog(context, "您的当前登录状态已失效，请重新登陆！");
+				DialogUtil.showMessage(context, "您的当前登录状态已失效，请重新登陆！");
 			}
 			// TIMEOUT logs out first, then returns to the price tab and asks for a new login
 			// through NyReceiverRunnable.
 			if(intent.getAction().equals("TIMEOUT")){
 				(new LoginSession(context)).logout();
 				getTabHost().setCurrentTabByTag("hq");
-				DialogUtil.showConfirmOrCancel(context, "您长时间未操作,请重新登录", new YcdzReceiverRunnable(this));
+				DialogUtil.showConfirmDialog(context, "您长时间未操作,请重新登录", new YcdzReceiverRunnable(this));
 			}
 			if(intent.getAction().equals("LOGOFF")){
 				(new LoginSession(context)).logout();

@@ -117,7 +117,7 @@ public class ShuGuideFragment extends Fragment {
 	 * running DataFetchTask on this fragment.
 	 */
 	public void submitPhone() {
-		progressDialog = DialogUtil.createProgressDialog(context, "");
+		progressDialog = DialogUtil.showProgressDialog(context, "");
 		Thread t = new Thread(new DataFetchTask(this));
 	    t.start();
 	}
@@ -150,7 +150,7 @@ public class ShuGuideFragment extends Fragment {
 				// Result 102 carries a message extra, shown with a confirm step that runs
 				// ExitToMainTask.
 				String message = data.getStringExtra("message");
-				DialogUtil.showConfirmThen(context, message, new ExitToMainTask(this));
+				DialogUtil.showMessage(context, message, new ExitToMainTask(this));
 			}
 			break;
 		}

@@ -50,14 +50,14 @@ class ServerUrlTask extends AsyncTask<Void, Void, Boolean> {
         // 第一次请求目录服务器
         try {
             AppLog.info("尝试请求第一个目录服务器地址");
-            response = owner.fetchContentServer(owner.activity, AppConfig.firstDirectoryServer);
+            response = owner.fetchContentServer(owner.activity, AppConfig.contentServerUrl1);
         } catch (Exception ex) {
             ex.printStackTrace();
             AppLog.error("请求第一个目录服务器失败");
             // 第二次请求目录服务器
             try {
                 AppLog.info("尝试请求第二个目录服务器地址");
-                response = owner.fetchContentServer(owner.activity, AppConfig.secondDirectoryServer);
+                response = owner.fetchContentServer(owner.activity, AppConfig.contentServerUrl2);
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.error("请求第二个目录服务器失败");
@@ -78,7 +78,7 @@ class ServerUrlTask extends AsyncTask<Void, Void, Boolean> {
             tokenProvider.deleteTokenB();
             try {
                 AppLog.info("尝试删除tokenB，使用tokenA请求目录服务器地址");
-                response = owner.fetchContentServer(owner.activity, AppConfig.firstDirectoryServer);
+                response = owner.fetchContentServer(owner.activity, AppConfig.contentServerUrl1);
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.error("删除tokenB，使用tokenA请求目录服务器地址");
