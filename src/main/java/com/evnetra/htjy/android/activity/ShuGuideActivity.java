@@ -21,7 +21,6 @@ import com.evnetra.htjy.android.flavor.resolver.AppNameResolver;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.data.TokenProvider;
-import com.evnetra.htjy.android.util.DeviceInfo;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
@@ -58,7 +57,7 @@ public class ShuGuideActivity extends FragmentActivity {
 		prefs = new PreferenceHelper(this, "Htjy_Price_Setting_SharedPreferences");
 		//判断此次启动是否与上次启动版本一致
 		int lastVersionCode = this.prefs.getInt(this,"key_cur_versioncode",-2);
-		int nowVersionCode = DeviceInfo.getVersionCode(this);
+		int nowVersionCode = ((MyApplication) getApplication()).getAppVersionCode(this);
 		if(lastVersionCode == nowVersionCode) {
 			int tabViewCount = this.prefs.getInt(this, "tab_c", 0);
 			if (tabViewCount >= 1) {
