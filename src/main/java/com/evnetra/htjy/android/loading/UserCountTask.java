@@ -8,7 +8,7 @@ package com.evnetra.htjy.android.loading;
 import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.AppLog;
-import com.evnetra.htjy.android.entity.stats.UserCountResult;
+import com.evnetra.htjy.android.entity.message.UserCountResult;
 import com.evnetra.htjy.android.xmlrequest.StatisticsClient;
 
 class UserCountTask extends AsyncTask<Void, Void, Boolean> {
