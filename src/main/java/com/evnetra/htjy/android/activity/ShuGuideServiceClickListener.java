@@ -20,7 +20,7 @@ class ShuGuideServiceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AccountStore accountStore = new AccountStore(activity.context);
-		String servicePhone = accountStore.forContext(activity.context).getServicePhone();
+		String servicePhone = accountStore.getServicePhone();
 		// An empty or null number becomes a bare tel: URI, so the dialer still opens with nothing
 		// filled in.
 		Uri uri = Uri.parse("tel:" + (TextUtils.isEmpty(servicePhone) ? "" : servicePhone));

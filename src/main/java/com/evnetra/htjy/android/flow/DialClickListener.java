@@ -22,8 +22,8 @@ class DialClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// 拨打电话
-		AccountStore accountStore = new AccountStore(fragment.context).load(fragment.context);
-		String account = accountStore.getPhone();
+		AccountStore accountStore = new AccountStore(fragment.context);
+		String account = accountStore.getServicePhone();
 		// A null or empty stored phone becomes an empty string, so the URI is just "tel:" and the
 		// dialer opens with no number.
 		if (TextUtils.isEmpty(account)){
