@@ -1,11 +1,11 @@
 /*
- * One named output of an indicator formula (K, D, J, DIFF, ...): its values, a double[] with one
- * value per K-line point or a single value, and whether the chart draws it.
+ * One result of an indicator formula: the statement's label and its value (a double[] series, a
+ * boolean[] or a scalar). visible marks an output line ("LABEL:expr") as against a variable
+ * ("LABEL:=expr"), which the charts do not draw.
  */
 package com.evnetra.formula;
 
 public class IndicatorSeries {
-
     private final String name;
     private final Object values;
     private final boolean visible;

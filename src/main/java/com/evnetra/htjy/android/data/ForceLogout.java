@@ -29,12 +29,12 @@ public class ForceLogout extends BaseRequest {
 	public void logout() {
 		Map<String, String> params = new HashMap<String, String>();
 		
-		if (app.getCommonTrade().getUserInfo().getUserId() != null && 
+		if (app.getCommonTrade().getRequestInfo().getUserId() != null && 
 				app.getCommonTrade().getUserInfo().getDeviceKey() != null) 
 		{
 			// requester and fieldReader are inherited, and the parameter map passed along is
 			// empty.
-			requester.send(fieldReader.buildEncryptedRequest(params, R.raw.logout));
+			requester.sendAsync(fieldReader.buildEncryptedRequest(params, R.raw.logout));
 		}
 		
 		// The services are stopped and the login flag cleared even when no request was sent.
@@ -46,7 +46,7 @@ public class ForceLogout extends BaseRequest {
 		context.stopService(intentRefresh);
 		
 		// 修改登录状态
-		((MyApplication) context.getApplicationContext()).getCommonTrade().getTokenProvider().setLoggedIn(false);
+		((MyApplication) context.getApplicationContext()).getSession().getServerState().setLoggedIn(false);
 	}
 	
 	public void logoutAndNotify() {

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.evnetra.indicator.IndicatorSeries;
+import com.evnetra.formula.IndicatorSeries;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
@@ -29,9 +29,9 @@ import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.IndicatorCalculator;
 import com.evnetra.htjy.android.util.NumberFormatUtil;
 import com.evnetra.htjy.android.widget.CustomViewPager;
-import com.evnetra.htjy.android.zdygs.expression.model.Expression;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionItem;
-import com.evnetra.htjy.android.zdygs.expression.model.ExpressionRange;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
+import com.evnetra.htjy.android.zdygs.model.ExpressionRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -530,9 +530,9 @@ public class KLinePortrait extends SurfaceView implements
 
                     textPaint.setColor(getIndicatorColor(formula, series));
 
-                    if (indicatorHelper.isValidValue(value)) {
+                    if (indicatorHelper.isFinite(value)) {
                         canvas.drawText(series.getName() + ":"
-                                + NumberFormatUtil.format(value, 2), startX
+                                + NumberFormatUtil.formatDecimal(value, 2), startX
                                 + (textSize * 8 * labelIdx), startY, textPaint);
                     }
                     labelIdx++;
@@ -661,10 +661,10 @@ public class KLinePortrait extends SurfaceView implements
             KLinePoint firstPoint = visiblePoints.get(0);
             KLinePoint lastPoint = visiblePoints.get(visiblePoints.size() - 1);
             rightTextPaint.setTextAlign(Align.LEFT);
-            canvas.drawText(DialogUtil.formatDateText("" + firstPoint.getTime()),
+            canvas.drawText(DialogUtil.formatDateText("" + firstPoint.getTimestamp()),
                     getMarginLeft(), labOffset, rightTextPaint);
             rightTextPaint.setTextAlign(Align.RIGHT);
-            canvas.drawText(DialogUtil.formatDate(Long.valueOf(lastPoint.getTime())), gridRightX,
+            canvas.drawText(DialogUtil.formatDate(Long.valueOf(lastPoint.getTimestamp())), gridRightX,
                     labOffset, rightTextPaint);
         }
     }
@@ -703,8 +703,8 @@ public class KLinePortrait extends SurfaceView implements
             openY = (float) ((maxPrice - point.getClose()) * temSpance)+ gridTopY;
             closeY =(float) ((maxPrice - point.getOpen()) * temSpance)+ gridTopY;
             canvas.drawRect(lefX, openY, rightX, closeY, risePaint);
-            point.setX(startX);
-            point.setY(openY);
+            point.setDrawX(startX);
+            point.setDrawY(openY);
         } else if (point.getClose() < point.getOpen()) // 阴线
         {
             canvas.drawLine(startX, highY, startX, lowY, fallPaint);
@@ -713,8 +713,8 @@ public class KLinePortrait extends SurfaceView implements
             openY = (float) ((maxPrice - point.getOpen()) * temSpance)+ gridTopY;
             closeY = (float) ((maxPrice - point.getClose()) * temSpance)+ gridTopY;
             canvas.drawRect(lefX, openY, rightX, closeY, fallPaint);
-            point.setX(startX);
-            point.setY(closeY);
+            point.setDrawX(startX);
+            point.setDrawY(closeY);
         } else // 平盘
         {
             lefX = startX - barSpacing / 2;
@@ -723,8 +723,8 @@ public class KLinePortrait extends SurfaceView implements
                     + gridTopY;
             canvas.drawLine(startX, highY, startX, lowY, risePaint);
             canvas.drawLine(lefX, openY, rightX, openY, risePaint);
-            point.setX(startX);
-            point.setY(openY);
+            point.setDrawX(startX);
+            point.setDrawY(openY);
         }
     }
 
@@ -825,17 +825,17 @@ public class KLinePortrait extends SurfaceView implements
         AppLog.debug(" KLinePortrait drawBottomQuato ()"+"allPointList size:"+allPointSize+"offset:"+scrollOffset );
         AppLog.debug("start:"+beginIndex );
         AppLog.debug("end:"+endIndex);
-        if (!com.evnetra.htjy.android.zdygs.expression.calc.IndicatorCalculator.isValid(values))
+        if (!com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.isValid(values))
             return;
 
-        double[] minMax = indicatorHelper.getMinMax(values, beginIndex,
+        double[] minMax = indicatorHelper.visibleRange(values, beginIndex,
                 endIndex);
 
         double indicatorMin = minMax[0];
         double indicatorMax = minMax[1];
 
         ExpressionRange range = formula.getRange();
-        int rangeType = range.getType();
+        int rangeType = range.getRangeType();
 
         String text_maxQuota = "";
         String text_minQuota = "";
@@ -843,21 +843,21 @@ public class KLinePortrait extends SurfaceView implements
 
         double interval = 0;
         if (rangeType == 1) { // 取值范围
-            if (range.isManual()) { // 是否手工
+            if (range.hasRange()) { // 是否手工
                 text_maxQuota = String.valueOf(range.getMax());
                 text_minQuota = String.valueOf(range.getMin());
-                text_dynamicMark = String.valueOf(range.getMark());
+                text_dynamicMark = String.valueOf(range.getMid());
                 interval = range.getMax() - range.getMin();
             } else {
-                text_maxQuota = NumberFormatUtil.format(indicatorMax, 2);
-                text_minQuota = NumberFormatUtil.format(indicatorMin, 2);
+                text_maxQuota = NumberFormatUtil.formatDecimal(indicatorMax, 2);
+                text_minQuota = NumberFormatUtil.formatDecimal(indicatorMin, 2);
                 text_dynamicMark = "";
                 interval = indicatorMax - indicatorMin;
             }
 
         } else if (rangeType == 0) { // 实时范围
-            text_maxQuota = NumberFormatUtil.format(indicatorMax, 2);
-            text_minQuota = NumberFormatUtil.format(indicatorMin, 2);
+            text_maxQuota = NumberFormatUtil.formatDecimal(indicatorMax, 2);
+            text_minQuota = NumberFormatUtil.formatDecimal(indicatorMin, 2);
             text_dynamicMark = "";
             interval = indicatorMax - indicatorMin;
         }
@@ -867,12 +867,12 @@ public class KLinePortrait extends SurfaceView implements
         if (rangeType == 1) { // 取值范围
             float markYInQuotaScope;
 
-            if (range.isManual()) // 手工
+            if (range.hasRange()) // 手工
                 markYInQuotaScope = (float) ((range.getMax() - range
-                        .getMark())
+                        .getMid())
                         * tempSpsance + volumeTopY);
             else
-                markYInQuotaScope = (float) ((indicatorMax - range.getMark()) * tempSpsance + volumeTopY);
+                markYInQuotaScope = (float) ((indicatorMax - range.getMid()) * tempSpsance + volumeTopY);
             // 在指标图上画Mark区域
             canvas.drawLine(gridLeftX, markYInQuotaScope, gridRightX,
                     markYInQuotaScope, gridDashPaint);
@@ -893,14 +893,14 @@ public class KLinePortrait extends SurfaceView implements
         float startY;
         float hImageLengthSpance = barSpacing + 1;
         int curentColor;
-        boolean flag = range.isManual();
+        boolean flag = range.hasRange();
 
         for (IndicatorSeries series : values) {
             Path path = new Path();
             if (!series.isVisible())
                 continue;
 
-            if (formula.getDisplayMode(series.getName()) == 2)
+            if (formula.indexOfParam(series.getName()) == 2)
                 continue;
 
             int pointCount = 0;
@@ -914,7 +914,7 @@ public class KLinePortrait extends SurfaceView implements
 
                 double m_dValue = values_visible_subset[k];
 
-                if (indicatorHelper.isValidValue(m_dValue)) {
+                if (indicatorHelper.isFinite(m_dValue)) {
                     if (flag) {
                         if (m_dValue > indicatorMax)
                             m_dValue = indicatorMax;
@@ -963,7 +963,7 @@ public class KLinePortrait extends SurfaceView implements
         float halfKpointSpace = hImageLengthSpance / 2;
 
         for (IndicatorSeries series : values) {
-            if (formula.getDisplayMode(series.getName()) != 2)
+            if (formula.indexOfParam(series.getName()) != 2)
                 continue;
 
             if (series.getValues() != null && series.getValues() instanceof double[])
@@ -979,7 +979,7 @@ public class KLinePortrait extends SurfaceView implements
                         + halfKpointSpace;
 
                 m_dValue = values_visible_subset[i + AllKPointBeginIndex];
-                if (indicatorHelper.isValidValue(m_dValue)) {
+                if (indicatorHelper.isFinite(m_dValue)) {
                     startY = volumeTopY + (float)((rangeMax - m_dValue) * tempSpsance);
 
                     if (values_visible_subset[i + AllKPointBeginIndex] > 0) {
@@ -1000,10 +1000,10 @@ public class KLinePortrait extends SurfaceView implements
     public int getIndicatorColor(Expression formula, IndicatorSeries series) {
         String text = series.getName().trim();
         int color = Color.WHITE;
-        List<ExpressionItem> subItems = formula.getItems();
+        List<ExpressionItem> subItems = formula.getParams();
         if (subItems != null) {
             for (ExpressionItem itemValue : subItems) {
-                if (itemValue.getName().trim()
+                if (itemValue.getLabel().trim()
                         .equalsIgnoreCase(text)) {
                     color = itemValue.getColor();
                     break;
@@ -1241,7 +1241,7 @@ public class KLinePortrait extends SurfaceView implements
     /** 设置全部数据 */
     public void setAllPointList(TextBlock textBlock) {
         KLineDataTask task = new KLineDataTask(this, textBlock);
-        indicatorHelper.execute(this,task);
+        indicatorHelper.attachTask(this,task);
     }
     public List<KLinePoint> getAllPointList() {
         return allPoints;

@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evnetra.chart.IndicatorSeries;
+import com.evnetra.formula.IndicatorSeries;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * 详情页
  */
-public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetailView {
+public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceDetailView {
     /**
      * Key passed to MyApplication.findTaskById and to every chart and cross-line view, so all
      * lookups in this screen refer to the same task; package-private so the listeners can read it.
@@ -429,7 +429,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
         this.price = price;
 
         // getCommodity must find the commodity for this number, or getName fails.
-        CommodityInfoEntity commodityInfo = ((MyApplication) context.getApplicationContext()).findTaskById(zuId).getCommodity(price.getNumber());
+        CommodityInfoEntity commodityInfo = ((MyApplication) context.getApplicationContext()).findTaskById(zuId).findCommodity(price.getNumber());
         nameButton.setText(commodityInfo.getName());
 
 
@@ -578,14 +578,14 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
         // group wins; with no match the previous market name stays on screen.
         List<CategoryGroup> categroyList = app.getMarketData().getCategory().getCategoryGroups();
         for(CategoryGroup categroy : categroyList) {
-            if(app.findTaskById(zuId).getCommodity(this.price.getNumber()).getMarketNumber() == categroy.getTotal()) {
+            if(app.findTaskById(zuId).findCommodity(this.price.getNumber()).getMarketNumber() == categroy.getTotal()) {
                 marketNameText.setText("-" + categroy.getDescription() + "-");
             }
         }
 
         // setPrice is called before updatePrice on the same entity.
         timeLineHelper.setPrice(price);
-        timeLineHelper.updatePrice(price);
+        timeLineHelper.bindPrice(price);
 
         // Only writes a debug log of the tick count; the tick list is not shown here.
         if (price.getTickList() != null) {
@@ -688,10 +688,10 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
     public void clearCrossLines() {
         // Each overlay is checked for null separately before it is cleared.
         if (timeLineCrossLine != null) {
-            timeLineCrossLine.clear();
+            timeLineCrossLine.hideCrossLine();
         }
         if (kLineCrossLine != null) {
-            kLineCrossLine.clear();
+            kLineCrossLine.hideCrossLine();
         }
     }
 
@@ -700,7 +700,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
      */
     @Override
     public void resetTimeLine() {
-        timeLinePortrait.reset();
+        timeLinePortrait.drawData();
     }
 
     /**
@@ -739,7 +739,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
 
     @Override
     public void resetTimeLineData() {
-        timeLinePortrait.resetData();
+        timeLinePortrait.drawData();
     }
 
     @Override
@@ -837,7 +837,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
         if (timeLineHelper instanceof EmptyTimeLine) {
             detailLayout.setVisibility(View.GONE);
         } else {
-            timeLineHelper.bindDetailLayout(detailLayout);
+            timeLineHelper.populate(detailLayout);
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
-import com.evnetra.htjy.android.adapter.community.article.ArticleAdapter;
+import com.evnetra.htjy.android.community.adapter.ArticleAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.GoodsDetail;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -161,7 +161,7 @@ public class CommunityContactsItemClick extends BaseActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			if (!CommunityContactsItemClick.this.quiet) {
-				progressDialog = DialogUtil.showLoading(context, "加载该用户动态中...");
+				progressDialog = DialogUtil.showProgressDialog(context, "加载该用户动态中...");
 			}
 		}
 
@@ -218,7 +218,7 @@ public class CommunityContactsItemClick extends BaseActivity {
 				Toast.makeText(context, "已刷新", Toast.LENGTH_SHORT).show();
 				loaded = false;
 			} else {
-				DialogUtil.showMessage(context, "加载失败！！！", 1);
+				DialogUtil.showToast(context, "加载失败！！！", 1);
 			}
 
 		}

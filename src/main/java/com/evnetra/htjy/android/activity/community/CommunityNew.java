@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.GoodsDetail;
 import com.evnetra.htjy.android.util.ArticleListHelper;
@@ -189,11 +189,16 @@ public class CommunityNew extends BaseCommunityActivity {
           }
     }
 
+    void clearItems() {
+        allItems.clear();
+        pageItems.clear();
+    }
+
     final void loadData() {
           if (Build.VERSION.SDK_INT >= 11) {
-                executeTask(new LoadNewTask(), Executors.newCachedThreadPool());
+                executeTaskOnExecutor(new LoadNewTask(), Executors.newCachedThreadPool());
           } else {
-                startTask(new LoadNewTask());
+                executeTask(new LoadNewTask());
           }
     }
 
@@ -227,7 +232,7 @@ public class CommunityNew extends BaseCommunityActivity {
 
                 // 对话框
                 if (showDialog && !retryLoad) {
-                      loadingDialog = DialogUtil.showLoadingDialog(context, "");
+                      loadingDialog = DialogUtil.showProgressDialog(context, "");
                 }
 
           }

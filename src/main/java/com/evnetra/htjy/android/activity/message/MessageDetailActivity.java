@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.bean.NewsFlash;
+import com.evnetra.htjy.android.entity.news.NewsFlash;
 
 public class MessageDetailActivity extends BaseMessageActivity implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class MessageDetailActivity extends BaseMessageActivity implements View.O
 
 		titleView.setText(newsFlash.getTitle());
 		sourceView.setText(newsFlash.getSource());
-		dateView.setText(newsFlash.getDate());
+		dateView.setText(newsFlash.getTime());
 		contentView.setText(newsFlash.getContent());
 		backButton.setOnClickListener(this);
 	}

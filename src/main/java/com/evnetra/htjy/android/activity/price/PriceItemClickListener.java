@@ -26,8 +26,8 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
         ListItemView item = activity.priceListAdapter.getListItem(row_p - 1);
         if (item instanceof PriceListChildItem) {
             PriceListChildItem child = (PriceListChildItem) item;
-            String key = child.getPrice().getMarketKey();
-            List<PriceEntity> priceList = ((MyApplication) activity.context.getApplicationContext()).getPriceData(key).getPriceList();
+            String key = child.getPrice().getSubType();
+            List<PriceEntity> priceList = ((MyApplication) activity.context.getApplicationContext()).findTaskById(key).getPrices();
             if (priceList == null || priceList.size() == 0) {
                 DialogUtil.showToast(activity.context, "请等待获取商品一口价", Toast.LENGTH_SHORT);
                 return;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.entity.ContractInfoEntity;
-import com.evnetra.htjy.android.net.http.RequestEncryptor;
+import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -52,7 +52,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean> {
 				DialogUtil.showConfirmDialog(activity.context, "发现新版本",
 						msg, new UpdateConfirmListener(this));
 			} else {
-				DialogUtil.showAlert(activity.context, "您使用的是最新版本。");
+				DialogUtil.showMessage(activity.context, "您使用的是最新版本。");
 			}
 		} else {
 			DialogUtil.showToast(activity.context, "检查更新失败",
@@ -66,8 +66,8 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			RequestEncryptor encryptor = new RequestEncryptor();
 			String requestData = accountStore.buildRequestBody(activity.context);
-			InputStream is = encryptor.encrypt(requestData.getBytes(),
-					AppConfig.primaryDirectoryServer);
+			InputStream is = encryptor.postBinary(requestData.getBytes(),
+					AppConfig.contentServerUrl1);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = dbf.newDocumentBuilder();
 			Document doc = builder.parse(is);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.network.request.ApiClient;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -56,7 +56,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean>{
         if(success){
             if (loginResult.getRetCode() == 0){
                 AccountDao dao = new AccountDao(this.activity.context);
-                dao.save(loginResult);
+                dao.saveHtAccountInfo(loginResult);
                 this.activity.app.setLoggedIn(true);
                 this.activity.app.setNeedsSync(true);
                 this.activity.app.setNeedsRefresh(true);

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.InterestSource;
 
+import org.w3c.dom.Element;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -25,7 +27,7 @@ class CapitalDealPageTask
 	{
 		super.onPreExecute();
 		deal.dialog = com.evnetra.htjy.android.util.DialogUtil
-			.showProgress(deal.context, "");
+			.showProgressDialog(deal.context, "");
 	}
 
 	@Override
@@ -37,12 +39,12 @@ class CapitalDealPageTask
 	protected Boolean loadPage(Void... params)
 	{
 		InterestSource interest = new InterestSource(deal.context);
-		deal.pageNo++;
-		String request = interest.buildDealRequest(deal.startTime,
-			deal.endTime, deal.pageNo * 20 + 1 + "");
+		deal.recordCount++;
+		Element request = interest.buildDealRequest(deal.startTime,
+			deal.endTime, deal.recordCount * 20 + 1 + "");
 
 
-		resultMap = interest.fetchDeal(request);
+		resultMap = interest.parseDealResponse(request);
 
 		return false;
 	}
@@ -54,12 +56,12 @@ class CapitalDealPageTask
 		}
 
 		if ((Boolean) resultMap.get("result")) {
-			deal.showResults(
+			deal.showResult(
 				((Integer) resultMap.get("resourcetotal")).intValue(),
 				(String[]) resultMap.get("resourcetitle"),
-				(ArrayList<Object>) resultMap.get("resourcecontent"));
+				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
-			com.evnetra.htjy.android.util.DialogUtil.showMessage(
+			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				deal.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);
 		}

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.w3c.dom.Element;
 
 // 正负面查询异步任务
-class PublicInfoQueryTask extends AsyncTask<Void, Integer, Boolean> {
+class PublicInfoQueryTask extends AsyncTask<Void, Void, Boolean> {
 
 	final PublicInfo info;
 	// 接收服务器端数据的map对象
@@ -38,7 +38,7 @@ class PublicInfoQueryTask extends AsyncTask<Void, Integer, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		info.progressDialog = DialogUtil.showProgress(info.context, "");
+		info.progressDialog = DialogUtil.showProgressDialog(info.context, "");
 	}
 	
 	// 用于请求服务器的方法
@@ -50,11 +50,11 @@ class PublicInfoQueryTask extends AsyncTask<Void, Integer, Boolean> {
 				info.endTimeMillis, "", "", 
 				info.title, "1"};
 		// 得到结果解析结果
-		HashMap<String, Object> tempMap = client.query(tempResult);
+		HashMap<String, Object> tempMap = client.buildNoticeListRequest(tempResult);
 		if (tempMap == null) {
 			result = null;
 		} else {
-			result = client.parseResult((Element) tempMap.get("ele"), 
+			result = client.parseNoticeList((Element) tempMap.get("ele"), 
 					(ArrayList<String>) tempMap.get("titleList"));
 		}
 		

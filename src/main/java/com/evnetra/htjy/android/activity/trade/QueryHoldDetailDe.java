@@ -99,7 +99,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 	}
 	
 	// 消息传送
-	private Handler handler = new RefreshHandler3(this);
+	private Handler handler = new DetailRefreshHandler(this);
 
 	/**
 	 * 更新持仓明细
@@ -237,7 +237,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 	}
 
 	/** 平仓命令可用性控制 */
-	private void disableButton(Button button) {
+	void disableButton(Button button) {
 		button.setClickable(false);
 		button.setBackgroundResource(R.drawable.sp_bg);
 		button.setTextColor(context.getResources().getColor(R.color.unselect));

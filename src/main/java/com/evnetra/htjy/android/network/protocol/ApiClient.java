@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Each report's build method must use the same operation name for buildRequestFromMap and
- * sendRequest, and its reply is meant to go to the parse method of that report, because every
+ * postJson, and its reply is meant to go to the parse method of that report, because every
  * parser reads its own field names.
  */
 public class ApiClient extends BaseRequest {
@@ -59,14 +59,14 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		// The operation name here must match the one passed to sendRequest below.
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		// The operation name here must match the one passed to postJson below.
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customerorders_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customerorders_query");
-		// Returns whatever sendRequest produced; the caller passes it to parseCustomerOrders.
+		// Returns whatever postJson produced; the caller passes it to parseCustomerOrders.
 		return result;
 	}
 
@@ -105,8 +105,8 @@ public class ApiClient extends BaseRequest {
 				// formatted fee sum. Screens read them by index.
 				String[] title = new String[3];
 				title[0] = REPObj.getString("QUANTITY_SUM");
-				title[1] = DialogUtil.formatAmount(REPObj.getString("TRADE_FUNDS_SUM"));
-				title[2] = DialogUtil.formatAmount(REPObj.getString("TRADE_FEE_SUM"));
+				title[1] = DialogUtil.formatDecimal(REPObj.getString("TRADE_FUNDS_SUM"));
+				title[2] = DialogUtil.formatDecimal(REPObj.getString("TRADE_FEE_SUM"));
 
 				// Counts only the records in this reply, not every record the server holds for the
 				// range.
@@ -128,14 +128,14 @@ public class ApiClient extends BaseRequest {
 						content.add("售出");// 买卖标志
 					}
 					content.add(JSONRECObj.getString("QUANTITY"));// 交易数量
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("PRICE")));// 交易报价
-					content.add(DialogUtil.formatAmount(JSONRECObj
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("PRICE")));// 交易报价
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("TRADE_FUNDS")));// 成交金额
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("TRADE_FEE")));// 交易费用
-					// Times go through formatDateTime and dates through formatDate, so each field
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("TRADE_FEE")));// 交易费用
+					// Times go through formatDateTime and dates through formatDayFromMillis, so each field
 					// must use the formatter for its own kind.
 					content.add(DialogUtil.formatDateTime(JSONRECObj.getString("HOLD_TIME")));// 建仓时间
-					content.add(DialogUtil.formatDate(JSONRECObj.getString("CLEAR_DATE")));
+					content.add(DialogUtil.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));
 					resultContent.add(content);
 				}
 				// The report keys are added only after every row has been built, so a failure
@@ -170,11 +170,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customerhold_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customerhold_query");
 		return result;
 	}
@@ -207,9 +207,9 @@ public class ApiClient extends BaseRequest {
 				// sums.
 				String[] title = new String[4];
 				title[0] = REPObj.getString("HOLDQTY_SUM");
-				title[1] = DialogUtil.formatAmount(REPObj.getString("HOLDE_PL_SUM"));
-				title[2] = DialogUtil.formatAmount(REPObj.getString("HOLD_MARGIN_SUM"));
-				title[3] = DialogUtil.formatAmount(REPObj.getString("DELAY_FEE_SUM"));
+				title[1] = DialogUtil.formatDecimal(REPObj.getString("HOLDE_PL_SUM"));
+				title[2] = DialogUtil.formatDecimal(REPObj.getString("HOLD_MARGIN_SUM"));
+				title[3] = DialogUtil.formatDecimal(REPObj.getString("DELAY_FEE_SUM"));
 
 				int contentCount = JSONRecArray.length();
 				ArrayList<List<String>> resultContent = new ArrayList<List<String>>();
@@ -225,22 +225,22 @@ public class ApiClient extends BaseRequest {
 						content.add("售出");// 买卖标志
 					}
 					content.add(JSONRECObj.getString("HOLD_QTY"));// 持仓数量
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("OPEN_PRICE")));// 开仓价格
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("OPEN_PRICE")));// 开仓价格
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("HOLD_PRICE")));// 持仓价格
-					content.add(DialogUtil.formatAmount(
+							.formatDecimal(JSONRECObj.getString("HOLD_PRICE")));// 持仓价格
+					content.add(DialogUtil.formatDecimal(
 							JSONRECObj.getString("CLEAR_PRICE")));// 平仓价格
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("DELAY_FEE")));// 延期费
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("HOLD_PL")));// 持仓盈亏
+							.formatDecimal(JSONRECObj.getString("DELAY_FEE")));// 延期费
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("HOLD_PL")));// 持仓盈亏
 					// The margin rate is stored exactly as sent. It is not passed through
 					// formatAmount like the amount fields around it.
 					content.add(JSONRECObj.getString("HOLD_MARGIN_RATE"));// 占用保证金比例
-					content.add(DialogUtil.formatAmount(JSONRECObj
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("HOLD_MARGIN")));// 占用保证金
 					content.add(DialogUtil.formatDateTime(JSONRECObj.getString("HOLD_TIME")));// 建仓时间
 					content.add(DialogUtil
-							.formatDate(JSONRECObj.getString("CLEAR_DATE")));
+							.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));
 					resultContent.add(content);
 				}
 				resultMap.put("resourcetitle", title);
@@ -270,11 +270,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customerfundsflow_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customerfundsflow_query");
 		return result;
 	}
@@ -305,7 +305,7 @@ public class ApiClient extends BaseRequest {
 				// The array has three slots, but only slot 0, the formatted amount sum, is set
 				// here. Slots 1 and 2 reach the caller as null.
 				String[] title = new String[3];
-				title[0] = DialogUtil.formatAmount(REPObj.getString("AMOUNT_SUM"));
+				title[0] = DialogUtil.formatDecimal(REPObj.getString("AMOUNT_SUM"));
 
 				int contentCount = JSONRecArray.length();
 				ArrayList<List<String>> resultContent = new ArrayList<List<String>>();
@@ -317,12 +317,12 @@ public class ApiClient extends BaseRequest {
 					content.add(JSONRECObj.getString("FUND_FLOW"));// 资金流水
 					content.add(JSONRECObj.getString("OPR_CODE"));// 业务码
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("AMOUNT")));// 发生金额
+							.formatDecimal(JSONRECObj.getString("AMOUNT")));// 发生金额
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("BALANCE")));// 发生后余额
+							.formatDecimal(JSONRECObj.getString("BALANCE")));// 发生后余额
 					content.add(JSONRECObj.getString("VOUCHER_NO"));// 凭证号
 					content.add(DialogUtil
-							.formatDate(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
+							.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
 					content.add(DialogUtil
 							.formatDateTime(JSONRECObj.getString("CREATE_TIME")));// 创建时间
 					resultContent.add(content);
@@ -354,11 +354,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customerfundsstat_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customerfundsstat_query");
 		return result;
 	}
@@ -390,12 +390,12 @@ public class ApiClient extends BaseRequest {
 				// Six formatted totals, in this order: fund in/out, close P/L, hold P/L, trade
 				// fee, delay fee and margin.
 				String[] title = new String[6];
-				title[0] = DialogUtil.formatAmount(REPObj.getString("FUNDIO_SUM"));
-				title[1] = DialogUtil.formatAmount(REPObj.getString("CLOSEPL_SUM"));
-				title[2] = DialogUtil.formatAmount(REPObj.getString("HOLDPL_SUM"));
-				title[3] = DialogUtil.formatAmount(REPObj.getString("TRADEFEE_SUM"));
-				title[4] = DialogUtil.formatAmount(REPObj.getString("DELAYFEE_SUM"));
-				title[5] = DialogUtil.formatAmount(REPObj.getString("MARGIN_SUM"));
+				title[0] = DialogUtil.formatDecimal(REPObj.getString("FUNDIO_SUM"));
+				title[1] = DialogUtil.formatDecimal(REPObj.getString("CLOSEPL_SUM"));
+				title[2] = DialogUtil.formatDecimal(REPObj.getString("HOLDPL_SUM"));
+				title[3] = DialogUtil.formatDecimal(REPObj.getString("TRADEFEE_SUM"));
+				title[4] = DialogUtil.formatDecimal(REPObj.getString("DELAYFEE_SUM"));
+				title[5] = DialogUtil.formatDecimal(REPObj.getString("MARGIN_SUM"));
 
 				int contentCount = JSONRecArray.length();
 				ArrayList<List<String>> resultContent = new ArrayList<List<String>>();
@@ -404,29 +404,29 @@ public class ApiClient extends BaseRequest {
 				for (int i = 0; i < contentCount; i++) {
 					JSONObject JSONRECObj = JSONRecArray.getJSONObject(i);
 					ArrayList<String> content = new ArrayList<String>();// 一条记录的数据
-					content.add(DialogUtil.formatAmount(JSONRECObj
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("LAST_CAPITAL")));// 前日结存
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("CAPITAL")));// 日终结存
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("CAPITAL")));// 日终结存
 					// An empty FUNDIO gets the literal "0.00" and never goes to formatAmount. A
 					// FUNDIO that is not empty is formatted as usual.
 					if("".equals(JSONRECObj.getString("FUNDIO"))){
 						content.add("0.00");// 当日出入
 					}else{
-						content.add(DialogUtil.formatAmount(JSONRECObj
+						content.add(DialogUtil.formatDecimal(JSONRECObj
 								.getString("FUNDIO")));// 当日出入
 					}
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("CLOSE_PL")));// 平仓盈亏
+							.formatDecimal(JSONRECObj.getString("CLOSE_PL")));// 平仓盈亏
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("HOLD_PL")));// 持仓盈亏
-					content.add(DialogUtil.formatAmount(JSONRECObj
+							.formatDecimal(JSONRECObj.getString("HOLD_PL")));// 持仓盈亏
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("TRADE_FEE")));// 交易费用
-					content.add(DialogUtil.formatAmount(JSONRECObj
+					content.add(DialogUtil.formatDecimal(JSONRECObj
 							.getString("DELAY_FEE")));// 延期费
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("MARGIN")));// 占用保证金
+							.formatDecimal(JSONRECObj.getString("MARGIN")));// 占用保证金
 					content.add(DialogUtil
-							.formatDate(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
+							.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
 
 					// Both fields are read before STATUS is checked. If RISK_RATE is missing, the
 					// row fails and the outer catch runs, even when STATUS is "F".
@@ -450,7 +450,7 @@ public class ApiClient extends BaseRequest {
 							// becomes 100 * 1.25 = 125.0, the string "125.0" goes to formatAmount,
 							// and "%" is appended.
 							content.add(DialogUtil
-									.formatAmount((100 * Double.valueOf(risk_rate)) + "")
+									.formatDecimal((100 * Double.valueOf(risk_rate)) + "")
 									+ "%");// 风险度
 						}
 					}
@@ -483,11 +483,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customercloseposition_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customercloseposition_query");
 		return result;
 	}
@@ -519,8 +519,8 @@ public class ApiClient extends BaseRequest {
 				// Totals: quantity sum as sent, then formatted close P/L and fee sums.
 				String[] title = new String[3];
 				title[0] = REPObj.getString("QUANTITY_SUM");
-				title[1] = DialogUtil.formatAmount(REPObj.getString("CLOSE_PL_SUM"));
-				title[2] = DialogUtil.formatAmount(REPObj.getString("TRADE_FEE_SUM"));
+				title[1] = DialogUtil.formatDecimal(REPObj.getString("CLOSE_PL_SUM"));
+				title[2] = DialogUtil.formatDecimal(REPObj.getString("TRADE_FEE_SUM"));
 
 				int contentCount = JSONRecArray.length();
 				ArrayList<List<String>> resultContent = new ArrayList<List<String>>();
@@ -538,12 +538,12 @@ public class ApiClient extends BaseRequest {
 					}
 					content.add(JSONRECObj.getString("QUANTITY"));// 交易数量
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("OPEN_PRICE")));// 开仓价
+							.formatDecimal(JSONRECObj.getString("OPEN_PRICE")));// 开仓价
 					content.add(DialogUtil
-							.formatAmount(JSONRECObj.getString("HOLD_PRICE")));// 持仓价
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("PRICE")));// 平仓价
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("CLOSE_PL")));// 平仓盈亏
-					content.add(DialogUtil.formatAmount(JSONRECObj.getString("TRADE_FEE")));// 交易费用
+							.formatDecimal(JSONRECObj.getString("HOLD_PRICE")));// 持仓价
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("PRICE")));// 平仓价
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("CLOSE_PL")));// 平仓盈亏
+					content.add(DialogUtil.formatDecimal(JSONRECObj.getString("TRADE_FEE")));// 交易费用
 
 					// Codes 1 to 4 map to labels. Any other code still adds an empty string, so
 					// the row keeps its column count.
@@ -573,13 +573,13 @@ public class ApiClient extends BaseRequest {
 					} else {
 						content.add("");
 					}
-					// Hold and close times use formatDateTime, and the clear date uses formatDate.
+					// Hold and close times use formatDateTime, and the clear date uses formatDayFromMillis.
 					content.add(DialogUtil
 							.formatDateTime(JSONRECObj.getString("HOLD_TIME")));// 建仓时间
 					content.add(DialogUtil.formatDateTime(JSONRECObj
 							.getString("CLOSE_TIME")));// 平仓时间
 					content.add(DialogUtil
-							.formatDate(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
+							.formatDayFromMillis(JSONRECObj.getString("CLEAR_DATE")));// 交收日期
 					resultContent.add(content);
 				}
 				resultMap.put("resourcetitle", title);
@@ -609,11 +609,11 @@ public class ApiClient extends BaseRequest {
 		inParams.put("RECCNT", "");
 		inParams.put("SORTFLD", "");
 		inParams.put("ISDESC", "");
-		JSONObject jsonObject = buildRequestFromMap(inParams,
+		byte[] jsonObject = buildRequestFromMap(inParams,
 				"report_customertradeinterest_query");
 		JSONObject result = null;
 		// 发送请求
-		result = sendRequest(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
 				"report_customertradeinterest_query");
 		return result;
 	}

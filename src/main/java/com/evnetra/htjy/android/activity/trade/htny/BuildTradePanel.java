@@ -18,8 +18,8 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
-import com.evnetra.htjy.android.trading.display.quote.DatePickerHelper;
-import com.evnetra.htjy.android.trading.display.quote.QuoteFetcher;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class BuildTradePanel extends BaseFragment {
         bindViews(rootView);
 
         tradeRequest = new TradeRequest(context);
-        commodityCodes = app.getDataCenter().getTradeData().getCommodityNames();
+        commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
     }
 
     void bindStuffCode(String stuffCode, View view) {
@@ -117,8 +117,8 @@ public class BuildTradePanel extends BaseFragment {
         }
 
         tradeRequest = new TradeRequest(context);
-        commodityCodes = app.getDataCenter().getTradeData().getCommodityNames();
-        new QuoteFetcher(context).fetchQuotes();
+        commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
+        new QuoteFetcher(context).computeProfits();
     }
 
     private void bindViews(View rootView) {
@@ -151,7 +151,7 @@ public class BuildTradePanel extends BaseFragment {
 
         priceInput.setOnClickListener(new PriceInputClickListener(this));
 
-        attachKeyboard(quantityInput, null);
+        setupEditorAction(quantityInput, null);
     }
 
     void setupControls() {
@@ -160,7 +160,7 @@ public class BuildTradePanel extends BaseFragment {
             loadStuffParams(this.stuffCode);
         }
 
-        stuffName = (String) app.getDataCenter().getTradeData().getCodeNameMap().get(stuffCode);
+        stuffName = (String) app.getNyTrade().getTradeData().getCodeNameMap().get(stuffCode);
 
         quantityInput.setText("");
         priceInput.setText("");
@@ -174,8 +174,8 @@ public class BuildTradePanel extends BaseFragment {
         priceInput.addTextChangedListener(new PriceTextWatcher());
 
         // 显示手数范围
-        handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(10)
-                + "~" + DatePickerHelper.getMaxQuantity(app, stuffCode));
+        handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(10)
+                + "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 
         buyTab.setOnClickListener(new BuyTabClickListener2(this));
         sellTab.setOnClickListener(new SellTabClickListener2(this));
@@ -184,7 +184,7 @@ public class BuildTradePanel extends BaseFragment {
 
     public void updateQuotes(HashMap<String, String> quotes) {
         if (this.stuffCode != null) {
-            DatePickerHelper.showQuotes(app, context, priceView, buyView, saleView, lowView, highView, openView, extentView, closeView, changeView, changePercentView, stuffCode);
+            DatePickerHelper.bindPriceViews(app, context, priceView, buyView, saleView, lowView, highView, openView, extentView, closeView, changeView, changePercentView, stuffCode);
         }
     }
 
@@ -198,13 +198,13 @@ public class BuildTradePanel extends BaseFragment {
 
     void loadStuffParams(String stuffCode) {
 
-        priceDecimals = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(12);
-        lotSize = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(15);
-        priceStep = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(16);
-        upperLimit = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(5);
-        lowerLimit = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(6);
-        prevClose = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(3);
-        openPrice = (String) ((ArrayList) app.getDataCenter().getTradeData().getCommodityParams().get(stuffCode)).get(4);
+        priceDecimals = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(12);
+        lotSize = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(15);
+        priceStep = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(16);
+        upperLimit = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(5);
+        lowerLimit = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(6);
+        prevClose = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(3);
+        openPrice = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(4);
     }
 
     public void showAutoHangRow() {
@@ -257,7 +257,7 @@ public class BuildTradePanel extends BaseFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            DatePickerHelper.updateBottomInfo(app, quantityInput, bottomView, stuffCode, priceInput.getText().toString());
+            DatePickerHelper.showRequiredMargin(app, quantityInput, bottomView, stuffCode, priceInput.getText().toString());
         }
 
     }

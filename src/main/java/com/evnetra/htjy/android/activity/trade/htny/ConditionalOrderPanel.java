@@ -20,8 +20,8 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
-import com.evnetra.htjy.android.trading.display.quote.DatePickerHelper;
-import com.evnetra.htjy.android.trading.display.quote.QuoteFetcher;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;
@@ -113,12 +113,12 @@ public class ConditionalOrderPanel extends BaseFragment {
         if (this.stockCode != null) {
             resetForm();
             QuoteFetcher queryManager = new QuoteFetcher(context);
-            HashMap<String, String> q = queryManager.fetchQuotes();
+            HashMap<String, String> q = queryManager.computeProfits();
             updateQuote(q);
         }
         setupPriceRows();
         tradeService = new TradeRequest(context);
-        codeList = app.getCache().getTradeData().getGoodsCodes();
+        codeList = app.getNyTrade().getTradeData().getGoodsCodes();
     }
 
     // Polls the quotes once a second and hands them to the UI thread
@@ -134,7 +134,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         @Override
         public void run() {
             QuoteFetcher queryManager = new QuoteFetcher(context);
-            HashMap<String, String> q = queryManager.fetchQuotes();
+            HashMap<String, String> q = queryManager.computeProfits();
             Message msg = new Message();
             msg.what = 1;
             msg.obj = q;
@@ -181,7 +181,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         buildButton = (Button) view.findViewById(R.id.bt_build);
         priceEdit.setOnClickListener(new PriceClickListener(this));
 
-        setupInput(amountEdit, null);
+        setupEditorAction(amountEdit, null);
     }
 
 
@@ -193,7 +193,7 @@ public class ConditionalOrderPanel extends BaseFragment {
     void resetForm() {
         loadStockInfo(stockCode);
         addTextWatchers();
-        goodsName = (String) app.getCache().getTradeData().getGoodsNames().get(stockCode);
+        goodsName = (String) app.getNyTrade().getTradeData().getGoodsNames().get(stockCode);
         amountEdit.setText("");
         priceEdit.setText("");
         stopEarnEdit.setText("");
@@ -216,8 +216,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         }
 
         amountEdit.addTextChangedListener(new MaxLengthWatcher(amountEdit, 19, context));
-        handRangeText.setText("数量范围:" + (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(10)
-                + "~" + (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(11));
+        handRangeText.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(10)
+                + "~" + (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(11));
 
         priceEdit.setOnFocusChangeListener(new PriceFocusListener(this));
         stopEarnCheck.setOnCheckedChangeListener(new StopEarnCheckListener(this));
@@ -254,26 +254,26 @@ public class ConditionalOrderPanel extends BaseFragment {
         }
 
         sb.append("商品价格：").append(priceEdit.getText().toString()).append("\n").append("确认下单吗？");
-        confirmDialog.show("条件摘牌", sb.toString()).setOnClickListener(
+        confirmDialog.showPrompt("条件摘牌", sb.toString()).setOnClickListener(
                 new ConfirmClickListener(this));
     }
 
     void loadStockInfo(String stockCode) {
         this.stockCode = stockCode;
-        minPriceStep = (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(this.stockCode)).get(12);
-        priceLimitUp = (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(this.stockCode)).get(15);
-        priceLimitDown = (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(this.stockCode)).get(16);
+        minPriceStep = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(12);
+        priceLimitUp = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(15);
+        priceLimitDown = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(16);
 
-        stopLossTicks = (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(this.stockCode)).get(5);
-        stopWinTicks = (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(this.stockCode)).get(6);
-        buySpreadTicks = (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(this.stockCode)).get(3);
-        sellSpreadTicks = (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(this.stockCode)).get(4);
+        stopLossTicks = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(5);
+        stopWinTicks = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(6);
+        buySpreadTicks = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(3);
+        sellSpreadTicks = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(4);
     }
 
 
     void updateQuote(HashMap<String, String> quotation) {
         if (stockCode != null) {
-            DatePickerHelper.showQuote(this.app, context, priceText, buyText, saleText,
+            DatePickerHelper.bindPriceViews(this.app, context, priceText, buyText, saleText,
                     lowText, highText, openText, extentText, closeText, changeText,
                     changePercentText, stockCode);
             addTextWatchers();
@@ -286,7 +286,7 @@ public class ConditionalOrderPanel extends BaseFragment {
     public String getSellLimitPrice() {
         String sellPrice = "0";
         double price;
-        HashMap<String, String> q = (HashMap) app.getCache().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
         try {
             price = Double.parseDouble(q.get("sell"))
                     - Double.parseDouble(sellSpreadTicks)
@@ -294,8 +294,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return sellPrice;
         }
-        sellPrice = DialogUtil.formatPrice(String.valueOf(price),
-                (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+        sellPrice = DialogUtil.formatByStep(String.valueOf(price),
+                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return sellPrice;
     }
 
@@ -303,7 +303,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String buyPrice = "0";
         double price;
         String b;
-        HashMap<String, String> q = (HashMap) app.getCache().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
         try {
             b = q.get("buy");
             price = Double.parseDouble(b)
@@ -314,8 +314,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         }
         Log.i("doit..", "buy:" + b + ",限价建仓买点差:" + buySpreadTicks + ",最小变动价:"
                 + minPriceStep + "=" + price);
-        buyPrice = DialogUtil.formatPrice(String.valueOf(price),
-                (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+        buyPrice = DialogUtil.formatByStep(String.valueOf(price),
+                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return buyPrice;
     }
 
@@ -323,7 +323,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal; //止损价格
-        HashMap<String, String> q = (HashMap) app.getCache().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -339,8 +339,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return price;
         }
-        price = DialogUtil.formatPrice(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+        price = DialogUtil.formatByStep(String.valueOf(priceVal),
+                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return price;
     }
 
@@ -348,7 +348,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread; // 买一卖一之间差额
         double priceVal; // 止损价格
-        HashMap<String, String> q = (HashMap) app.getCache().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -364,8 +364,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return price;
         }
-        price = DialogUtil.formatPrice(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+        price = DialogUtil.formatByStep(String.valueOf(priceVal),
+                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return price;
     }
 
@@ -373,7 +373,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal;
-        HashMap<String, String> q = (HashMap) app.getCache().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -391,8 +391,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return price;
         }
-        price = DialogUtil.formatPrice(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+        price = DialogUtil.formatByStep(String.valueOf(priceVal),
+                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return price;
     }
 
@@ -400,7 +400,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal;
-        HashMap<String, String> q = (HashMap) app.getCache().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
 
         try {
             String sell = q.get("sell");
@@ -419,8 +419,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         } catch (Exception e) {
             return price;
         }
-        price = DialogUtil.formatPrice(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getCache().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+        price = DialogUtil.formatByStep(String.valueOf(priceVal),
+                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
         return price;
     }
 
@@ -435,7 +435,7 @@ public class ConditionalOrderPanel extends BaseFragment {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            DatePickerHelper.updateBottomText(app, amountEdit, bottomText, stockCode, priceEdit.getText().toString());
+            DatePickerHelper.showRequiredMargin(app, amountEdit, bottomText, stockCode, priceEdit.getText().toString());
         }
     }
 

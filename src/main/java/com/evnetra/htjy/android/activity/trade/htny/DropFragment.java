@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.market.quote.price.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;
@@ -112,7 +112,7 @@ public class DropFragment extends DropPanelBase {
 
         accountWidget.setClickable(false);
 
-        accountWidget.disable();
+        accountWidget.hideDropArrow();
 
         showFirstTabLayout();
 
@@ -226,11 +226,11 @@ public class DropFragment extends DropPanelBase {
 
     }
 
-    productName = (String) app.getTradeData().getMarketData().getCommodityNames().get(stuffCode);
+    productName = (String) app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode);
 
-    commodityView.setText((CharSequence) app.getTradeData().getMarketData().getCommodityNames().get(stuffCode));
+    commodityView.setText((CharSequence) app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode));
 
-    lowestUnitView.setText("当前最小报价单位是" + (String) ((ArrayList) app.getTradeData().getMarketData().getCommodityInfo().get(stuffCode)).get(22) + "元,请输入整数倍价格.");
+    lowestUnitView.setText("当前最小报价单位是" + (String) ((ArrayList) app.getNyTrade().getMarketData().getCommodityInfo().get(stuffCode)).get(22) + "元,请输入整数倍价格.");
 
     updateOrderLabel();
 
@@ -282,7 +282,7 @@ public class DropFragment extends DropPanelBase {
 
     content.append("商品价格:").append(quotePriceEdit.getText().toString()).append("\n").append("确认下单吗？");
     
-    confirmDialog.show("转让", content.toString()).setOnClickListener(new PromptConfirmClickListener(this));
+    confirmDialog.showPrompt("转让", content.toString()).setOnClickListener(new PromptConfirmClickListener(this));
 
   }
 
@@ -297,7 +297,7 @@ public class DropFragment extends DropPanelBase {
 
       QuoteFetcher quoteFetcher = new QuoteFetcher(context);
 
-      HashMap<String, String> priceDetails = quoteFetcher.fetch();
+      HashMap<String, String> priceDetails = quoteFetcher.computeProfits();
 
       Message msg = new Message();
 
@@ -317,16 +317,16 @@ public class DropFragment extends DropPanelBase {
 
   }
 
-  private void updatePriceDisplay(HashMap<String, String> priceDetails) {
+  void updatePriceDisplay(HashMap<String, String> priceDetails) {
 
     if (stuffCode != null) {
 
       priceLine1Layout.setVisibility(View.GONE);
 
-      com.evnetra.htjy.android.market.quote.price.DatePickerHelper.bindQuote(app, context, priceView, buyView, saleView, lowView, highView,
+      com.evnetra.htjy.android.trade.DatePickerHelper.bindPriceViews(app, context, priceView, buyView, saleView, lowView, highView,
           openView, extentView, closeView, changeView, changePercentView, stuffCode);
 
-      HashMap<String, String> priceDetail = (HashMap) app.getTradeData().getMarketData().getQuotes().get(stuffCode);
+      HashMap<String, String> priceDetail = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode);
 
       dropPriceView.setText(priceDetail.get(isBuy ? "buy" : "sell"));
 

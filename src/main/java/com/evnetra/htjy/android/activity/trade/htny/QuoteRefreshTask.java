@@ -2,7 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.Message;
 
-import com.evnetra.htjy.android.trading.display.quote.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 import java.util.HashMap;
 import java.util.TimerTask;
@@ -17,7 +17,7 @@ class QuoteRefreshTask extends TimerTask {
     @Override
 	public void run() {
         QuoteFetcher quotefetcher = new QuoteFetcher(this.panel.context);
-        HashMap<String, String> quotedata = quotefetcher.fetchQuotes();
+        HashMap<String, String> quotedata = quotefetcher.computeProfits();
         Message message = new Message();
         message.what = 1;
         message.obj = quotedata;

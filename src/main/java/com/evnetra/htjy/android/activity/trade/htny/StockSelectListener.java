@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import java.util.HashMap;
 
-import com.evnetra.htjy.android.data.quote.request.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 class StockSelectListener implements AdapterView.OnItemClickListener {
     final GuaPaiFragment owner;
@@ -22,7 +22,7 @@ class StockSelectListener implements AdapterView.OnItemClickListener {
         String tempStuffName = owner.stuffCodes.get(position);
         owner.tvCommodity.setText(tempStuffName);
 
-        HashMap<String, String> stuffMap = owner.app.getDataManager().getTradeData().getStuffNameCodeMap();
+        HashMap<String, String> stuffMap = owner.app.getNyTrade().getTradeData().getStuffNameCodeMap();
         owner.stuffCode = stuffMap.get(tempStuffName);
 
         PopupWindow popup = (PopupWindow)owner.tvCommodity.getTag();
@@ -34,7 +34,7 @@ class StockSelectListener implements AdapterView.OnItemClickListener {
         // 行情查询
         QuoteFetcher quoteFetcher = new QuoteFetcher(owner.context);
         HashMap<String, String> stuffQuoteMap = quoteFetcher
-                .fetchQuotes();
+                .computeProfits();
         owner.updateQuote(stuffQuoteMap);
         owner.updateTradeView();
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.HashMap;
 import java.util.TimerTask;
 
-import com.evnetra.htjy.android.quote.net.request.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 class TradeAutoRefreshTask extends TimerTask
 {
@@ -20,7 +20,7 @@ class TradeAutoRefreshTask extends TimerTask
 	public void run()
 	{
 		QuoteFetcher quoteFetcher = new QuoteFetcher(this.activity.context);
-		HashMap<String, String> response = quoteFetcher.fetch();
+		HashMap<String, String> response = quoteFetcher.computeProfits();
 		Message message = new Message();
 		message.what = 1;
 		message.obj = response;
