@@ -119,7 +119,7 @@ public class ArticleListHelper {
 	}
 
 	private void loadUserInfo() {
-		new LoadUserInfoTask(this).execute();
+		new LoginTask(this).execute();
 	}
 	
 	public boolean isCommentSent(){

@@ -87,7 +87,7 @@ class CommunityActionTask extends AsyncTask<Void, Void, Boolean> {
 				owner.handler.sendEmptyMessage(0);
 			}
 		} else {
-			DialogUtil.showMessage(owner.context, (String) result.get("message"),
+			DialogUtil.showToast(owner.context, (String) result.get("message"),
 					1);
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.SurfaceView;
 
-import com.evnetra.chart.IndicatorSeries;
+import com.evnetra.formula.IndicatorSeries;
 import com.evnetra.htjy.android.activity.price.PriceDetailActivity;
 
 import java.util.List;

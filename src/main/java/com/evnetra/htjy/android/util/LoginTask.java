@@ -32,13 +32,13 @@ class LoginTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = DialogUtil.createCancelableProgressDialog(
+		progressDialog = DialogUtil.showProgressDialog(
 				host.context, "正在登录社区...", new LoginCancelListener(this));
 	}
 
 	protected Boolean loadData(Void... params) {
 		result = new CommunityService(host.context).login(new AccountDao(
-				host.context).getHtAccount().getAccountId());
+				host.context).getHtAccount().getHtId());
 		return true;
 	}
 

@@ -3,6 +3,7 @@
  * encrypted frame, the client key that encrypts it, whether frames are encrypted, and the sid,
  * user id and version the request templates fill in. The login reply (data/AccountApi) writes it
  * through SessionState.getUserInfo(); XmlFieldReader reads it through CommonTrade.getRequestInfo().
+ * The account id of the login reply is the user id the templates send.
  */
 package com.evnetra.htjy.android.myapp.trade;
 
@@ -14,8 +15,8 @@ public class RequestInfo {
     private String sid;
     private String userId;
     private String version;
-    private String accountId;
     private String loginId;
+    private String memberId;
 
     public byte[] getHeader() {
         return header;
@@ -45,16 +46,12 @@ public class RequestInfo {
         return sid;
     }
 
-    public void setSid(String sid) {
-        this.sid = sid;
-    }
-
     public String getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setAccountId(String accountId) {
+        this.userId = accountId;
     }
 
     public String getVersion() {
@@ -65,19 +62,11 @@ public class RequestInfo {
         this.version = version;
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
-    public String getLoginId() {
-        return loginId;
-    }
-
     public void setLoginId(String loginId) {
         this.loginId = loginId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 }
