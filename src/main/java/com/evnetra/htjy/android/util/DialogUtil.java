@@ -11,15 +11,23 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
-import android.media.RingtoneManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -29,6 +37,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class DialogUtil {
@@ -42,26 +51,42 @@ public class DialogUtil {
         Toast.makeText(context, message, duration).show();
     }
 
+    /** A toast at the top of the screen, offset by x and y (for example below a title bar). */
+    public static void showToastAt(Context context, String message, int duration, int x, int y) {
+        Toast toast = Toast.makeText(context, message, duration);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, x, y);
+        toast.show();
+    }
+
+    /** Tells what is wrong with a form field and puts the cursor in it. */
+    public static void showInputError(Context context, String message, TextView field) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        field.requestFocus();
+    }
+
     /** A message with one OK button that only closes it. */
     public static void showMessage(Context context, String message) {
-        showMessage(context, message, null);
-    }
-
-    /** A message with one OK button; OK runs onOk (when given) after closing. Back closes it too. */
-    public static void showMessage(Context context, String message, final Runnable onOk) {
         new AlertDialog.Builder(context).setMessage(message)
-                .setPositiveButton(OK, runOnClick(onOk)).show();
+                .setPositiveButton(OK, new EmptyDialogClickListener()).show();
     }
 
-    /** OK and Cancel; OK runs onOk, Cancel only closes. */
+    /** A message with one OK button; OK closes it and runs onOk (when given). */
+    public static void showMessage(Context context, String message, Runnable onOk) {
+        new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(OK, new RunnableClickListener(onOk)).show();
+    }
+
+    /** OK and Cancel; OK runs onOk, Cancel cancels the dialog. */
     public static AlertDialog showConfirmDialog(Context context, String message, Runnable onOk) {
-        return showConfirmDialog(context, null, message, runOnClick(onOk));
+        return new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(OK, new UnconditionalRunnableClickListener(onOk))
+                .setNegativeButton(CANCEL, new CancelDialogClickListener()).show();
     }
 
-    /** A titled OK and Cancel dialog; OK calls onOk, Cancel only closes. */
+    /** A titled OK and Cancel dialog; OK calls onOk, Cancel cancels the dialog. */
     public static AlertDialog showConfirmDialog(Context context, String title, String message,
             DialogInterface.OnClickListener onOk) {
-        return showConfirmDialog(context, title, message, OK, CANCEL, onOk, null);
+        return showConfirmDialog(context, title, message, OK, CANCEL, onOk, new CancelDialogClickListener());
     }
 
     /** A titled two-button dialog with its own labels and actions (null: the button only closes). */
@@ -70,18 +95,6 @@ public class DialogUtil {
             DialogInterface.OnClickListener onCancel) {
         return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(okText, onOk).setNegativeButton(cancelText, onCancel).show();
-    }
-
-    private static DialogInterface.OnClickListener runOnClick(final Runnable action) {
-        return new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-                if (action != null) {
-                    action.run();
-                }
-            }
-        };
     }
 
     /** A spinning progress dialog, shown; back cancels it. */
@@ -101,23 +114,41 @@ public class DialogUtil {
         return dialog;
     }
 
-    /** A tap on the view opens a list of items; picking one closes it and calls onPick. */
-    public static void bindListDialog(final TextView view, final List<String> items,
-            final AdapterView.OnItemClickListener onPick) {
-        view.setOnClickListener(new View.OnClickListener() {
+    /**
+     * A tap on the view drops down a list of the items, as wide as the view; the popup is kept in
+     * the view's tag, where onPick finds it to close it.
+     */
+    public static void bindListDialog(final TextView anchor, List<String> items,
+            AdapterView.OnItemClickListener onPick) {
+        Context context = anchor.getContext();
+        ListView list = new ListView(context);
+        list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items));
+        list.setOnItemClickListener(onPick);
+        final PopupWindow popup = new PopupWindow(list, anchor.getWidth(),
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        popup.setOutsideTouchable(true);
+        popup.setOnDismissListener(new EmptyDismissListener());
+        anchor.setTag(popup);
+        anchor.getViewTreeObserver().addOnGlobalLayoutListener(new PopupWidthSyncListener(anchor));
+        anchor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(v.getContext())
-                        .setItems(items.toArray(new String[items.size()]),
-                                new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        dialog.dismiss();
-                                        onPick.onItemClick(null, view, which, which);
-                                    }
-                                }).show();
+                popup.showAsDropDown(anchor);
             }
         });
+    }
+
+    /** Shows the keyboard for the field a moment after focusing it, once its window is up. */
+    public static void focusEditTextDelayed(EditText input) {
+        input.setFocusableInTouchMode(true);
+        input.requestFocus();
+        new Timer().schedule(new ShowKeyboardTask(input), 300);
+    }
+
+    /** Puts the drawable at the right end of the text view (a drop-down arrow, for example). */
+    public static void setRightDrawable(TextView view, int drawableId) {
+        view.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0);
     }
 
     public static void hideSoftInput(Context context, EditText input) {
@@ -132,12 +163,12 @@ public class DialogUtil {
         return String.valueOf(context.getPackageManager().getApplicationLabel(info));
     }
 
-    /** Plays the default notification sound once. */
+    /** Plays the app's alert sound (res/raw/sound) once; the player is released when it ends. */
     public static void playSound(Context context) {
-        android.media.Ringtone tone = RingtoneManager.getRingtone(context,
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        if (tone != null) {
-            tone.play();
+        MediaPlayer player = MediaPlayer.create(context, R.raw.sound);
+        if (player != null) {
+            player.setOnCompletionListener(new ReleaseOnCompletionListener());
+            player.start();
         }
     }
 
@@ -155,6 +186,11 @@ public class DialogUtil {
     /** The value with two decimals, rounded half up: "3.14159" gives "3.14", "2" gives "2.00". */
     public static String formatDecimal(String value) {
         return new BigDecimal(value.trim()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** The value rounded half up to places decimals: (2.345, 2) gives 2.35. */
+    public static double round(double value, int places) {
+        return new BigDecimal(Double.toString(value)).setScale(places, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /** The value with as many decimals as the price step has: ("12.3456", "0.01") gives "12.35". */

@@ -7,9 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,6 +50,28 @@ public class DialogUtilTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ran.get());
         assertFalse(confirmed.isShowing());
+    }
+
+    @Test
+    public void listDropsDownUnderItsTextViewAndHandsOnThePick() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final TextView anchor = new TextView(activity);
+        activity.setContentView(anchor);
+        final int[] picked = {-1};
+        DialogUtil.bindListDialog(anchor, Arrays.asList("弹出", "声音"), new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                picked[0] = position;
+                ((PopupWindow) anchor.getTag()).dismiss();
+            }
+        });
+        anchor.performClick();
+        PopupWindow popup = (PopupWindow) anchor.getTag();
+        assertTrue(popup.isShowing());
+        ListView list = (ListView) popup.getContentView();
+        list.performItemClick(null, 1, 1);
+        assertEquals(1, picked[0]);
+        assertFalse(popup.isShowing());
     }
 
     @Test
