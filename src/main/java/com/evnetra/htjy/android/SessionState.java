@@ -17,6 +17,7 @@ public class SessionState {
      * The constructor sets this to false, but this class has no accessor for it.
      */
     private boolean verified;
+    private long serverTime;
     private final RequestInfo userInfo = new RequestInfo();
 
     public SessionState() {
@@ -51,6 +52,15 @@ public class SessionState {
 
     public void setLoggedIn( boolean loggedIn ) {
         this.loggedIn = loggedIn;
+    }
+
+    /** The trade server's clock as the last heartbeat gave it; 0 until one has. */
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    public void setServerTime( long serverTime ) {
+        this.serverTime = serverTime;
     }
 
     public String getMessage() {

@@ -3,7 +3,8 @@
  * encrypted frame, the client key that encrypts it, whether frames are encrypted, and the sid,
  * user id and version the request templates fill in. The login reply (data/AccountApi) writes it
  * through SessionState.getUserInfo(); XmlFieldReader reads it through CommonTrade.getRequestInfo().
- * The account id of the login reply is the user id the templates send.
+ * The account id of the login reply is the user id the templates send; the exchange and
+ * environment codes of the login are the platform and environment numbers the account lists read.
  */
 package com.evnetra.htjy.android.myapp.trade;
 
@@ -17,6 +18,8 @@ public class RequestInfo {
     private String version;
     private String loginId;
     private String memberId;
+    private int platformNumber;
+    private int envirNumber;
 
     public byte[] getHeader() {
         return header;
@@ -66,7 +69,29 @@ public class RequestInfo {
         this.loginId = loginId;
     }
 
+    public String getMemberId() {
+        return memberId;
+    }
+
     public void setMemberId(String memberId) {
         this.memberId = memberId;
+    }
+
+    /** The exchange (JYS code) the account logged in to. */
+    public int getPlatformNumber() {
+        return platformNumber;
+    }
+
+    public void setJysCode(int jysCode) {
+        this.platformNumber = jysCode;
+    }
+
+    /** The trade environment the account logged in to. */
+    public int getEnvirNumber() {
+        return envirNumber;
+    }
+
+    public void setEnvirCode(int envirCode) {
+        this.envirNumber = envirCode;
     }
 }
