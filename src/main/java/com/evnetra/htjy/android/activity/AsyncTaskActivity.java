@@ -12,7 +12,7 @@ public class AsyncTaskActivity extends BaseActivity {
 	protected List<AsyncTask<Void, Void, Boolean>> runningTasks = new ArrayList<AsyncTask<Void, Void, Boolean>>();
 	
 	public void addTask(AsyncTask<Void, Void, Boolean> task){
-		AppLog.log("add task:" + task.hashCode());
+		AppLog.debug("add task:" + task.hashCode());
 		runningTasks.add(task.execute());
 	}
 	
@@ -21,14 +21,14 @@ public class AsyncTaskActivity extends BaseActivity {
 		for(AsyncTask<Void, Void, Boolean> task: runningTasks){
 			if(task != null && !task.isCancelled() ){
 				b = task.cancel(true);
-				AppLog.log("clear task:" + task.hashCode() + "cancel success:" + b);
+				AppLog.debug("clear task:" + task.hashCode() + "cancel success:" + b);
 			}
 		}
 		runningTasks.clear();
 	}
 	
 	protected void loadData(){
-		AsyncTask<Void, Void, Boolean> loadTask = new LoadDataTask(this);
+		AsyncTask<Void, Integer, Boolean> loadTask = new LoadDataTask(this);
 		loadTask.execute();
 	}
 	

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.message.DeployResult;
 import com.evnetra.htjy.android.entity.message.PersonalPointResult;
@@ -54,7 +54,7 @@ class RankListMoreTask extends AsyncTask<Void, Void, Boolean> {
 			}
 			
 			if (!activity.pointsAllLoaded) {
-				List<TradeAccount> accounts = new AccountDao(activity.context).queryAccounts();
+				List<TradeAccount> accounts = new AccountDao(activity.context).getAllTradeAccounts();
 				if (accounts == null || accounts.size() == 0) {
 					activity.pointsAllLoaded = true;
 					return true;
@@ -117,7 +117,7 @@ class RankListMoreTask extends AsyncTask<Void, Void, Boolean> {
 				activity.loadMoreLayout.setVisibility(View.GONE);
 			}
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.emptyLayout.setVisibility(View.GONE);
+			activity.loadFailedLayout.setVisibility(View.GONE);
 		} else {
 			DialogUtil.showToast(activity.context, "请求失败", Toast.LENGTH_SHORT);
 		}

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.AppLog;
-import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.entity.ProductRef;
 import com.evnetra.htjy.android.entity.TimeDataEntity;
 import com.evnetra.htjy.android.manager.RouteSelector;
@@ -31,7 +31,7 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.chartView.setScrollEnabled(false);
+        activity.chartView.getViewPager().setCanScroll(false);
         activity.timeLineLoaded = false;
     }
 
@@ -47,24 +47,24 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
         cancelled = isCancelled();
         if (cancelled)
             return ret;
-        byte[] data = activity.dataRequester.requestTimeShare(new RouteSelector(activity.context, activity.priceEntity.getMarketKey()), activity.context, period, activity.priceEntity.getGoodsCode(), activity.priceEntity.getGoodsType(),
-                activity.priceEntity.getMarketKey());
+        byte[] data = activity.dataRequester.fetchKLineData(new RouteSelector(activity.context, activity.priceEntity.getSubType()), activity.context, period, activity.priceEntity.getEnvType(), activity.priceEntity.getEnvNumber(),
+                activity.priceEntity.getSubType());
         if (data != null) {
             ByteBuffer buffer = ByteBuffer.wrap(data);
             cancelled = isCancelled();
             if (cancelled)
                 return ret;
 
-            ProductRef ref = activity.responseParser.parseHeader(buffer);
+            ProductRef ref = activity.responseParser.parseCommodityMeta(buffer);
             if (ref.getStatus() == 0) {
-                ret = activity.dataRequester.parseTimeShare(buffer);
+                ret = activity.dataRequester.parseExtendedSummary(buffer);
             } else if (ref.getStatus() == 2003) {
                 // 状态2003：重新发起请求后再次拉取
                 KLineRequest klineRequest = new KLineRequest(activity, null);
                 klineRequest.start();
                 ret = fetchTimeShareData();
             } else {
-                AppLog.logStatus(ref);
+                AppLog.logApiError(ref);
             }
         }
         return ret;
@@ -77,9 +77,9 @@ class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
             if (c) {
                 if (timeShareData.getDataCount() == 0) {
                     DialogUtil.showToast(activity.context, "暂时没有分时数据", Toast.LENGTH_SHORT);
-                    activity.chartView.setLoading(false);
-                    activity.chartView.clear();
-                    activity.chartView.setTimeData(timeShareData);
+                    activity.chartView.hideLoading(false);
+                    activity.chartView.clearTimeLine();
+                    activity.chartView.setTimeLineData(timeShareData);
                 } else {
                     activity.updateTimeLine(timeShareData, false,
                             "无压缩包");

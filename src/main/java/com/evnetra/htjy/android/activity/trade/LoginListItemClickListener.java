@@ -21,10 +21,10 @@ class LoginListItemClickListener implements android.widget.AdapterView.OnItemCli
     public void onItemClick(AdapterView<?> adapterView, View view, int i,
                             long l) {
         AccountListAdapter itemView = (AccountListAdapter) this.loginList.adapter
-                .getAccountItem(i);
+                .getEntry(i);
         loginList.selectedAccount = itemView.getAccount();
 
-        if ((loginList.selectedAccount.getLoginFlag().equals("1")//未登录的账号点击都将切换登录
+        if ((loginList.selectedAccount.getMarket().equals("1")//未登录的账号点击都将切换登录
                 && (loginList.selectedAccount.getPlatformNumber() == loginList.app.getAppData().getTradeData().getPlatformNumber())
                 && (loginList.selectedAccount.getEnvirNumber() == loginList.app.getAppData().getTradeData().getEnvirNumber()))) {
             // 当前登录用户则直接查看
@@ -32,7 +32,7 @@ class LoginListItemClickListener implements android.widget.AdapterView.OnItemCli
 
         } else {
             // 切换账户
-            DialogUtil.showConfirm(loginList.context, "切换账户", "查看非登录账户信息需先切换账户,确定切换账户?", new AccountSwitchDialogListener(this));
+            DialogUtil.showConfirmDialog(loginList.context, "切换账户", "查看非登录账户信息需先切换账户,确定切换账户?", new AccountSwitchDialogListener(this));
         }
     }
 

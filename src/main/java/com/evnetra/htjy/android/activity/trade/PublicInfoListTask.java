@@ -17,7 +17,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 	HashMap<String,Object> result = new HashMap<String,Object>();
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.loader.progressDialog = DialogUtil.showProgress(loader.context,"");
+		this.loader.progressDialog = DialogUtil.showProgressDialog(loader.context,"");
 	}
 
 	protected Boolean doInBackground(Void... arg0) {
@@ -34,7 +34,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 		ServerClient client = new ServerClient(loader.context);
 		
 		loader.position++;
-		HashMap<String,Object> rtnMap = client.requestPublicList(new String[]{loader.num, 
+		HashMap<String,Object> rtnMap = client.buildNoticeListRequest(new String[]{loader.num, 
 				loader.startTime, loader.endTime,loader.startTimeLose, loader.endTimeLose, 
 				loader.title, String.valueOf((loader.position * 20 + 1))});
 		
@@ -43,7 +43,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 			result = null;
 		} else {
 			
-			result = client.parsePublicList((Element)(rtnMap.get("ele")),(ArrayList<String>)rtnMap.get("titleList"));
+			result = client.parseNoticeList((Element)(rtnMap.get("ele")),(ArrayList<String>)rtnMap.get("titleList"));
 		}
 
 		return false;
@@ -60,7 +60,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 			if ((Boolean) this.result.get("result")) {
 				this.loader.appendResults((ArrayList<HashMap<String, String>>) this.result.get("resource"));
 			} else {
-				DialogUtil.showMessage(this.loader.context,
+				DialogUtil.showToast(this.loader.context,
 						(String) this.result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {

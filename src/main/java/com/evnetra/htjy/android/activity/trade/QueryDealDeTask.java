@@ -18,7 +18,7 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		detail.progressDialog = DialogUtil.showProgress(detail.context,"");
+		detail.progressDialog = DialogUtil.showProgressDialog(detail.context,"");
 	}
 	@Override
 	protected Boolean doInBackground(Void... arg0) {
@@ -39,9 +39,9 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean> {
 
 		detail.labels = detail.getIntent().getStringArrayExtra("values");
 		detail.labels[1] = numPerPage;
-		Element request = detail.helper.createDealRequest(detail.labels);
+		Element request = detail.helper.buildDealRequest(detail.labels);
 		
-		result = detail.helper.parseDealResult(request);
+		result = detail.helper.parseOrderList(request);
 
 		return false;
 	}
@@ -65,7 +65,7 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean> {
 				}
 			}
 		} else {
-			DialogUtil.showMessage(detail.context,
+			DialogUtil.showToast(detail.context,
 					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}

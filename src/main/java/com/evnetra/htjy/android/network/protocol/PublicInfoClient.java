@@ -59,8 +59,8 @@ public class PublicInfoClient extends BaseRequest {
         params.put("RECCNT", "");
         params.put("ISDESC", "");
         params.put("SORTFLD", "");
-        JSONObject request = buildRequestFromMap(params, "notice_list_query");
-        JSONObject response = this.store.send(request, AppConfig.PUBLIC_URL,
+        byte[] request = buildRequestFromMap(params, "notice_list_query");
+        JSONObject response = this.store.postJson(request, AppConfig.PUBLIC_URL,
                 "notice_list_query");
         return response;
     }
@@ -100,9 +100,9 @@ public class PublicInfoClient extends BaseRequest {
                     notice.add(record.getString("TITLE"));
                     notice.add(record.getString("TYPE"));
                     notice.add(record.getString("PUBLISH"));
-                    notice.add(DialogUtil.formatDateTimeFromMillis(record
+                    notice.add(DialogUtil.formatDateTime(record
                             .getString("SEND_TIME")));
-                    notice.add(DialogUtil.formatDateTimeFromMillis(record
+                    notice.add(DialogUtil.formatDateTime(record
                             .getString("EXPIRY_TIME")));
                     notice.add(record.getString("SEND_TIME"));
                     notices.add(notice);
@@ -128,8 +128,8 @@ public class PublicInfoClient extends BaseRequest {
         params.put("NOTICE_ID", args[0]);
         params.put("TYPE", args[2]);
         params.put("EFFECTIVE", args[1]);
-        JSONObject request = buildRequestFromMap(params, "notice_content_query");
-        return this.store.send(request, AppConfig.PUBLIC_URL, "notice_content_query");
+        byte[] request = buildRequestFromMap(params, "notice_content_query");
+        return this.store.postJson(request, AppConfig.PUBLIC_URL, "notice_content_query");
     }
 
     /**
@@ -145,7 +145,7 @@ public class PublicInfoClient extends BaseRequest {
 
                 ArrayList content = new ArrayList();
                 content.add(rep.getString("PUBLISH"));
-                content.add(DialogUtil.formatDateTimeFromMillis(rep
+                content.add(DialogUtil.formatDateTime(rep
                         .getString("SEND_TIME")));
                 content.add(DialogUtil.formatDayFromMillis(rep
                         .getString("EXPIRY_TIME")));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
-import com.evnetra.htjy.android.ui.trade.common.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 
 import java.util.Vector;
 
@@ -44,11 +44,11 @@ public class AppointPriceFragment extends BaseFragment {
 		this.app = (MyApplication) context.getApplicationContext();
 
 		// 品种名列表
-		commodityNames = app.getTradeManager().getGlobalParams().getCommodityNames();
+		commodityNames = app.getNyTrade().getGlobalParams().getCommodityNames();
 		commodityText = (TextView) rootView.findViewById(R.id.tv_commodity);
 		commodityLayout = (LinearLayout) rootView.findViewById(R.id.ll_commodity);
 
-		DatePickerHelper.initPopupList(commodityLayout,
+		DatePickerHelper.setupDropdown(commodityLayout,
 				commodityNames,
 				new CommodityItemClickListener(this));
 
@@ -66,8 +66,8 @@ public class AppointPriceFragment extends BaseFragment {
 				marketHelper = null;
 			}
 			this.stuffCode = getArguments().getString("stuffcode");
-			this.commodityText.setText(app.getTradeManager().getGlobalParams().getCodeNameMap().get(stuffCode));
-			DatePickerHelper.bindPopupAnchor(rootView, commodityLayout);
+			this.commodityText.setText(app.getNyTrade().getGlobalParams().getCodeNameMap().get(stuffCode));
+			DatePickerHelper.setupAccountWidget(rootView, commodityLayout);
 		}
 	}
 

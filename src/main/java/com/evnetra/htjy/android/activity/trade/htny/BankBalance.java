@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.helper.trade.common.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class BankBalance extends BaseTradeHtnyActivity {
 
 		context = this;
 		app = (MyApplication) getApplicationContext();
-		remainInfo = app.getTradeManager().getTradeData().getRemainInfo();
-		timeRanges = app.getTradeManager().getTradeData().getTimeRanges();
+		remainInfo = app.getNyTrade().getTradeData().getRemainInfo();
+		timeRanges = app.getNyTrade().getTradeData().getTimeRanges();
 		changePwdLabel = (TextView) findViewById(R.id.tv_changepwdAtrr);
 		remainInput = (EditText) findViewById(R.id.etremain);
 		visibleTime = (TextView) findViewById(R.id.tv_VasibleTime);
@@ -53,8 +53,8 @@ public class BankBalance extends BaseTradeHtnyActivity {
 		back.setOnClickListener(new BankBalanceCloseClickListener(this));
 		spinnerRemain = (TextView) findViewById(R.id.spinner_remain);
 
-		bankNames = app.getTradeManager().getTradeData().getBankNames();
-		bankCodes = app.getTradeManager().getTradeData().getBankCodes();
+		bankNames = app.getNyTrade().getTradeData().getBankNames();
+		bankCodes = app.getNyTrade().getTradeData().getBankCodes();
 
 		if (bankNames == null) {
 			bankNames = new ArrayList<String>();
@@ -65,7 +65,7 @@ public class BankBalance extends BaseTradeHtnyActivity {
 		}
 		spinnerRemain.setText(bankNames.get(0));
 
-		DatePickerHelper.showOptionPicker(spinnerRemain, bankNames,
+		DatePickerHelper.setupDropdown(spinnerRemain, bankNames,
 				new BankBalanceItemClickListener(this));
 		queryButton.setOnClickListener(new BankBalancePasswordClickListener(this));
 		remainInput.addTextChangedListener(new MaxLengthWatcher(

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.helper.trade.common.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class BankOperateTransfer extends BaseTradeHtnyActivity {
 		typeLabel = (TextView) findViewById(R.id.bank_opreate_transfer_what);
 		typeLabel.setText(types.get(0));
 
-		DatePickerHelper.showOptionPicker(typeLabel, types,
+		DatePickerHelper.setupDropdown(typeLabel, types,
 				new BankTransferItemClickListener(this));
 
 		submitButton.setOnClickListener(new TransferClickListener(this));

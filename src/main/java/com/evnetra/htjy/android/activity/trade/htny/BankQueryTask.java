@@ -9,8 +9,9 @@ import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import org.json.JSONObject;
 
-class BankQueryTask extends AsyncTask<Void, Integer, Boolean> {
+class BankQueryTask extends AsyncTask<Void, Void, Boolean> {
 	
 	BankQuery query;
 	
@@ -24,9 +25,9 @@ class BankQueryTask extends AsyncTask<Void, Integer, Boolean> {
 	
 	BankQueryTask(BankQuery _query){
 		this.query = _query;
-		this.startTime = DialogUtil.formatStartTime(this.query.startDateText
+		this.startTime = DialogUtil.toQueryTime(this.query.startDateText
 				.getText().toString(), false);
-		this.endTime = DialogUtil.formatEndTime(this.query.endDateText
+		this.endTime = DialogUtil.toQueryEndTime(this.query.endDateText
 				.getText().toString(), false);
 	}
 
@@ -41,8 +42,8 @@ class BankQueryTask extends AsyncTask<Void, Integer, Boolean> {
 		BankRequest request = new BankRequest(this.query.context);
 		String[] requestField = { startTime, endTime,
 				"1" };
-		String requestData = request.buildQueryRequest(requestField);
-		resultMap = request.sendQueryRequest(requestData);
+		JSONObject requestData = request.queryIomRecords(requestField);
+		resultMap = request.parseIomRecords(requestData);
 		return false;
 	}
 

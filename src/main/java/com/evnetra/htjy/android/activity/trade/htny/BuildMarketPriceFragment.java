@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
-import com.evnetra.htjy.android.trading.display.quote.DatePickerHelper;
-import com.evnetra.htjy.android.trading.display.quote.QuoteFetcher;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -43,12 +43,12 @@ public class BuildMarketPriceFragment extends BaseFragment {
         context = getActivity();
         app = (MyApplication) context.getApplicationContext();
 
-        commodityCodes = app.getDataCenter().getTradeData().getCommodityNames();
+        commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
 
         commodityLayout = (LinearLayout) rootView.findViewById(R.id.ll_commodity);
         commodityView = (TextView) rootView.findViewById(R.id.tv_commodity);
 
-        DatePickerHelper.setupCommodityPopup(commodityLayout, commodityCodes, new CommodityItemClickListener2(this));
+        DatePickerHelper.setupDropdown(commodityLayout, commodityCodes, new CommodityItemClickListener2(this));
 
         loadArguments(getArguments());
         return rootView;
@@ -64,19 +64,19 @@ public class BuildMarketPriceFragment extends BaseFragment {
         if (args != null) {
             // 根据进行交易的商品显示对应行情
             stuffCode = getArguments().getString("stuffcode");
-            commodityView.setText((CharSequence) app.getDataCenter().getTradeData().getCodeNameMap().get(stuffCode));
+            commodityView.setText((CharSequence) app.getNyTrade().getTradeData().getCodeNameMap().get(stuffCode));
             applyStuffMode(stuffCode);
-            DatePickerHelper.bindCommodityLayout(rootView, commodityLayout);
+            DatePickerHelper.setupAccountWidget(rootView, commodityLayout);
 
         }
     }
 
     protected void applyStuffMode(String stuffCode) {
-        switch (app.getDataCenter().getTradeData().getTradeMode(stuffCode)) {
+        switch (app.getNyTrade().getTradeData().getTradeMode(stuffCode)) {
             case 2:
             case 5:
                 if (zhaiPaiPanel != null) {
-                    zhaiPaiPanel.startRefresh();
+                    zhaiPaiPanel.stopPriceTimer();
                     zhaiPaiPanel = null;
                 }
                 if (marketPanel == null) {
@@ -84,12 +84,12 @@ public class BuildMarketPriceFragment extends BaseFragment {
                 }
                 marketPanel.showQuotePanels();
                 marketPanel.loadStuffInfo(stuffCode);
-                HashMap<String, String> hashMap = new QuoteFetcher(context).fetchQuotes();
+                HashMap<String, String> hashMap = new QuoteFetcher(context).computeProfits();
                 marketPanel.onQuoteUpdate(hashMap);
                 marketPanel.initTrade();
                 marketPanel.startRefresh();
 
-                app.getDataCenter().getTradeData().setZhaiPaiCode("");
+                app.getNyTrade().getTradeData().setZhaiPaiCode("");
                 break;
             case 4:
                 if (zhaiPaiPanel == null) {
@@ -109,10 +109,10 @@ public class BuildMarketPriceFragment extends BaseFragment {
         if (marketPanel != null)
             marketPanel.stopRefresh();
         marketPanel = null;
-        zhaiPaiPanel.stopRefresh();
-        zhaiPaiPanel.bindStuffCode(stuffCode, rootView);
-        zhaiPaiPanel.submitOrder();
-        zhaiPaiPanel.refreshPanel();
-        app.getDataCenter().getTradeData().setZhaiPaiCode(stuffCode);
+        zhaiPaiPanel.stopPriceTimer();
+        zhaiPaiPanel.bindStuff(stuffCode, rootView);
+        zhaiPaiPanel.startPriceTimer();
+        zhaiPaiPanel.showBuySellTabs();
+        app.getNyTrade().getTradeData().setZhaiPaiCode(stuffCode);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.PopupWindow;
 
-import com.evnetra.htjy.android.ui.trade.common.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 import java.util.HashMap;
 
@@ -22,14 +22,14 @@ class CommodityItemClickListener implements OnItemClickListener {
 			long id) {
 		String name = this.fragment.commodityNames.get(position);
 		this.fragment.commodityText.setText(name);
-		this.fragment.stuffCode = this.fragment.app.getTradeManager().getGlobalParams().getNameCodeMap().get(name);
+		this.fragment.stuffCode = this.fragment.app.getNyTrade().getGlobalParams().getNameCodeMap().get(name);
 		PopupWindow pw = (PopupWindow) this.fragment.commodityLayout.getTag();
 		if (pw != null && pw.isShowing()) {
 			pw.dismiss();
 		}
 
 		// 按品种的交易类型切换面板
-		switch (this.fragment.app.getTradeManager().getGlobalParams().getTradeType(
+		switch (this.fragment.app.getNyTrade().getGlobalParams().getTradeType(
 				this.fragment.stuffCode)) {
 		case 2:
 		case 5:
@@ -42,14 +42,14 @@ class CommodityItemClickListener implements OnItemClickListener {
 				this.fragment.marketHelper = null;
 			}
 
-			this.fragment.priceHelper.clearInputs();
-			this.fragment.priceHelper.setStuffCode(this.fragment.stuffCode);
+			this.fragment.priceHelper.setupPriceRows();
+			this.fragment.priceHelper.loadStockInfo(this.fragment.stuffCode);
 			QuoteFetcher fetcher = new QuoteFetcher(this.fragment.context);
-			HashMap<String, String> priceMap = fetcher.fetchQuotes();
-			this.fragment.priceHelper.setQuotes(priceMap);
-			this.fragment.priceHelper.updateViews();
+			HashMap<String, String> priceMap = fetcher.computeProfits();
+			this.fragment.priceHelper.updateQuote(priceMap);
+			this.fragment.priceHelper.resetForm();
 			this.fragment.priceHelper.startRefresh();
-			this.fragment.app.getTradeManager().getGlobalParams()
+			this.fragment.app.getNyTrade().getGlobalParams()
 					.setQuoteStuffCode("");
 			break;
 		case 4:
@@ -62,12 +62,12 @@ class CommodityItemClickListener implements OnItemClickListener {
 				this.fragment.priceHelper = null;
 			}
 
-			this.fragment.marketHelper.clearInputs();
-			this.fragment.marketHelper.setStuffCode(this.fragment.stuffCode,
+			this.fragment.marketHelper.showAutoHangRow();
+			this.fragment.marketHelper.bindStuffCode(this.fragment.stuffCode,
 					this.fragment.rootView);
-			this.fragment.marketHelper.updateViews();
+			this.fragment.marketHelper.setupControls();
 			this.fragment.marketHelper.startRefresh();
-			this.fragment.app.getTradeManager().getGlobalParams()
+			this.fragment.app.getNyTrade().getGlobalParams()
 					.setQuoteStuffCode(this.fragment.stuffCode);
 			break;
 		default:

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.adapter.trade.GuaPaiListAdapter;
-import com.evnetra.htjy.android.entity.accountlist.order.OrderItem;
-import com.evnetra.htjy.android.trading.display.quote.BalanceSummaryCalculator;
+import com.evnetra.htjy.android.adapter.GuaPaiListAdapter;
+import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.trade.BalanceSummaryCalculator;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -80,7 +80,7 @@ public class GuaPaiListActivity extends BaseTradeHtnyActivity {
 	/**填充头浮盈数值视图**/
 	final void fillHeader(){
 		BalanceSummaryCalculator formatter = new BalanceSummaryCalculator();
-		String[] balance = formatter.calculate(this);
+		String[] balance = formatter.computeStats(this);
 		tv1.setText(balance[0]);
 		tv2.setText(balance[2]);
 		tv3.setText(balance[3]);

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evnetra.htjy.android.entity.trade.account.ServiceAccountItem;
+import com.evnetra.htjy.android.entity.accountlist.ServiceAccountItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class LoginListServiceItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,9 +23,9 @@ class LoginListServiceItemClickListener implements AdapterView.OnItemClickListen
 		activity.tradeItem = item.getAccount();
 
 		if ((activity.tradeItem.getLoginFlag().equals("1"))
-				&& (activity.tradeItem.getPlatformNumber() == activity.app56
+				&& (activity.tradeItem.getPlatformNumber() == activity.app
 						.getServiceContext().getAccountInfo().getPlatformNumber())
-				&& (activity.tradeItem.getEnvironmentNumber() == activity.app56
+				&& (activity.tradeItem.getEnvironmentNumber() == activity.app
 						.getServiceContext().getAccountInfo().getEnvironmentNumber())) {
 			activity.loadData();
 		} else {

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.evnetra.htjy.android.quote.data.helper.DatePickerHelper;
+import com.evnetra.htjy.android.trade.DatePickerHelper;
 
 class QuantityTextWatcher implements TextWatcher {
 	final TradeOrderPanel panel;
@@ -20,7 +20,7 @@ class QuantityTextWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		DatePickerHelper.updateAllowedQuantity(this.panel.app, this.panel.quantityEdit,
+		DatePickerHelper.showRequiredMarginForSide(this.panel.app, this.panel.quantityEdit,
 				this.panel.bottomView, this.panel.stuffCode, this.panel.buyMode);
 	}
 }

@@ -2,7 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.Message;
 
-import com.evnetra.htjy.android.market.quote.util.QuoteFetcher;
+import com.evnetra.htjy.android.trade.QuoteFetcher;
 
 import java.util.HashMap;
 import java.util.TimerTask;
@@ -17,7 +17,7 @@ class QuickBuyQuoteTimerTask extends TimerTask {
 
 	public void run() {
 		QuoteFetcher demo = new QuoteFetcher(activity.context);
-		HashMap quote = demo.fetchQuotes();
+		HashMap quote = demo.computeProfits();
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = quote;
