@@ -97,17 +97,17 @@ public class UserResponseParser extends XmlBaseParser {
 					String user = root.getString("USER");
 					JSONObject userObj = new JSONObject(user);
 					
-					result.getUser().setId(userObj.getString("ID"));
-					result.getUser().setNickname(userObj.getString("NICKNAME"));
+					result.getUser().setHtId(userObj.getString("ID"));
+					result.getUser().setNickName(userObj.getString("NICKNAME"));
 					result.getUser().setPhone(userObj.getString("PHONE"));
 					
 					JSONArray tradeAccounts = userObj.getJSONArray("TRADEACCOUNTS");
 					for(int i=0; i<tradeAccounts.length(); i++){
 						TradeAccount account = new TradeAccount();
 						JSONObject jsonAccount = tradeAccounts.getJSONObject(i);
-						account.setAccount(jsonAccount.getString("ACCOUNT"));
-						account.setJysCode(jsonAccount.getInt("JYSCODE"));
-						account.setMarketCode(jsonAccount.getInt("MARKETCODE"));
+						account.setCode(jsonAccount.getString("ACCOUNT"));
+						account.setType(jsonAccount.getInt("JYSCODE"));
+						account.setDecimals(jsonAccount.getInt("MARKETCODE"));
 						
 						result.getUser().getTradeAccounts().add(account);
 					}
@@ -159,7 +159,7 @@ public class UserResponseParser extends XmlBaseParser {
 					
 					JSONObject decryptedData = null;
 					try{
-						decryptedData = cu.decryptJson(data);
+						decryptedData = cu.decrypt(data);
 
 					}catch(Exception e){
 						e.printStackTrace();
@@ -178,18 +178,18 @@ public class UserResponseParser extends XmlBaseParser {
 					JSONObject userObj = new JSONObject(userInfo);
 				
 					
-					result.getUser().setId(userObj.getString("ID"));
-					result.getUser().setNickname(userObj.getString("NICKNAME"));
+					result.getUser().setHtId(userObj.getString("ID"));
+					result.getUser().setNickName(userObj.getString("NICKNAME"));
 					result.getUser().setPhone(userObj.getString("PHONE"));
-					result.getUser().setUnitCode(userObj.getString("UNITCODE"));
+					result.getUser().setBankCode(userObj.getString("UNITCODE"));
 					
 					JSONArray tradeAccounts = userObj.getJSONArray("TRADEACCOUNTS");
 					for(int i=0; i<tradeAccounts.length(); i++){
 						TradeAccount account = new TradeAccount();
 						JSONObject jsonAccount = tradeAccounts.getJSONObject(i);
-						account.setAccount(jsonAccount.getString("ACCOUNT"));
-						account.setJysCode(jsonAccount.getInt("JYSCODE"));
-						account.setMarketCode(jsonAccount.getInt("MARKETCODE"));
+						account.setCode(jsonAccount.getString("ACCOUNT"));
+						account.setType(jsonAccount.getInt("JYSCODE"));
+						account.setDecimals(jsonAccount.getInt("MARKETCODE"));
 						
 						result.getUser().getTradeAccounts().add(account);
 					}
