@@ -173,4 +173,144 @@ public class HoldItem implements Serializable {
 	public void setF15(String f15) {
 		this.f15 = f15;
 	}
+
+	/*
+	 * The fields under the names of the NY holding-detail reply (TradeRequest), f1 to f17 in order;
+	 * the type is "购入" (buy) or "售出" (sell).
+	 */
+	public String getCommodityId() {
+		return f1;
+	}
+
+	public void setCommodityId(String commodityId) {
+		this.f1 = commodityId;
+	}
+
+	public String getHoldingId() {
+		return f2;
+	}
+
+	public void setHoldingId(String holdingId) {
+		this.f2 = holdingId;
+	}
+
+	public String getCommodityName() {
+		return f3;
+	}
+
+	public void setCommodityName(String commodityName) {
+		this.f3 = commodityName;
+	}
+
+	public String getType() {
+		return f4;
+	}
+
+	public void setType(String type) {
+		this.f4 = type;
+	}
+
+	public String getCurrentQuantity() {
+		return f5;
+	}
+
+	public void setCurrentQuantity(String currentQuantity) {
+		this.f5 = currentQuantity;
+	}
+
+	public String getHoldingPrice() {
+		return f6;
+	}
+
+	public void setHoldingPrice(String holdingPrice) {
+		this.f6 = holdingPrice;
+	}
+
+	public String getFloatingProfit() {
+		return f7;
+	}
+
+	public void setFloatingProfit(String floatingProfit) {
+		this.f7 = floatingProfit;
+	}
+
+	public String getCloseProfit() {
+		return f8;
+	}
+
+	public void setCloseProfit(String closeProfit) {
+		this.f8 = closeProfit;
+	}
+
+	public String getAvailableQuantity() {
+		return f9;
+	}
+
+	public void setAvailableQuantity(String availableQuantity) {
+		this.f9 = availableQuantity;
+	}
+
+	public String getFrozenQuantity() {
+		return f10;
+	}
+
+	public void setFrozenQuantity(String frozenQuantity) {
+		this.f10 = frozenQuantity;
+	}
+
+	public String getStopLoss() {
+		return f11;
+	}
+
+	public void setStopLoss(String stopLoss) {
+		this.f11 = stopLoss;
+	}
+
+	public String getStopProfit() {
+		return f12;
+	}
+
+	public void setStopProfit(String stopProfit) {
+		this.f12 = stopProfit;
+	}
+
+	public String getMarginRate() {
+		return f13;
+	}
+
+	public void setMarginRate(String marginRate) {
+		this.f13 = marginRate;
+	}
+
+	public String getMargin() {
+		return f14;
+	}
+
+	public void setMargin(String margin) {
+		this.f14 = margin;
+	}
+
+	public String getOrderTime() {
+		return f15;
+	}
+
+	public void setOrderTime(String orderTime) {
+		this.f15 = orderTime;
+	}
+
+	public String getValidityDate() {
+		return f16;
+	}
+
+	public void setValidityDate(String validityDate) {
+		this.f16 = validityDate;
+	}
+
+	public String getTransferPrice() {
+		return f17;
+	}
+
+	public void setTransferPrice(String transferPrice) {
+		this.f17 = transferPrice;
+	}
 }

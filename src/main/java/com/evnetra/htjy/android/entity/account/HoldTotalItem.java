@@ -83,4 +83,70 @@ public class HoldTotalItem {
 		this.s8 = s8;
 	}
 
+	/*
+	 * The fields under the names of the NY holding-summary reply (TradeRequest), s1 to s8 in order.
+	 */
+	public String getCommodityId() {
+		return s1;
+	}
+
+	public void setCommodityId(String commodityId) {
+		this.s1 = commodityId;
+	}
+
+	public String getType() {
+		return s2;
+	}
+
+	public void setType(String type) {
+		this.s2 = type;
+	}
+
+	public String getQuantity() {
+		return s3;
+	}
+
+	public void setQuantity(String quantity) {
+		this.s3 = quantity;
+	}
+
+	public String getFloatingProfit() {
+		return s4;
+	}
+
+	public void setFloatingProfit(String floatingProfit) {
+		this.s4 = floatingProfit;
+	}
+
+	public String getMargin() {
+		return s5;
+	}
+
+	public void setMargin(String margin) {
+		this.s5 = margin;
+	}
+
+	public String getOpenAverage() {
+		return s6;
+	}
+
+	public void setOpenAverage(String openAverage) {
+		this.s6 = openAverage;
+	}
+
+	public String getHoldingAverage() {
+		return s7;
+	}
+
+	public void setHoldingAverage(String holdingAverage) {
+		this.s7 = holdingAverage;
+	}
+
+	public String getAvailableQuantity() {
+		return s8;
+	}
+
+	public void setAvailableQuantity(String availableQuantity) {
+		this.s8 = availableQuantity;
+	}
 }
