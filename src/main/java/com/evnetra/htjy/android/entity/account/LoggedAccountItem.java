@@ -72,7 +72,7 @@ public class LoggedAccountItem implements ListRow {
 	public View getView(int position, View convertView, LayoutInflater infl) {
 		LoggedViewHolder holder = null;
 		if (convertView == null || convertView.getTag() == null
-				|| convertView.getTag().getClass() != GoodsRow.GoodsViewHolder.class) {
+				|| convertView.getTag().getClass() != LoggedViewHolder.class) {
 			holder = new LoggedViewHolder();
 			convertView = infl.inflate(getLayoutId(), null);
 			AbsListView.LayoutParams param = new AbsListView.LayoutParams(

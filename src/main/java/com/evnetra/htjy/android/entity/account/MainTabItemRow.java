@@ -66,7 +66,7 @@ public class MainTabItemRow implements ListRow {
 	public View getView(int position, View convertView, LayoutInflater infl) {
 		UnloggedViewHolder holder = null;
 		if (convertView == null || convertView.getTag() == null
-				|| convertView.getTag().getClass() != GoodsRow.GoodsViewHolder.class) {
+				|| convertView.getTag().getClass() != UnloggedViewHolder.class) {
 			holder = new UnloggedViewHolder();
 			convertView = infl.inflate(getLayoutId(), null);
 			AbsListView.LayoutParams param = new AbsListView.LayoutParams(

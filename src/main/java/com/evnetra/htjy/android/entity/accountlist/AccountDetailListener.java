@@ -21,9 +21,9 @@ class AccountDetailListener implements View.OnClickListener {
         String userId = item.account.getUserId();
         String envirNumber = Integer.toString(item.account.getEnvirNumber());
         String platformNumber = Integer.toString(item.account.getPlatformNumber());
-        sessionId = dao.getCurrentUser().getHtId();
-        dao.deletePassword(userId, platformNumber, envirNumber, sessionId);
-        name = dao.getPasswordMessage(userId, platformNumber, envirNumber, sessionId);
+        sessionId = dao.getHtAccount().getHtId();
+        dao.clearPassword(userId, platformNumber, envirNumber, sessionId);
+        name = dao.queryPasswordRecord(userId, platformNumber, envirNumber, sessionId);
 
         new AlertDialog.Builder(item.context).setTitle("消息提示").setMessage(name).setPositiveButton("确定", null).create().show();
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.ui.layout.LayoutResolver;
+import com.evnetra.htjy.android.flavor.resolver.LayoutResolver;
 import com.evnetra.htjy.android.util.DensityUtil;
 
 /**
@@ -41,7 +41,7 @@ public class AccountListAdapter implements AccountItemProvider {
     }
 
     public int getLayoutId() {
-        return LayoutResolver.resolve(context);
+        return LayoutResolver.getLoginItemLayout(context);
     }
 
     public TradeAccount getAccount() {
@@ -52,7 +52,7 @@ public class AccountListAdapter implements AccountItemProvider {
     public View getView(int position, View convertView, LayoutInflater inflater) {
         AccountViewHolder viewHolder = null;
 
-        if (convertView == null || convertView.getTag() == null || convertView.getTag().getClass() != GoodsAdapter.GoodsViewHolder.class) {
+        if (convertView == null || convertView.getTag() == null || convertView.getTag().getClass() != AccountViewHolder.class) {
             viewHolder = this.new AccountViewHolder();
             convertView = inflater.inflate(this.getLayoutId(), null);
             AbsListView.LayoutParams paramRL = new AbsListView.LayoutParams(itemWidth, itemHeight);

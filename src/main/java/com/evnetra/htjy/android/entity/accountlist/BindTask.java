@@ -22,7 +22,7 @@ class BindTask extends AsyncTask {
         this.parent = parent;
         this.progressDialog = progressDialog;
         accountDao = new AccountDao(parent.adapter.context);
-        sessionToken = accountDao.getCurrentAccount().getNickName();
+        sessionToken = accountDao.getHtAccount().getNickName();
         userId = parent.adapter.account.getUserId();
         envirNumber = Integer.toString(parent.adapter.account.getEnvirNumber());
         platformNumber = Integer.toString(parent.adapter.account.getPlatformNumber());
@@ -46,7 +46,7 @@ class BindTask extends AsyncTask {
                 //未绑定的，发起绑定请求
                 LoginResponse ret = tradeService.bindTradeAccount(sessionToken, userId, platformNumber, envirNumber);
                 if (ret.getRetCode() == 0) {
-                    accountDao.saveLogin(ret);
+                    accountDao.saveHtAccountInfo(ret);
                     parent.adapter.account.setExtra(ret.getUser().getNickName());
                     res = 3;
                 } else if (ret.getRetCode() == 1002) {
@@ -58,7 +58,7 @@ class BindTask extends AsyncTask {
                 //已绑定的，发起解绑定请求
                 LoginResponse ret = tradeService.unbindTradeAccount(sessionToken, userId, platformNumber, envirNumber);
                 if (ret.getRetCode() == 0) {
-                    accountDao.clearBinding(userId, platformNumber, envirNumber);
+                    accountDao.unbindTradeAccount(userId, platformNumber, envirNumber);
                     parent.adapter.account.setExtra("-1");
                     res = 1;
                 } else {

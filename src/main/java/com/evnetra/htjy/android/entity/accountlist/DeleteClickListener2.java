@@ -32,7 +32,7 @@ class DeleteClickListener2 implements View.OnClickListener {
         mgr.saveSelection(adapter.account.getPlatformNumber(), adapter.account.getEnvirNumber(), adapter.account.getUserId());
         // 删除数据库账户
         AccountDao dao = new AccountDao(adapter.context);
-        dao.deleteAccount(adapter.account.getUserId(), adapter.account.getPlatformNumber() + "", adapter.account.getEnvirNumber() + "");
+        dao.deleteTradeAccount(adapter.account.getUserId(), adapter.account.getPlatformNumber() + "", adapter.account.getEnvirNumber() + "");
         // 删除绑定
         adapter.unbindAccount(adapter.account.getPlatformNumber() + "", adapter.account.getEnvirNumber() + "", adapter.account.getUserId());
         StringBuffer strBuff = new StringBuffer().append("已删除")

@@ -28,7 +28,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         AccountManager accountManager = new AccountManager(item.context);
         accountManager.saveSelection(item.account.getPlatformNumber(), item.account.getEnvirNumber(), item.account.getUserId());
         AccountDao dao = new AccountDao(item.context);
-        dao.deleteAccount(item.account.getUserId(), (new StringBuilder()).append("").append(item.account.getPlatformNumber()).toString(), (new StringBuilder()).append("").append(item.account.getEnvirNumber()).toString());
+        dao.deleteTradeAccount(item.account.getUserId(), (new StringBuilder()).append("").append(item.account.getPlatformNumber()).toString(), (new StringBuilder()).append("").append(item.account.getEnvirNumber()).toString());
         item.deleteAccountOnServer((new StringBuilder()).append("").append(item.account.getPlatformNumber()).toString(), (new StringBuilder()).append("").append(item.account.getEnvirNumber()).toString(), item.account.getUserId());
         StringBuffer buffer = new StringBuffer();
         buffer.append("已删除").append(item.application.getTradeData().getPlatformConfig().getEnvirTitle(item.account.getPlatformNumber(), item.account.getEnvirNumber())).append("账号:").append(item.account.getUserId()).append(".");

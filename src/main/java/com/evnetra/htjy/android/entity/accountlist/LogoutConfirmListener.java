@@ -19,7 +19,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         parent.parent.deleteAccount();
         LoginList ll = (LoginList) parent.parent.adapter.context;
         AccountDao dao = new AccountDao(parent.parent.adapter.context);
-        if (dao.getLoggedAccount() == null) {
+        if (dao.getHtAccount() == null) {
             new ForceLogout(parent.parent.adapter.context).endLogout();
         } else {
             new ForceLogout(parent.parent.adapter.context).endLogout();

@@ -22,7 +22,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener
         forceLogout.logout();
         dialogListener.confirmListener.deleteAccount();
         AccountDao accountDao = new AccountDao(dialogListener.confirmListener.item.context);
-        if (accountDao.getLoggedInAccount() == null)
+        if (accountDao.getHtAccount() == null)
         {
             forceLogout = new ForceLogout(dialogListener.confirmListener.item.context);
             forceLogout.refresh();

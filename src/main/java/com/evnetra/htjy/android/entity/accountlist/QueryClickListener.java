@@ -19,9 +19,9 @@ class QueryClickListener implements View.OnClickListener {
         String envirNumber = Integer.toString(adapter.account.getEnvirNumber());
         String platformNumber = Integer.toString(adapter.account.getPlatformNumber());
 
-        String sessionToken = accountDao.getCurrentAccount().getNickName();
-        accountDao.refreshAccount(userId, platformNumber, envirNumber, sessionToken);
-        String strResult = accountDao.queryAccount(userId, platformNumber, envirNumber, sessionToken);
+        String sessionToken = accountDao.getHtAccount().getNickName();
+        accountDao.clearPassword(userId, platformNumber, envirNumber, sessionToken);
+        String strResult = accountDao.queryPasswordRecord(userId, platformNumber, envirNumber, sessionToken);
         AlertDialog.Builder alert = new AlertDialog.Builder(adapter.context);
         alert.setTitle("消息提示").setMessage(strResult).setPositiveButton("确定", null).create().show();
     }

@@ -49,7 +49,7 @@ public class ReadOnlyAccountAdapter implements AccountItemProvider {
     public View getView(int position, View convertView, LayoutInflater inflater) {
         PlainAccountViewHolder viewHolder = null;
 
-        if (convertView == null || convertView.getTag() == null || convertView.getTag().getClass() != GoodsAdapter.GoodsViewHolder.class) {
+        if (convertView == null || convertView.getTag() == null || convertView.getTag().getClass() != PlainAccountViewHolder.class) {
             viewHolder = this.new PlainAccountViewHolder();
             convertView = inflater.inflate(this.getLayoutId(), null);
             AbsListView.LayoutParams paramRL = new AbsListView.LayoutParams(itemWidth, itemHeight);

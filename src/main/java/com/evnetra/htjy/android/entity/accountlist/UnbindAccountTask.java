@@ -26,7 +26,7 @@ class UnbindAccountTask extends AsyncTask {
     UnbindAccountTask(DeleteAccountListener listener, Dialog dialog) {
         super();
         accountDao = new AccountDao(listener.item.context);
-        sessionToken = accountDao.getCurrentUser().getHtId();
+        sessionToken = accountDao.getHtAccount().getHtId();
         userId = listener.item.account.getUserId();
         envirNumber = Integer.toString(listener.item.account.getEnvirNumber());
         platformNumber = Integer.toString(listener.item.account.getPlatformNumber());
@@ -52,7 +52,7 @@ class UnbindAccountTask extends AsyncTask {
                 LoginResponse resp = apiClient.bindTradeAccount(
                         sessionToken, userId, platformNumber, envirNumber);
                 if (resp.getRetCode() == 0) {
-                    accountDao.saveLoginResponse(resp);
+                    accountDao.saveHtAccountInfo(resp);
                     listener.item.account.setExtra(resp.getUser().getHtId());
                     result = Integer.valueOf(3);
                 } else if (resp.getRetCode() == 1002) result = Integer.valueOf(2);
@@ -61,7 +61,7 @@ class UnbindAccountTask extends AsyncTask {
                 ResponseBase resp = apiClient.unbindTradeAccount(
                         sessionToken, userId, platformNumber, envirNumber);
                 if (resp.getRetCode() == 0) {
-                    accountDao.unbindAccount(userId, platformNumber, envirNumber);
+                    accountDao.unbindTradeAccount(userId, platformNumber, envirNumber);
                     listener.item.account.setExtra("-1");
                     result = Integer.valueOf(1);
                 } else {

@@ -32,7 +32,7 @@ class UnbindServerTask extends AsyncTask {
         boolean result = true;
 
         AccountDao accountDao = new AccountDao(item.context);
-        String sessionToken = accountDao.getCurrentUser().getHtId();
+        String sessionToken = accountDao.getHtAccount().getHtId();
         if (TextUtils.isEmpty(sessionToken) || "-1".equals(sessionToken)) {
             result = false;
         } else {

@@ -29,7 +29,7 @@ class UnbindTask extends AsyncTask {
     protected Boolean unbindInBackground(Void... params) {
         Boolean result;
         AccountDao accountDao = new AccountDao(adapter.context);
-        String sessionToken = accountDao.getCurrentAccount().getNickName();
+        String sessionToken = accountDao.getHtAccount().getNickName();
 
         if (TextUtils.isEmpty(sessionToken) || "-1".equals(sessionToken)) {
             result = false;
