@@ -3,20 +3,27 @@ package com.evnetra.formula;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.evnetra.calc.data.DataRequest;
 import com.evnetra.htjy.android.entity.KLinePoint;
+import com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator;
 import com.evnetra.htjy.android.zdygs.calc.QuoteDataSource;
 import com.evnetra.htjy.android.zdygs.indicator.IndicatorRegistry;
+import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.zdygs.model.ExpressionItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The engine as zdygs/calc/IndicatorCalculator joins it: quotes, request, registry, statements. */
+@RunWith(RobolectricTestRunner.class)
 public class IndicatorEngineTest {
     private static List<KLinePoint> quotes(double... closes) {
         List<KLinePoint> points = new ArrayList<KLinePoint>();
@@ -46,11 +53,25 @@ public class IndicatorEngineTest {
         return (double[]) series.getValues();
     }
 
+    private static Expression formula(int type, String name, String paramText, String... statements) {
+        Expression expression = new Expression();
+        expression.setType(type);
+        expression.setName(name);
+        expression.setParamText(paramText);
+        List<ExpressionItem> items = new ArrayList<ExpressionItem>();
+        for (String statement : statements) {
+            ExpressionItem item = new ExpressionItem();
+            item.setSource(statement);
+            items.add(item);
+        }
+        expression.setParams(items);
+        return expression;
+    }
+
     @Test
-    public void runsParametersVariablesAndOutputLines() {
-        QuoteDataSource source = new QuoteDataSource(quotes(10, 11, 12, 13, 14, 13, 12));
-        List<IndicatorSeries> result = run(source, 0, source.getCount(), "N:=3",
-                "M:MA(CLOSE,N)", "WR:-100*(HHV(HIGH,N)-CLOSE)/(HHV(HIGH,N)-LLV(LOW,N))");
+    public void calculatesACustomFormulaWithItsParameters() {
+        List<IndicatorSeries> result = IndicatorCalculator.calculateFromQuotes(1, 3, quotes(10, 11, 12, 13, 14, 13, 12),
+                formula(2, "MYWR", "N:1:100:3", "M:MA(CLOSE,N)", "WR:-100*(HHV(HIGH,N)-CLOSE)/(HHV(HIGH,N)-LLV(LOW,N))"));
         assertEquals("N", result.get(0).getName());
         assertFalse(result.get(0).isVisible());
         assertEquals(3, result.get(0).getValues());
@@ -58,6 +79,12 @@ public class IndicatorEngineTest {
         assertArrayEquals(new double[] {0, 0, 11, 12, 13, 40 / 3.0, 13}, values(result.get(1)), 1e-9);
         // highest high 15 and lowest low 12 over bars 3..5, close 13: -100 * 2 / 3
         assertEquals(-200 / 3.0, values(result.get(2))[5], 1e-9);
+        // a formula that does not evaluate to a series gives no result
+        assertNull(IndicatorCalculator.calculateFromQuotes(1, 3, quotes(10, 11), formula(2, "BAD", null, "A:FOO(CLOSE)")));
+        // type 0 is a built-in, computed by IndicatorUtil
+        List<IndicatorSeries> macd = IndicatorCalculator.calculateFromQuotes(1, 3, quotes(10, 11, 12), formula(0, "MACD", null));
+        assertEquals("DIFF", macd.get(0).getName());
+        assertEquals(3, values(macd.get(2)).length);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class IndicatorCalculator {
 
 
         if ("KDJ".equals(exp.getName())){
-            List<KLinePoint> pl = util.computeKdjWithRealtime(quotePoints,realtimePoints);
+            List<KLinePoint> pl = util.computeKdjIncremental(quotePoints,realtimePoints);
 
             double[] kdatas = new double[pl.size()];
             double[] ddatas = new double[pl.size()];
@@ -69,7 +69,7 @@ public class IndicatorCalculator {
             seriesList.add(jseries);
 
         }else if ("MACD".equals(exp.getName())){
-            List<KLinePoint> pl = util.computeMacdWithRealtime(quotePoints,realtimePoints);
+            List<KLinePoint> pl = util.computeMacdIncremental(quotePoints,realtimePoints);
 
             double[] diffdatas = new double[pl.size()];
             double[] deadatas = new double[pl.size()];
@@ -101,7 +101,7 @@ public class IndicatorCalculator {
         QuoteDataSource qds = new QuoteDataSource(rl);
 
         MyApplication app = (MyApplication)context.getApplicationContext();
-        ExpressionCache cache = app.getChartContext(expressionid).getExpressionCache();
+        ExpressionCache cache = app.findTaskById(expressionid).getCustomConfig();
 
         List<IndicatorSeries> series = cache.findSeries(type, cycle, exp.getId());
         qds.addComputedSeries(series);
