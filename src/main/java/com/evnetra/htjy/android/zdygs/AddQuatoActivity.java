@@ -297,8 +297,8 @@ public class AddQuatoActivity extends BaseActivity {
         boolean isSuccess = true;
         if (editMode) {
             // 修改选股列表，删除相应的缓存
-            MyApplication.getInstance().getGroup(zuId)
-                    .getExpressionCache().remove(expression.getId());
+            MyApplication.getInstance().findTaskById(zuId)
+                    .getCustomConfig().removeEntry(expression.getId());
             getSharedPreferences("zdygs_shared_pre",
                     Context.MODE_PRIVATE).edit()
                     .putBoolean("ZDYGS_NEED_REFRESH_BOTTOM_QUATO", true).commit();

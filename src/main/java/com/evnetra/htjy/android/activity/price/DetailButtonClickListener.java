@@ -36,7 +36,7 @@ class DetailButtonClickListener implements View.OnClickListener
 			activity.timeLineLoaded = false;
 			if (activity.chartView.getViewPager().getCurrentItem()==1)
 			{
-				activity.refreshCurrentPage();
+				activity.refreshKLine();
 			}
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}

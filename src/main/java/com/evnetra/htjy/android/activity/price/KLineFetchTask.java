@@ -58,7 +58,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
         }
         AppLog.error("按3000条获取K线, 请求码：" + response.getCode() + "," +
                 "错误：" + response.getStatus() + "," + response
-                .getMessage());
+                .getDescription());
         activity.dataReady = false;
         return false;
     }
@@ -67,7 +67,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(result);
         activity.chartView.hideLoading(true);
         if (result.booleanValue()) {
-            if (klineData.getCount() <= 0) {
+            if (klineData.getDepth() <= 0) {
                 AppLog.error("按3000条获取K线，返回0条数据");
                 DialogUtil.showToast(activity.context, "暂时没有K线数据", 0);
             } else {
@@ -75,11 +75,11 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
                 IndicatorUtil indicatorUtil = new IndicatorUtil();
                 List<KLinePoint> pointSet = indicatorUtil.calculate(pointList);
                 AppLog.verbose("getKLineDataMoreThanDay从服务器中获取数据******");
-                activity.setIndicatorSetting(this.klineData);
+                activity.applyIndicatorValues(this.klineData);
                 activity.chartView.setKLineData(klineData);
                 activity.klineData = klineData;
                 activity.updateCycleSelection();
-                int i = klineData.getCount();
+                int i = klineData.getDepth();
                 ByteBuffer buffer = ByteBuffer.allocate(KLinePoint.getRecordSize() * i);
                 for (int j = 0; j < i; j++)
                     buffer.put(pointSet.get(j).toBytes());
@@ -95,7 +95,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
 
         String str = null;
         if (this.response != null)
-            str = this.response.getMessage();
+            str = this.response.getDescription();
         if (TextUtils.isEmpty(str))
             str = "获取k线数据失败";
         DialogUtil.showToast(this.activity.context, str, 0);

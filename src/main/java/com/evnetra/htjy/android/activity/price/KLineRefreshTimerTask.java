@@ -114,7 +114,7 @@ class KLineRefreshTimerTask extends TimerTask
 
     private void saveNewPoints(TextBlock entity, int kpoint, List<KLinePoint> newPointList)
     {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(KLinePoint.getRecordLength() * kpoint);
+        ByteBuffer byteBuffer = ByteBuffer.allocate(KLinePoint.getRecordSize() * kpoint);
         for (int i = 0; i < kpoint; i++)
         {
             KLinePoint item = newPointList.get(i);
@@ -132,14 +132,14 @@ class KLineRefreshTimerTask extends TimerTask
         AppLog.info("refresh (编号,周期)" + activity.app.getProduct(activity.priceEntity.getSubType()).getNumber() + "," + activity.getCurrentCycle() + "back---------------Kpoint" + kpoint);
         AppLog.info("entity cycle=" + entity.getHeight() + "entity number=" + entity.getWidth() + " equals current cycle:" + (activity.getCurrentCycle() == entity.getHeight()));
         // 自定义指标更新缓存
-        List<ExpressionCacheEntry> cacheEntries = activity.priceData.getExpressionCache().getEntries(entity.getWidth(), entity.getHeight());
+        List<ExpressionCacheEntry> cacheEntries = activity.priceData.getCustomConfig().findEntries(entity.getWidth(), entity.getHeight());
 
         List<KLinePoint> allPointList = activity.chartView.getKPoints();
         allPointList.remove(allPointList.size() - 1);
         for (int j = 0; j < cacheEntries.size(); j++)
         {
             Expression expression = cacheEntries.get(j).getExpression();
-            AppLog.info("initAutoRefreshKLineTask 开始计算自定义指标获得新点个数：" + kpoint + "当前指标：" + expression.getName() + "缓存指标数组长度：" + PriceDetailActivity.getValueCount(cacheEntries.get(j).getValues()));
+            AppLog.info("initAutoRefreshKLineTask 开始计算自定义指标获得新点个数：" + kpoint + "当前指标：" + expression.getName() + "缓存指标数组长度：" + PriceDetailActivity.getValueCount(cacheEntries.get(j).getSeries()));
 
             // 计算新点对应的指标值
             List<IndicatorSeries> fiveCalculateResult = IndicatorCalculator.calculate(activity.app, entity.getWidth(), entity.getHeight(), allPointList, newPointList, expression, activity.priceEntity.getSubType());
@@ -150,7 +150,7 @@ class KLineRefreshTimerTask extends TimerTask
             }
 
             // 获取缓存中的数据
-            List<IndicatorSeries> oldIndValues = cacheEntries.get(j).getValues();
+            List<IndicatorSeries> oldIndValues = cacheEntries.get(j).getSeries();
             if (!IndicatorCalculator.isValid(oldIndValues))
             {
                 return;
@@ -193,7 +193,7 @@ class KLineRefreshTimerTask extends TimerTask
             }
 
             // 更新指标缓存
-            activity.priceData.getExpressionCache().putValues(entity.getWidth(), entity.getHeight(), expression.getId(), newIndValues);
+            activity.priceData.getCustomConfig().updateEntrySeries(entity.getWidth(), entity.getHeight(), expression.getId(), newIndValues);
         }
         // END 处理缓存
         if (entity.getHeight() == activity.getCurrentCycle())
@@ -216,7 +216,7 @@ class KLineRefreshTimerTask extends TimerTask
                 KLineCacheInfo kLineCacheInfo = new KLineCacheInfo();
                 kLineCacheInfo.setCycle(entity.getHeight());
                 kLineCacheInfo.setNumber(entity.getWidth());
-                kLineCacheInfo.setOffset((newPointList.size() - 1) * KLinePoint.getCacheRecordLength());
+                kLineCacheInfo.setOffset((newPointList.size() - 1) * KLinePoint.getRecordSize());
                 String bookmark = MyApplication.getInstance().getCacheKey(entity, activity.priceEntity.getSubType());
                 MyApplication.getInstance().getCacheInfoMap(activity.priceEntity.getSubType()).put(bookmark, kLineCacheInfo);
             }
@@ -233,6 +233,6 @@ class KLineRefreshTimerTask extends TimerTask
      */
     private boolean isPointChanged(KLinePoint firstPoint, KLinePoint lastPoint)
     {
-        return firstPoint.getClosePrice() != lastPoint.getClosePrice() || firstPoint.getVolume() != lastPoint.getVolume() || firstPoint.getHighPrice() != lastPoint.getHighPrice();
+        return firstPoint.getClose() != lastPoint.getClose() || firstPoint.getVolume() != lastPoint.getVolume() || firstPoint.getHighPrice() != lastPoint.getHighPrice();
     }
 }

@@ -88,7 +88,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
 
         if (resultData.getDepth() > 0) {
             List<KLinePoint> pointList = resultData
-                    .getPoints();
+                    .getChildren();
             IndicatorUtil indicatorUtil = new IndicatorUtil();
             cancelled = isCancelled();
             if (cancelled) {
@@ -105,7 +105,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
             AppLog.verbose("kLineLoadAllZip (1756)+cycle"
                     + this.resultData.getHeight() + "current task:"
                     + this.hashCode());
-            activity.setIndicatorSetting(this.resultData);
+            activity.applyIndicatorValues(this.resultData);
             int i = resultData.getDepth();
             ByteBuffer allPoint = ByteBuffer
                     .allocate(KLinePoint.getRecordSize() * i);

@@ -66,6 +66,7 @@ public class PriceActivity extends BasePriceActivity {
 	ListView listView;
 	View loadingView;
 	View loadFailedView;
+	boolean dragging;
 	private RelativeLayout noticeBgLayout;
     TextView noticeText;
 

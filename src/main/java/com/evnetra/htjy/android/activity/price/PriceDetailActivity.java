@@ -59,6 +59,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	private List<Expression> indicatorList; // 全部指标
 	Expression currentIndicator;
 	TextBlock klineData;
+	Runnable pendingTask;
 
 	com.evnetra.htjy.android.view.PriceDetailView chartView; // 分时/K线图表视图
 	SparseArray<View> cycleViews;
@@ -338,7 +339,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	// 打开快速交易页面
-	private void openQuickBuy(boolean isBuy){
+	void openQuickBuy(boolean isBuy){
 		prepareCommodityOrder();
 
 		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
@@ -503,7 +504,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		chartView.setPopupItemClickListener(listener);
 	}
 
-	private void applyPriceEntity(PriceEntity price){
+	void applyPriceEntity(PriceEntity price){
 		chartView.bindPrice(price);
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initAddDeleteButton();
@@ -562,7 +563,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		}
 	}
 
-	private void updateTimeLine(TimeDataEntity entity, boolean repaint, String precision){
+	void updateTimeLine(TimeDataEntity entity, boolean repaint, String precision){
 		addTask(new RangeCalcTask(this, entity, repaint));
 	}
 
@@ -623,7 +624,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	/* 更新K线时也要动态修改指标 */
-	private void applyIndicatorValues(TextBlock data){
+	void applyIndicatorValues(TextBlock data){
 
 		if(currentIndicator == null){
 			long id = getPrefs().getLong("zdygs_shared_pre", -1L);
@@ -670,7 +671,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		return -1;
 	}
 
-	private List<com.evnetra.formula.IndicatorSeries> computeIndicatorValues(TextBlock data, Expression q) {
+	List<com.evnetra.formula.IndicatorSeries> computeIndicatorValues(TextBlock data, Expression q) {
 		List<com.evnetra.formula.IndicatorSeries> values_increase = priceData.getCustomConfig()
 				.findSeries(data.getWidth(), data.getHeight(), q.getId());
 		if (values_increase == null) {

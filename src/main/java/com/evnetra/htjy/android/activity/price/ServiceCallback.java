@@ -16,8 +16,8 @@ class ServiceCallback implements KLineRequest.LoadCallback {
     @Override
     public void onSuccess() {
         activity.loadingView.setVisibility(View.GONE);
-        activity.errorView.setVisibility(View.GONE);
-        activity.contentView.setVisibility(View.VISIBLE);
+        activity.loadFailedView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.VISIBLE);
         try {
             activity.initPriceData();
         } catch (Exception e) {
@@ -29,7 +29,7 @@ class ServiceCallback implements KLineRequest.LoadCallback {
     @Override
     public void onFailure() {
         activity.loadingView.setVisibility(View.GONE);
-        activity.errorView.setVisibility(View.VISIBLE);
-        activity.contentView.setVisibility(View.GONE);
+        activity.loadFailedView.setVisibility(View.VISIBLE);
+        activity.listView.setVisibility(View.GONE);
     }
 }

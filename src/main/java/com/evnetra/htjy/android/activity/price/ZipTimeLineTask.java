@@ -94,7 +94,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
                             .getPoints());
             zipEntity.setPoints(realData);
             zipEntity.setCount(realData.size());
-            activity.updateTimeLineResult(zipEntity, true, "压缩包");
+            activity.updateTimeLine(zipEntity, true, "压缩包");
         }
     }
 
