@@ -227,7 +227,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
 
 			ResponseParser mResponseParser = new ResponseParser(context);
 			HashMap<String, Object> resultMap = mResponseParser
-					.parseElement(element);
+					.parseAppKeyProperty(element);
 
 			// Only a parsed result with code "0" yields a property; any other code returns null
 			// without an error.

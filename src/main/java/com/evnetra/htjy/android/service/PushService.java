@@ -96,7 +96,7 @@ public class PushService extends Service {
 					.newDocumentBuilder();
 			Element element = builder.parse(file).getDocumentElement();
 			ResponseParser parser = new ResponseParser(this);
-			MenuNode contentServer = parser.parseContentServer(element);
+			MenuNode contentServer = parser.parse(element);
 
 			this.loadServerUris(contentServer);
 
