@@ -27,7 +27,7 @@ public class MemberStore {
 		List<TradeAccount> members = loadMembers();
 		if(members != null){
 			for(TradeAccount account : members){
-				if(account.getMarket().equals("true"))
+				if("true".equals(account.getMarket()))
 					account.setMarket("1");
 				else
 					account.setMarket("0");
@@ -36,7 +36,8 @@ public class MemberStore {
 		}
 	}
 	
-	// Entries are separated by "," and hold "code:password:type:decimals:name:sort[:remark]"
+	// Entries are separated by "," and hold "accountNo:password:groupId:subId:name:typeId[:holdFlag]";
+	// they land in TradeAccount as code, name (the password), type, decimals, remark, sort and extra.
 	public List<TradeAccount> loadMembers(){
 		List<TradeAccount> accountList = new ArrayList<TradeAccount>();
 		SharedPreferences shared = context.getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -50,24 +51,24 @@ public class MemberStore {
 					account.code = member[0];
 					account.type = Integer.valueOf(member[2]);
 					account.decimals = Integer.valueOf(member[3]);
-					account.name = member[4];
+					account.remark = member[4];
 					account.sort = Integer.valueOf(member[5]);
 					if(member.length==6){
-						account.remark = "";
+						account.setExtra("");
 						List<CategoryGroup> tmps = application.getMarketData().getContent().getCategoryGroups();
 						for (CategoryGroup tmp : tmps) {
 							if(tmp.getTotal()==account.type){
 								for (GoodsGroup goodsGroup : tmp.getGoods()) {
 									if(goodsGroup.getTotal()==account.decimals){
 										if(goodsGroup.getHoldMode()==1){
-											account.remark = "0";
+											account.setExtra("0");
 										}
 									}
 								}
 							}
 						}
 					}else{						
-						account.remark = member[6];
+						account.setExtra(member[6]);
 					}
 					try {
 						account.name = CipherUtil.decryptString(member[1], "1234567890123456");
@@ -82,23 +83,23 @@ public class MemberStore {
 				account.type = Integer.valueOf(member[2]);
 				account.decimals = Integer.valueOf(member[3]);
 				account.sort = Integer.valueOf(member[5]);
-				account.name = member[4];
+				account.remark = member[4];
 				if(member.length==6){
-					account.remark = "1";
+					account.setExtra("1");
 					List<CategoryGroup> tmps = application.getMarketData().getContent().getCategoryGroups();
 					for (CategoryGroup tmp : tmps) {
 						if(tmp.getTotal()==account.type){
 							for (GoodsGroup goodsGroup : tmp.getGoods()) {
 								if(goodsGroup.getTotal()==account.decimals){
 									if(goodsGroup.getHoldMode()==1){
-										account.remark = "0";
+										account.setExtra("0");
 									}
 								}
 							}
 						}
 					}
 				}else{					
-					account.remark = member[6];
+					account.setExtra(member[6]);
 				}
 				try {
 					account.name = CipherUtil.decryptString(member[1], "1234567890123456");

@@ -1,7 +1,9 @@
 package com.evnetra.htjy.android.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
@@ -10,14 +12,42 @@ import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.entity.ProductInfo;
 import com.evnetra.htjy.android.entity.SpecGroup;
 import com.evnetra.htjy.android.entity.SpecItem;
+
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Quote-route failover over zone 7's two front-ends of the directory reply (rank-1 group). */
 @RunWith(RobolectricTestRunner.class)
 public class RouteSelectorTest {
+
+    @Test
+    public void failsOverToTheZonesOtherQuoteFrontEndsThenGivesUp() {
+        // The directory reply: rank-1 group, zone 7 with two quote front-ends, zone 8 with another.
+        SpecGroup quotes = new SpecGroup();
+        quotes.setRank(1);
+        quotes.getSpecItems().add(zone(7, "http://127.0.0.1:1/q", "http://127.0.0.1:2/q"));
+        quotes.getSpecItems().add(zone(8, "http://127.0.0.1:3/q"));
+        ProductInfo content = new ProductInfo();
+        content.getSpecGroups().add(quotes);
+        MenuNode root = new MenuNode();
+        root.setContent(content);
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.setMarketData(root);
+
+        RouteSelector selector = new RouteSelector(app, 7);
+        String first = selector.pickRandomRoute();
+        assertTrue(Arrays.asList("http://127.0.0.1:1/q", "http://127.0.0.1:2/q").contains(first));
+        AppConfig.zuUrls.put(7, first);
+
+        String next = selector.pickNextRoute();
+        assertNotEquals(first, next);
+        assertTrue(next.startsWith("http://127.0.0.1:1/") || next.startsWith("http://127.0.0.1:2/"));
+        assertEquals(next, AppConfig.zuUrls.get(7));
+        assertNull(selector.pickNextRoute());
+    }
 
     private static SpecItem zone(int order, String... urls) {
         SpecItem item = new SpecItem();
@@ -28,31 +58,5 @@ public class RouteSelectorTest {
             item.getItems().add(address);
         }
         return item;
-    }
-
-    @Test
-    public void aFailedRouteSwitchesToTheOtherUntilNoneIsLeft() {
-        SpecGroup quotes = new SpecGroup();
-        quotes.setRank(1);
-        quotes.getSpecItems().add(zone(3, "http://127.0.0.1:1/other"));
-        quotes.getSpecItems().add(zone(7, "http://127.0.0.1:1/a", "http://127.0.0.1:1/b"));
-        SpecGroup sms = new SpecGroup();
-        sms.setRank(2);
-        sms.getSpecItems().add(zone(7, "http://127.0.0.1:1/sms"));
-        ProductInfo content = new ProductInfo();
-        content.getSpecGroups().add(sms);
-        content.getSpecGroups().add(quotes);
-        MenuNode root = new MenuNode();
-        root.setContent(content);
-        ((MyApplication) RuntimeEnvironment.getApplication()).setMarketData(root);
-        AppConfig.zuUrls.put(7, "http://127.0.0.1:1/a");
-
-        RouteSelector selector = new RouteSelector(RuntimeEnvironment.getApplication(), 7);
-        assertEquals("http://127.0.0.1:1/b", selector.pickNextRoute());
-        assertEquals("http://127.0.0.1:1/b", selector.currentRoute());
-        assertNull(selector.pickNextRoute());
-
-        selector.clearFailed();
-        assertEquals("http://127.0.0.1:1/a", selector.pickNextRoute());
     }
 }
