@@ -103,6 +103,7 @@ public class CommunityAttention  extends BaseActivity{
 	}
 	
 	class AttentionRefresher implements View.OnClickListener{
+		final CommunityAttention attention = CommunityAttention.this;
 
 		private AttentionRefresher() {
 		}
@@ -140,7 +141,7 @@ public class CommunityAttention  extends BaseActivity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtil.createProgressDialog(context, "正在关注...");
+			progressDialog = DialogUtil.showProgressDialog(context, "正在关注...");
 		}
 		@Override
 		protected Boolean doInBackground(Void... params) {
@@ -183,7 +184,7 @@ public class CommunityAttention  extends BaseActivity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtil.createProgressDialog(context, "正在取消关注...");
+			progressDialog = DialogUtil.showProgressDialog(context, "正在取消关注...");
 		}
 		
 		@Override

@@ -34,30 +34,30 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean fetchKLine(Void[] params) {
         AppLog.info("开始获取3000条K线");
-        byte[] data = activity.dataRequester.requestKLine(activity.context, 1,
-                period, activity.getCurrentCycle(), -1, 0, 3000, activity.priceEntity.getMarketId()
-                , activity.priceEntity.getContractId(), activity.priceEntity.getEnvironmentKey());
+        byte[] data = activity.dataRequester.fetchKLineSync(activity.context, 1,
+                period, activity.getCurrentCycle(), -1, 0, 3000, activity.priceEntity.getEnvType()
+                , activity.priceEntity.getEnvNumber(), activity.priceEntity.getSubType());
         if (data == null) {
             return false;
         }
         ByteBuffer buffer = ByteBuffer.wrap(data);
-        response = activity.responseParser.parseHeader(buffer);
-        if (response.getErrorCode() == 0) {
+        response = activity.responseParser.parseCommodityMeta(buffer);
+        if (response.getStatus() == 0) {
             klineData = activity.dataRequester
-                    .parseKLineData(buffer);
+                    .parseKLineResult(buffer);
             AppLog.info("3000条k线获取成功");
             return true;
         }
-        if (response.getErrorCode() == 2003) {
-            com.evnetra.htjy.android.net.request.KLineRequest request = new com.evnetra.htjy.android.net.request.KLineRequest(
+        if (response.getStatus() == 2003) {
+            com.evnetra.htjy.android.sync.tasks.KLineRequest request = new com.evnetra.htjy.android.sync.tasks.KLineRequest(
                     activity, null);
-            request.send();
+            request.start();
             activity.runOnUiThread(new KLineRetryRunnable(this));
             cancel(true);
             return false;
         }
-        AppLog.error("按3000条获取K线, 请求码：" + response.getRequestCode() + "," +
-                "错误：" + response.getErrorCode() + "," + response
+        AppLog.error("按3000条获取K线, 请求码：" + response.getCode() + "," +
+                "错误：" + response.getStatus() + "," + response
                 .getMessage());
         activity.dataReady = false;
         return false;
@@ -65,26 +65,26 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onFetchResult(Boolean result) {
         super.onPostExecute(result);
-        activity.chartView.hideProgress(true);
+        activity.chartView.hideLoading(true);
         if (result.booleanValue()) {
             if (klineData.getCount() <= 0) {
                 AppLog.error("按3000条获取K线，返回0条数据");
                 DialogUtil.showToast(activity.context, "暂时没有K线数据", 0);
             } else {
-                List<KLinePoint> pointList = klineData.getPoints();
+                List<KLinePoint> pointList = klineData.getChildren();
                 IndicatorUtil indicatorUtil = new IndicatorUtil();
                 List<KLinePoint> pointSet = indicatorUtil.calculate(pointList);
                 AppLog.verbose("getKLineDataMoreThanDay从服务器中获取数据******");
                 activity.setIndicatorSetting(this.klineData);
-                activity.chartView.setData(klineData);
+                activity.chartView.setKLineData(klineData);
                 activity.klineData = klineData;
                 activity.updateCycleSelection();
                 int i = klineData.getCount();
-                ByteBuffer buffer = ByteBuffer.allocate(KLinePoint.byteSize() * i);
+                ByteBuffer buffer = ByteBuffer.allocate(KLinePoint.getRecordSize() * i);
                 for (int j = 0; j < i; j++)
                     buffer.put(pointSet.get(j).toBytes());
-                activity.dataRequester.saveKLineData(activity.context, klineData.getCode(), activity.getCurrentCycle(), buffer.array(),
-                        activity.priceEntity.getEnvironmentKey());
+                activity.dataRequester.saveKLineCache(activity.context, klineData.getWidth(), activity.getCurrentCycle(), buffer.array(),
+                        activity.priceEntity.getSubType());
                 activity.dataReady = true;
                 activity.pendingTask = null;
             }
@@ -104,7 +104,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.chartView.showProgress(true);
+        activity.chartView.showLoading(true);
     }
 
     @Override

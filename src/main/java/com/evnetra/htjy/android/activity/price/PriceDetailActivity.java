@@ -50,7 +50,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	private PriceBroadCastReceiver priceReceiver;
 	com.evnetra.htjy.android.data.WelcomeDialog dataRequester;
-	com.evnetra.htjy.android.data.ResponseParser responseParser;
+	com.evnetra.htjy.android.data.CommodityCodec responseParser;
 	private Timer timer;
 	private boolean showTimeLine = true;
 	boolean timeLineLoaded = false;
@@ -99,7 +99,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			case 20000:{
 				PriceEntity price = (PriceEntity) msg.obj;
 				if(price != null){
-					chartView.a(price);
+					chartView.bindPrice(price);
 					priceEntity = price;
 				}
 				break;
@@ -119,41 +119,41 @@ public class PriceDetailActivity extends BasePriceActivity{
 		PriceEntity priceEntity = intent.getParcelableExtra("PriceDetailActivity.KEY_CURRENT_PRICE_ENTITY");
 		this.priceEntity = priceEntity;
 
-		priceData = app.b(priceEntity.M());
-		priceData.c(priceEntity.A());
+		priceData = app.findTaskById(priceEntity.getSubType());
+		priceData.setCommodityId(priceEntity.getNumber());
 		setCurrentCycle((short) -1);
 
 		this.context = this;
 		dataRequester = new com.evnetra.htjy.android.data.WelcomeDialog();
-		responseParser = new com.evnetra.htjy.android.data.ResponseParser();
+		responseParser = new com.evnetra.htjy.android.data.CommodityCodec();
 		View mainView = LayoutInflater.from(context).inflate(R.layout.pricedetailactivity, null);
 		setContentView(mainView);
 
 		// 根据横竖屏创建不同的图表视图
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 			com.evnetra.htjy.android.view.KLineView landscapeView = new com.evnetra
-					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.M());
-			landscapeView.t().setPDA(this);
+					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.getSubType());
+			landscapeView.getKlineView().setPDA(this);
 			chartView = landscapeView;
-			landscapeView.u();
+			landscapeView.initPopup();
 		}else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-			chartView = new com.evnetra.htjy.android.view.PortraitDetailView(context, mainView, priceEntity.M());
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).v();
+			chartView = new com.evnetra.htjy.android.view.PriceDetailView2(context, mainView, priceEntity.getSubType());
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initPopupWindow();
 
 			initCycleTabs();
 		}
 
 		bindClickListeners();
 
-		chartView.a(priceEntity);
+		chartView.bindPrice(priceEntity);
 
 		setChartCallback();
 
 		if(savedInstanceState == null){
-			int klineLength = priceData.g();
-			TradeSession tradeSession = priceData.a(priceEntity.L(), priceEntity.K());
+			int klineLength = priceData.getCommodityCode();
+			TradeSession tradeSession = priceData.findSpec(priceEntity.getEnvType(), priceEntity.getEnvNumber());
 
-			chartView.a(tradeSession);
+			chartView.setEnvTradeTime(tradeSession);
 
 			postStartupTask();
 
@@ -163,7 +163,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			startAutoRefresh();
 
 			// 当前图表不是分时图时启动报价刷新
-			if(!(chartView.b() instanceof com.evnetra.htjy.android.view.timeline.TimeLineChart)){
+			if(!(chartView.getTimeLineHelper() instanceof com.evnetra.htjy.android.view.timeline.EmptyTimeLine)){
 				startRefreshTask();
 			}
 		}
@@ -173,7 +173,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	private void startRefreshTask(){
 		refreshTask = new PriceRefreshTask();
-		refreshTask.configure(this, handler, priceEntity, responseParser, priceEntity.M());
+		refreshTask.configure(this, handler, priceEntity, responseParser, priceEntity.getSubType());
 		timer.schedule(refreshTask, 500L, 1000L);
 	}
 
@@ -194,10 +194,10 @@ public class PriceDetailActivity extends BasePriceActivity{
 		if(viewId == R.id.pricedetail_kline_cycle1){
 			switchCycle(getCycleId(0));
 		}else if(viewId == R.id.pricedetail_fenshi){
-			if(chartView.k().getCurrentItem() != 0){
+			if(chartView.getViewPager().getCurrentItem() != 0){
 				showTimeLine = true;
-				chartView.k().setCanScroll(true);
-				chartView.k().setCurrentItem(0, false);
+				chartView.getViewPager().setCanScroll(true);
+				chartView.getViewPager().setCurrentItem(0, false);
 
 				dataReady = false;
 
@@ -205,8 +205,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 				updateCycleSelection();
 
 				if(needRedraw){
-					int timeLineLength = app.b(priceEntity.M())
-							.g();
+					int timeLineLength = app.findTaskById(priceEntity.getSubType())
+							.getCommodityCode();
 					loadTimeLine(timeLineLength);
 
 					needRedraw = false;
@@ -222,24 +222,24 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private short getCycleId(int index){
-		List<KLineCycle> cycles = app.b(priceEntity.M())
-				.e();
+		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType())
+				.getDeliveries();
 		return (short) cycles.get(index).getPeriod();
 	}
 
 	private void switchCycle(short cycle){
-		if(chartView.k().getCurrentItem() != 1){
+		if(chartView.getViewPager().getCurrentItem() != 1){
 			showTimeLine = false;
-			chartView.k().setCurrentItem(1, false);
+			chartView.getViewPager().setCurrentItem(1, false);
 
 			timeLineLoaded = false;
 		}
 
-		chartView.h();
+		chartView.clearKPoints();
 		cancelTasks();
 
 		setCurrentCycle(cycle);
-		AppLog.f("完成切换周期，周期id:" + cycle);
+		AppLog.debug("完成切换周期，周期id:" + cycle);
 		dataReady = false;
 
 		loadKLineByCycle();
@@ -247,10 +247,10 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	private void showRotateTipIfNeeded(){
 		PreferenceHelper preference = new PreferenceHelper(context, "Htjy_Price_Setting_SharedPreferences");
-		boolean hasPassRotate = preference.a(context, "key_tishi_rotate", false);
-		AppLog.c("-------------------------hasPassRotate = " + hasPassRotate);
+		boolean hasPassRotate = preference.getBoolean(context, "key_tishi_rotate", false);
+		AppLog.debug("-------------------------hasPassRotate = " + hasPassRotate);
 		if(!hasPassRotate){
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).r();
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).showTips();
 		}
 	}
 
@@ -258,13 +258,13 @@ public class PriceDetailActivity extends BasePriceActivity{
 	protected void onPause(){
 		super.onPause();
 		dataReady = false;
-		MyApplication.a().o();
+		MyApplication.getInstance().o();
 	}
 
 	@Override
 	protected void onResume(){
 		super.onResume();
-		if(chartView.k().getCurrentItem() == 1 && chartView.a()){
+		if(chartView.getViewPager().getCurrentItem() == 1 && chartView.hasKLineData()){
 			dataReady = true;
 		}
 	}
@@ -272,68 +272,68 @@ public class PriceDetailActivity extends BasePriceActivity{
 	@Override
 	protected void onSaveInstanceState(Bundle outState){
 		super.onSaveInstanceState(outState);
-		outState.putInt("PriceDetailActivity.KEY_CURRENT_ITEM", chartView.k().getCurrentItem());
+		outState.putInt("PriceDetailActivity.KEY_CURRENT_ITEM", chartView.getViewPager().getCurrentItem());
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState){
 		super.onRestoreInstanceState(savedInstanceState);
 		int currentItem = savedInstanceState.getInt("PriceDetailActivity.KEY_CURRENT_ITEM");
-		chartView.k().setCurrentItem(currentItem);
+		chartView.getViewPager().setCurrentItem(currentItem);
 		if(currentItem == 0){
-			loadTimeLine(app.b(priceEntity.M()).g());
+			loadTimeLine(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		}
 	}
 
 	private void recreateChart(boolean isPortrait){
-		int currentItem = chartView.k().getCurrentItem();
+		int currentItem = chartView.getViewPager().getCurrentItem();
 
 		View mainView = LayoutInflater.from(context).inflate(R.layout.pricedetailactivity, null);
 		setContentView(mainView);
 
 		if(isPortrait){
-			chartView = new com.evnetra.htjy.android.view.PortraitDetailView(context, mainView, priceEntity.M());
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).v();
+			chartView = new com.evnetra.htjy.android.view.PriceDetailView2(context, mainView, priceEntity.getSubType());
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initPopupWindow();
 		}else{
 			com.evnetra.htjy.android.view.KLineView landscapeView = new com.evnetra
-					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.M());
-			landscapeView.t().setPDA(this);
+					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.getSubType());
+			landscapeView.getKlineView().setPDA(this);
 			chartView = landscapeView;
-			landscapeView.u();
+			landscapeView.initPopup();
 		}
 
-		TradeSession tradeSession = priceData.a(priceEntity.L(), priceEntity.K());
-		chartView.a(tradeSession);
+		TradeSession tradeSession = priceData.findSpec(priceEntity.getEnvType(), priceEntity.getEnvNumber());
+		chartView.setEnvTradeTime(tradeSession);
 
 		bindClickListeners();
-		chartView.k().setCurrentItem(currentItem);
+		chartView.getViewPager().setCurrentItem(currentItem);
 		refreshCycleTabs(currentItem);
 
-		chartView.a(priceEntity);
+		chartView.bindPrice(priceEntity);
 		setChartCallback();
 
 		if(currentItem == 0){
-			loadTimeLine(app.b(priceEntity.M()).g());
+			loadTimeLine(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		}else if(currentItem == 1){
 			loadKLineByCycle();
 		}
 
-		chartView.a(currentItem);
+		chartView.setSwitchQuotaVisible(currentItem);
 		needRedraw = true;
 	}
 
 	private void bindClickListeners(){
-		if(chartView instanceof com.evnetra.htjy.android.view.PortraitDetailView){
+		if(chartView instanceof com.evnetra.htjy.android.view.PriceDetailView2){
 			DetailButtonClickListener listener = new DetailButtonClickListener(this);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).x().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).y().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).z().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).A().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).B().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getBackButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getQuickBuyButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getQuickSaleButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getRotationButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getRefreshButton().setOnClickListener(listener);
 		}else{
 			com.evnetra.htjy.android.view.KLineView landscapeView = (com.evnetra
 					.htjy.android.view.KLineView) chartView;
-			landscapeView.w().setOnClickListener(new PortraitClickListener(this));
+			landscapeView.getRotateButton().setOnClickListener(new PortraitClickListener(this));
 		}
 	}
 
@@ -341,27 +341,27 @@ public class PriceDetailActivity extends BasePriceActivity{
 	private void openQuickBuy(boolean isBuy){
 		prepareCommodityOrder();
 
-		int klineLength = app.b(priceEntity.M()).g();
+		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
 		Intent intent = new Intent(this.context, com.evnetra.htjy.android.flow.trade.TradeActivityResolver.a(this.context, priceEntity.k()));
 		Log.i("doit1234", priceEntity.k() + "");
 
-		int top = ((com.evnetra.htjy.android.view.PortraitDetailView)
-				chartView).C();
-		int title_height = ((com.evnetra.htjy.android.view.PortraitDetailView)
-				chartView).D();
+		int top = ((com.evnetra.htjy.android.view.PriceDetailView2)
+				chartView).getTopLayoutHeight();
+		int title_height = ((com.evnetra.htjy.android.view.PriceDetailView2)
+				chartView).getTitleLayoutHeight();
 		intent.putExtra("PriceDetailActivity.KEY_TOP_HEIGHT", top);
 		intent.putExtra("TITLE_HEIGHT", title_height);
-		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.b(priceEntity.M()).b(klineLength).c());
+		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.findTaskById(priceEntity.getSubType()).b(klineLength).c());
 		intent.putExtra("PriceDetailActivity.KEY_IS_BUY", isBuy);
-		intent.putExtra("QuickBuySaleActivity.ZU_ID", priceEntity.M());
+		intent.putExtra("QuickBuySaleActivity.ZU_ID", priceEntity.getSubType());
 
 		startActivityForResult(intent, 2);
 		overridePendingTransition(R.anim.push_up_in, 0);
 	}
 
 	private void prepareCommodityOrder(){
-		int klineLength = app.b(priceEntity.M()).g();
-		List<CommodityInfoEntity> all = app.b(priceEntity.M()).d();
+		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
+		List<CommodityInfoEntity> all = app.findTaskById(priceEntity.getSubType()).getCommodities();
 		List<CommodityInfoEntity> klineLengthInfos = new ArrayList<CommodityInfoEntity>();
 		for(CommodityInfoEntity entity : all){
 			int infolength = entity.b();
@@ -392,7 +392,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		entry.a(group);
 		entry.a(klineLengthInfos.get(0).j());
 
-		AppLog.b("code:" + entry.b() + ", isIgnore = " + entry.a());
+		AppLog.debug("code:" + entry.b() + ", isIgnore = " + entry.a());
 
 		app.a(entry);
 	}
@@ -409,7 +409,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void initCycleTabs(){
-		List<KLineCycle> cycles = app.b(priceEntity.M()).e();
+		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType()).getDeliveries();
 		TextView textView1 = findViewById(R.id.pricedetail_fenshi);
 		textView1.setSelected(true);
 
@@ -433,7 +433,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 		List<KLineCycle> elses = getMoreCycles();
 
-		if(chartView.k().getCurrentItem() == 1){
+		if(chartView.getViewPager().getCurrentItem() == 1){
 			int currentCycle = getCurrentCycle();
 
 			for(KLineCycle cycle : elses){
@@ -463,12 +463,12 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	final List<KLineCycle> getMoreCycles(){
-		List<KLineCycle> cycles = app.b(priceEntity.M()).e();
+		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType()).getDeliveries();
 		return cycles.subList(4, cycles.size());
 	}
 
 	private void refreshCycleTabs(int currentItem){
-		List<KLineCycle> cycles = app.b(priceEntity.M()).e();
+		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType()).getDeliveries();
 		TextView textView1 = findViewById(R.id.pricedetail_fenshi);
 
 		cycleViews.clear();
@@ -500,24 +500,24 @@ public class PriceDetailActivity extends BasePriceActivity{
 	// 为图表视图设置回调
 	private void setChartCallback(){
 		CommodityItemClickListener listener = new CommodityItemClickListener(this);
-		chartView.a(listener);
+		chartView.setPopupItemClickListener(listener);
 	}
 
 	private void applyPriceEntity(PriceEntity price){
-		chartView.a(price);
+		chartView.bindPrice(price);
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-			((com.evnetra.htjy.android.view.PortraitDetailView) chartView).u();
+			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initAddDeleteButton();
 		}
 
-		chartView.h();
-		chartView.f();
-		chartView.g();
+		chartView.clearKPoints();
+		chartView.clearTimeLine();
+		chartView.clearCrossLines();
 		needRedraw = true;
 
-		chartView.q();
+		chartView.initTimeLine();
 
 		if(showTimeLine){
-			loadTimeLine(price.A());
+			loadTimeLine(price.getNumber());
 		}else{
 			loadKLineByCycle();
 		}
@@ -547,17 +547,17 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	// 加载分时数据：优先取内存缓存，否则请求服务器
 	final void loadTimeLine(int klineLength){
-		TimeDataEntity entity = (TimeDataEntity) app.b(priceEntity.M())
-				.m().get(app.b(priceEntity.M()).g());
+		TimeDataEntity entity = (TimeDataEntity) app.findTaskById(priceEntity.getSubType())
+				.getViewStates().get(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		if(entity != null && entity.l() > 0){
-			AppLog.b("getting timeLine from ram ch...");
+			AppLog.debug("getting timeLine from ram ch...");
 
-			chartView.a(entity);
+			chartView.setTimeLineData(entity);
 
 			timeLineLoaded = true;
-			chartView.c();
+			chartView.resetTimeLineData();
 		}else{
-			AppLog.b("getting timeLine from server...");
+			AppLog.debug("getting timeLine from server...");
 			addTask(new TimeShareLoadTask(this, klineLength));
 		}
 	}
@@ -568,44 +568,44 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	// 自动刷新分时：从最后一个数据点之后请求增量数据
 	final void autoRefreshTimeLine(){
-		TimeDataEntity oldEntity = (TimeDataEntity) app.b(priceEntity.M())
-				.m().get(app.b(priceEntity.M()).g());
+		TimeDataEntity oldEntity = (TimeDataEntity) app.findTaskById(priceEntity.getSubType())
+				.getViewStates().get(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		if(oldEntity != null){
-			List<TimePointEntity> points = oldEntity.c();
+			List<TimePointEntity> points = oldEntity.getPoints();
 			TimePointEntity timePoint = points.get(points.size() - 1);
-			String attach = timePoint.g() + "";
+			String attach = timePoint.getTradeDate() + "";
 			long startMillis = 0L;
 
-			if(timePoint.h() < 1000){
-				attach = attach + "0" + timePoint.h();
+			if(timePoint.getTime() < 1000){
+				attach = attach + "0" + timePoint.getTime();
 			}else{
-				attach = attach + timePoint.h();
+				attach = attach + timePoint.getTime();
 			}
 
 			startMillis = Long.parseLong(attach);
-			byte[] responseData = dataRequester.a(context, priceEntity, 1,
-					app.b(priceEntity.M())
-							.g(), (short) 1, startMillis, 1, 1322, priceEntity.M());
+			byte[] responseData = dataRequester.fetchTimeLine(context, priceEntity, 1,
+					app.findTaskById(priceEntity.getSubType())
+							.getCommodityCode(), (short) 1, startMillis, 1, 1322, priceEntity.getSubType());
 			if(responseData == null){
-				AppLog.e("autoRefreshTimeLine, responseData == null");
+				AppLog.error("autoRefreshTimeLine, responseData == null");
 			}else{
 				ByteBuffer byteBuffer = ByteBuffer.wrap(responseData);
-				ProductRef commonResp = responseParser.a(byteBuffer);
-				if(commonResp.b() == 0){
-					TimeDataEntity newEntity = dataRequester.a(byteBuffer);
+				ProductRef commonResp = responseParser.parseCommodityMeta(byteBuffer);
+				if(commonResp.getStatus() == 0){
+					TimeDataEntity newEntity = dataRequester.parseStockSummary(byteBuffer);
 
-					if(newEntity.d() == app.b(priceEntity.M())
-							.g()){
-						AppLog.g("autoRefreshTimeLine newEntity hashCode" +
-								newEntity.hashCode() + "max" + newEntity.h() + "min" + newEntity.j());
+					if(newEntity.d() == app.findTaskById(priceEntity.getSubType())
+							.getCommodityCode()){
+						AppLog.debug("autoRefreshTimeLine newEntity hashCode" +
+								newEntity.hashCode() + "max" + newEntity.getHigh() + "min" + newEntity.getAmount());
 
-						chartView.b(newEntity);
+						chartView.appendTimeLineData(newEntity);
 
 					}
-				}else if(commonResp.b() == 1001){
+				}else if(commonResp.getStatus() == 1001){
 					handler.post(new DetailReloadRunnable(this));
-				}else if(commonResp.b() == 2003){
-					new com.evnetra.htjy.android.net.request.KLineRequest(this, null).b();
+				}else if(commonResp.getStatus() == 2003){
+					new com.evnetra.htjy.android.sync.tasks.KLineRequest(this, null).start();
 				}
 			}
 		}
@@ -614,11 +614,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 	private TextBlock buildKLineData(int klineLength, List<KLinePoint> recordlist){
 		TextBlock data = new TextBlock();
 
-		data.a((ArrayList) recordlist);
-		data.b(klineLength);
-		data.d(recordlist.size());
-		data.a((List) null);
-		data.c(getCurrentCycle());
+		data.setChildren((ArrayList) recordlist);
+		data.setWidth((short) klineLength);
+		data.setDepth(recordlist.size());
+		data.setStrings(null);
+		data.setHeight(getCurrentCycle());
 		return data;
 	}
 
@@ -629,22 +629,22 @@ public class PriceDetailActivity extends BasePriceActivity{
 			long id = getPrefs().getLong("zdygs_shared_pre", -1L);
 			ExpressionRepository quotaDao = new ExpressionRepository(this);
 			if(id == -1L){
-				indicatorList = quotaDao.a();
+				indicatorList = quotaDao.getExpressions();
 				for(Expression quota : indicatorList){
-					if(quota.i().equalsIgnoreCase("macd")){
+					if(quota.getName().equalsIgnoreCase("macd")){
 						currentIndicator = quota;
 					}
 				}
 			}else{
-				currentIndicator = quotaDao.a(id);
+				currentIndicator = quotaDao.findExpression(id);
 			}
 		}
 
 		if(currentIndicator != null){
 			List<com.evnetra.formula.IndicatorSeries> values_increase = computeIndicatorValues(data, currentIndicator);
-			chartView.a(values_increase, currentIndicator);
+			chartView.setKValues(values_increase, currentIndicator);
 			if(values_increase != null)
-				AppLog.f("get_cal_set(1066)+" + data.m().size() + "指标数组长度：" + getValueCount(chartView.o()));
+				AppLog.debug("get_cal_set(1066)+" + data.getChildren().size() + "指标数组长度：" + getValueCount(chartView.getKValues()));
 		}
 
 	}
@@ -655,7 +655,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 			Iterator localIterator = set_list.iterator();
 			while (localIterator.hasNext()) {
-				Object o = ((com.evnetra.formula.IndicatorSeries) localIterator.next()).b();
+				Object o = ((com.evnetra.formula.IndicatorSeries) localIterator.next()).getValues();
 
 				if (o != null) {
 					if ((o instanceof double[])) {
@@ -671,19 +671,19 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private List<com.evnetra.formula.IndicatorSeries> computeIndicatorValues(TextBlock data, Expression q) {
-		List<com.evnetra.formula.IndicatorSeries> values_increase = priceData.k()
-				.a(data.j(), data.k(), q.g());
+		List<com.evnetra.formula.IndicatorSeries> values_increase = priceData.getCustomConfig()
+				.findSeries(data.getWidth(), data.getHeight(), q.getId());
 		if (values_increase == null) {
-			values_increase = com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.a(data.j(), data.k(), data.m(), q);
+			values_increase = com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator.calculateFromQuotes(data.getWidth(), data.getHeight(), data.getChildren(), q);
 			if (values_increase != null) {
-				AppLog.f("getExpValues(1087)开始计算指标cycle:" + data.k() + "指标名：" + q.i() + "values.length="
+				AppLog.debug("getExpValues(1087)开始计算指标cycle:" + data.getHeight() + "指标名：" + q.getName() + "values.length="
 						+ getValueCount(values_increase));
 			}
 			if (values_increase != null) {
-				priceData.k().a(data.j(), data.k(), q, values_increase);
+				priceData.getCustomConfig().addEntry(data.getWidth(), data.getHeight(), q, values_increase);
 			}
 		} else {
-			AppLog.f("getExpValues(1083)从缓存 中获得指标cycle:" + data.k() + "指标名：" + q.i() + "values.length="
+			AppLog.debug("getExpValues(1083)从缓存 中获得指标cycle:" + data.getHeight() + "指标名：" + q.getName() + "values.length="
 					+ getValueCount(values_increase));
 		}
 		return values_increase;
@@ -693,30 +693,30 @@ public class PriceDetailActivity extends BasePriceActivity{
 		View lastButton = cycleViews.get(-100000001);
 		if(lastButton == null){
 			Log.i("doit1", "null==");
-			chartView.a(chartView.k().getCurrentItem());
+			chartView.setSwitchQuotaVisible(chartView.getViewPager().getCurrentItem());
 		}else{
 			cycleViews.get(-10000000).setSelected(false);
 			lastButton.setSelected(true);
 			cycleViews.append(-10000000, lastButton);
 			cycleViews.remove(-100000001);
-			chartView.a(chartView.k().getCurrentItem());
+			chartView.setSwitchQuotaVisible(chartView.getViewPager().getCurrentItem());
 		}
 	}
 
 	private void loadKLineFromFile(){
-		int klineLength = app.b(priceEntity.M()).g();
-		boolean entityExists = dataRequester.c(context, klineLength, getCurrentCycle(), priceEntity.M());
+		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
+		boolean entityExists = dataRequester.hasCacheFile(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
 		if(entityExists){
-			TextBlock data = buildKLineData(klineLength, dataRequester.a(context, klineLength, getCurrentCycle(), priceEntity.M()));
-			AppLog.f("getKLineDataMoreThanDay (1115)+cycle" + data.k());
+			TextBlock data = buildKLineData(klineLength, dataRequester.loadCachedKLines(context, klineLength, getCurrentCycle(), priceEntity.getSubType()));
+			AppLog.debug("getKLineDataMoreThanDay (1115)+cycle" + data.getHeight());
 
 			applyIndicatorValues(data);
 
 			klineData = data;
 
-			AppLog.f("getKLineDataMoreThanDay从文件缓存中获取数据******");
+			AppLog.debug("getKLineDataMoreThanDay从文件缓存中获取数据******");
 
-			chartView.a(data);
+			chartView.setKLineData(data);
 			updateCycleSelection();
 			dataReady = true;
 		}else{
@@ -725,53 +725,53 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void loadKLineLessThanDay(){
-		int klineLength = app.b(priceEntity.M()).g();
-		TextBlock data = MyApplication.a()
-				  .a(klineLength, getCurrentCycle(), priceEntity.M());
+		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
+		TextBlock data = MyApplication.getInstance()
+				  .getCachedEntry(klineLength, getCurrentCycle(), priceEntity.getSubType());
 		if(data != null){
-			AppLog.f("getKLineDataLessThanDay(984)从内存缓存中获取数据******" + " cycle" + data.k());
+			AppLog.debug("getKLineDataLessThanDay(984)从内存缓存中获取数据******" + " cycle" + data.getHeight());
 
 			applyIndicatorValues(data);
-			chartView.a(data);
+			chartView.setKLineData(data);
 
-			AppLog.f("getKLineDataLessThanDay(989)从内存缓存中获取recordlist hashcode" + data.m().hashCode());
+			AppLog.debug("getKLineDataLessThanDay(989)从内存缓存中获取recordlist hashcode" + data.getChildren().hashCode());
 			updateCycleSelection();
 			klineData = data;
 
 			dataReady = true;
-			chartView.a(true);
+			chartView.setHasLoadedAllPoints(true);
 		}else{
 			PreferenceHelper pref = new PreferenceHelper(context, "Htjy_Commodity_SharedPreferences");
-			String key = pref.a(getCurrentCycle(), klineLength);
-			long klineDate = pref.a(context, key, 0L);
+			String key = pref.klineRefreshKey(getCurrentCycle(), klineLength);
+			long klineDate = pref.getLong(context, key, 0L);
 			long now = TimeUtil.a();
-			boolean entityExists = dataRequester.c(context, klineLength, getCurrentCycle(), priceEntity.M());
+			boolean entityExists = dataRequester.hasCacheFile(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
 
 			dataReady = false;
 			if(klineDate < now || !entityExists){
 				if(!entityExists){
-					postKLineRequest(klineLength, priceEntity.L(), priceEntity.K());
+					postKLineRequest(klineLength, priceEntity.getEnvType(), priceEntity.getEnvNumber());
 				}else{
-					dataRequester.b(context, klineLength, getCurrentCycle(), priceEntity.M());
-					postKLineRequest(klineLength, priceEntity.L(), priceEntity.K());
+					dataRequester.deleteCacheFile(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
+					postKLineRequest(klineLength, priceEntity.getEnvType(), priceEntity.getEnvNumber());
 				}
 			}else{
-				data = buildKLineData(klineLength, dataRequester.a(context, klineLength,
-						getCurrentCycle(), priceEntity.M()));
+				data = buildKLineData(klineLength, dataRequester.loadCachedKLines(context, klineLength,
+						getCurrentCycle(), priceEntity.getSubType()));
 				klineData = data;
 
-				MyApplication.a()
-						.a(data, priceEntity.M());
+				MyApplication.getInstance()
+						.putCacheEntry(data, priceEntity.getSubType());
 
 				applyIndicatorValues(data);
 
-				AppLog.f("getKLineDataLessThanDay 从缓存文件获取数据******");
+				AppLog.debug("getKLineDataLessThanDay 从缓存文件获取数据******");
 
-				chartView.a(data);
+				chartView.setKLineData(data);
 				updateCycleSelection();
 				dataReady = true;
 
-				chartView.a(true);
+				chartView.setHasLoadedAllPoints(true);
 			}
 		}
 	}
@@ -863,8 +863,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 						pref.edit().remove("ZDYGS_NEED_REFRESH_BOTTOM_QUATO").commit();
 					}
 
-					if(needRefresh || result.g() != currentIndicator.g()){
-						if(!chartView.a()){
+					if(needRefresh || result.getId() != currentIndicator.getId()){
+						if(!chartView.hasKLineData()){
 							currentIndicator = result;
 							showToast("指标已经切换...");
 						}else{
@@ -879,37 +879,37 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	public void switchIndicator(Expression result){
 		if(result != null){
-			AppLog.g(result.l());
+			AppLog.debug(result.l());
 
 			List<com.evnetra.formula.IndicatorSeries> values_increase = computeIndicatorValues(klineData, result);
 
 			currentIndicator = result;
 			if(values_increase != null){
-				AppLog.f("onActivityResult(1874)+" + klineData.m().size() + "指标数组长度：" + getValueCount(values_increase));
+				AppLog.debug("onActivityResult(1874)+" + klineData.getChildren().size() + "指标数组长度：" + getValueCount(values_increase));
 			}
 
-			chartView.a(values_increase, result);
-			chartView.e();
+			chartView.setKValues(values_increase, result);
+			chartView.refreshKLine();
 
-			getPrefs().edit().putLong("zdygs_shared_pre", result.g()).commit();
+			getPrefs().edit().putLong("zdygs_shared_pre", result.getId()).commit();
 		}
 	}
 
 	// 一键切换到下一个指标
 	public void switchToNextIndicator(){
-		if(currentIndicator == null || !chartView.a()){
+		if(currentIndicator == null || !chartView.hasKLineData()){
 			showToast("正在加载K线数据,请等待...");
 			return;
 		}
 
 		if(indicatorList == null){
 			ExpressionRepository quotaDao = new ExpressionRepository(this);
-			indicatorList = quotaDao.a();
+			indicatorList = quotaDao.getExpressions();
 		}
-		long current = currentIndicator.g();
+		long current = currentIndicator.getId();
 		Expression nextQuota = null;
 		for(int i = 0; i < indicatorList.size(); i++){
-			if(indicatorList.get(i).g() > current){
+			if(indicatorList.get(i).getId() > current){
 				nextQuota = indicatorList.get(i);
 				break;
 			}
@@ -927,11 +927,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	final short getCurrentCycle(){
-		return app.b(priceEntity.M())
-				.h();
+		return app.findTaskById(priceEntity.getSubType())
+				.getStatus();
 	}
 
 	private void setCurrentCycle(short cycle){
-		app.b(priceEntity.M()).a(cycle);
+		app.findTaskById(priceEntity.getSubType()).setStatus(cycle);
 	}
 }

@@ -95,7 +95,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 		if (result) {
 			if (this.result.getRetCode() == 0) {
-				new AccountDao(activity.context).save(this.result);
+				new AccountDao(activity.context).saveHtAccountInfo(this.result);
 				activity.app.setLoggedIn(true);
 				activity.app.setAccountLoaded(true);
 				activity.app.setTradeLoggedIn(true);
@@ -106,7 +106,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 						+ this.result.getRetCode());
 			}
 		} else {
-			DialogUtil.showTimedMessage(activity.context, "登录失败，内部错误", 1);
+			DialogUtil.showToast(activity.context, "登录失败，内部错误", 1);
 		}
 	}
 }

@@ -202,11 +202,11 @@ public class AppointPriceFragment extends BaseFragment {
 			if (tag!= null && tag.equals("homeabuild")) {
 				commodityText.setCompoundDrawables(null, null, null, null);
 				changeAccountWidget.setClickable(false);
-				changeAccountWidget.disableSwitch();
+				changeAccountWidget.hideDropArrow();
 			}
 		}
 
-		DialogUtil.bindSelectDialog(commodityText, commodityNames, new SymbolItemClickListener(this));
+		DialogUtil.bindListDialog(commodityText, commodityNames, new SymbolItemClickListener(this));
 
 		// 最新价
 		priceText = (TextView) layout.findViewById(R.id.tv_price);
@@ -275,7 +275,7 @@ public class AppointPriceFragment extends BaseFragment {
 	}
 
 	public void refreshAfterLoad(){
-		runTask(new SubmitOrderTask(this));
+		executeTask(new SubmitOrderTask(this));
 	}
 
 
@@ -361,7 +361,7 @@ public class AppointPriceFragment extends BaseFragment {
 				Double totalMargin = handCount * unitMargin * latestPriceForMargin
 						* marginRatio;
 
-				String margin = DialogUtil.formatAmount(String.valueOf(totalMargin));
+				String margin = DialogUtil.formatDecimal(String.valueOf(totalMargin));
 				String mmarginRatio = String.valueOf(marginRatio * 100);
 
 				marginText.setText("当前建仓保证金比例" + mmarginRatio + "%，当前建仓所需占用保证金"
@@ -370,7 +370,7 @@ public class AppointPriceFragment extends BaseFragment {
 		}
 	}
 
-	private void showConfirmDialog(StringBuffer sb) {
+	void showConfirmDialog(StringBuffer sb) {
 		StringBuffer strBuffer = new StringBuffer();
 
 		confirmWidget = new TradeConfirmDialog(context);
@@ -385,7 +385,7 @@ public class AppointPriceFragment extends BaseFragment {
 		}
 		strBuffer.append("商品价格：").append(appointPriceEdit.getText().toString()).append("\n");
 		strBuffer.append("确认下单吗？");
-		confirmWidget.show("指价建仓", strBuffer.toString())
+		confirmWidget.showPrompt("指价建仓", strBuffer.toString())
 				.setOnClickListener(new PromptConfirmClickListener(this));
 
 	}
@@ -442,7 +442,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 	public String getLowerPriceRange() {
 
-		return DialogUtil.formatPrice(String.valueOf(Double.valueOf((String) ((HashMap) app.getDataManager()
+		return DialogUtil.formatByStep(String.valueOf(Double.valueOf((String) ((HashMap) app.getDataManager()
 				.getTradeData().getQuotes().get(stuffCode)).get("sell"))
 						- Double.parseDouble(sellMarginPerUnit)
 						* Double.parseDouble(contractUnit)),
@@ -453,7 +453,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 	public String getUpperPriceRange() {
 
-		return DialogUtil.formatPrice(String.valueOf(Double.valueOf((String) ((HashMap) app.getDataManager()
+		return DialogUtil.formatByStep(String.valueOf(Double.valueOf((String) ((HashMap) app.getDataManager()
 				.getTradeData().getQuotes().get(stuffCode)).get("buy"))
 						+ Double.parseDouble(buyMarginPerUnit)
 						* Double.parseDouble(contractUnit)),
@@ -469,7 +469,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		Double plusPrice = Double.parseDouble(buyPrice)-Double.parseDouble(sellPrice);
 
-		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatPrice(String
+		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatByStep(String
 				.valueOf(Double.parseDouble(appointPriceEdit.getText()
 												.toString())
 								 - plusPrice
@@ -488,7 +488,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		Double plusPrice = Double.parseDouble(buyPrice)-Double.parseDouble(sellPrice);
 
-		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatPrice(String
+		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatByStep(String
 				.valueOf(plusPrice
 								 + Double.parseDouble(appointPriceEdit.getText()
 												.toString())
@@ -508,7 +508,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		Double plusPrice = Double.parseDouble(buyPrice)-Double.parseDouble(sellPrice);
 
-		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatPrice(String
+		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatByStep(String
 				.valueOf(Double.parseDouble(appointPriceEdit.getText()
 												.toString())
 								 - plusPrice
@@ -528,7 +528,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		Double plusPrice = Double.parseDouble(buyPrice)-Double.parseDouble(sellPrice);
 
-		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatPrice(String
+		String result = appointPriceEdit.getText().toString().trim().equals("") ? "" : DialogUtil.formatByStep(String
 				.valueOf(plusPrice
 								 + Double.parseDouble(appointPriceEdit.getText()
 												.toString())

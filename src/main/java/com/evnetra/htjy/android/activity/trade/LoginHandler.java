@@ -8,10 +8,10 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.db.AccountDbHelper;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.LoginAccount;
 import com.evnetra.htjy.android.data.AccountApi;
-import com.evnetra.htjy.android.service.core.ServiceClassResolver;
+import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ class LoginHandler extends Handler {
 					errorCode = (String) result.get("rcode");
 				}
 				if ((msg != null) && (errorCode.equals("1015"))) {
-					DialogUtil.showAlert(login.context, msg, new ResetRunnable(this));
+					DialogUtil.showMessage(login.context, msg, new ResetRunnable(this));
 				} else if ((msg != null) && (errorCode.equals("10016"))) {
 					DialogUtil.showMessage(login.context, "账号不存在,请检查账号");
 					login.refreshCheckCode();
@@ -96,8 +96,8 @@ class LoginHandler extends Handler {
 									+ result.get("time"),
 
 							1).show();
-					AccountDbHelper dbHelper = new AccountDbHelper(login.context);
-					dbHelper.saveLastLogin(String.valueOf(login.defaultPlatformId),
+					AccountDao dbHelper = new AccountDao(login.context);
+					dbHelper.saveAndAutoLogin(String.valueOf(login.defaultPlatformId),
 							String.valueOf(login.defaultEnvirId),
 							login.pendingAccount);
 					login.app24.getTradeData().getAccountStore().setLoggedIn(true);
@@ -108,7 +108,7 @@ class LoginHandler extends Handler {
 					login.context.sendBroadcast(intent);
 					login.setResult(1);
 					login.progressDialog = DialogUtil.showProgressDialog(login.context, "");
-					login.startService(new Intent(login.context, ServiceClassResolver.getServiceClass(login.context)));
+					login.startService(new Intent(login.context, ServiceClassResolver.getLoginService(login.context)));
 				}
 			}
 		}

@@ -19,17 +19,17 @@ class LoginListServiceItemClickListener implements android.widget.AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         ServiceAccountItem itemView = (ServiceAccountItem) this.loginListService.adapter
-                .getAccountItem(position);
+                .getEntry(position);
         loginListService.accountItem = itemView.getAccount();
 
         // 如果不是当前登录用户，则弹出更换用户提示框
-        if (loginListService.accountItem.getLoginFlag().equals("1")//未登录的账号点击都将切换登录
+        if (loginListService.accountItem.getMarket().equals("1")//未登录的账号点击都将切换登录
                 && (loginListService.accountItem.getPlatformNumber() == loginListService.app.getAppData().getTradeData().getPlatformNumber())
                 && (loginListService.accountItem.getEnvirNumber() == loginListService.app.getAppData().getTradeData().getEnvirNumber())) {
             loginListService.startRefreshTask();
         } else {
             // 切换账户
-            DialogUtil.showConfirm(loginListService.context, "切换账户", "查看非登录账户信息需先切换账户,确定切换账户?", new LoginListServiceSwitchDialogListener(this));
+            DialogUtil.showConfirmDialog(loginListService.context, "切换账户", "查看非登录账户信息需先切换账户,确定切换账户?", new LoginListServiceSwitchDialogListener(this));
         }
     }
 }

@@ -21,7 +21,6 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseFragment;
 import com.evnetra.htjy.android.entity.account.HoldTotalItem;
-import com.evnetra.htjy.android.util.PriceFormatter;
 import com.evnetra.htjy.android.widget.trade.htny.ChangeAccountWidget;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;
 
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.evnetra.htjy.android.util.DialogUtil;
 
 @SuppressLint("HandlerLeak") public class AppointPriceFragment2 extends BaseFragment
 {
@@ -77,10 +77,10 @@ import java.util.TimerTask;
         @Override
         public void run()
         {
-            com.evnetra.htjy.android.trading.display.quote.QuoteFetcher cw = new com.evnetra.htjy.android.trading.display.quote.QuoteFetcher(context);
+            com.evnetra.htjy.android.trade.QuoteFetcher cw = new com.evnetra.htjy.android.trade.QuoteFetcher(context);
             Message message = new Message();
             message.what = 1;
-            message.obj = cw.fetch();
+            message.obj = cw.computeProfits();
             handler.sendMessage(message);
         }
     }
@@ -129,7 +129,7 @@ import java.util.TimerTask;
                     holdNumber = arguments.getString("number");
                     // 设置持仓号不可编辑
                     accountWidget.setClickable(false);
-                    accountWidget.lockAccount();
+                    accountWidget.hideDropArrow();
                 }
                 // 行情详情预约端界面进入
                 else if(enterWay.equals("DETAILDROP_APPOINT"))
@@ -142,7 +142,7 @@ import java.util.TimerTask;
                     buildPrice = arguments.getString("buildprice");
                     // 设置持仓号码不可编辑
                     accountWidget.setClickable(false);
-                    accountWidget.lockAccount();
+                    accountWidget.hideDropArrow();
                     holdIdView.setClickable(false);
                     holdIdView.setCompoundDrawables(null, null, null, null);
                 }
@@ -151,7 +151,7 @@ import java.util.TimerTask;
                 initOrderPanel();
                 loadStuffDetails();
                 // 显示各个数字
-                updateView(new com.evnetra.htjy.android.trading.display.quote.QuoteFetcher(context).fetch());
+                updateView(new com.evnetra.htjy.android.trade.QuoteFetcher(context).computeProfits());
             }
         }
         return view;
@@ -163,9 +163,9 @@ import java.util.TimerTask;
     private void loadStuffDetails()
     {
             // 获取hashmap，参与一系列计算
-            unitMultiplier = (String) ((ArrayList) app.getTradeManager().getDataCenter().getCommodityParams().get(stuffCode)).get(12);
-            profitFactor = (String) ((ArrayList) app.getTradeManager().getDataCenter().getCommodityParams().get(stuffCode)).get(5);
-            holdQuantity = (String) ((ArrayList) app.getTradeManager().getDataCenter().getCommodityParams().get(stuffCode)).get(6);
+            unitMultiplier = (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12);
+            profitFactor = (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(5);
+            holdQuantity = (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(6);
     }
 
     private void startRefreshTimer()
@@ -246,7 +246,7 @@ import java.util.TimerTask;
             modeView.setText("售出");
 
         }
-        stuffName = (String) app.getTradeManager().getDataCenter().getCommodityNames().get(stuffCode);
+        stuffName = (String) app.getNyTrade().getDataCenter().getCommodityNames().get(stuffCode);
         if(holdId != null)
         {
             holdIdView.setText(holdId);
@@ -258,7 +258,7 @@ import java.util.TimerTask;
         // 没有建仓价时从持仓汇总中查找
         if(buildPrice == null)
         {
-            ArrayList<HoldTotalItem> aList = app.getTradeManager().getDataCenter().getHoldTotals();
+            ArrayList<HoldTotalItem> aList = app.getNyTrade().getDataCenter().getHoldTotals();
             int length = aList.size();
             for(int i = 0; i < length; i++)
             {
@@ -309,11 +309,11 @@ import java.util.TimerTask;
         String price;
         if(isBuy)
         {
-            price = (String) ((HashMap) app.getTradeManager().getDataCenter().getQuotes().get(stuffCode)).get("buy");
+            price = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("buy");
         }
         else
         {
-            price = (String) ((HashMap) app.getTradeManager().getDataCenter().getQuotes().get(stuffCode)).get("sell");
+            price = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("sell");
         }
         prompt = new QuickConfirmDialog(context);
         StringBuffer content = new StringBuffer();
@@ -331,7 +331,7 @@ import java.util.TimerTask;
 
         content.append("商品价格:").append(price).append("\n");
         content.append("确认下单吗？");
-        prompt.showConfirm("条件转让", content.toString()).setOnClickListener(new PromptDismissListener(this));
+        prompt.showPrompt("条件转让", content.toString()).setOnClickListener(new PromptDismissListener(this));
     }
 
     /**
@@ -355,7 +355,7 @@ import java.util.TimerTask;
     /**
      * 更新报价以及止损止盈价格
      */
-    private void updateView(HashMap<String, String> stuffdata)
+    void updateView(HashMap<String, String> stuffdata)
     {
         if(isBuy)
         {
@@ -367,7 +367,7 @@ import java.util.TimerTask;
             stopLossValueView.setText(getSellStopValue());
             stopEarnValueView.setText(getSellProfitValue());
         }
-        com.evnetra.htjy.android.trading.display.quote.DatePickerHelper.showQuote(app, context, priceView, buyView, saleView, lowView, highView,
+        com.evnetra.htjy.android.trade.DatePickerHelper.bindPriceViews(app, context, priceView, buyView, saleView, lowView, highView,
                 openView,  extentView, closeView, changeView,
                 changePercentView, stuffCode);
     }
@@ -413,7 +413,7 @@ import java.util.TimerTask;
      */
     public String getSellStopValue()
     {
-        String sell = (String) ((HashMap) app.getTradeManager().getDataCenter().getQuotes().get(stuffCode)).get("sell");
+        String sell = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("sell");
         String value = "";
         double delta;
         double factor;
@@ -429,7 +429,7 @@ import java.util.TimerTask;
             return value;
         }
         double all = delta - factor * multi;
-        value = PriceFormatter.format(String.valueOf(all), (String) ((ArrayList) app.getTradeManager().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
         return value;
     }
 
@@ -438,7 +438,7 @@ import java.util.TimerTask;
      */
     public String getBuyStopValue()
     {
-        String buy = (String) ((HashMap) app.getTradeManager().getDataCenter().getQuotes().get(stuffCode)).get("buy");
+        String buy = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("buy");
         String value = "";
         double delta;
         double factor;
@@ -454,7 +454,7 @@ import java.util.TimerTask;
             return value;
         }
         double all = delta + factor * multi;
-        value = PriceFormatter.format(String.valueOf(all), (String) ((ArrayList) app.getTradeManager().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
         return value;
     }
 
@@ -463,7 +463,7 @@ import java.util.TimerTask;
      */
     public String getSellProfitValue()
     {
-        String sell = (String) ((HashMap) app.getTradeManager().getDataCenter().getQuotes().get(stuffCode)).get("sell");
+        String sell = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("sell");
         String value = "";
         double all;
         try
@@ -478,7 +478,7 @@ import java.util.TimerTask;
         {
             return value;
         }
-        value = PriceFormatter.format(String.valueOf(all), (String) ((ArrayList) app.getTradeManager().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
         return value;
     }
 
@@ -487,7 +487,7 @@ import java.util.TimerTask;
      */
     public String getBuyProfitValue()
     {
-        String buy = (String) ((HashMap) app.getTradeManager().getDataCenter().getQuotes().get(stuffCode)).get("buy");
+        String buy = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("buy");
         String value = "";
         double all;
         try
@@ -502,7 +502,7 @@ import java.util.TimerTask;
         {
             return value;
         }
-        value = PriceFormatter.format(String.valueOf(all), (String) ((ArrayList) app.getTradeManager().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
         return value;
     }
 

@@ -38,8 +38,8 @@ class DetailTask extends
         String[] queryParameters = {owner.extraText,
                 "1",
                 owner.unusedText};
-        result = publicInfoClient.requestDetail(publicInfoClient
-                .buildDetailRequest(queryParameters));
+        result = publicInfoClient.parseNoticeContent(publicInfoClient
+                .queryNoticeContent(queryParameters));
 
         return false;
     }
@@ -66,7 +66,7 @@ class DetailTask extends
                 intent.putExtras(data);
                 owner.context.startActivity(intent);
             } else {
-                DialogUtil.showMessage(owner.context,
+                DialogUtil.showToast(owner.context,
                         (String) this.result.get("message"),
                         Toast.LENGTH_SHORT);
             }
