@@ -29,7 +29,7 @@ import java.util.TimerTask;
 public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 	private Button guaPingButton;
 	private ListView detailListView;
-	private List<HoldItem> holdItems;
+	List<HoldItem> holdItems;
 	private int position;
 	private Button firstLeftButton;
 	private Button firstRightButton;
