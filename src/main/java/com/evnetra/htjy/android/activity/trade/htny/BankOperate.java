@@ -36,7 +36,7 @@ public class BankOperate extends BaseTradeHtnyActivity {
 	Boolean jumpEnabled = true;
 	int selectedIndex = 0;
 	String[] fieldNames = new String[4];
-	private MyApplication app;
+	MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle bundle) {

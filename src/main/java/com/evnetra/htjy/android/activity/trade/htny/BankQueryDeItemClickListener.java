@@ -23,7 +23,7 @@ class BankQueryDeItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
 		// 获取明细内容
-		ArrayList<String> linkedList = this.activity.detailList.get(position);
+		ArrayList<String> linkedList = this.activity.records.get(position);
 		// 进入明细页面
 		Intent intent = new Intent(this.activity, BankQueryDeDe.class);
 		intent.putStringArrayListExtra("bankdetail", linkedList);

@@ -26,11 +26,11 @@ class BankQueryDeLoadTask extends AsyncTask<Void, Void, Boolean> {
 	};
 
 	protected Boolean doInBackground(Void... params) {
-		this.activity.pageIndex += 1;
+		this.activity.rowOffset += 1;
 		String[] field = {
 				this.activity.startTime,
 				this.activity.endTime,
-				String.valueOf(this.activity.pageIndex * 20
+				String.valueOf(this.activity.rowOffset * 20
 						+ 1) };
 		BankRequest request = new BankRequest(this.activity.context);
 		JSONObject requestData = request.queryIomRecords(field);
@@ -49,7 +49,7 @@ class BankQueryDeLoadTask extends AsyncTask<Void, Void, Boolean> {
 			this.activity.dialog.dismiss();
 
 		if ((Boolean) resultMap.get("result")) {
-			this.activity.appendRecords((ArrayList<ArrayList<String>>) resultMap
+			this.activity.addRecords((ArrayList<ArrayList<String>>) resultMap
 					.get("resource"), (Integer) resultMap
 					.get("innum"), (Integer) resultMap
 					.get("outnum"), (Double) resultMap.get("totalOutMoney"), (Double) resultMap.get("totalInMoney"));

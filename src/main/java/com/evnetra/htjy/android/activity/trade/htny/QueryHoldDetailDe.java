@@ -193,7 +193,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 				// 简约版行情接口
 				QuoteFetcher fetcher = new QuoteFetcher(context);
 				holdItem.setProfit(DialogUtil.formatDecimal(fetcher
-						.calculateProfit(transferPrice, holdItem.getAmount(),
+						.calcProfit(transferPrice, holdItem.getAmount(),
 								holdItem.getDealPrice(), limitGap, buySell)));
 			} catch (NumberFormatException e) {
 				e.printStackTrace();

@@ -41,8 +41,8 @@ class TransferTask extends AsyncTask<Void, Void, Boolean> {
 	 */
 	protected Boolean doInBackground(Void... params) {
 		BankRequest request = new BankRequest(this.transfer.context);
-		JSONObject requestData = request.transferMoney(this.transfer.fields);
-		resultMap = request.parseTransferResult(requestData);
+		JSONObject requestData = request.crossBankTransfer(this.transfer.fields);
+		resultMap = request.parseCrossBankResult(requestData);
 		return false;
 	}
 
