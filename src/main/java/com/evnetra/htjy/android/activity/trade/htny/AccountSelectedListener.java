@@ -63,7 +63,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 		}
 
 		this.login.url = this.login.app
-				.getDataManager()
+				.getNyTrade()
 				.getTradeConfig()
 				.getAccountUrl(String.valueOf(this.login.platforms
 						.get(this.login.platformSpinner

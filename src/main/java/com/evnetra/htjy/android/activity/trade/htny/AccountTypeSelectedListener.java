@@ -19,14 +19,14 @@ class AccountTypeSelectedListener implements AdapterView.OnItemSelectedListener 
 			long id) {
 		this.login.envirs = this.login.envirsByPlatform
 				.get(position);
-		if (this.login.app.getDataManager()
+		if (this.login.app.getNyTrade()
 				.getTradeConfig().getModuleList() != null) {
 			int searchEnv = 0;
 			int searchNum = this.login.platforms
 					.get(position).getPlatformNumber();
 
 			ArrayList<HashMap<String, String>> moduleList = this.login.app
-					.getDataManager()
+					.getNyTrade()
 					.getTradeConfig()
 					.getModuleList();
 

@@ -17,7 +17,7 @@ class BuildActionListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		this.activity.submitOrder();
+		this.activity.showManualBuildTab();
 	}
 	
 }

@@ -17,7 +17,7 @@ class BuildRefreshListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.refreshPrices();
+		this.activity.showAutoBuildTab();
 	}
 	
 }

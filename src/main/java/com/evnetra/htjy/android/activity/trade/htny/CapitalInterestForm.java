@@ -52,7 +52,7 @@ public class CapitalInterestForm extends BaseTradeHtnyActivity implements View.O
 		listView.setAdapter(adapter);
 	}
 	
-	private void updateFooterView(ArrayList<InterestRecord> list) {
+	void updateFooterView(ArrayList<InterestRecord> list) {
 		int size = 0;
 
 		if (list == null) {

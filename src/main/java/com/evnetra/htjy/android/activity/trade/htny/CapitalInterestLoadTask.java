@@ -53,7 +53,7 @@ class CapitalInterestLoadTask extends AsyncTask<Void, Void, Boolean> {
 			
 			ArrayList list = (ArrayList)result.get("dayinterest");
 			form.interestList.addAll(list);
-			form.calculationTotalValue(list);
+			form.updateFooterView(list);
 			form.adapter.setData(form.interestList);
 			form.listView.setSelection(form.interestList.size() - list.size() - 2);
 		}

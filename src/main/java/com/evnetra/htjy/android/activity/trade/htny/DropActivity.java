@@ -195,7 +195,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 		if (null != summaryFragment) {
 			Log.i("doitD", "mp != null");
 			if (null != summaryFragment.panel) {
-				summaryFragment.panel.release();
+				summaryFragment.panel.onDestroyView();
 			}
 		}
 		super.onDestroy();

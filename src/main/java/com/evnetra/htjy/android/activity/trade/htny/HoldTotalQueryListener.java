@@ -11,6 +11,6 @@ class HoldTotalQueryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.executeTask(new HoldTotalLoadTask(this));
+		activity.addTask(new HoldTotalLoadTask(this));
 	}
 }

@@ -74,7 +74,7 @@ class LoginHandler extends Handler {
 				account.envirId = this.login.envirId;
 				account.envirIndex = this.login.envirIndex;
 				this.login.app
-						.getDataManager()
+						.getNyTrade()
 						.getTradeConfig().saveAccount(account);
 				if ((result.get("forcechangepw") != null)
 						&& (((Boolean) result.get("forcechangepw"))
@@ -103,10 +103,10 @@ class LoginHandler extends Handler {
 								this.login.stateG);
 
 				this.login.app
-						.getDataManager()
+						.getNyTrade()
 						.getTradeConfig().setLoggedIn(Boolean.valueOf(true));
 				this.login.app
-						.getDataManager()
+						.getNyTrade()
 						.getLoginStatus().setTradeLoggedIn(true);
 
 				Intent intent = new Intent();

@@ -24,9 +24,9 @@ class LoginListServiceItemClickListener implements AdapterView.OnItemClickListen
 
 		if ((activity.tradeItem.getLoginFlag().equals("1"))
 				&& (activity.tradeItem.getPlatformNumber() == activity.app
-						.getServiceContext().getAccountInfo().getPlatformNumber())
+						.getNyTrade().getAccountInfo().getPlatformNumber())
 				&& (activity.tradeItem.getEnvironmentNumber() == activity.app
-						.getServiceContext().getAccountInfo().getEnvironmentNumber())) {
+						.getNyTrade().getAccountInfo().getEnvironmentNumber())) {
 			activity.loadData();
 		} else {
 

@@ -22,8 +22,8 @@ class PriceLoadTask extends AsyncTask {
     }
 
     protected Boolean fetchPrice(Void... voidArr) {
-        JSONObject priceRequest = owner.priceSource.buildPriceRequest(1, "5", owner.stuffCode, owner.isBuyMode.booleanValue() ? "2" : "1", owner.isBuyMode.booleanValue() ? "0" : "1", "PRI");
-        resultMap = owner.priceSource.parsePriceList(priceRequest, owner.stuffCode);
+        JSONObject priceRequest = owner.priceSource.querySellBuyRecords(1, "5", owner.stuffCode, owner.isBuyMode.booleanValue() ? "2" : "1", owner.isBuyMode.booleanValue() ? "0" : "1", "PRI");
+        resultMap = owner.priceSource.parseOrderRecords(priceRequest, owner.stuffCode);
         return false;
     }
 

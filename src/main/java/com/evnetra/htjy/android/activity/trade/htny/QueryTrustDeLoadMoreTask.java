@@ -26,10 +26,10 @@ class QueryTrustDeLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected Boolean fetchNextPage(Void avoid[]) {
-		owner.pageIndex++;
+		owner.page++;
 		String values[] = owner.getIntent().getStringArrayExtra("values");
 		// start row of the next page, 20 rows per page
-		values[5] = String.valueOf(owner.pageIndex * 20 + 1);
+		values[5] = String.valueOf(owner.page * 20 + 1);
 		JSONObject response = owner.loadingHelper.queryMyOrders(values);
 		result = owner.loadingHelper.parseMyOrders(response);
 		return false;

@@ -190,7 +190,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 			int quoteFlag = app.getNyTrade().getQuoteSettings().getQuoteFlag();
 			int select = app.getNyTrade().getQuoteSettings().getSelectedIndex();
 
-			PriceEntity price = app.getPriceEntity(quoteFlag, select, commodityCode);
+			PriceEntity price = app.findPrice(quoteFlag, select, commodityCode);
 
 			// 挂牌数
 			if (isBuy) {

@@ -36,6 +36,6 @@ class StockSelectListener implements AdapterView.OnItemClickListener {
         HashMap<String, String> stuffQuoteMap = quoteFetcher
                 .computeProfits();
         owner.updateQuote(stuffQuoteMap);
-        owner.updateTradeView();
+        owner.setupBuild();
     }
 }

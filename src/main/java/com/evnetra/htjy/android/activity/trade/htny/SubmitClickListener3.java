@@ -37,7 +37,7 @@ class SubmitClickListener3 implements View.OnClickListener {
 
       DialogUtil.showMessage(controller.context, "您的账户状态处于非正常状态  请确认账户状态");
 
-    } else if (((String) ((ArrayList) controller.app.getNyTrade().getMarketData().getCommodityInfo().get(controller.stuffCode)).get(10)).equals("0") && ((String) ((ArrayList) controller.app.getTradeData().getMarketData().getCommodityInfo().get(controller.stuffCode)).get(11)).equals("0")) {
+    } else if (((String) ((ArrayList) controller.app.getNyTrade().getMarketData().getCommodityInfo().get(controller.stuffCode)).get(10)).equals("0") && ((String) ((ArrayList) controller.app.getNyTrade().getMarketData().getCommodityInfo().get(controller.stuffCode)).get(11)).equals("0")) {
 
       DialogUtil.showMessage(controller.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 
