@@ -338,7 +338,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 											.getNyTrade().getTradeState().getType();
 									int           market = app
 											.getNyTrade().getTradeState().getMarket();
-									PriceEntity pe=app.getPriceEntity(type,market,temp.getCode());
+									PriceEntity pe=app.findPrice(type,market,temp.getCode());
 
 									String dailyprofitKC=pe.getBuyProfit()+"";
 									String dailyprofit=pe.getSellProfit()+"";
