@@ -147,7 +147,7 @@ public class NetworkClient {
 			connection.setRequestProperty("Content-Length", String.valueOf(params.length));
 			// When the flag is set, the body is labelled "binary"; otherwise it is labelled
 			// form-urlencoded.
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				connection.setRequestProperty("Content-Type", "binary");
 			} else {
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -165,7 +165,7 @@ public class NetworkClient {
 				XmlFieldReader parser = new XmlFieldReader(context);
 				// An encrypted reply is read completely into memory before it is decrypted; a
 				// plain reply is parsed directly from the stream.
-				if (app.getCommonTrade().getConfig().isEncrypted()) {
+				if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 					byte[] result = readAll(connection.getInputStream());
 					byte[] decrypted = parser.decryptResponse(result);
 					map = parser.parseResponse(decrypted, ascendCommand);
@@ -183,7 +183,7 @@ public class NetworkClient {
 		HashMap<String, Object> map = null;
 		try {
 			HttpPost httpPost = new HttpPost(u);
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				httpPost.setHeader("Content-Type", "binary");
 			} else {
 				httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -217,7 +217,7 @@ public class NetworkClient {
 			connection.setRequestMethod("POST");
 			connection.setReadTimeout(20000);
 			connection.setRequestProperty("Content-Length", String.valueOf(params.length));
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				connection.setRequestProperty("Content-Type", "binary");
 			} else {
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -232,7 +232,7 @@ public class NetworkClient {
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				Log.i("doit200", "1");
 				XmlFieldReader parser = new XmlFieldReader(context);
-				if (app.getCommonTrade().getConfig().isEncrypted()) {
+				if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 					Log.i("doit200aes", "1");
 					// The encrypted reply has to be complete before it is decrypted; its length is
 					// logged so an empty body can be spotted.
@@ -258,7 +258,7 @@ public class NetworkClient {
 		Element element = null;
 		try {
 			HttpPost httpPost = new HttpPost(u);
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				httpPost.setHeader("Content-Type", "binary");
 			} else {
 				httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -503,10 +503,10 @@ public class NetworkClient {
 
 	public void sendViaSender(byte[] paramPackage) {
 		try {
-			// Always posts to AppConfig.serverUrl, ignoring any per-call URL. RequestSender.send
+			// Always posts to AppConfig.tradeUrl, ignoring any per-call URL. RequestSender.send
 			// receives the request and its result is thrown away.
-			HttpPost httpPost = new HttpPost(AppConfig.serverUrl);
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			HttpPost httpPost = new HttpPost(AppConfig.tradeUrl);
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				httpPost.setHeader("Content-Type", "binary");
 			} else {
 				httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -528,12 +528,12 @@ public class NetworkClient {
 	public void sendFireAndForget(byte[] params) {
 		try {
 			OutputStream out;
-			URL url = new URL(AppConfig.serverUrl);
+			URL url = new URL(AppConfig.tradeUrl);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setRequestProperty("Content-Length", String.valueOf(params.length));
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				connection.setRequestProperty("Content-Type", "binary");
 			} else {
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -572,7 +572,7 @@ public class NetworkClient {
 			// postXmlViaConnection.
 			connection.setReadTimeout(120000);
 			connection.setRequestProperty("Content-Length", String.valueOf(params.length));
-			if (app.getCommonTrade().getConfig().isEncrypted()) {
+			if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 				connection.setRequestProperty("Content-Type", "binary");
 			} else {
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -586,7 +586,7 @@ public class NetworkClient {
 			connection.getOutputStream().close();
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				XmlFieldReader parser = new XmlFieldReader(context);
-				if (app.getCommonTrade().getConfig().isEncrypted()) {
+				if (app.getCommonTrade().getRequestInfo().isEncrypted()) {
 					byte[] result = parser.decryptResponse(readAll(connection.getInputStream()));
 					element = parser.getRootElement(result);
 				} else {
@@ -600,7 +600,7 @@ public class NetworkClient {
 	}
 
 	/**
-	 * Unlike postRaw(params, u), this overload always targets AppConfig.serverUrl and returns
+	 * Unlike postRaw(params, u), this overload always targets AppConfig.tradeUrl and returns
 	 * decrypted bytes rather than the raw body.
 	 */
 	public byte[] postRaw(byte[] params) {
@@ -614,7 +614,7 @@ public class NetworkClient {
 	public byte[] sendBytesViaSender(byte[] params) {
 		byte[] content = null;
 		try {
-			HttpPost httpPost = new HttpPost(AppConfig.serverUrl);
+			HttpPost httpPost = new HttpPost(AppConfig.tradeUrl);
 			httpPost.setHeader("Content-Type", "binary");
 			httpPost.setEntity(createEntity(params));
 
@@ -639,7 +639,7 @@ public class NetworkClient {
 		byte[] content = null;
 		try {
 			OutputStream out;
-			URL url = new URL(AppConfig.serverUrl);
+			URL url = new URL(AppConfig.tradeUrl);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			// The 30 s timeouts match sendFireAndForget rather than the 10 s and 20 s used on the
 			// other connection paths.

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.community;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.evnetra.htjy.android.adapter.community.list.CommentAdapter;
+import com.evnetra.htjy.android.community.adapter.CommentAdapter;
 import com.evnetra.htjy.android.data.CommunityService;
 import com.evnetra.htjy.android.entity.ContactCard;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -11,7 +11,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class CommentLoadTask extends AsyncTask<Void, Integer, Boolean> {
+class CommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 	final CommunityComment comment;
 	HashMap<String, Object> result = new HashMap<String, Object>();
 
@@ -23,7 +23,7 @@ class CommentLoadTask extends AsyncTask<Void, Integer, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		comment.loadingDialog = DialogUtil.showLoadingDialog(comment.context,
+		comment.loadingDialog = DialogUtil.showProgressDialog(comment.context,
 				"");
 	}
 
@@ -46,9 +46,9 @@ class CommentLoadTask extends AsyncTask<Void, Integer, Boolean> {
 			if (!this.result.get("number").equals("0")) {
 				CommentAdapter adapter = new CommentAdapter(comment.context,
 						(ArrayList<ContactCard>) this.result.get("commentlist"));
-				comment.commentListView.setAdapter(adapter);
+				comment.listView.setAdapter(adapter);
 
-				comment.commentCountText.setText("全部" + this.result.get("number") + "条评论");
+				comment.headerTitle.setText("全部" + this.result.get("number") + "条评论");
 				new CommentAvatarLoader(comment.context,
 						(ArrayList<ContactCard>) this.result.get("commentlist"),
 						adapter);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
-import com.evnetra.htjy.android.client.request.KLineRequest;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.entity.KLinePoint;
 import com.evnetra.htjy.android.entity.ProductRef;
 import com.evnetra.htjy.android.entity.TextBlock;
@@ -41,7 +41,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
     {
         super.onPreExecute();
         activity.dataReady = false;
-        activity.chartView.setLoading(true);
+        activity.chartView.showLoading(true);
         AppLog.info("开始从服务器获取数据******cycle:" + this.cycle + "current task:" + hashCode());
     }
 
@@ -54,8 +54,8 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
             return null;
         }
 
-        RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getExchangeId());
-        byte[] responseData = activity.dataRequester.requestKLine(routeSelector, activity.context, (short) period, cycle, this.market, this.pointNumber, activity.priceEntity.getExchangeId());
+        RouteSelector routeSelector = new RouteSelector(activity.context, activity.priceEntity.getSubType());
+        byte[] responseData = activity.dataRequester.fetchKLineWithSpan(routeSelector, activity.context, (short) period, cycle, this.market, this.pointNumber, activity.priceEntity.getSubType());
         if (responseData == null)
         {
             AppLog.warn("getKLineDataFromServer...responseData == null");
@@ -63,7 +63,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
         }
 
         ByteBuffer buffer = ByteBuffer.wrap(responseData);
-        response = activity.responseParser.parseHeader(buffer);
+        response = activity.responseParser.parseCommodityMeta(buffer);
         this.cancelled = isCancelled();
         if (cancelled)
         {
@@ -72,7 +72,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
 
         if (response.getStatus() == 0)
         {
-            this.result = activity.dataRequester.parseKLine(buffer);
+            this.result = activity.dataRequester.parseKLineResultWithZipUrls(buffer);
             return true;
         }
         else if (response.getStatus() == 2003)
@@ -102,7 +102,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
         {
             return;
         }
-        activity.chartView.setLoadFinished(true);
+        activity.chartView.hideLoading(true);
         if (result.booleanValue())
         {
             boolean hasData = result.booleanValue();
@@ -113,11 +113,11 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
 
             if (hasData)
             {
-                activity.chartView.setPlainMode(false);
+                activity.chartView.setHasLoadedAllPoints(false);
             }
             else
             {
-                activity.chartView.setPlainMode(true);
+                activity.chartView.setHasLoadedAllPoints(true);
             }
 
             activity.klineData = this.result;
@@ -131,7 +131,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
                 {
                     AppLog.debug(i + ":" + (String) this.result.getStrings().get(i));
                 }
-                AppLog.debug("oneScrCount==>" + activity.chartView.getOneScreenCount() + "record size=>" + this.result.getDepth());
+                AppLog.debug("oneScrCount==>" + activity.chartView.getKPointCount() + "record size=>" + this.result.getDepth());
                 activity.chartView.setKLineData(this.result);
                 activity.applyKLine(period, this.result);
             }
@@ -144,7 +144,7 @@ class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
                     return;
                 }
 
-                MyApplication.getInstance().putKLine(this.result, activity.priceEntity.getExchangeId());
+                MyApplication.getInstance().putCacheEntry(this.result, activity.priceEntity.getSubType());
                 prepareEntityList();
                 AppLog.info("getKLineDataFromServer从服务器中获取数据****** cycle" + this.cycle);
                 activity.applyIndicatorValues(this.result);

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.service;
 import android.app.Dialog;
 import android.os.AsyncTask;
 
-import com.evnetra.htjy.android.dao.AccountDao;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.network.request.ApiClient;
 import com.evnetra.htjy.android.util.CipherUtil2;
@@ -95,7 +95,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 		if (result) {
 			if (this.result.getRetCode() == 0) {
-				new AccountDao(activity.context).save(this.result);
+				new AccountDao(activity.context).saveHtAccountInfo(this.result);
 				activity.app.setLoggedIn(true);
 				activity.app.setAccountLoaded(true);
 				activity.app.setTradeLoggedIn(true);
@@ -106,7 +106,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 						+ this.result.getRetCode());
 			}
 		} else {
-			DialogUtil.showTimedMessage(activity.context, "登录失败，内部错误", 1);
+			DialogUtil.showToast(activity.context, "登录失败，内部错误", 1);
 		}
 	}
 }

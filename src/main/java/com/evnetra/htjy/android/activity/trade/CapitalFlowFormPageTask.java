@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.InterestSource;
 
+import org.w3c.dom.Element;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -25,7 +27,7 @@ class CapitalFlowFormPageTask
 	{
 		super.onPreExecute();
 		activity.dialog = com.evnetra.htjy.android.util.DialogUtil
-			.showProgress(activity.context, "");
+			.showProgressDialog(activity.context, "");
 	}
 
 	protected Boolean doInBackground(Void... params)
@@ -37,9 +39,9 @@ class CapitalFlowFormPageTask
 	{
 		InterestSource interest = new InterestSource(activity.context);
 		activity.pageNo++;
-		String request = interest.buildFlowFormRequest(activity.startTime,
+		Element request = interest.buildCapitalFlowRequest(activity.startTime,
 			activity.endTime, activity.pageNo * 20 + 1 + "");
-		resultMap = interest.fetchFlowForm(request);
+		resultMap = interest.parseCapitalFlowResponse(request);
 
 		return false;
 	}
@@ -54,9 +56,9 @@ class CapitalFlowFormPageTask
 			activity.showResults(
 				((Integer) resultMap.get("resourcetotal")).intValue(),
 				(String[]) resultMap.get("resourcetitle"),
-				(ArrayList<Object>) resultMap.get("resourcecontent"));
+				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
-			com.evnetra.htjy.android.util.DialogUtil.showMessage(
+			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				activity.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);
 		}

@@ -24,7 +24,7 @@ class PublicInfoDetailSecondTask extends AsyncTask<Void, Void, Boolean>  {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.loader.progressDialog = DialogUtil.showProgress(loader.context,
+		this.loader.progressDialog = DialogUtil.showProgressDialog(loader.context,
 				"");
 	}
 	
@@ -40,14 +40,14 @@ class PublicInfoDetailSecondTask extends AsyncTask<Void, Void, Boolean>  {
 	{
 		ServerClient client = new ServerClient(loader.context);
 		
-		HashMap<String,Object> rtnMap = client.requestPublicDetail(new String[]{loader.code,"2", loader.type});
+		HashMap<String,Object> rtnMap = client.buildNoticeContentRequest(new String[]{loader.code,"2", loader.type});
 		
 		if (rtnMap == null){
 			
 			result = null;
 		} else {
 			
-			result = client.parsePublicDetail((Element)(rtnMap.get("ele")), (String)(rtnMap.get("PulbicContentDetial")),(String) (rtnMap.get("publicTitle")));
+			result = client.parseNoticeContent((Element)(rtnMap.get("ele")), (String)(rtnMap.get("PulbicContentDetial")),(String) (rtnMap.get("publicTitle")));
 		}
 		return false;
 	}
@@ -71,7 +71,7 @@ class PublicInfoDetailSecondTask extends AsyncTask<Void, Void, Boolean>  {
 
 				this.loader.context.startActivity(intent);
 			} else {
-				DialogUtil.showMessage(this.loader.context,
+				DialogUtil.showToast(this.loader.context,
 						(String) this.result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {

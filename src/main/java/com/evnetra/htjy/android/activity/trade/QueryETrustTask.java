@@ -17,7 +17,7 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 	
 	protected void onPreExecute() {
 		super.onPreExecute();
-		trust.progressDialog = DialogUtil.showProgress(trust.context, "");
+		trust.progressDialog = DialogUtil.showProgressDialog(trust.context, "");
 	}
 
 	protected Boolean doInBackground(Void... arg0) {
@@ -35,9 +35,9 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 		trust.count++;
 		String[] values = {"", "1", "", "", "1", String.valueOf((trust.count * 20 + 1))};
 		
-		request = trust.helper.createETrustRequest(values);
+		request = trust.helper.buildEntrustQuery(values);
 		
-		result = trust.helper.parseETrustResult(request);
+		result = trust.helper.parseEntrustList(request);
 
 		return false;
 	}
@@ -56,7 +56,7 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 				trust.appendRecords((ArrayList<HashMap<String,String>>) this.result.get("resource"));
 			}
 		} else {
-			DialogUtil.showMessage(trust.context,
+			DialogUtil.showToast(trust.context,
 					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}

@@ -18,7 +18,7 @@ class QueryTask2 extends AsyncTask<Void, Void, Boolean> {
 	HashMap<String,Object> result = new HashMap<String, Object>();
 	protected void onPreExecute() {
 		super.onPreExecute();
-		query.progressDialog = DialogUtil.showProgress(query.context, "");
+		query.progressDialog = DialogUtil.showProgressDialog(query.context, "");
 	}
 
 	protected Boolean doInBackground(Void... arg0) {
@@ -38,21 +38,21 @@ class QueryTask2 extends AsyncTask<Void, Void, Boolean> {
 			String numPerPage="20";
 			String CommodityCode="";
 			
-			request = query.helper.createHoldRequest(1, numPerPage, CommodityCode);
-			result = query.helper.parseHoldResult(request);
+			request = query.helper.buildHoldPos(1, numPerPage, CommodityCode);
+			result = query.helper.parseHoldPositions(request);
 		}
 		else if(query.pageNo==2)
 		{
-			request = query.helper.createTotalRequest(1, "1000");
+			request = query.helper.buildHoldQuery(1, "1000");
 			
-			result = query.helper.parseTotalResult(request);
+			result = query.helper.parsePositions(request);
 		}
 		else if(query.pageNo==3)
 		{
 			String[] number = {"", "1", "", "", "1", "1"};
-			request = query.helper.createETrustRequest(number);
+			request = query.helper.buildEntrustQuery(number);
 			
-			result = query.helper.parseETrustResult(request);
+			result = query.helper.parseEntrustList(request);
 		}
 
 		return false;
@@ -104,11 +104,11 @@ class QueryTask2 extends AsyncTask<Void, Void, Boolean> {
 					}	
 				}
 			} else {
-				DialogUtil.showMessage(query.context,
+				DialogUtil.showToast(query.context,
 						(String) this.result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {			
-			DialogUtil.showMessage(query.context,
+			DialogUtil.showToast(query.context,
 					"服务器返回数据失败", Toast.LENGTH_SHORT);
 		}
 	}

@@ -31,13 +31,13 @@ class TransferTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.dialog = DialogUtil.showProgress(activity.context, "");
+        activity.dialog = DialogUtil.showProgressDialog(activity.context, "");
     }
 
     protected Boolean executeTransfer(final Void... params) {
         ApiClient client = new ApiClient(activity.context);
-        result = client.sendTransfer(client
-                .buildTransferRequest(activity.items));
+        result = client.parseCrossBankTransfer(client
+                .submitCrossBankTransfer(activity.items));
         return false;
     }
 
