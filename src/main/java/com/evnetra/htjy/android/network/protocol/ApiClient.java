@@ -64,7 +64,7 @@ public class ApiClient extends BaseRequest {
 				"report_customerorders_query");
 		JSONObject result = null;
 		// 发送请求
-		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.tradeServer,
 				"report_customerorders_query");
 		// Returns whatever postJson produced; the caller passes it to parseCustomerOrders.
 		return result;
@@ -174,7 +174,7 @@ public class ApiClient extends BaseRequest {
 				"report_customerhold_query");
 		JSONObject result = null;
 		// 发送请求
-		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.tradeServer,
 				"report_customerhold_query");
 		return result;
 	}
@@ -274,7 +274,7 @@ public class ApiClient extends BaseRequest {
 				"report_customerfundsflow_query");
 		JSONObject result = null;
 		// 发送请求
-		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.tradeServer,
 				"report_customerfundsflow_query");
 		return result;
 	}
@@ -358,7 +358,7 @@ public class ApiClient extends BaseRequest {
 				"report_customerfundsstat_query");
 		JSONObject result = null;
 		// 发送请求
-		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.tradeServer,
 				"report_customerfundsstat_query");
 		return result;
 	}
@@ -487,7 +487,7 @@ public class ApiClient extends BaseRequest {
 				"report_customercloseposition_query");
 		JSONObject result = null;
 		// 发送请求
-		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.tradeServer,
 				"report_customercloseposition_query");
 		return result;
 	}
@@ -613,7 +613,7 @@ public class ApiClient extends BaseRequest {
 				"report_customertradeinterest_query");
 		JSONObject result = null;
 		// 发送请求
-		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.SERVER_URL,
+		result = store.postJson(jsonObject, com.evnetra.htjy.android.AppConfig.tradeServer,
 				"report_customertradeinterest_query");
 		return result;
 	}

@@ -28,7 +28,7 @@ public class BankRequest extends BaseRequest{
 		HashMap<String,String>map=new HashMap<String,String>();
 		map.put("PWD", args[1]);
 		map.put("BANK_ID", args[0]);
-		return store.postJson(buildRequestFromMap(map,"money_bankfunds"), AppConfig.baseUrl, "money_bankfunds");
+		return store.postJson(buildRequestFromMap(map,"money_bankfunds"), AppConfig.tradeServer, "money_bankfunds");
 	}
 	
 	public HashMap<String, Object> parseBankFunds(JSONObject rep){
@@ -56,7 +56,7 @@ public class BankRequest extends BaseRequest{
 		param.put("RECCNT", "");
 		param.put("SORTFLD", "MID"); 
 		param.put("ISDESC", "1"); 
-		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_iom_query"), AppConfig.baseUrl, "money_iom_query");
+		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_iom_query"), AppConfig.tradeServer, "money_iom_query");
 		return jsonObject;
 	}
 	
@@ -159,7 +159,7 @@ public class BankRequest extends BaseRequest{
 		param.put("BANK_ID", args[1]);
 		param.put("AMOUNT", args[2]); 
 		param.put("PWD", args[3]); 
-		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_transfer"), AppConfig.baseUrl, "money_transfer");
+		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_transfer"), AppConfig.tradeServer, "money_transfer");
 		return jsonObject;
 	}
 	
@@ -188,7 +188,7 @@ public class BankRequest extends BaseRequest{
 		param.put("BANKNAME", args[4]);
 		param.put("OUTACCOUNT", args[5]);
 		param.put("PWD", args[6]);
-		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"hxb_crossbank_transfer"), AppConfig.baseUrl, "hxb_crossbank_transfer");
+		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"hxb_crossbank_transfer"), AppConfig.tradeServer, "hxb_crossbank_transfer");
 		return jsonObject;
 	}
 
@@ -201,7 +201,7 @@ public class BankRequest extends BaseRequest{
 		HashMap<String,String> param=new HashMap<String,String>();
 		param.put("OPWD", args[0]);
 		param.put("NPWD", args[1]);
-		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_modpwd"), AppConfig.baseUrl, "money_modpwd");
+		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_modpwd"), AppConfig.tradeServer, "money_modpwd");
 		return jsonObject;
 
 	}
@@ -212,7 +212,7 @@ public class BankRequest extends BaseRequest{
 	}
 	public JSONObject queryMarketFunds(){
 		HashMap<String,String> param=new HashMap<String,String>();
-		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_marketfundsinfo_query"), AppConfig.baseUrl,"money_marketfundsinfo_query");
+		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_marketfundsinfo_query"), AppConfig.tradeServer,"money_marketfundsinfo_query");
 		return jsonObject;
 	
 
@@ -283,7 +283,7 @@ public class BankRequest extends BaseRequest{
 
 	public JSONObject queryUserInfo(int taskId){
 		HashMap<String,String> param=new HashMap<String,String>();
-		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_userinfo_query"), AppConfig.baseUrl, "money_userinfo_query");
+		JSONObject jsonObject=store.postJson(buildRequestFromMap(param,"money_userinfo_query"), AppConfig.tradeServer, "money_userinfo_query");
 		return jsonObject;
 	}
 	

@@ -7,7 +7,7 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.TradeLogger;
 import com.evnetra.htjy.android.net.http.request.HttpRequester;
 import com.evnetra.htjy.android.util.DialogUtil;
-import com.evnetra.htjy.android.util.preference.PreferenceStore;
+import com.evnetra.htjy.android.util.parser.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.Iterator;

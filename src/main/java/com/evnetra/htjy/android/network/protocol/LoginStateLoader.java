@@ -174,7 +174,7 @@ public class LoginStateLoader {
             e.printStackTrace();
         }
         JSONObject response = httpClient
-                .postJson((byte[]) requestBody, AppConfig.SERVER_URL, "SYS_TIME_QUERY");
+                .postJson((byte[]) requestBody, AppConfig.tradeServer, "SYS_TIME_QUERY");
         return handleHeartBeat(response, isLogin);
     }
 

@@ -23,6 +23,6 @@ class LogoffRunnable implements Runnable {
     @Override
     public void run() {
         byte[] request = this.owner.buildRequestFromMap(this.params, "logoff");
-        this.owner.store.postJson(request, AppConfig.SERVER_URL, "logoff");
+        this.owner.store.postJson(request, AppConfig.tradeServer, "logoff");
     }
 }

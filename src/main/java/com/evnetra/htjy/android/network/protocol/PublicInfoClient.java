@@ -1,7 +1,7 @@
 /*
  * Queries the public notice service and turns its replies into list-based results. Each query
  * method maps positional string arguments onto request fields, builds the request with the base
- * class and sends it to PUBLIC_URL. Each parse method first checks the base parseResponse result
+ * class and sends it to AppConfig.tradeServer. Each parse method first checks the base parseResponse result
  * and only then reads MMTS.REP. Parsed data goes into the result map under RESOUCE as lists in a
  * fixed element order.
  */
@@ -60,7 +60,7 @@ public class PublicInfoClient extends BaseRequest {
         params.put("ISDESC", "");
         params.put("SORTFLD", "");
         byte[] request = buildRequestFromMap(params, "notice_list_query");
-        JSONObject response = this.store.postJson(request, AppConfig.PUBLIC_URL,
+        JSONObject response = this.store.postJson(request, AppConfig.tradeServer,
                 "notice_list_query");
         return response;
     }
@@ -129,7 +129,7 @@ public class PublicInfoClient extends BaseRequest {
         params.put("TYPE", args[2]);
         params.put("EFFECTIVE", args[1]);
         byte[] request = buildRequestFromMap(params, "notice_content_query");
-        return this.store.postJson(request, AppConfig.PUBLIC_URL, "notice_content_query");
+        return this.store.postJson(request, AppConfig.tradeServer, "notice_content_query");
     }
 
     /**

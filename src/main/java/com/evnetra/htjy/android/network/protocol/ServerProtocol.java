@@ -3,7 +3,7 @@
  * protocol: server lines of a platform and environment (the rank-1 coupons of the directory tree),
  * version check ("get_version"), captcha (binary message type 4, as AccountApi), logon ("logon"),
  * trade password change, and the member permission and forgotten-password requests that go as XML
- * to the given URLs. A successful logon points the NY URLs of AppConfig at the line it used.
+ * to the given URLs. A successful logon points AppConfig.tradeServer (the NY trade server) at the line it used.
  */
 package com.evnetra.htjy.android.network.protocol;
 
@@ -282,10 +282,7 @@ public class ServerProtocol extends BaseRequest {
 		Intent stop = new Intent("STOPTRADEACTIVITYREFRESH");
 		stop.setPackage(context.getPackageName());
 		context.sendBroadcast(stop);
-		AppConfig.SERVER_URL = url;
 		AppConfig.tradeServer = url;
-		AppConfig.baseUrl = url;
-		AppConfig.PUBLIC_URL = url;
 		app.getNyTrade().getUserInfo().setUserId(userId);
 		app.getNyTrade().getUserInfo().setSessionId(body.optString("SESSION_ID"));
 		String module = body.optString("LAST_MODULE");
@@ -314,7 +311,7 @@ public class ServerProtocol extends BaseRequest {
 		params.put("PWD_TYPE", codes[0]);
 		params.put("OPWD", codes[1]);
 		params.put("NPWD", codes[2]);
-		return store.postJson(buildRequestFromMap(params, "change_password"), AppConfig.SERVER_URL,
+		return store.postJson(buildRequestFromMap(params, "change_password"), AppConfig.tradeServer,
 				"change_password");
 	}
 

@@ -299,7 +299,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 			ResponseParser parser = new ResponseParser(context);
 
-			HashMap<String, Object> dataSet = parser.parseResponse(root);
+			HashMap<String, Object> dataSet = parser.parseAppKeyProperty(root);
 			if ("0".equals(dataSet.get("code"))) {
 				appKeyProperty = (AppKeyProperty) dataSet.get("property");
 			}

@@ -101,7 +101,7 @@ public class LoginListServiceActivity extends BaseTradeHtnyActivity {
 				}
 
 			}
-			float threshold = DensityUtil.dipToPx(context, 84.0F);
+			float threshold = DensityUtil.dip2px(context, 84.0F);
 			ListScrollTouchListener scrollListener = new ListScrollTouchListener(
 					listView, threshold);
 			listAdapter = new TradeListAdapter2(context, rows);

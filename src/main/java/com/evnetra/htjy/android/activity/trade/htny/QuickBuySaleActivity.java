@@ -292,7 +292,7 @@ import java.util.Timer;
         bsRowParms.height=rowHeighPx;
         shoushuRowParms.height=rowHeighPx;
 
-        float density = DensityUtil.pxToDip(this,rowHeigh);
+        float density = DensityUtil.px2dp(this,rowHeigh);
         int TextSize,ButtonTextSize,rangeTextSize;
         if(density>70){
             TextSize = (int)((rowHeigh/160)* 27);
