@@ -27,7 +27,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 				.get(position);
 		this.login.platformId = this.login.platforms
 				.get(this.login.platformSpinner
-						.getSelectedItemPosition()).getPlatformNumber();
+						.getSelectedItemPosition()).getTotal();
 
 		this.login.envirId = thisAccount.getTotal();
 
@@ -49,7 +49,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 			this.login.flagD = true;
 			this.login.postLoginResult(this.login.platforms
 					.get(this.login.platformSpinner
-							.getSelectedItemPosition()).getPlatformNumber(), AppConfig.GROUP_PERMISSION);
+							.getSelectedItemPosition()).getTotal(), AppConfig.GROUP_PERMISSION);
 		}
 		this.login.fillUsernameFromRecord(this.login.platformId,
 				this.login.envirId);
@@ -67,7 +67,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 				.getTradeConfig()
 				.getAccountUrl(String.valueOf(this.login.platforms
 						.get(this.login.platformSpinner
-								.getSelectedItemPosition()).getPlatformNumber()),
+								.getSelectedItemPosition()).getTotal()),
 						String.valueOf(this.login.envirsByPlatform
 								.get(this.login.platformSpinner
 										.getSelectedItemPosition())

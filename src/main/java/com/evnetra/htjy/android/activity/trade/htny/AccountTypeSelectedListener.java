@@ -23,7 +23,7 @@ class AccountTypeSelectedListener implements AdapterView.OnItemSelectedListener 
 				.getTradeConfig().getModuleList() != null) {
 			int searchEnv = 0;
 			int searchNum = this.login.platforms
-					.get(position).getPlatformNumber();
+					.get(position).getTotal();
 
 			ArrayList<HashMap<String, String>> moduleList = this.login.app
 					.getNyTrade()

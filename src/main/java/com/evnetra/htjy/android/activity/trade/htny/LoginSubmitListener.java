@@ -2,8 +2,8 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.view.View;
 
-import com.evnetra.htjy.android.entity.EnvirItem;
-import com.evnetra.htjy.android.entity.accountlist.PlatformItem;
+import com.evnetra.htjy.android.entity.CategoryGroup;
+import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class LoginSubmitListener implements View.OnClickListener {
@@ -17,13 +17,13 @@ class LoginSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         this.login.stateG = this.login.usernameEdit.getText().toString();
         this.login.stateG = this.login.stateG.replaceAll(" ", "");
-        this.login.envirId = ((EnvirItem) this.login.envirSpinner.getSelectedItem())
+        this.login.envirId = ((GoodsGroup) this.login.envirSpinner.getSelectedItem())
                 .getTotal();
-        this.login.stateI = ((EnvirItem) this.login.envirSpinner.getSelectedItem())
+        this.login.stateI = ((GoodsGroup) this.login.envirSpinner.getSelectedItem())
                 .getTitle();
-        this.login.envirIndex = ((EnvirItem) this.login.envirSpinner.getSelectedItem())
+        this.login.envirIndex = ((GoodsGroup) this.login.envirSpinner.getSelectedItem())
                 .getCount();
-        this.login.platformId = ((PlatformItem) this.login.platformSpinner.getSelectedItem())
+        this.login.platformId = ((CategoryGroup) this.login.platformSpinner.getSelectedItem())
                 .getTotal();
         this.login.stateH = this.login.passwordEdit.getText().toString();
         // the trade account cannot be empty

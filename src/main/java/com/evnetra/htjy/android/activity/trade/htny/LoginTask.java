@@ -56,7 +56,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean> {
 			if (this.login.indexT == 0) {
 				this.login.postLoginResult(
 						this.login.platforms.get(this.login.platformSpinner
-								.getSelectedItemPosition()).getPlatformNumber(),
+								.getSelectedItemPosition()).getTotal(),
 						AppConfig.PERMISSION_RETRY);
 				this.login.indexT = 1;
 			} else if (!this.login.loadPermissions(this.login.context)) {
