@@ -39,7 +39,7 @@ class SubmitClickListener implements View.OnClickListener {
 
         }
         if (isStuffAllowed) {
-            SharedPreferences settings = panel.context.getSharedPreferences("set" + panel.app.getNyTrade().getUserData().getUserId(), Context.MODE_PRIVATE);
+            SharedPreferences settings = panel.context.getSharedPreferences("set" + panel.app.getNyTrade().getUserInfo().getUserId(), Context.MODE_PRIVATE);
             panel.tradePromptOn = settings.getBoolean("TRADEPROMPT", true);
 
             if (!"N".equals(this.panel.app.getNyTrade().getTradeData().getTradeStatus())) {
