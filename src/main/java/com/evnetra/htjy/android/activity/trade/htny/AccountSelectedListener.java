@@ -55,7 +55,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 				this.login.envirId);
 
 		int k = new AccountQuery(this.login.context)
-				.queryAccounts(this.login.platformId, this.login.envirId).size();
+				.getAccountsOf(this.login.platformId, this.login.envirId).size();
 		if (k <= 1) {
 			this.login.usernameIcon.setVisibility(8);
 		} else {

@@ -48,7 +48,7 @@ public class DoOpenAccount extends Activity {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.btn_free_openaccount1 || id == R.id.btn_free_openaccount2) {
-			ActivityUtils.openUrl(getIntent().getStringExtra("openurl"), this);
+			ActivityUtils.startOpenUrlService(getIntent().getStringExtra("openurl"), this);
 
 			progressDialog = DialogUtil.showProgressDialog(this, "");
 			progressDialog.setCancelable(false);

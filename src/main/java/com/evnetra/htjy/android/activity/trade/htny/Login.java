@@ -304,7 +304,7 @@ public class Login extends BaseTradeHtnyActivity {
 				appKeyProperty = (AppKeyProperty) dataSet.get("property");
 			}
 		} catch (Exception e) {
-			AppLog.d("\u89e3\u6790\u672c\u5730AppKeyProperty\u7f13\u5b58\u5931\u8d25", e);
+			AppLog.debugWithThrowable("\u89e3\u6790\u672c\u5730AppKeyProperty\u7f13\u5b58\u5931\u8d25", e);
 		}
 
 		return appKeyProperty;
@@ -390,7 +390,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 		AccountQuery query = new AccountQuery(context);
 
-		ArrayList<TradeAccount> list = query.getAccounts(platformId, envirId);
+		ArrayList<TradeAccount> list = query.getAccountsOf(platformId, envirId);
 
 		optionsAdapter = new OptionsAdapter(this, handler, list);
 		optionsList.setAdapter(optionsAdapter);
@@ -428,7 +428,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 		AccountQuery query = new AccountQuery(context);
 
-		String tradeNumber = query.getAccountNumber(platformNumber, environmentNumber);
+		String tradeNumber = query.getAccountName(platformNumber, environmentNumber);
 
 		usernameEdit.setText(tradeNumber);
 

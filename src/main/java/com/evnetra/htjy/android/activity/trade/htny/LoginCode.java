@@ -44,7 +44,7 @@ public class LoginCode extends BaseFragmentActivity {
 		if (loginIntent.getStringExtra("userid") == null) {
 			AccountDao dao = new AccountDao(context);
 
-			List<TradeAccount> accounts = dao.queryAll();
+			List<TradeAccount> accounts = dao.getAllTradeAccounts();
 
 			for (TradeAccount account : accounts) {
 

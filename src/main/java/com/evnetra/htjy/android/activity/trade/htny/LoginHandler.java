@@ -97,7 +97,7 @@ class LoginHandler extends Handler {
 						1).show();
 
 				new AccountDao(this.login.context)
-						.saveLastAccount(String
+						.setAutoLoginAccount(String
 								.valueOf(this.login.platformId),
 								String.valueOf(this.login.envirId),
 								this.login.stateG);
@@ -118,7 +118,7 @@ class LoginHandler extends Handler {
 				this.login.progressDialog = DialogUtil.showProgressDialog(
 						this.login.context, "");
 				this.login.startService(new Intent(this.login.context,
-						ServiceClassResolver.resolve(this.login.context)));
+						ServiceClassResolver.getLoginService(this.login.context)));
 			} else {
 				if (result == null) {
 					DialogUtil.showMessage(

@@ -81,7 +81,7 @@ public class LoginList extends BaseTradeHtnyActivity {
 		rows.clear();
 		AccountQuery query = new AccountQuery(context);
 		ArrayList<ArrayList<TradeAccount>> list = query
-				.getGroupedAccounts();
+				.getAccountGroups();
 
 		if (list != null) {
 

@@ -77,7 +77,7 @@ public class LoginListServiceActivity extends BaseTradeHtnyActivity {
 	public void reloadList() {
 		rows.clear();
 		AccountQuery query = new AccountQuery(context);
-		ArrayList<ArrayList<TradeAccount>> accounts = query.queryGroupedAccounts();
+		ArrayList<ArrayList<TradeAccount>> accounts = query.getAccountGroups();
 		if (accounts != null) {
 			// each group gets a header row built from its first account, followed by one row per account
 			for (int j = 0; j < accounts.size(); j++) {

@@ -42,7 +42,7 @@ class LoginNoCodeHandler extends Handler {
 						AccountDao accountDao = new AccountDao(
 								this.fragment.context);
 						List<TradeAccount> accList = accountDao
-								.getAllAccounts();
+								.getAllTradeAccounts();
 						for (TradeAccount item : accList) {
 							if ((item.getLoginFlag().equals("1"))
 									&& (item.getPlatformNumber() == this.fragment.platformNumber)
@@ -62,12 +62,12 @@ class LoginNoCodeHandler extends Handler {
 					}
 				}
 			} else {
-				new AccountDao(this.fragment.context).setLoginAccount(
+				new AccountDao(this.fragment.context).setAutoLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.environmentNumber),
 						this.fragment.username);
 
-				TradeAccount tradeAccount = new AccountDao(this.fragment.context).getLoginAccount(
+				TradeAccount tradeAccount = new AccountDao(this.fragment.context).getAutoLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.environmentNumber));
 				this.fragment.app.getNyTrade().getAccountInfo()
@@ -91,7 +91,7 @@ class LoginNoCodeHandler extends Handler {
 								.setLoggedIn(true);
 						this.fragment.app.getNyTrade().getLoginStatus()
 								.setAccountChanged(true);
-						Class<?> service = ServiceClassResolver.getServiceClass(this.fragment.context);
+						Class<?> service = ServiceClassResolver.getLoginService(this.fragment.context);
 						this.fragment.context.startService(new Intent(
 								this.fragment.context, service));
 						Intent tempIntent = new Intent();

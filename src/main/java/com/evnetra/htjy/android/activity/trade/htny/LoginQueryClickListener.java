@@ -19,7 +19,7 @@ class LoginQueryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.login.pageInitialized) {
             ArrayList<TradeAccount> accounts = new AccountQuery(this.login.context)
-                    .queryAccounts(this.login.platformId, this.login.envirId);
+                    .getAccountsOf(this.login.platformId, this.login.envirId);
             this.login.optionsAdapter = new OptionsAdapter(this.login, this.login.handler,
                     accounts);
             this.login.optionsList.setAdapter(this.login.optionsAdapter);

@@ -27,17 +27,17 @@ class LoginResultHandler extends Handler {
 		case 4:
 			HashMap<String, Object> data = (HashMap<String, Object>) msg.obj;
 			if (data != null && (Boolean) data.get("result") == true) {
-				new AccountDao(this.fragment.context).setLoginAccount(
+				new AccountDao(this.fragment.context).setAutoLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.envNumber),
 						this.fragment.userId);
 
-				new AccountDao(this.fragment.context).setActiveAccount(
+				new AccountDao(this.fragment.context).setAutoLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.envNumber),
 						this.fragment.userId);
 
-				TradeAccount tradeAccount = new AccountDao(this.fragment.context).getLoginAccount(
+				TradeAccount tradeAccount = new AccountDao(this.fragment.context).getAutoLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.envNumber));
 				this.fragment.app.getNyTrade().getAccountInfo()
@@ -63,7 +63,7 @@ class LoginResultHandler extends Handler {
 								.setLoggedIn(true);
 						this.fragment.app.getNyTrade().getLoginStatus()
 								.setAccountChanged(true);
-						Class<?> service = ServiceClassResolver.getServiceClass(this.fragment.context);
+						Class<?> service = ServiceClassResolver.getLoginService(this.fragment.context);
 						this.fragment.context.startService(new Intent(
 								this.fragment.context, service));
 						Intent tempIntent = new Intent();

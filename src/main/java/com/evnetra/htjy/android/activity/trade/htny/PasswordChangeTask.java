@@ -39,7 +39,7 @@ class PasswordChangeTask extends AsyncTask<Void, Void, Boolean> {
 
         if ((Boolean) resultMap.get("result")) {
             DialogUtil.showToast(owner.context, "密码修改成功", 0);
-            owner.app.getDataManager().getSessionManager().clearSession();
+            owner.app.getNyTrade().getSessionManager().clearSession();
             Intent intent = new Intent();
             owner.setResult(-1, intent);
             owner.finish();

@@ -21,7 +21,7 @@ class PublicInfoClick implements View.OnClickListener {
         PreferenceHelper pn = new PreferenceHelper(menu.context, "HEARTBEAT_DATA");
         boolean flag = pn.getBoolean(menu.context, "TRADER_PUBLIC_NEW_INFO", true);
         if (flag) {
-            pn.setBoolean(menu.context, "TRADER_PUBLIC_NEW_INFO", false);
+            pn.putBoolean(menu.context, "TRADER_PUBLIC_NEW_INFO", false);
             menu.noticeButton.setBackground(menu.getResources().getDrawable(R.drawable.icon03_08));
         }
     }

@@ -40,7 +40,7 @@ class StuffInfoLoadTask extends AsyncTask<Void, Void, Boolean>
    protected void onPreExecute ()
    {
       super.onPreExecute ();
-      stuffInfo.dialog = DialogUtil.showProgress (stuffInfo.context, "");
+      stuffInfo.dialog = DialogUtil.showProgressDialog (stuffInfo.context, "");
    }
    
    protected Boolean loadStuffInfo (Void... params)

@@ -21,7 +21,7 @@ class TradeMenuClick implements View.OnClickListener {
 
             Intent intent = new Intent(activity.context, TradeActivityMenu.class);
             //进入动画
-            ActivityTransition.setTransition(R.anim.push_up_in, 0);
+            ActivityTransition.setSize(R.anim.push_up_in, 0);
             activity.startActivityForResult(intent, 1);
         }
     }

@@ -50,7 +50,7 @@ class VerifyClickListener implements View.OnClickListener {
      */
     private void showRegisterDialog(MyApplication application) {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
-        builder.setTitle(owner.context.getResources().getString(AppNameResolver.getAppNameResId(owner.context)));
+        builder.setTitle(owner.context.getResources().getString(AppNameResolver.getAppNameRes(owner.context)));
 
         if (owner.getIntent().hasExtra("FORGET_ACCOUNT_TYPE")) {
             builder.setMessage("正在为您找回帐户,请稍等...");
