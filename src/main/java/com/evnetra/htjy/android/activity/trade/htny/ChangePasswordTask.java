@@ -53,9 +53,9 @@ class ChangePasswordTask extends AsyncTask<Void, Void, Boolean> {
 			TradeAccount traderAccount = activity.app.getNyTrade().getTradeService().getTradeAccount();
 			if(activity.loginPwdSelected){
 				AccountDao accountDao = new AccountDao(activity.context);
-				accountDao.savePassword(String.valueOf(traderAccount.exchangeCode),
-						String.valueOf(traderAccount.memberCode),
-						traderAccount.account,
+				accountDao.updateTradeAccountPassword(String.valueOf(traderAccount.type),
+						String.valueOf(traderAccount.decimals),
+						traderAccount.code,
 						activity.newPwdInput.getText().toString());
 				
 				Intent intent = new Intent();

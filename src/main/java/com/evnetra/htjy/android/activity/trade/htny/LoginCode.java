@@ -48,7 +48,7 @@ public class LoginCode extends BaseFragmentActivity {
 
 			for (TradeAccount account : accounts) {
 
-				String status = account.getStatus();
+				String status = account.getMarket();
 				if (status.equals("1")) {
 					password = account.getPassword();
 					userId = account.getUserId();

@@ -68,11 +68,11 @@ class LoginHandler extends Handler {
 			if (result != null && ((Boolean) result.get("result")).booleanValue())
 			{
 				TradeAccount account = new TradeAccount();
-				account.userId = this.login.stateG;
-				account.platformId = this.login.platformId;
-				account.loginState = "true";
-				account.envirId = this.login.envirId;
-				account.envirIndex = this.login.envirIndex;
+				account.code = this.login.stateG;
+				account.type = this.login.platformId;
+				account.market = "true";
+				account.decimals = this.login.envirId;
+				account.sort = this.login.envirIndex;
 				this.login.app
 						.getNyTrade()
 						.getTradeConfig().saveAccount(account);

@@ -22,10 +22,10 @@ class LoginListItemClickListener implements AdapterView.OnItemClickListener {
 
 		list.tradeAccount = item.getAccount();
 
-		if ((list.tradeAccount.getLoginFlag().equals("1"))
+		if ((list.tradeAccount.getMarket().equals("1"))
 				&& (list.tradeAccount.getPlatformNumber() == list.app
 						.getNyTrade().getAccountInfo().getPlatformNumber())
-				&& (list.tradeAccount.getEnvironmentNumber() == list.app
+				&& (list.tradeAccount.getEnvirNumber() == list.app
 						.getNyTrade().getAccountInfo().getEnvironmentNumber())) {
 			list.startAccountTask();
 		} else {

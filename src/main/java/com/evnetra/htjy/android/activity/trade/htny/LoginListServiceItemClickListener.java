@@ -22,10 +22,10 @@ class LoginListServiceItemClickListener implements AdapterView.OnItemClickListen
 
 		activity.tradeItem = item.getAccount();
 
-		if ((activity.tradeItem.getLoginFlag().equals("1"))
+		if ((activity.tradeItem.getMarket().equals("1"))
 				&& (activity.tradeItem.getPlatformNumber() == activity.app
 						.getNyTrade().getAccountInfo().getPlatformNumber())
-				&& (activity.tradeItem.getEnvironmentNumber() == activity.app
+				&& (activity.tradeItem.getEnvirNumber() == activity.app
 						.getNyTrade().getAccountInfo().getEnvironmentNumber())) {
 			activity.loadData();
 		} else {

@@ -17,7 +17,7 @@ class LoginListServiceSwitchDialogListener implements DialogInterface.OnClickLis
 
 		intent.putExtra("userid", parent.activity.tradeItem.getUserId());
 		intent.putExtra("pwd", parent.activity.tradeItem.getPassword());
-		intent.putExtra("envirnumber", parent.activity.tradeItem.getEnvironmentNumber());
+		intent.putExtra("envirnumber", parent.activity.tradeItem.getEnvirNumber());
 		intent.putExtra("platformnumber", parent.activity.tradeItem.getPlatformNumber());
 		serviceActivity.startActivityForResult(intent, 3);
 	}

@@ -17,7 +17,7 @@ class LoginListSwitchDialogListener implements DialogInterface.OnClickListener {
 
 		intent.putExtra("userid", parent.list.tradeAccount.getUserId());
 		intent.putExtra("pwd", parent.list.tradeAccount.getPassword());
-		intent.putExtra("envirnumber", parent.list.tradeAccount.getEnvironmentNumber());
+		intent.putExtra("envirnumber", parent.list.tradeAccount.getEnvirNumber());
 		intent.putExtra("platformnumber", parent.list.tradeAccount.getPlatformNumber());
 		loginList.startActivityForResult(intent, 3);
 	}

@@ -44,14 +44,14 @@ class LoginNoCodeHandler extends Handler {
 						List<TradeAccount> accList = accountDao
 								.getAllTradeAccounts();
 						for (TradeAccount item : accList) {
-							if ((item.getLoginFlag().equals("1"))
+							if ((item.getMarket().equals("1"))
 									&& (item.getPlatformNumber() == this.fragment.platformNumber)
-									&& (item.getEnvironmentNumber() == this.fragment.environmentNumber)) {
+									&& (item.getEnvirNumber() == this.fragment.environmentNumber)) {
 								AccountQuery accountQuery = new AccountQuery(
 										this.fragment.context);
 								accountQuery
 										.logout(item.getPlatformNumber(),
-												item.getEnvironmentNumber(),
+												item.getEnvirNumber(),
 												item.getUserId());
 							}
 						}

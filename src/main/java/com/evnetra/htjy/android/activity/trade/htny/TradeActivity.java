@@ -228,7 +228,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 				listRow.setAccount(accountInfo);
 				items.add(listRow);
 
-				if (accountInfo.getStatus().equals("1")) {
+				if (accountInfo.getMarket().equals("1")) {
 					if (accountInfo.getType() != app.getNyTrade().getTradeState().getType()
 							|| accountInfo.getMarket() != app
 							.getNyTrade().getTradeState().getMarket()) {

@@ -67,7 +67,7 @@ class TradeItemClickListener implements AdapterView.OnItemClickListener
 			AccountListRow row = (AccountListRow)listRow;
 			TradeAccount account = row.getAccount();
 			if (account.getType() == activity.app.getNyTrade().getTradeState().getAccountType()
-					&& account.getNumber().equals(activity.app.getNyTrade().getUserInfo().getAccountNo()))//账号未变
+					&& account.getUserId().equals(activity.app.getNyTrade().getUserInfo().getAccountNo()))//账号未变
 			{
 				return;
 			}
