@@ -110,6 +110,12 @@ public class MyApplication extends FrontiaApplication {
 
     private boolean dataLoaded;
 
+    /** Whether the main tabs were opened from a push notification (they then show the messages tab). */
+    private boolean fromPush;
+
+    /** The contest's user count, as the statistics server last gave it. */
+    private int userCount;
+
     /**
      * Stays null if opening it in onCreate throws an IOException, and closeDiskCache skips its
      * call in that case.
@@ -678,6 +684,18 @@ public class MyApplication extends FrontiaApplication {
         this.dataLoaded = dataLoaded;
     }
 
+
+    public boolean isFromPush() {
+        return fromPush;
+    }
+
+    public void setFromPush( boolean fromPush ) {
+        this.fromPush = fromPush;
+    }
+
+    public void setUserCount( int userCount ) {
+        this.userCount = userCount;
+    }
 
     public Margins getStatistics() {
         return statistics;
