@@ -30,7 +30,7 @@ class CommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		CommunityService api = new CommunityService(comment.context);
-		String response = api.encryptText(comment.app.getBaseUrl()
+		String response = api.encryptText(comment.app.getSessionToken()
 				+ "mobile/nodecomment?nid=" + comment.articleId);
 		result = api.parseCommentList(response);
 		return false;

@@ -167,11 +167,11 @@ public class CommunityContactsItemClick extends BaseActivity {
 
 		protected String fetchPage(Void... args) {
 			if (CommunityContactsItemClick.this.loadingMore) {
-				response = api.decodeText(app4.getServerUrl() + "mobile/person?uid=" + getIntent().getStringExtra("contactsUid") + "&page=" + CommunityContactsItemClick.this.page);
+				response = api.decodeText(app4.getSessionToken() + "mobile/person?uid=" + getIntent().getStringExtra("contactsUid") + "&page=" + CommunityContactsItemClick.this.page);
 			} else {
 				CommunityContactsItemClick.this.page = 0;
 				CommunityContactsItemClick.this.items = new ArrayList<GoodsDetail>();
-				response = api.decodeText(app4.getServerUrl() + "mobile/person?uid=" + getIntent().getStringExtra("contactsUid") + "&page=" + CommunityContactsItemClick.this.page);
+				response = api.decodeText(app4.getSessionToken() + "mobile/person?uid=" + getIntent().getStringExtra("contactsUid") + "&page=" + CommunityContactsItemClick.this.page);
 			}
 			if (response != null) {
 				loaded = true;

@@ -284,7 +284,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 			// load the user's relations
 			LocalUserStore info = new LocalUserStore(context);
 			ReceiverInfo userInfo = info.getAccount();
-			response = api.decodeResponse(app.getServerUrl() + "mobile/userrelationship/"
+			response = api.decodeResponse(app.getSessionToken() + "mobile/userrelationship/"
 					+ userInfo.getProvince());
 
 			if (response != null) {
@@ -317,7 +317,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 					}
 				}
 
-				app.setFollowingMap(following);
+				app.setExtraParams(following);
 
 				fetchRecommendations();
 			} else {
@@ -350,7 +350,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 
 			// when loading more, keep the current page and lists
 			if (loadingMore) {
-				response = api.encryptText(app.getServerUrl() + "mobile/recommend?page=" + page);
+				response = api.encryptText(app.getSessionToken() + "mobile/recommend?page=" + page);
 
 			} else {
 				if (!refreshing) {
@@ -358,7 +358,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 					pending = new ArrayList<GoodsDetail>();
 					items = new ArrayList<GoodsDetail>();
 				}
-				response = api.encryptText(app.getServerUrl() + "mobile/recommend?page=" + page);
+				response = api.encryptText(app.getSessionToken() + "mobile/recommend?page=" + page);
 
 			}
 			return true;

@@ -254,7 +254,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			if (forceReload) {
-				response = apiClient.encryptText(app.getCommunityUrl() + "mobile/hot?page="
+				response = apiClient.encryptText(app.getSessionToken() + "mobile/hot?page="
 						+ pageIndex);
 			} else {
 				if (loadingMore == false) {
@@ -263,7 +263,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 					allItems = new ArrayList<GoodsDetail>();
 				}
 				// 先获取新数据
-				response = apiClient.encryptText(app.getCommunityUrl() + "mobile/hot?page="
+				response = apiClient.encryptText(app.getSessionToken() + "mobile/hot?page="
 						+ pageIndex);
 			}
 

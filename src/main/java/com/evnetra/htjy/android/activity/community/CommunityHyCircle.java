@@ -76,10 +76,10 @@ public class CommunityHyCircle extends BaseActivity {
 			ReceiverInfo receiverInfo = store.getAccount();
 			
 			if (reloading) {
-				response = apiClient.decodeText(app5.getCommunityUrl() + "mobile/activity/" + receiverInfo.getProvince());
+				response = apiClient.decodeText(app5.getSessionToken() + "mobile/activity/" + receiverInfo.getProvince());
 			} else {
 				circles = new ArrayList<ShopInfo>();
-				response = apiClient.decodeText(app5.getCommunityUrl() + "mobile/activity/" + receiverInfo.getProvince());
+				response = apiClient.decodeText(app5.getSessionToken() + "mobile/activity/" + receiverInfo.getProvince());
 			}
 
 			if (response != null) {

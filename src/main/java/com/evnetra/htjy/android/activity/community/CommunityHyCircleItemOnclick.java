@@ -65,9 +65,9 @@ public class CommunityHyCircleItemOnclick extends BaseActivity {
 	    settings.setSupportZoom(true);
 	    //加载页面
         if (webView != null) {
-                System.out.println("(myapp.getCommunityUrl()---->"+ app6.getCommunityUrl()
+                System.out.println("(myapp.getCommunityUrl()---->"+ app6.getSessionToken()
 						+ "node/" + articleId);
-                  webView.loadUrl(app6.getCommunityUrl()
+                  webView.loadUrl(app6.getSessionToken()
 						+ "node/" + articleId);
                   loadingDialog = DialogUtil.showProgressDialog(context, "页面加载中,请稍后...");
                   webView.reload();

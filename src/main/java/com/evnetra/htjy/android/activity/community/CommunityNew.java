@@ -240,7 +240,7 @@ public class CommunityNew extends BaseCommunityActivity {
           @Override
           protected Boolean doInBackground(Void... params) {
                 if (forceReload) {
-                      response = apiClient.encryptText(app.getCommunityUrl() + "mobile/new?page="
+                      response = apiClient.encryptText(app.getSessionToken() + "mobile/new?page="
                                   + pageIndex);
                 } else {
                       if (loadingMore == false) {
@@ -249,7 +249,7 @@ public class CommunityNew extends BaseCommunityActivity {
                             allItems = new ArrayList<GoodsDetail>();
                       }
                       // 先获取新数据
-                      response = apiClient.encryptText(app.getCommunityUrl() + "mobile/new?page="
+                      response = apiClient.encryptText(app.getSessionToken() + "mobile/new?page="
                                   + pageIndex);
                 }
 

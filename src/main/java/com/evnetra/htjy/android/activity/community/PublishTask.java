@@ -31,7 +31,7 @@ class PublishTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 		CommunityService api = new CommunityService(publishActivity.context);
 		if (publishActivity.mode == 0) {
-			String response = api.publishArticle(publishActivity.app.getBaseUrl()
+			String response = api.publishArticle(publishActivity.app.getSessionToken()
 					+ "mobile/node/", publishActivity.titleEdit.getText()
 					.toString(), publishActivity.contentEdit.getText()
 					.toString());

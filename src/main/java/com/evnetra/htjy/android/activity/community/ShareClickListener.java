@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(article.context, MessageSharedActivity.class);
 		System.out.println("1111111");
-		intent.putExtra("webViewToShareURL", article.app.getBaseUrl() + "node/"
+		intent.putExtra("webViewToShareURL", article.app.getSessionToken() + "node/"
 				+ article.articleId);
 		intent.putExtra("webViewToShareTitle", article.title);
 		intent.putExtra("webViewSharedescription", article.content);

@@ -58,13 +58,13 @@ public class MyAchievementsActivity extends BaseMessageActivity implements
 	}
 
 	private void loadAchievements() {
-		boolean isParticipating = AppState.getUserInfo().getPrizeInfo()
+		boolean isParticipating = app.getUserInfo().getPrizeInfo()
 				.isParticipating();
 
 		if (isParticipating) { // 已参与悬赏
-			String currentArticleId = AppState.getUserInfo().getPrizeInfo()
+			String currentArticleId = app.getUserInfo().getPrizeInfo()
 					.getCurrentPrize().getId();
-			String serverTime = AppState.getSession().getConfig()
+			String serverTime = app.getSession().getConfig()
 					.getServerTime();
 			boolean isActive = Long.valueOf(currentArticleId) >= Long.valueOf(serverTime);
 			if (!isActive) {

@@ -163,7 +163,7 @@ public class PersonalPointActivity extends BaseMessageActivity implements View.O
 	 */
 	final void openShareScreen() {
 		Intent intent = new Intent(PersonalPointActivity.this, MessageSharedActivity.class);
-		String baseUrl = AppState.getSession().getConfig().getBaseUrl();
+		String baseUrl = app.getSession().getConfig().getBaseUrl();
 		intent.putExtra("MessageSharedActivity.KEY_TITLE", shareTitle);
 		intent.putExtra("MessageSharedActivity.KEY_URL", baseUrl + shareUrl + "?");
 		intent.putExtra("MessageSharedActivity.KEY_DESCRIPTION", shareSummary);

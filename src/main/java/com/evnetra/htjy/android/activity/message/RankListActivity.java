@@ -94,8 +94,8 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 		requestList();
 		// The banner text and the timer are only set up for a positive count, so countTimer stays
 		// null otherwise.
-		if (AppContext.getCompetition().getSignUpCount() > 0) {
-			countText.setText("当前报名总人数：" + AppContext.getCompetition()
+		if (app.getContestInfo().getSignUpCount() > 0) {
+			countText.setText("当前报名总人数：" + app.getContestInfo()
 					.getSignUpCount());
 			startCountTimer();
 		}
@@ -114,7 +114,7 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 	}
 
 	final boolean isLoggedIn() {
-		return AppContext.getInstance().getUserInfo().isLoggedIn();
+		return app.getSession().isLoggedIn();
 	}
 
 	boolean loadingMore = false;
@@ -215,8 +215,8 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 			intent.putExtra("WebViewActivity.KEY_TITLE", "大赛规则");
 			// The rules page URL is the configured base URL and rule path joined with no separator
 			// added.
-			intent.putExtra("WebViewActivity.KEY_URL", AppContext
-					.getCompetition().getConfig().getRuleBaseUrl() + AppContext.getCompetition()
+			intent.putExtra("WebViewActivity.KEY_URL", app
+					.getContestInfo().getConfig().getRuleBaseUrl() + app.getContestInfo()
 					.getConfig().getRulePath());
 			startActivity(intent);
 

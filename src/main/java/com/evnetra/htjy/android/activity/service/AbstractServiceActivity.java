@@ -72,7 +72,7 @@ public abstract class AbstractServiceActivity extends BaseActivity {
 			Intent intent = new Intent(context, WeixinActivity.class);
 			context.startActivity(intent);
 		} else if (view.getId() == R.id.layout_monijisuan_public) {
-			Boolean hasLogined = app.isLoggedIn();
+			Boolean hasLogined = app.getSession().isLoggedIn();
 			if (!hasLogined) {
 				AlertDialog userDialog = new AlertDialog.Builder(context).setTitle("功能提示")
 						.setMessage("您必须先登录交易账号!").setPositiveButton("确定", new EmptyClickListener(this)).create();

@@ -57,7 +57,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean>{
             if (loginResult.getRetCode() == 0){
                 AccountDao dao = new AccountDao(this.activity.context);
                 dao.saveHtAccountInfo(loginResult);
-                this.activity.app.setLoggedIn(true);
+                this.activity.app.getSession().setLoggedIn(true);
                 this.activity.app.setNeedsSync(true);
                 this.activity.app.setNeedsRefresh(true);
                 this.activity.onLoginSuccess();

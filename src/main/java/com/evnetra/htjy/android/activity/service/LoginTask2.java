@@ -96,7 +96,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 		if (result) {
 			if (this.result.getRetCode() == 0) {
 				new AccountDao(activity.context).saveHtAccountInfo(this.result);
-				activity.app.setLoggedIn(true);
+				activity.app.getSession().setLoggedIn(true);
 				activity.app.setAccountLoaded(true);
 				activity.app.setTradeLoggedIn(true);
 				activity.onLoginSuccess();

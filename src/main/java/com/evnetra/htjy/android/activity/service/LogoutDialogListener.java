@@ -21,7 +21,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 		accountDao.clearHtBindings();
 		LocalUserStore userStore = new LocalUserStore(activity.context);
 		userStore.clearAccounts();
-		if (activity.app.isLoggedIn()) {
+		if (activity.app.getSession().isLoggedIn()) {
 			Intent intent = new Intent();
 			intent.setAction("LOGOFF");
 			intent.setPackage(activity.getPackageName());

@@ -31,7 +31,7 @@ class LogoutTask extends AsyncTask<Void, Void, Boolean> {
 		super.onPostExecute(success);
 		progressDialog.dismiss();
 		if (success) {
-			activity.app.setLoggedIn(true);
+			activity.app.getSession().setLoggedIn(true);
 			activity.app.setServerValid(true);
 			activity.app.setUpdateChecked(true);
 			try {
