@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * 详情页
  */
-public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetailView {
+public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceDetailView {
     /**
      * Key passed to MyApplication.findTaskById and to every chart and cross-line view, so all
      * lookups in this screen refer to the same task; package-private so the listeners can read it.
@@ -429,7 +429,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
         this.price = price;
 
         // getCommodity must find the commodity for this number, or getName fails.
-        CommodityInfoEntity commodityInfo = ((MyApplication) context.getApplicationContext()).findTaskById(zuId).getCommodity(price.getNumber());
+        CommodityInfoEntity commodityInfo = ((MyApplication) context.getApplicationContext()).findTaskById(zuId).findCommodity(price.getNumber());
         nameButton.setText(commodityInfo.getName());
 
 
@@ -578,7 +578,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
         // group wins; with no match the previous market name stays on screen.
         List<CategoryGroup> categroyList = app.getMarketData().getCategory().getCategoryGroups();
         for(CategoryGroup categroy : categroyList) {
-            if(app.findTaskById(zuId).getCommodity(this.price.getNumber()).getMarketNumber() == categroy.getTotal()) {
+            if(app.findTaskById(zuId).findCommodity(this.price.getNumber()).getMarketNumber() == categroy.getTotal()) {
                 marketNameText.setText("-" + categroy.getDescription() + "-");
             }
         }
@@ -700,7 +700,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
      */
     @Override
     public void resetTimeLine() {
-        timeLinePortrait.clear();
+        timeLinePortrait.drawData();
     }
 
     /**
@@ -739,7 +739,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineCallback, PriceDetai
 
     @Override
     public void resetTimeLineData() {
-        timeLinePortrait.clear();
+        timeLinePortrait.drawData();
     }
 
     @Override

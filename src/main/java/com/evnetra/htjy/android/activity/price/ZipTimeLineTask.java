@@ -26,7 +26,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean unzipTimeLine(Void[] params) {
-        List<String> arrayList = zipEntity.getZipFiles();
+        List<String> arrayList = zipEntity.getLabels();
         if (arrayList == null) {
             return false;
         }
@@ -42,7 +42,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         }
 
         byte[] fileData = activity.dataRequester.download(
-                fileKey, activity.priceEntity.getEnvironmentKey());
+                fileKey, activity.priceEntity.getSubType());
         if (fileData == null) {
             return false;
         }
@@ -64,7 +64,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         ByteBuffer timeLineData = ByteBuffer
                 .wrap(getZipByteArr);
         timeLine = activity.dataRequester
-                .parseTimeLine(timeLineData);
+                .parseStockSummary(timeLineData);
         if (isCancelled()) {
             return Boolean.valueOf(false);
         }
@@ -76,10 +76,10 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         super.onCancelled();
         AppLog.warn("**********getZIPTimeLine onCancelled()*********");
         activity.app
-                .getEnvironment(activity.priceEntity.getEnvironmentKey())
+                .getEnvironment(activity.priceEntity.getSubType())
                 .getLineCache()
                 .remove(
-                        activity.app.getEnvironment(activity.priceEntity.getEnvironmentKey())
+                        activity.app.getEnvironment(activity.priceEntity.getSubType())
                                 .getTimeLineKey());
     }
 
@@ -89,7 +89,7 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
                 .timeLineLoaded);
         if (result) {
             ArrayList<TimePointEntity> realData = activity.dataRequester
-                    .mergeTimePoints(zipEntity
+                    .mergeTimeLinePoints(zipEntity
                             .getPoints(), timeLine
                             .getPoints());
             zipEntity.setPoints(realData);

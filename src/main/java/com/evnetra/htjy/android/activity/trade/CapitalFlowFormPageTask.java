@@ -27,7 +27,7 @@ class CapitalFlowFormPageTask
 	{
 		super.onPreExecute();
 		activity.dialog = com.evnetra.htjy.android.util.DialogUtil
-			.showProgress(activity.context, "");
+			.showProgressDialog(activity.context, "");
 	}
 
 	protected Boolean doInBackground(Void... params)
@@ -56,9 +56,9 @@ class CapitalFlowFormPageTask
 			activity.showResults(
 				((Integer) resultMap.get("resourcetotal")).intValue(),
 				(String[]) resultMap.get("resourcetitle"),
-				(ArrayList<Object>) resultMap.get("resourcecontent"));
+				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
-			com.evnetra.htjy.android.util.DialogUtil.showMessage(
+			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				activity.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);
 		}

@@ -160,11 +160,11 @@ public class MarketPriceFragment extends BaseFragment {
 			if (( null != intentFlag ) && intentFlag.equals("homembuild")) {
 				commodityView.setCompoundDrawables(null, null, null, null);
 				changeWidget.setClickable(false);
-				changeWidget.disableSwitching();
+				changeWidget.hideDropArrow();
 			}
 		}
 
-		DialogUtil.bindPopupList(commodityView, commodityNames, new CommodityItemClickListener( this ));
+		DialogUtil.bindListDialog(commodityView, commodityNames, new CommodityItemClickListener( this ));
 		handRangeView = (TextView) v.findViewById(R.id.tv_handrange);
 		priceInput = (EditText) v.findViewById(R.id.et_allowoperation);
 		buyLabel = (TextView) v.findViewById(R.id.textview_buy);
@@ -229,7 +229,7 @@ public class MarketPriceFragment extends BaseFragment {
 		message.append("商品数量：").append(priceInput.getText().toString()).append("\n");
 		message.append("商品价格：").append(currentPriceView.getText().toString()).append("\n").append("确认下单吗？");
 
-		dialog.showConfirm( "市价建仓", message.toString()).setOnClickListener(new TradePromptDismissListener( this ));
+		dialog.showPrompt( "市价建仓", message.toString()).setOnClickListener(new TradePromptDismissListener( this ));
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class MarketPriceFragment extends BaseFragment {
 		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCode)).get(1));
 		app.getDataCenter().getCommodityStore().properties.get("ss");
 		final double priceAndScale = p * (Double.valueOf(priceInput.getText().toString()) * siseRate);
-		final String priceAndScaleAndMarginScale = DialogUtil.formatAmount(String.valueOf(priceAndScale	* t));
+		final String priceAndScaleAndMarginScale = DialogUtil.formatDecimal(String.valueOf(priceAndScale	* t));
 		final String marginScale = String.valueOf(t * 100);
 		marginView.setText("当前建仓保证金比例" + marginScale + "%，当前建仓所需占用保证金" + priceAndScaleAndMarginScale + "元");
 	}

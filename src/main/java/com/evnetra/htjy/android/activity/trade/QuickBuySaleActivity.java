@@ -31,7 +31,7 @@ import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.accountlist.ItemDetail;
 import com.evnetra.htjy.android.manager.trade.PriceViewBinder;
-import com.evnetra.htjy.android.ui.login.LoginActivityRouter;
+import com.evnetra.htjy.android.flavor.resolver.LoginActivityRouter;
 import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.widget.trade.TradeConfirmDialog;
@@ -95,7 +95,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 	private int groupId;
 	
 	@SuppressLint("HandlerLeak")
-	Handler handler = new QuickBuySaleHandler(this);
+	Handler handler = new ReloadHandler(this);
 	private GestureDetector gestureDetector;
 	String commodityNumber;
 	private long lastClickTime = 0;
@@ -160,7 +160,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 		if(!(app33.isLoggedIn())){
 			//如果用户没登录
 			Intent intent = new Intent(context,
-					LoginActivityRouter.getLoginActivityClass(context));
+					LoginActivityRouter.getLoginActivity(context));
 			startActivityForResult(intent, 5);
 			result = false;
 		}
@@ -211,7 +211,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 			
 			for(int i = 0;i< app33.getTradeSession().getTradeData().getPositions().size();i++){
 				ItemDetail item = app33.getTradeSession().getTradeData().getPositions().get(i);
-				if(varname.equals(item.getCommodityCode())){
+				if(varname.equals(item.getStuffCode())){
 					//有这个商品的持仓
 					return true;
 				}
@@ -376,12 +376,12 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 				for(int i = 0;i< app33.getTradeSession().getTradeData().getPositions().size();i++){
 					ItemDetail item = app33.getTradeSession().getTradeData().getPositions().get(i);
 					app33.getTradeSession().getTradeData().getCommodityNames();
-					if(commodityNumber.equals(item.getCommodityCode())){
+					if(commodityNumber.equals(item.getStuffCode())){
 								if(item.getDirection().equals("多")){
-									holdBuyText.setText(item.getQuantity());
+									holdBuyText.setText(item.getAmount());
 									hasBuy = true;
 								}else if(item.getDirection().equals("空")){
-									holdSellText.setText(item.getQuantity());
+									holdSellText.setText(item.getAmount());
 									hasSell = true;
 								}
 					}
@@ -745,8 +745,8 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
                     .append("\n");
             message.append("商品数量：").append(handInput.getText().toString()).append("\n");
             message.append("商品价格：").append(price2).append("\n").append("确认下单吗？");
-            tradeDialog.showConfirm(isBuyMode ? "闪建" : "闪平", message.toString()).setOnClickListener(
-                    new ConfirmOrderClickListener(this));
+            tradeDialog.showPrompt(isBuyMode ? "闪建" : "闪平", message.toString()).setOnClickListener(
+                    new PromptConfirmClickListener2(this));
         }else {
 			if(isBuyMode){
 				submitSellOrder();

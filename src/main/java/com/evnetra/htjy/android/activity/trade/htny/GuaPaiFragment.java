@@ -72,9 +72,9 @@ public class GuaPaiFragment extends BaseFragment {
 		context = this.getActivity();
 		app = (MyApplication) context.getApplicationContext();
 		quoteFetcher = new TradeRequest(context);
-		stuffCodes = app.getTradeManager().getStuffInfo().getStuffCodes();		
+		stuffCodes = app.getNyTrade().getStuffInfo().getStuffCodes();		
 		bindViews(view);
-		updateQuote(new QuoteFetcher(context).fetch());
+		updateQuote(new QuoteFetcher(context).computeProfits());
 		Bundle bundle = this.getArguments();
 		if (bundle != null) {
 			stuffCode = bundle.getString("stuffcode");
@@ -95,14 +95,14 @@ public class GuaPaiFragment extends BaseFragment {
 		}
 	}
 
-	private void loadStuff(String code) {
-		priceCeiling = (String) ((ArrayList) app.getTradeManager().getStuffInfo().getStuffDetails().get(code)).get(12);
-		priceFloor = (String) ((ArrayList) app.getTradeManager().getStuffInfo().getStuffDetails().get(code)).get(15);
-		tickSize = (String) ((ArrayList) app.getTradeManager().getStuffInfo().getStuffDetails().get(code)).get(16);
-		prevClose = (String) ((ArrayList) app.getTradeManager().getStuffInfo().getStuffDetails().get(code)).get(5);
-		openPrice = (String) ((ArrayList) app.getTradeManager().getStuffInfo().getStuffDetails().get(code)).get(6);
-		buyPrice = (String) ((ArrayList) app.getTradeManager().getStuffInfo().getStuffDetails().get(code)).get(3);
-		sellPrice = (String) ((ArrayList) app.getTradeManager().getStuffInfo().getStuffDetails().get(code)).get(4);
+	void loadStuff(String code) {
+		priceCeiling = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(12);
+		priceFloor = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(15);
+		tickSize = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(16);
+		prevClose = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(5);
+		openPrice = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(6);
+		buyPrice = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(3);
+		sellPrice = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(4);
 	}
 
 	private void bindViews(View view) {
@@ -139,16 +139,16 @@ public class GuaPaiFragment extends BaseFragment {
 			if(type != null && type.equals("homembuild")){
 				tvCommodity.setCompoundDrawables(null, null, null, null);
 				widget.setClickable(false);
-				widget.disableSwitch();
+				widget.hideDropArrow();
 			}
 		}
-		DatePickerHelper.bindStuffSelector(tvCommodity, stuffCodes, new StockSelectListener(this));
+		DatePickerHelper.setupDropdown(tvCommodity, stuffCodes, new StockSelectListener(this));
 	}
 	
 	/***更新界面报价**/
-	private void updateQuote(HashMap<String, String> latest) {
+	void updateQuote(HashMap<String, String> latest) {
 		if (this.stuffCode != null) {
-		    DatePickerHelper.showQuote(app, context, tvPrice, tvBuy,
+		    DatePickerHelper.bindPriceViews(app, context, tvPrice, tvBuy,
 			tvSale,	tvLow, tvHigh, tvOpen, tvExtent, tvClose, tvChange, tvChangePercentage, this.stuffCode);
 		}
 	}
@@ -160,7 +160,7 @@ public class GuaPaiFragment extends BaseFragment {
 
 		@Override
 		public void run() {
-			HashMap<String, String> latest = new QuoteFetcher(context).fetch();
+			HashMap<String, String> latest = new QuoteFetcher(context).computeProfits();
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = latest;
@@ -168,7 +168,7 @@ public class GuaPaiFragment extends BaseFragment {
 		}
 	}
 	public void refreshQuote() {
-    	runTask(new GuaPaiSubmitTask(this));
+    	executeTask(new GuaPaiSubmitTask(this));
 	}
 
 	/**初始化挂牌输入区**/
@@ -189,12 +189,12 @@ public class GuaPaiFragment extends BaseFragment {
 				}
 					
 				tvRange.setText("数量范围:"
-						+ (String)((ArrayList)app.getTradeManager().getStuffInfo().getStuffDetails().get(stuffCode)).get(10)
-						+ "~" + DatePickerHelper.getMaxAmount(app, stuffCode));
+						+ (String)((ArrayList)app.getNyTrade().getStuffInfo().getStuffDetails().get(stuffCode)).get(10)
+						+ "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 				
 				tvLowestUnit.setText("当前最小报价单位是"+(String)((ArrayList)
-						app.getTradeManager().getStuffInfo().getStuffDetails().get(stuffCode)).get(22)+"元,请输入整数倍价格.");
-				stuffName = (String)app.getTradeManager().getStuffInfo().getStuffNames().get(stuffCode);
+						app.getNyTrade().getStuffInfo().getStuffDetails().get(stuffCode)).get(22)+"元,请输入整数倍价格.");
+				stuffName = (String)app.getNyTrade().getStuffInfo().getStuffNames().get(stuffCode);
 				tvCommodity.setText(stuffName);
 				etAmount.setText("1");
 				etPrice.setText("");
@@ -206,7 +206,7 @@ public class GuaPaiFragment extends BaseFragment {
 			tvBuyTab.setOnClickListener(new BuyModeClickListener(this));
 			tvSellTab.setOnClickListener(new SellModeClickListener(this));
 			buttonBuild.setOnClickListener(new OrderSubmitClickListener(this));
-			DatePickerHelper.updateBottomInfo(app, etAmount, tvBottom, stuffCode, etPrice.getText().toString());			
+			DatePickerHelper.showRequiredMargin(app, etAmount, tvBottom, stuffCode, etPrice.getText().toString());			
 			etAmount.addTextChangedListener(new InputWatcher());
 			etPrice.addTextChangedListener(new InputWatcher());
 	}
@@ -221,7 +221,7 @@ public class GuaPaiFragment extends BaseFragment {
 		}
 
 		public void afterTextChanged(Editable s) {
-			DatePickerHelper.updateBottomInfo(app, etAmount,
+			DatePickerHelper.showRequiredMargin(app, etAmount,
 					tvBottom, stuffCode, etPrice.getText().toString());
 		}
 	}
@@ -235,7 +235,7 @@ public class GuaPaiFragment extends BaseFragment {
 		sb.append("商品数量:").append(etAmount.getText().toString()).append("\n");
 		sb.append("商品价格:").append(String.valueOf(etPrice.getText().toString())).append("\n")
 		.append("确认下单吗？");
-		orderDialog.showConfirm("挂牌", sb.toString()).setOnClickListener(new GuaPaiConfirmListener(this));
+		orderDialog.showPrompt("挂牌", sb.toString()).setOnClickListener(new GuaPaiConfirmListener(this));
 		
     }
 

@@ -65,7 +65,7 @@ public class GuaPingFragment extends BaseFragment {
 		context = getActivity();
 		app = (MyApplication) context.getApplicationContext();
 		tradeHelper = new TradeRequest(context);
-		stuffNames = app.getDataManager().getTradeData().getStuffNames();
+		stuffNames = app.getNyTrade().getTradeData().getStuffNames();
 		bindViews(myFragmentView);
 		Bundle extras = this.getArguments();
 		if (extras != null) {
@@ -81,7 +81,7 @@ public class GuaPingFragment extends BaseFragment {
 				stuffCode = extras.getString("stuffcode");
 				quantity = extras.getString("number");
 				accountWidget.setClickable(false);
-				accountWidget.refresh();
+				accountWidget.hideDropArrow();
 			}
 		}
 		return myFragmentView;
@@ -106,15 +106,15 @@ public class GuaPingFragment extends BaseFragment {
 	}
 
 	public void refreshData() {
-		addTask(new GuaPingSubmitTask(this));
+		executeTask(new GuaPingSubmitTask(this));
 	}
 
 	@SuppressLint("WorldReadableFiles")
 	private void showDetail() {
 
-		commodityName = ((String) app.getDataManager().getTradeData().getCommodityNames().get(stuffCode));
+		commodityName = ((String) app.getNyTrade().getTradeData().getCommodityNames().get(stuffCode));
 		@SuppressWarnings("unchecked")
-		ArrayList<String> aotuple = ((ArrayList<String>) app.getDataManager().getTradeData().getCommodityTuples().get(stuffCode));
+		ArrayList<String> aotuple = ((ArrayList<String>) app.getNyTrade().getTradeData().getCommodityTuples().get(stuffCode));
 		String minUnit = aotuple.get(22);
 		lowestUnitText.setText("当前最小报价单位是" + minUnit + "元,请输入整数倍价格.");
 		if (isBuy) {
@@ -142,11 +142,11 @@ public class GuaPingFragment extends BaseFragment {
 		buff.append("商品数量:").append(quantityEdit.getText().toString()).append("\n");
 		buff.append("商品价格:").append(String.valueOf(priceEdit.getText().toString())).append("\n");
 		buff.append("确认下单吗？");
-		orderDialog.show("挂平", buff.toString()).setOnClickListener(new GuaPingPromptListener(this));
+		orderDialog.showPrompt("挂平", buff.toString()).setOnClickListener(new GuaPingPromptListener(this));
 	}
 
 	public void submitOrder() {
-		addTask(new GuaPingQueryTask(this));
+		executeTask(new GuaPingQueryTask(this));
 	}
 
 	// 用于接收其他activity的返回值处理

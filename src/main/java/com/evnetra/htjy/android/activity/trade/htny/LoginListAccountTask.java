@@ -7,6 +7,7 @@ import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 class LoginListAccountTask extends AsyncTask<Void, Void, Boolean> {
 	final LoginList list;
@@ -19,7 +20,7 @@ class LoginListAccountTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.list.progressDialog = DialogUtil.showProgressDialog(
+		this.list.dialog = DialogUtil.showProgressDialog(
 				this.list.context, "");
 	}
 
@@ -28,7 +29,7 @@ class LoginListAccountTask extends AsyncTask<Void, Void, Boolean> {
 		TradeRequest tradeRequest = new TradeRequest(
 				this.list.context);
 
-		String content = tradeRequest.queryFirmInfo();
+		JSONObject content = tradeRequest.queryFirmInfo();
 		result = tradeRequest.parseFirmInfo(content);
 		return false;
 	}
@@ -41,9 +42,9 @@ class LoginListAccountTask extends AsyncTask<Void, Void, Boolean> {
 	protected void showResult(Boolean bool) {
 		super.onPostExecute(bool);
 
-		if (this.list.progressDialog != null
-				&& this.list.progressDialog.isShowing()) {
-			this.list.progressDialog.dismiss();
+		if (this.list.dialog != null
+				&& this.list.dialog.isShowing()) {
+			this.list.dialog.dismiss();
 		}
 
 		if ((Boolean) this.result.get("result"))

@@ -20,7 +20,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.panel.progressDialog = DialogUtil.showProgress(this.panel.context, "");
+		this.panel.progressDialog = DialogUtil.showProgressDialog(this.panel.context, "");
 	}
 
 	protected Boolean doInBackground(Void[] params) {
@@ -30,7 +30,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 				this.panel.pointDiffCheck.isChecked() ? this.panel.pointDiffEdit
 						.getText().toString() : "65535", true, "1", "",
 				this.panel.tradePromptEnabled.booleanValue() ? this.panel.priceText
-						: (String) ((HashMap) this.panel.app.getDataCenter().getTradeData().getMarketPrices()
+						: (String) ((HashMap) this.panel.app.getNyTrade().getTradeData().getMarketPrices()
 								.get(this.panel.stuffCode)).get(this.panel.buyMode
 								.booleanValue() ? "buy" : "sell"));
 
@@ -39,7 +39,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 				.booleanValue();
 		if (isOrderResultOk) {
 
-			this.panel.tradeApi.processHoldings(this.panel.tradeApi
+			this.panel.tradeApi.parsePositions(this.panel.tradeApi
 					.queryHoldings(1, ""));
 
 			JSONObject json2 = this.panel.tradeApi
@@ -49,7 +49,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
 			ArrayList<ArrayList<String>> resource = (ArrayList<ArrayList<String>>) m
 					.get("RESOUCE");
-			this.panel.app.getDataCenter().getTradeData().setResourceList(resource);
+			this.panel.app.getNyTrade().getTradeData().setResourceList(resource);
 		}
 		return Boolean.valueOf(false);
 	}

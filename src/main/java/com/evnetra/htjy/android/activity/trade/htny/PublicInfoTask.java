@@ -38,7 +38,7 @@ class PublicInfoTask extends AsyncTask<Void, Void, Boolean>{
 	protected Boolean queryPublicInfo(Void... params) {
 		// 请求数据
 		PublicInfoClient client = new PublicInfoClient(loader.context);
-		result = client.parsePublicInfo(client.requestPublicInfo(new String[] { loader.extraText, "2", loader.unusedText }));
+		result = client.parseNoticeContent(client.queryNoticeContent(new String[] { loader.extraText, "2", loader.unusedText }));
 		return false;
 	}
 	
@@ -60,11 +60,11 @@ class PublicInfoTask extends AsyncTask<Void, Void, Boolean>{
 				Bundle bl = new Bundle();
 				ArrayList<Object> records = new ArrayList<Object>();
 				records.add(result.get("RESOUCE"));
-				bl.putParcelableArrayList("list", records);
+				bl.putParcelableArrayList("list", (ArrayList) records);
 				intent.putExtras(bl);
 				loader.context.startActivity(intent);
 			} else {
-				DialogUtil.showMessage(loader.context, (String) result.get("message"), 0);
+				DialogUtil.showToast(loader.context, (String) result.get("message"), 0);
 			}
 		} else {
 			Toast.makeText(loader.context, "服务器返回数据失败", Toast.LENGTH_SHORT).show();

@@ -23,13 +23,13 @@ class TraderListLoadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialog = DialogUtil.showProgress(list.context, "");
+        dialog = DialogUtil.showProgressDialog(list.context, "");
     }
 
     @Override
     protected Boolean doInBackground(Void... params) {
         TraderApi api = new TraderApi(list.context);
-        result = api.send(api.buildRequest(1, "20", ""));
+        result = api.parseResponse2(api.createRequest(1, "20", ""));
         return false;
     }
 
@@ -45,10 +45,10 @@ class TraderListLoadTask extends AsyncTask<Void, Void, Boolean> {
                 list.adapter = new TraderListAdapter(list.context, (List<TraderEntity>) result.get("RESOUCE"));
                 list.listView.setAdapter(list.adapter);
             } else {
-                DialogUtil.showMessage(list.context, (String)result.get("message"), 0);
+                DialogUtil.showToast(list.context, (String)result.get("message"), 0);
             }
         }  else {
-            DialogUtil.showMessage(list.context, "服务器返回数据失败", 0);
+            DialogUtil.showToast(list.context, "服务器返回数据失败", 0);
         }
     }
 }
