@@ -46,7 +46,7 @@ public class StuffDetailAdapter extends BaseAdapter {
 		}
 		inflater = LayoutInflater.from(context);
 		backgroundRes = R.drawable.left_blue_bg;
-		itemHeight = DensityUtil.dipToPx(context, 56);
+		itemHeight = DensityUtil.dip2px(context, 56);
 		this.context = context;
 	}
 

@@ -233,8 +233,8 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 
 		}
 		if (v.getId() == R.id.tv_kefu) {
-			AccountStore store = new AccountStore(context).init(context);
-			String phoneNumber = store.getServiceNumber();
+			AccountStore store = new AccountStore(context);
+			String phoneNumber = store.getServicePhone();
 			// A null or empty service number becomes "tel:". ACTION_DIAL then opens the dialer
 			// with no number and never places a call itself.
 			Uri phone = Uri.parse("tel:"

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
 import com.evnetra.htjy.android.flavor.resolver.AboutResources;
-import com.evnetra.htjy.android.util.VersionUtil;
+import com.evnetra.htjy.android.util.DeviceInfo;
 
 public class AboutActivity extends BaseActivity {
 	private ImageButton backButton;
@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
 
 		//显示当前版本
 		try {
-			String versionName = VersionUtil.getVersionName(this);
+			String versionName = DeviceInfo.getAppVersion(this);
 			String[] strs=versionName.split("\\.");
 			String version = "V"+strs[0]+"."+strs[1]+"."+strs[2];
 			versionText.setText(version);

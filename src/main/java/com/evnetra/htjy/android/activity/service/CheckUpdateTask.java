@@ -65,7 +65,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean> {
 		AccountStore accountStore = new AccountStore(activity.context);
 		try {
 			RequestEncryptor encryptor = new RequestEncryptor();
-			String requestData = accountStore.buildRequestBody(activity.context);
+			String requestData = accountStore.getRequestData(activity.context);
 			InputStream is = encryptor.postBinary(requestData.getBytes(),
 					AppConfig.contentServerUrl1);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();

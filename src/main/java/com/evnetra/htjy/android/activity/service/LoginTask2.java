@@ -72,7 +72,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 		try {
 			result = apiClient.login(activity.numberInput.getText().toString(),
-					CipherUtil2.encode(activity.passwordInput.getText()
+					CipherUtil2.md5Hex(activity.passwordInput.getText()
 							.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 			activity.sendBroadcast(intent);
 		}
 		TokenProvider tokenProvider = new TokenProvider(activity.context);
-		tokenProvider.clear();
+		tokenProvider.deleteTokenB();
 		activity.fetchData();
 		Intent intent = new Intent("HtLogoutBroadcastReceiver.ACTION");
 		intent.setPackage(activity.getPackageName());
