@@ -14,7 +14,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.evnetra.htjy.android.MyApplication;
-import com.evnetra.htjy.android.util.parser.PreferenceStore;
+import com.evnetra.htjy.android.util.XmlFieldReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -52,7 +52,7 @@ import org.w3c.dom.Element;
  */
 public class HttpRequester {;
     /**
-     * Passed to each new PreferenceStore that parses a response body.
+     * Passed to each new XmlFieldReader that parses a response body.
      */
     private Context context;//上下文
     private MyApplication application;
@@ -169,7 +169,7 @@ public class HttpRequester {;
 
     /**
      * Same steps as postBytesUrlConnection but with a form content type, and the body goes through
-     * PreferenceStore.parseXml instead of being returned as bytes.
+     * XmlFieldReader.parseXmlStream instead of being returned as bytes.
      */
     private Element postXmlUrlConnection(byte[] textforsend, String requestURL) {
         Element root = null;
@@ -195,7 +195,7 @@ public class HttpRequester {;
                 //读取服务器返回的数据
                 InputStream responseStream=conn.getInputStream();
                 // Whatever parseXml returns is passed straight back to the caller.
-                root = new PreferenceStore(context).parseXml(responseStream);
+                root = new XmlFieldReader(context).parseXmlStream(responseStream);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,7 +205,7 @@ public class HttpRequester {;
 
     /**
      * HttpClient form of postXmlUrlConnection; it parses the reply entity's content stream with
-     * PreferenceStore.parseXml.
+     * XmlFieldReader.parseXmlStream.
      */
     private Element postXmlHttpClient(byte[] textforsend, String requestURL) {
         Element root = null;
@@ -223,7 +223,7 @@ public class HttpRequester {;
             if (resposne.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 //read
                 InputStream stream = resposne.getEntity().getContent();
-                root = new PreferenceStore(context).parseXml(stream);
+                root = new XmlFieldReader(context).parseXmlStream(stream);
             }
         } catch (Exception e) {
             e.printStackTrace();
