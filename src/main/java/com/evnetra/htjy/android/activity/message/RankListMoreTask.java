@@ -63,7 +63,7 @@ class RankListMoreTask extends AsyncTask<Void, Void, Boolean> {
 				TradeAccount account = null;
 				for (int i = 0; i < accounts.size(); i++) {
 					account = accounts.get(i);
-					if ("1".equals(account.defaultFlag)) {
+					if ("1".equals(account.getMarket())) {
 						break;
 					}
 					
@@ -76,7 +76,7 @@ class RankListMoreTask extends AsyncTask<Void, Void, Boolean> {
 				
 				List<DeployResult> points = activity.adapter.getPoints();
 				DeployResult latestResult = points.get(points.size() - 1);
-				extraPoints = client.selectPersonalPoint(account.getAccountId(), 10, latestResult.getRankTime());
+				extraPoints = client.selectPersonalPoint(account.getUserId(), 10, latestResult.getRankTime());
 				List<DeployResult> currentPoints = extraPoints.getList();
 				for (Iterator<DeployResult> iterator = currentPoints.iterator(); iterator.hasNext();) {
 					if (latestResult.getRankTime().equals(iterator.next().getRankTime())) {
