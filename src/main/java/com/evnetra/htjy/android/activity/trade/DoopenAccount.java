@@ -43,7 +43,7 @@ public class DoopenAccount extends Activity{
 		switch(id){
 		case R.id.btn_free_openaccount2:
 		case R.id.btn_free_openaccount1:
-			ActivityUtils.openUrl(getIntent().getStringExtra("openurl"),this);
+			ActivityUtils.startOpenUrlService(getIntent().getStringExtra("openurl"),this);
 			progressDialog = DialogUtil.showProgressDialog(this, "");
 			progressDialog.setCancelable(false);
 			break;

@@ -21,7 +21,7 @@ class TradeItemClickListener implements OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
-		AccountItemProvider item = activity.adapter.getListItem(position);
+		AccountItemProvider item = activity.adapter.getEntity(position);
 		
 		if (item instanceof GoodsItem) {
 			LinearLayout llButton = (LinearLayout)view.findViewById(R.id.ll_button);
