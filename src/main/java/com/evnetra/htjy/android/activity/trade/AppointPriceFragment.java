@@ -283,7 +283,7 @@ public class AppointPriceFragment extends BaseFragment {
 	final void fillFromStuff() {
 		loadStuffParams();
 
-		PriceViewBinder.bindAccountInfo(app, app.getResources(), context, equityText,
+		PriceViewBinder.bindPositionSummary(app, app.getResources(), context, equityText,
 				marginRequirementText, buyHoldText, sellHoldText, holdBuyText,
 				holdSellText, stuffCode);
 
@@ -405,12 +405,12 @@ public class AppointPriceFragment extends BaseFragment {
 	final void refreshPrices() {
 		// 价格显示
 
-		PriceViewBinder.bindQuote(app, app.getResources(), priceText,
+		PriceViewBinder.bindPriceDetail(app, app.getResources(), priceText,
 				buyPriceText, sellPriceText, lowText, highText, openText,
 				extentText, closeText, changeText, changePercentageText,
 				stuffCode);
 
-		PriceViewBinder.bindAccountInfo(app, app.getResources(), context, equityText,
+		PriceViewBinder.bindPositionSummary(app, app.getResources(), context, equityText,
 				marginRequirementText, buyHoldText, sellHoldText, holdBuyText,
 				holdSellText, stuffCode);
 

@@ -21,8 +21,8 @@ class CapitalEndDateListener
 			.setText(year + "/"
 					+ com.evnetra.htjy.android.util.DialogUtil
 						.formatMonthDay(monthOfYear + 1, dayOfMonth));
-		capital.endTimeText = com.evnetra.htjy.android.util.DialogUtil
-			.toDateMillis(year, monthOfYear, dayOfMonth);
+		capital.endTimeText = String.valueOf(com.evnetra.htjy.android.util.DialogUtil
+			.toDateMillis(year, monthOfYear, dayOfMonth));
 
 		if (capital.endYear != year || capital.endMonth != monthOfYear
 				|| capital.endDay != dayOfMonth) {

@@ -41,8 +41,8 @@ class CapitalStartDateListener
 				capital.startText.setText(year + "/"
 						+ com.evnetra.htjy.android.util.DialogUtil
 							.formatMonthDay(monthOfYear + 1, dayOfMonth));
-				capital.startTimeText = com.evnetra.htjy.android.util.DialogUtil
-					.toDateMillis(year, monthOfYear, dayOfMonth);
+				capital.startTimeText = String.valueOf(com.evnetra.htjy.android.util.DialogUtil
+					.toDateMillis(year, monthOfYear, dayOfMonth));
 
 				if (capital.startYear != year
 						|| capital.startMonth != monthOfYear
@@ -57,8 +57,8 @@ class CapitalStartDateListener
 			capital.startText.setText(year + "/"
 					+ com.evnetra.htjy.android.util.DialogUtil
 						.formatMonthDay(monthOfYear + 1, dayOfMonth));
-			capital.startTimeText = com.evnetra.htjy.android.util.DialogUtil
-				.toDateMillis(year, monthOfYear, dayOfMonth);
+			capital.startTimeText = String.valueOf(com.evnetra.htjy.android.util.DialogUtil
+				.toDateMillis(year, monthOfYear, dayOfMonth));
 
 			if (capital.startYear != year || capital.startMonth != monthOfYear
 					|| capital.startDay != dayOfMonth) {

@@ -230,7 +230,7 @@ public class Login extends BaseTradeActivity{
 				appKeyProperty = (AppKeyProperty) resultMap.get("property");
 			}
 		} catch (Exception e) {
-			AppLog.d("解析本地AppKeyProperty缓存失败", e);
+			AppLog.debugWithThrowable("解析本地AppKeyProperty缓存失败", e);
 		}
 		return appKeyProperty;
 	}

@@ -58,7 +58,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 
 		if (this.result != null) {
 			if ((Boolean) this.result.get("result")) {
-				this.loader.appendResults((ArrayList<HashMap<String, String>>) this.result.get("resource"));
+				this.loader.appendResults((ArrayList<ArrayList<String>>) this.result.get("resource"));
 			} else {
 				DialogUtil.showToast(this.loader.context,
 						(String) this.result.get("message"), Toast.LENGTH_SHORT);

@@ -56,12 +56,12 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean> {
 		
 		if ((Boolean) this.result.get("result")) 
 		{
-			if((ArrayList<HashMap<String,String>>)this.result.get("resource")!= null )
+			if((ArrayList<ArrayList<String>>)this.result.get("resource")!= null )
 			{
-				if (((ArrayList<HashMap<String,String>>)this.result.get("resource")).size() == 0) {
+				if (((ArrayList<ArrayList<String>>)this.result.get("resource")).size() == 0) {
 					Toast.makeText(detail.context, "没有查询到记录！", 3000).show();
 				} else {
-					detail.showRecords((ArrayList<HashMap<String,String>>)this.result.get("resource"));
+					detail.showRecords((ArrayList<ArrayList<String>>)this.result.get("resource"));
 				}
 			}
 		} else {

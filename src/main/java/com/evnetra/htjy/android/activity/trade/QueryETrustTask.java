@@ -53,7 +53,7 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 			if(Integer.valueOf((String) this.result.get("recordcount")) == 0) {
 				Toast.makeText(trust.context, "没有查询到记录！", 3000).show();
 			} else {
-				trust.appendRecords((ArrayList<HashMap<String,String>>) this.result.get("resource"));
+				trust.appendRecords((ArrayList<ArrayList<String>>) this.result.get("resource"));
 			}
 		} else {
 			DialogUtil.showToast(trust.context,

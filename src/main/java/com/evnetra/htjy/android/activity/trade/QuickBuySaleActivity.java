@@ -618,7 +618,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			}
 			finish();
-		    MessageLog.log("onFling....");
+		    MessageLog.info("onFling....");
 			return true;
 		}
 	}

@@ -7,9 +7,10 @@ import android.os.Bundle;
 import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.util.DialogUtil;
 
+import org.w3c.dom.Element;
+
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 class StuffQueryTask extends AsyncTask<Void, Void, Boolean>{
 		StuffQueryTask(StuffInfo info){
@@ -26,7 +27,7 @@ class StuffQueryTask extends AsyncTask<Void, Void, Boolean>{
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			TradeService ts = new TradeService(info.context);
-			Map<String, Object> sendMap = ts.buildStuffInfo(info.app35.getAppData().getTradeInfo().getCommodityList().get(info.count));
+			Element sendMap = ts.buildStuffInfo(info.app35.getAppData().getTradeInfo().getCommodityList().get(info.count));
 			resultMap = ts.parseCommDetail(sendMap);
 			
 			return false;

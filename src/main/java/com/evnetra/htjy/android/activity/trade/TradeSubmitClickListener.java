@@ -16,7 +16,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SharedPreferences sharedPreferences = fragment.context.getSharedPreferences("set"
                 + fragment.app.getTradeSession().getUserInfo().getUserId(), 1);
-        fragment.pendingFlag = sharedPreferences.getBoolean("TRADEPROMPT", true);
+        fragment.buildFlag = sharedPreferences.getBoolean("TRADEPROMPT", true);
         if (!"N".equals(fragment.app.getTradeSession().getAccount().getStatus())) {
             DialogUtil.showMessage(fragment.getActivity(),
                     "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
@@ -105,7 +105,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
                         .parseDouble(fragment.stopLosePriceText.getText().toString())) {
                     DialogUtil.showMessage(fragment.getActivity(), "止损设置不符合条件");
                 } else {
-                    if (fragment.pendingFlag) {
+                    if (fragment.buildFlag) {
                         StringBuffer stringBuffer = new StringBuffer();
                         if (fragment.stopLoseEnabled) {
                             stringBuffer.append("止损价格：").append(fragment.stopLoseEdit.getText()).append("\n");
@@ -128,7 +128,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
                         .toString()) <= Double.parseDouble(fragment.stopLosePriceText.getText().toString())) {
                     DialogUtil.showMessage(fragment.getActivity(), "止损设置不符合条件");
                 } else {
-                    if (fragment.pendingFlag) {
+                    if (fragment.buildFlag) {
                         StringBuffer stringBuffer = new StringBuffer();
                         if (fragment.stopLoseEnabled) {
                             stringBuffer.append("止损价格：").append(fragment.stopLoseEdit.getText()).append("\n");
@@ -156,7 +156,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
                         .parseDouble(fragment.stopWinPriceText.getText().toString())) {
                     DialogUtil.showMessage(fragment.getActivity(), "止盈设置不符合条件");
                 } else {
-                    if (fragment.pendingFlag) {
+                    if (fragment.buildFlag) {
                         StringBuffer stringBuffer = new StringBuffer();
                         if (fragment.stopLoseEnabled) {
                             stringBuffer.append("止损价格：").append(fragment.stopLoseEdit.getText()).append("\n");
@@ -178,7 +178,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
                         .toString()) >= Double.parseDouble(fragment.stopWinPriceText.getText().toString())) {
                     DialogUtil.showMessage(fragment.getActivity(), "止盈设置不符合条件");
                 } else {
-                    if (fragment.pendingFlag) {
+                    if (fragment.buildFlag) {
                         StringBuffer stringBuffer = new StringBuffer();
                         if (fragment.stopLoseEnabled) {
                             stringBuffer.append("止损价格：").append(fragment.stopLoseEdit.getText()).append("\n");
@@ -214,7 +214,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
                             .getText().toString())) {
                         DialogUtil.showMessage(fragment.getActivity(), "止盈设置不符合条件");
                     } else {
-                        if (fragment.pendingFlag) {
+                        if (fragment.buildFlag) {
                             StringBuffer stringBuffer = new StringBuffer();
                             if (fragment.stopLoseEnabled) {
                                 stringBuffer.append("止损价格：").append(fragment.stopLoseEdit.getText()).append("\n");
@@ -242,7 +242,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
                             .getText().toString())) {
                         DialogUtil.showMessage(fragment.getActivity(), "止盈设置不符合条件");
                     } else {
-                        if (fragment.pendingFlag) {
+                        if (fragment.buildFlag) {
                             StringBuffer stringBuffer = new StringBuffer();
                             if (fragment.stopLoseEnabled) {
                                 stringBuffer.append("止损价格：").append(fragment.stopLoseEdit.getText()).append("\n");
@@ -265,7 +265,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
                 DialogUtil.showMessage(fragment.getActivity(), "止损止盈必须为数字，请输入数字");
             }
         } else {
-            if (fragment.pendingFlag) {
+            if (fragment.buildFlag) {
                 StringBuffer stringBuffer = new StringBuffer();
                 if (fragment.stopLoseEnabled) {
                     stringBuffer.append("止损价格：").append(fragment.stopLoseEdit.getText()).append("\n");
