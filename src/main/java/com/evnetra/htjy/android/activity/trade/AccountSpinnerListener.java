@@ -21,7 +21,7 @@ class AccountSpinnerListener implements AdapterView.OnItemSelectedListener
         login.currentEnvirs = login.envirGroups.get(position);
         if (login.app24.getTradeData().getAccountStore().getSavedEnvirs() != null)
         {
-            int platformId = login.platforms.get(position).getPlatformId();
+            int platformId = login.platforms.get(position).getTotal();
             ArrayList<HashMap<String, String>> savedEnvirs = login.app24.getTradeData().getAccountStore().getSavedEnvirs();
             int selection = 0;
             int index = 0;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.evnetra.htjy.android.AppConfig;
-import com.evnetra.htjy.android.entity.EnvirInfo;
+import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.accountlist.AccountManager;
 import com.evnetra.htjy.android.data.AccountApi;
 
@@ -23,8 +23,8 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
         this.login.checkCodeEdit.setText("");
         this.login.passwordEdit.setText("");
         this.login.unusedFlag = false;
-        EnvirInfo envir = this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(position);
-        this.login.defaultPlatformId = this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getPlatformId();
+        GoodsGroup envir = this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(position);
+        this.login.defaultPlatformId = this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getTotal();
         this.login.defaultEnvirId = envir.getTotal();
         int groupType = envir.getGroupType();
         if (envir.getCount() == 1)
@@ -44,7 +44,7 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
         if (groupType == 3)
         {
             this.login.unusedFlag = true;
-            this.login.loadResource(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getPlatformId(), AppConfig.groupResource);
+            this.login.loadResource(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getTotal(), AppConfig.groupResource);
         }
         this.login.showAccountFor(this.login.defaultPlatformId, this.login.defaultEnvirId);
         if (new AccountManager(this.login.context).getAccountsFor(this.login.defaultPlatformId, this.login.defaultEnvirId).size() <= 1)
@@ -55,7 +55,7 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
         {
             this.login.usernameIcon.setVisibility(0);
         }
-        this.login.url = this.login.app24.getTradeData().getAccountStore().getOpenAccountUrl(String.valueOf(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getPlatformId()), String.valueOf(this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(this.login.envirSpinner.getSelectedItemPosition()).getTotal()));
+        this.login.url = this.login.app24.getTradeData().getAccountStore().getOpenAccountUrl(String.valueOf(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getTotal()), String.valueOf(this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(this.login.envirSpinner.getSelectedItemPosition()).getTotal()));
         if (this.login.url == null)
         {
             this.login.openAccountLayout.setVisibility(4);

@@ -2,8 +2,8 @@ package com.evnetra.htjy.android.activity.trade;
 
 import android.view.View;
 
-import com.evnetra.htjy.android.entity.EnvirItem;
-import com.evnetra.htjy.android.entity.PlatformItem;
+import com.evnetra.htjy.android.entity.GoodsGroup;
+import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 /**
@@ -26,10 +26,10 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.pendingAccount = owner.usernameEdit.getText().toString();
         owner.pendingAccount = owner.pendingAccount.replaceAll(" ", "");
-        owner.defaultEnvirId = ((EnvirItem) owner.envirSpinner.getSelectedItem()).getTotal();
-        owner.pendingPhonePassword = ((EnvirItem) owner.envirSpinner.getSelectedItem()).getTitle();
-        owner.unusedId = ((EnvirItem) owner.envirSpinner.getSelectedItem()).getCount();
-        owner.defaultPlatformId = ((PlatformItem) owner.platformSpinner.getSelectedItem()).getTotal();
+        owner.defaultEnvirId = ((GoodsGroup) owner.envirSpinner.getSelectedItem()).getTotal();
+        owner.pendingPhonePassword = ((GoodsGroup) owner.envirSpinner.getSelectedItem()).getTitle();
+        owner.unusedId = ((GoodsGroup) owner.envirSpinner.getSelectedItem()).getCount();
+        owner.defaultPlatformId = ((CategoryGroup) owner.platformSpinner.getSelectedItem()).getTotal();
         owner.pendingTradePassword = owner.passwordEdit.getText().toString();
         if ("".equals(owner.pendingAccount)) {
             DialogUtil.showMessage(owner.context, "请输入交易账号");

@@ -48,7 +48,7 @@ class StuffQueryTask extends AsyncTask<Void, Void, Boolean>{
 				//成功开始转跳
 				Intent intent = new Intent(info.context,StuffInfoDe.class);
 				Bundle bundle = new Bundle();
-				ArrayList<Object> list = new ArrayList<Object>();
+				ArrayList list = new ArrayList();
 				list.add(resultMap.get("listlittle"));
 				list.add(resultMap.get("listmost"));
 				bundle.putParcelableArrayList("list", list);

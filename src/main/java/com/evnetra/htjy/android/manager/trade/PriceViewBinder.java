@@ -70,11 +70,11 @@ public class PriceViewBinder {
                 .size(); i++) {
             final ItemDetail _holdingPosition = application.getSession().getTradeData()
                     .getHoldings().get(i);
-            if (symbol.equals(_holdingPosition.getSymbol())) {
+            if (symbol.equals(_holdingPosition.getStuffCode())) {
                 if (_holdingPosition.getDirection().equals("多")) {
-                    labelDuoCang.setText(_holdingPosition.getQuantity());
+                    labelDuoCang.setText(_holdingPosition.getAmount());
                 } else if (_holdingPosition.getDirection().equals("空")) {
-                    labelKongCang.setText(_holdingPosition.getQuantity());
+                    labelKongCang.setText(_holdingPosition.getAmount());
                 }
             }
         }
@@ -131,7 +131,7 @@ public class PriceViewBinder {
         if (max >= 0 && min > 0) {
             double jiezhang = max - min;
             double pingjun = jiezhang / entity_DynamicPrice.getPreClose() * 100;
-            String str = NumberFormatUtil.formatPercent(pingjun);
+            String str = NumberFormatUtil.formatWithSign(pingjun);
             textView_jiezhang.setText(str);
             if (jiezhang >= 0) {
                 textView_jiezhang.setTextColor(resource
@@ -157,7 +157,7 @@ public class PriceViewBinder {
             String str = NumberFormatUtil.formatPrice(application, c, entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm);
             textView_changed.setText(str);
             textView_percent.setText(
-                    NumberFormatUtil.formatPercent(d));
+                    NumberFormatUtil.formatWithSign(d));
         }
         if (newPrice > liangbi) {
             textView_new.setTextColor(application.getResources().getColor(
