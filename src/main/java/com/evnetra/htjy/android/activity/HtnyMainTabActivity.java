@@ -48,17 +48,17 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
 
             if (intent.getAction().equals("LOGOUT")) {
                 tabHost.setCurrentTabByTag("hq");
-                DialogUtil.showTipDialog(context, "您的当前登录状态已失效，请重新登陆！");
+                DialogUtil.showMessage(context, "您的当前登录状态已失效，请重新登陆！");
             }
 
             if (intent.getAction().equals("TIMEOUT")) {
-                new LoginSession(context).clearLogin();
+                new LoginSession(context).logout();
                 tabHost.setCurrentTabByTag("hq");
                 DialogUtil.showConfirmDialog(context, "您长时间未操作,请重新登录", new HtnyTimeoutDialogListener(this));
             }
 
             if (intent.getAction().equals("LOGOFF")) {
-                new LoginSession(context).clearLogin();
+                new LoginSession(context).logout();
                 tabHost.setCurrentTabByTag("hq");
                 if (intent.hasExtra("LOGOFF_TO_LOGIN")) {
                     Intent inte = new Intent(mainTab, Login.class);

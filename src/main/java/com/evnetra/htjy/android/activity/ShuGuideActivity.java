@@ -16,12 +16,11 @@ import android.widget.ImageView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.adapter.ShuGuidePagerAdapter;
-import com.evnetra.htjy.android.config.app.AppNameResolver;
+import com.evnetra.htjy.android.adapter3.ShuGuidePagerAdapter;
+import com.evnetra.htjy.android.flavor.resolver.AppNameResolver;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.data.TokenProvider;
-import com.evnetra.htjy.android.util.DeviceInfo;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
@@ -58,7 +57,7 @@ public class ShuGuideActivity extends FragmentActivity {
 		prefs = new PreferenceHelper(this, "Htjy_Price_Setting_SharedPreferences");
 		//判断此次启动是否与上次启动版本一致
 		int lastVersionCode = this.prefs.getInt(this,"key_cur_versioncode",-2);
-		int nowVersionCode = DeviceInfo.getVersionCode(this);
+		int nowVersionCode = ((MyApplication) getApplication()).getAppVersionCode(this);
 		if(lastVersionCode == nowVersionCode) {
 			int tabViewCount = this.prefs.getInt(this, "tab_c", 0);
 			if (tabViewCount >= 1) {
@@ -102,11 +101,11 @@ public class ShuGuideActivity extends FragmentActivity {
 
 		if(phnum != null && !phnum.trim().isEmpty()) {
 			//不显示号码输入
-			this.pagerAdapter.setPageCount(4);
+			this.pagerAdapter.setCount(4);
 			dot5.setVisibility(View.GONE);
 		} else {
 			//显示手机号码输入
-			this.pagerAdapter.setPageCount(5);
+			this.pagerAdapter.setCount(5);
 		}
 
 		pager.setAdapter(pagerAdapter);
@@ -146,7 +145,7 @@ public class ShuGuideActivity extends FragmentActivity {
 	 * 展现加载对话框，并开启后台线程
 	 */
 	public void showLoadingAndRun(){
-		 this.loadingDialog = DialogUtil.showLoading(this.context, "");
+		 this.loadingDialog = DialogUtil.showProgressDialog(this.context, "");
 		 new Thread(new ShuGuideLoginRunnable(this)).start();
 	}
 
@@ -155,7 +154,7 @@ public class ShuGuideActivity extends FragmentActivity {
 	 */
 	private void loadFirstIds(){
 		//标签列表
-		List<CategoryGroup> cts = ((MyApplication) getApplicationContext()).getDataManager().getCategoryInfo().getCategoryGroups();
+		List<CategoryGroup> cts = ((MyApplication) getApplicationContext()).getMarketData().getContent().getCategoryGroups();
 		//具有数据选项的标签列表
 		List<CategoryGroup> avalibleTabs = new ArrayList<CategoryGroup>();
 		//具有数据选项的标签项列表

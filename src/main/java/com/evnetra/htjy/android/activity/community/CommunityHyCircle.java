@@ -65,7 +65,7 @@ public class CommunityHyCircle extends BaseActivity {
 			super.onPreExecute();
 			//显示对话框
 			if (!silentLoad) {
-				loadingDialog = DialogUtil.showLoadingDialog(context, "加载中....");
+				loadingDialog = DialogUtil.showProgressDialog(context, "加载中....");
 			}
 		}
 
@@ -73,7 +73,7 @@ public class CommunityHyCircle extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			//获得当前用户信息
 			LocalUserStore store = new LocalUserStore(context);
-			ReceiverInfo receiverInfo = store.getCurrentUser();
+			ReceiverInfo receiverInfo = store.getAccount();
 			
 			if (reloading) {
 				response = apiClient.decodeText(app5.getCommunityUrl() + "mobile/activity/" + receiverInfo.getProvince());
@@ -119,7 +119,7 @@ public class CommunityHyCircle extends BaseActivity {
 			if (success) {
 				Toast.makeText(context, "已刷新", Toast.LENGTH_SHORT).show();
 			} else {
-				DialogUtil.showMessage(context, "加载失败！！！", 1);
+				DialogUtil.showToast(context, "加载失败！！！", 1);
 			}
 		}
 	}

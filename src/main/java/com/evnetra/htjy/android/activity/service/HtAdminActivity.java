@@ -50,7 +50,6 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 	File cameraFile;
 	Bitmap photoBitmap;
 
-	private MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +69,7 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 
 	private void refreshNickname() {
 		AccountDao dao = new AccountDao(context);
-		UserInfo info = dao.getUserInfo();
+		UserInfo info = dao.getHtAccount();
 		if (TextUtils.isEmpty(info.getNickName())) {
 			nicknameView.setText("未设置");
 		} else {
@@ -201,7 +200,7 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 
 	public String getNickname() {
 		AccountDao dao = new AccountDao(context);
-		String nickname = dao.getUserInfo().getHtId();
+		String nickname = dao.getHtAccount().getHtId();
 		return nickname;
 	}
 
@@ -223,15 +222,13 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 	}
 
 	final MenuNode fetchContent(String urlServer) throws Exception {
-		AppLog.log("本次请求的目录服务器地址是："+urlServer);
+		AppLog.debug("本次请求的目录服务器地址是："+urlServer);
 		RequestEncryptor encryptor = new RequestEncryptor();
 		AccountStore store = new AccountStore(this);
 		String data = store.getRequestData(this);
-		AppLog.log("getContentServerFromServer...RequestData = " + data);
+		AppLog.debug("getContentServerFromServer...RequestData = " + data);
 
-		byte[] body = encryptor.encrypt(data.getBytes(), urlServer);
-
-		byte[] receive = sendBytes(body);
+		byte[] receive = readStream(encryptor.postBinary(data.getBytes(), urlServer));
 
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// 不展开实体引用，防止外部实体注入

@@ -84,13 +84,13 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 	 * 获取账户数据
 	 */
 	public void loadAccountValues() {
-		accountValues = app.getTradeManager().getTradeData().getAccountValues();
+		accountValues = app.getNyTrade().getTradeData().getAccountValues();
 
 	}
 
 	public void refreshSummary() {
 		// 计算汇总数据
-		String[] result = new BalanceSummaryCalculator().calculate(context);
+		String[] result = new BalanceSummaryCalculator().computeStats(context);
 		if (accountValues != null) {
 			if (accountValues.size() == 15) {
 				valueViews[13].setText(result[3]);
@@ -106,7 +106,7 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 				}else if(yingKui<0){
 					valueViews[4].setTextColor(context.getResources().getColor(R.color.yingkui_green_ny));
 				}
-				valueViews[4].setText(DialogUtil.formatAmount(result[2]));
+				valueViews[4].setText(DialogUtil.formatDecimal(result[2]));
 			} catch (NumberFormatException e) {
 				valueViews[4].setText("--");
 			}

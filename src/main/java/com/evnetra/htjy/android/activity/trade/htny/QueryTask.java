@@ -38,10 +38,10 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 	
 	protected Boolean queryRecords(Void... params) {
 		if (owner.state == 1) {
-			JSONObject response = owner.dataHelper.queryHoldings(1, "20", "");
+			JSONObject response = owner.dataHelper.queryHoldingDetail(1, "20", "");
 			result = owner.dataHelper.parseHoldings(response);
 		} else if (owner.state == 2) {
-			JSONObject response = owner.dataHelper.queryHoldingSummary(1, "");
+			JSONObject response = owner.dataHelper.queryHoldings(1, "");
 			result = owner.dataHelper.parsePositions(response);
 		} else if (owner.state == 3) {
 			String queryArgs[] = new String[] { "", "", "", "", "", "0"};
@@ -78,7 +78,7 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 						ArrayList<Object> records = new ArrayList<Object>();
 						ArrayList<ArrayList<String>> list=(ArrayList<ArrayList<String>>)result.get("RESOUCE");
 						records.add(list);
-						bl.putParcelableArrayList("list", records);
+						bl.putParcelableArrayList("list", (ArrayList) records);
 						intent.putExtras(bl);
 						// 携带记录数
 						intent.putExtra("RECODE_COUNT", (String) result.get("recordcount"));
@@ -95,16 +95,16 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 						Bundle bl = new Bundle();
 						ArrayList<Object> records = new ArrayList<Object>();
 						records.add(list);
-						bl.putParcelableArrayList("list", records);
+						bl.putParcelableArrayList("list", (ArrayList) records);
 						intent.putExtras(bl);
 						owner.startActivity(intent);
 					}
 				}
 			} else {
-				DialogUtil.showMessage(owner.context, (String) result.get("message"), 0);
+				DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 			}
 		} else {
-			DialogUtil.showMessage(owner.context, "服务器返回数据失败", 0);
+			DialogUtil.showToast(owner.context, "服务器返回数据失败", 0);
 		}
 	}
 

@@ -28,7 +28,7 @@ class QuickBuySubmitTask extends AsyncTask<Void, Void, Boolean> {
 		if (owner.promptEnabled) {
 			orderPrice = owner.price;
 		} else {
-			HashMap quote = (HashMap) owner.app.getClient().getTradeData().getQuoteMap().get(owner.commodityCode);
+			HashMap quote = (HashMap) owner.app.getNyTrade().getTradeData().getQuoteMap().get(owner.commodityCode);
 			orderPrice = (String) quote
 					.get((owner.isBuyDirection.booleanValue()) ? "buy"
 							: "sell");
@@ -68,7 +68,7 @@ class QuickBuySubmitTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgress(owner.context, "");
+		owner.dialog = DialogUtil.showProgressDialog(owner.context, "");
 	}
 
 	protected void showSubmitResult(Boolean success) {
