@@ -458,11 +458,11 @@ public class DatePickerHelper {
 		// When several hold items share code and side, the last one sets total; with no match
 		// total stays 0, so the result is at most 0.
 		for (int i = 0; i < holdItemList.size(); i++) {
-			if (holdItemList.get(i).getGoodsCode().equals(stockCode)
+			if (holdItemList.get(i).getCommodityId().equals(stockCode)
 					&& side.equals(holdItemList.get(i)
-					.getSide())) {
+					.getType())) {
 				int shouldHolding = Integer.valueOf(holdItemList
-						.get(i).getHoldingVolume());
+						.get(i).getQuantity());
 
 				int frozenHolding = Integer.valueOf(holdItemList
 						.get(i).getFrozenVolume());

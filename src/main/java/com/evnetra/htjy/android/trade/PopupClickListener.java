@@ -22,7 +22,7 @@ final class PopupClickListener implements View.OnClickListener {
 		PopupWindow window = (PopupWindow) popup.getTag();
 		// 下拉框未显示时弹出
 		if (!window.isShowing()) {
-			window.showAsDropDown(popup, 0, DensityUtil.dpToPx(anchor.getContext(), 3.0F));
+			window.showAsDropDown(popup, 0, DensityUtil.dip2px(anchor.getContext(), 3.0F));
 		}
 	}
 }

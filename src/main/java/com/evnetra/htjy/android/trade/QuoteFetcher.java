@@ -74,7 +74,7 @@ public class QuoteFetcher {
 		// The first goods code equal to the item's code supplies the multiplier from goods info
 		// entry 1 and the price map; without a match these stay null and empty.
 		for (int i = 0; i < quoteCodes.size(); i++) {
-			if (holdItem.getGoodsCode().equals(quoteCodes.get(i))) {
+			if (holdItem.getCommodityId().equals(quoteCodes.get(i))) {
 				position = app.getNyTrade().getAccountData().getGoodsInfo()
 						.get(quoteCodes.get(i)).get(1);
 				priceMap = app.getNyTrade().getAccountData().getPriceMap()
@@ -84,16 +84,16 @@ public class QuoteFetcher {
 		}
 
 		String volume = null;
-		int direction = app.getNyTrade().getAccountData().getTradeMode(holdItem.getGoodsCode());
+		int direction = app.getNyTrade().getAccountData().getTradeMode(holdItem.getCommodityId());
 		// Trade modes 2 and 5 price a 购入 item at the sell quote with sign 1 and a 售出 item at the
 		// buy quote with sign -1; mode 4 uses the new price with sign 1.
 		switch (direction) {
 		case 2:
 		case 5:
-			if (holdItem.getSide().equals("购入")) {
+			if (holdItem.getType().equals("购入")) {
 				currPrice = priceMap.get("sell");
 				volume = "1";
-			} else if (holdItem.getSide().equals("售出")) {
+			} else if (holdItem.getType().equals("售出")) {
 				currPrice = priceMap.get("buy");
 				volume = "-1";
 			}
@@ -104,14 +104,14 @@ public class QuoteFetcher {
 			break;
 		}
 
-		name = holdItem.getName();
-		side = holdItem.getSide();
+		name = holdItem.getCommodityName();
+		side = holdItem.getType();
 		try {
 			// A non-numeric price or quantity turns this item's result into "--" rather than
 			// aborting the whole scan.
 			result = DialogUtil
-					.formatDecimal(calcProfit(currPrice, holdItem.getCostPrice(),
-							holdItem.getQuantity(), position, volume));
+					.formatDecimal(calcProfit(currPrice, holdItem.getHoldingPrice(),
+							holdItem.getCurrentQuantity(), position, volume));
 		} catch (NumberFormatException e) {
 			result = "--";
 		}

@@ -151,7 +151,7 @@ public class TradeAccount {
 		// Only the goods code of each hold total item is compared, so a holding on either side
 		// counts.
 		for (int i = 0; i < app.getNyTrade().getAccountData().getHoldTotalItems().size(); i++) {
-			if (position.equals(app.getNyTrade().getAccountData().getHoldTotalItems().get(i).getGoodsCode())) {
+			if (position.equals(app.getNyTrade().getAccountData().getHoldTotalItems().get(i).getCommodityId())) {
 				hasHolding = true;
 				break;
 			}

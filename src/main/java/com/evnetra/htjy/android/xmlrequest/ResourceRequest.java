@@ -1,11 +1,12 @@
 package com.evnetra.htjy.android.xmlrequest;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Xml;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.AppLog;
-import com.evnetra.htjy.android.entity.response.ResultEntity;
+import com.evnetra.htjy.android.entity.ResultEntity;
 import com.evnetra.htjy.android.util.CipherUtil2;
 import com.evnetra.htjy.android.util.CodecUtil;
 import com.evnetra.htjy.android.util.ByteUtil;
@@ -92,22 +93,22 @@ public class ResourceRequest {
 		
 		// 密钥
 		xmlSerializer.startTag("", "KEY");
-		byte[] rsaKey = CodecUtil.generateKey();
-		String strRsaKey = CodecUtil.encode(rsaKey);
+		byte[] rsaKey = CodecUtil.randomUuidBytes();
+		String strRsaKey = Base64.encodeToString(rsaKey, Base64.NO_WRAP);
 		xmlSerializer.text(strRsaKey);
 		xmlSerializer.endTag("", "KEY");
 		
 		// 随机密钥的原文
 		xmlSerializer.startTag("", "RANDOMENCRYPT");
-		byte[] aesKey = ByteUtil.toBytes(CodecUtil.random(6));
-		String strAesKey = CodecUtil.encode(aesKey);
+		byte[] aesKey = ByteUtil.stringToBytes(CodecUtil.randomString(6));
+		String strAesKey = Base64.encodeToString(aesKey, Base64.NO_WRAP);
 		xmlSerializer.text(strAesKey);
 		xmlSerializer.endTag("", "RANDOMENCRYPT");
 		
 		// 随机密钥加密后的密文
 		xmlSerializer.startTag("", "DECRYPT");
-		byte[] encryptKey = CipherUtil2.encrypt(aesKey, rsaKey);
-		String base64 = CodecUtil.encode(encryptKey);
+		byte[] encryptKey = CipherUtil2.aesEncrypt(aesKey, rsaKey);
+		String base64 = Base64.encodeToString(encryptKey, Base64.NO_WRAP);
 		xmlSerializer.text(base64);
 		xmlSerializer.endTag("", "DECRYPT");
 		

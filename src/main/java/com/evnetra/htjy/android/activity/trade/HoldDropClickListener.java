@@ -14,8 +14,8 @@ class HoldDropClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		HashMap localHashMap = (HashMap) owner.app31.getSession().getCommodities().getQuotes()
-				.get(owner.app31.getSession().getCommodities().getCodes().get(owner.matchIndex));
+		HashMap localHashMap = (HashMap) owner.app.getSession().getCommodities().getQuotes()
+				.get(owner.app.getSession().getCommodities().getCodes().get(owner.matchIndex));
 		if (((String) localHashMap.get("buy")).equals("--"))
 			Toast.makeText(owner.context, "\u8BE5\u5546\u54C1\u4FE1\u606F\u5F02\u5E38,\u65E0\u6CD5\u8FDB\u884C\u6B64\u64CD\u4F5C", 0)
 					.show();
@@ -24,7 +24,7 @@ class HoldDropClickListener implements View.OnClickListener {
 			intent.setClass(owner.context, DropActivity.class);
 			intent.setAction("HUIZONGDROP");
 			intent.putExtra("isbuy", !owner.values[1].equals("\u591A"));
-			intent.putExtra("stuffcode", (String) owner.app31.getSession().getCommodities()
+			intent.putExtra("stuffcode", (String) owner.app.getSession().getCommodities()
 					.getNameToCode().get(owner.values[0]));
 			intent.putExtra("handaveprice", owner.values[4]);
 			intent.putExtra("number", owner.values[2]);

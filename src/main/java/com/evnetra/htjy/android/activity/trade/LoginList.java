@@ -88,7 +88,7 @@ public class LoginList extends BaseTradeActivity{
 					
 				}
 			}
-			float width = DensityUtil.dpToPx(context, 168);
+			float width = DensityUtil.dip2px(context, 168);
 			ListScrollTouchListener scrollTouchListener 
 				= new ListScrollTouchListener(this.listView, width);
 			adapter = new AccountListAdapter(context,items);

@@ -99,7 +99,7 @@ public class LoginListServiceActivity extends BaseTradeActivity {
 				}
 			}
 
-			float rightWidth = DensityUtil.dipToPx(context, 84.0F);
+			float rightWidth = DensityUtil.dip2px(context, 84.0F);
 			ListScrollTouchListener touchListener = new ListScrollTouchListener(
 					listView, rightWidth);
 			adapter = new AccountListAdapter(context, items);

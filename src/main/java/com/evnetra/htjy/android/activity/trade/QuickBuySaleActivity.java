@@ -427,7 +427,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
         keyboardHeightLayout.measure(w, h);
         int info_keyboardheigt =keyboardHeightLayout.getMeasuredHeight(); 
         
-        DensityUtil.dipToPx(this, info_keyboardheigt);
+        DensityUtil.dip2px(this, info_keyboardheigt);
         
         keyboardView.measure(w, h);
         int info_backHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -476,7 +476,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
         
 
      
-        float rowheight2 = DensityUtil.pxToDip(this, rowheight);
+        float rowheight2 = DensityUtil.px2dp(this, rowheight);
         
         float rowheightfortext = 0;
         float rowheightfortext2 =0;
