@@ -50,11 +50,11 @@ public class BankBalance extends BaseTradeActivity {
 		context = this;
 		app = (MyApplication) getApplicationContext();
 		//查询类型
-		remainItems = app.getTradeSession().getUserData()
-				.getQueryTypes();
+		remainItems = app.getCommonTrade().getBankStore()
+				.getBbiList();
 		//可查询时间
-		timeItems = app.getTradeSession().getUserData()
-				.getOperatingTimes();
+		timeItems = app.getCommonTrade().getBankStore()
+				.getTimeRanges();
 
 		changePwdAttrView = (TextView) findViewById(R.id.tv_changepwdAtrr);
 
@@ -68,10 +68,10 @@ public class BankBalance extends BaseTradeActivity {
 		((ImageButton)findViewById(R.id.back)).setOnClickListener(new BalanceCloseClickListener(this));
 		spinnerRemain = (TextView) findViewById(R.id.spinner_remain);
 
-		remainList = app.getTradeSession().getUserData()
+		remainList = app.getCommonTrade().getBankStore()
 				.getBankNames();
-		timeList = app.getTradeSession().getUserData()
-				.getBankAccounts();
+		timeList = app.getCommonTrade().getBankStore()
+				.getBankIds();
 		if (remainList == null) {
 			remainList = new ArrayList<String>();
 		}

@@ -69,17 +69,17 @@ public class BankOperate extends BaseTradeActivity {
 
 		app = (MyApplication) getApplicationContext();
 		jumpBank = true;
-		bankList = app.getTradeSession().getUserData()
+		bankList = app.getCommonTrade().getBankStore()
 				.getBankNames();
-		fundList = app.getTradeSession().getUserData()
-				.getBankAccounts();
-		typeList = app.getTradeSession().getUserData()
-				.getBankTypeList();
-		labelList = app.getTradeSession().getUserData()
-				.getPasswordLabels();
+		fundList = app.getCommonTrade().getBankStore()
+				.getBankIds();
+		typeList = app.getCommonTrade().getBankStore()
+				.getIpiList();
+		labelList = app.getCommonTrade().getBankStore()
+				.getOpiList();
 		//可查询时间
-		timeList = app.getTradeSession().getUserData()
-				.getOperatingTimes();
+		timeList = app.getCommonTrade().getBankStore()
+				.getTimeRanges();
 
 		Log.i("bankVasibleTime", timeList.get(0));
 		initViews();

@@ -341,8 +341,8 @@ public class DropOrderFragment extends BaseFragment {
         quantityInput.setText("1");
         handRangeText.setText("手数范围:1~" + maxNumber);
         backBuildRangeText.setText("手数范围"
-                + app.getDataManager().getMarketData().getCommodityParams().get(stuffCode).get(10) + "~"
-                + app.getDataManager().getMarketData().getCommodityParams().get(stuffCode).get(11));
+                + app.getAppData().getTradeData().getCommParams().get(stuffCode).get(10) + "~"
+                + app.getAppData().getTradeData().getCommParams().get(stuffCode).get(11));
 
         if (isBuy) {
             buyToggleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.build_tv_bg_shape_click));
@@ -355,13 +355,13 @@ public class DropOrderFragment extends BaseFragment {
         }
 
         holdAveText.setText(avePrice);
-        String newPrice = app.getDataManager().getMarketData().getQuotes().get(stuffCode).get(isBuy ? "buy" : "sell");
+        String newPrice = app.getAppData().getTradeData().getMetalInfos().get(stuffCode).get(isBuy ? "buy" : "sell");
         dropPriceText.setText(newPrice);
 
         cutCheckBox.setChecked(false);
         backBuildCheckBox.setChecked(false);
         backBuildInput.setText("");
-        String spread = DialogUtil.valueOrDefault(app.getDataManager().getMarketData().getCommodityParams().get(stuffCode).get(9), "0");
+        String spread = DialogUtil.valueOrDefault(app.getAppData().getTradeData().getCommParams().get(stuffCode).get(9), "0");
         cutInput.setText(spread);
 
         cutCheckBox.setOnCheckedChangeListener(new SpreadCheckListener(this));
@@ -420,7 +420,7 @@ public class DropOrderFragment extends BaseFragment {
                 profitText, marginText, flpBuyText, flpSellText, holdBuyText
                 , holdSellText, stuffCode);
 
-        HashMap<String, String> map = app.getDataManager().getMarketData().getQuotes().get(stuffCode);
+        HashMap<String, String> map = app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
         dropPriceText.setText(map.get(isBuy ? "buy" : "sell"));
 
     }

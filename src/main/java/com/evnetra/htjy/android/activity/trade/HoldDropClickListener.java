@@ -14,7 +14,7 @@ class HoldDropClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		HashMap localHashMap = (HashMap) owner.app.getSession().getCommodities().getQuotes()
+		HashMap localHashMap = (HashMap) owner.app.getAppData().getTradeData().getMetalInfos()
 				.get(owner.app.getSession().getCommodities().getCodes().get(owner.matchIndex));
 		if (((String) localHashMap.get("buy")).equals("--"))
 			Toast.makeText(owner.context, "\u8BE5\u5546\u54C1\u4FE1\u606F\u5F02\u5E38,\u65E0\u6CD5\u8FDB\u884C\u6B64\u64CD\u4F5C", 0)

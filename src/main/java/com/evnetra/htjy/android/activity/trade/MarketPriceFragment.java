@@ -236,7 +236,7 @@ public class MarketPriceFragment extends BaseFragment {
 	 * 获取当前商品价格
 	 */
 	public void refreshPrice() {
-		final HashMap<String, String> current = (HashMap<String, String>) app.getDataCenter().getCommodityStore().getQuotes().get(stuffCode);
+		final HashMap<String, String> current = (HashMap<String, String>) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
 		currentPriceView.setText(current.get((buyMode) ? "buy" : "sell"));
 		updateMargin();//更新保证金信息
 		priceInput.addTextChangedListener(new TradeAmountWatcher( this ));
@@ -251,7 +251,7 @@ public class MarketPriceFragment extends BaseFragment {
 			return;
 		}
 
-		final HashMap<String, String> current = (HashMap<String, String>) app.getDataCenter().getCommodityStore().getQuotes().get(stuffCode);
+		final HashMap<String, String> current = (HashMap<String, String>) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
 		final double t = Double.valueOf( (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCode)).get(19)	).doubleValue();
 		final Double p = ((buyMode) ? Double.valueOf(current.get("buy")) : Double.valueOf(current.get("sell")));
 		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCode)).get(1));

@@ -29,10 +29,10 @@ class OrderSubmitListener implements View.OnClickListener {
         SharedPreferences sp = owner.context.getSharedPreferences("set" + accountnum, Context.MODE_PRIVATE);
         Boolean tradeprompt = sp.getBoolean("TRADEPROMPT", true);
         Boolean isreverse = owner.backBuildCheckBox.isChecked();
-        double dianminmin = Double.valueOf(owner.app.getSession().getTradeData().getCommodityParams().get(owner.stuffCode).get(17));
-        double dianminmax = Double.valueOf(owner.app.getSession().getTradeData().getCommodityParams().get(owner.stuffCode).get(18));
-        double backbuildmin = Double.valueOf(owner.app.getSession().getTradeData().getCommodityParams().get(owner.stuffCode).get(10));
-        double backbuildmax = Double.valueOf(owner.app.getSession().getTradeData().getCommodityParams().get(owner.stuffCode).get(11));
+        double dianminmin = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(17));
+        double dianminmax = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(18));
+        double backbuildmin = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(10));
+        double backbuildmax = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(11));
         //"N"表示账户状态处于正常状态
         if (!"N".equals(owner.app.getSession().getTradeData().getAccountStatus())) {
             DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态  请确认账户状态");

@@ -154,7 +154,7 @@ public class QueryHoldDetail extends BaseTradeActivity {
 			String price = null;
 			
 			sellMap = new HashMap<String, String>();
-			HashMap<String, HashMap<String, String>> quoteStuffHash = app.getDataManager().getTradeData().getQuotes();
+			HashMap<String, HashMap<String, String>> quoteStuffHash = app.getAppData().getTradeData().getMetalInfos();
 			Map<String, String> stuffNames = app.getDataManager().getTradeData().getStuffCodeMap();
 			sellMap = quoteStuffHash.get(stuffNames.get(list.get(1)));
 			if (list.get(2).equals("多")) {

@@ -173,7 +173,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 		for (int i = 0;i<app.getDataManager().getTradeData().getStuffNames().size();i++) {
 			if(values[1].equals(app.getDataManager().getTradeData().getStuffNames().get(i))){
 				ratio = app.getDataManager().getTradeData().getStuffInfoMap().get(app.getDataManager().getTradeData().getStuffCodes().get(i)).get(1);
-				sellMap = app.getDataManager().getTradeData().getQuotes().get(app.getDataManager().getTradeData().getStuffCodes().get(i));
+				sellMap = app.getAppData().getTradeData().getMetalInfos().get(app.getDataManager().getTradeData().getStuffCodes().get(i));
 				matchIndex = i;
 				break;
 			}

@@ -93,7 +93,7 @@ public class QueryHoldTotal extends BaseTradeActivity {
 	 */
 	public void loadTotals() {
 		rows.clear();
-		ArrayList<ItemDetail> details = app.getDataManager().getTradeData().getHoldTotals();
+		ArrayList<ItemDetail> details = app.getAppData().getTradeData().getItemDetails();
 		if (details != null) {
 			for (int i = 0; i < details.size(); i++) {
 				 ItemDetail entity = details.get(i);
@@ -124,10 +124,10 @@ public class QueryHoldTotal extends BaseTradeActivity {
 				currentStuff = entity.getStuffCode();
 				String price = null;
 				if (entity.getLastPrice().equals("多")) {
-					price = app.getDataManager().getTradeData().getQuotes().get(currentStuff)
+					price = app.getAppData().getTradeData().getMetalInfos().get(currentStuff)
 							.get("sell");
 				} else if (entity.getLastPrice().equals("空")) {
-					price = app.getDataManager().getTradeData().getQuotes().get(currentStuff)
+					price = app.getAppData().getTradeData().getMetalInfos().get(currentStuff)
 							.get("buy");
 				}
 

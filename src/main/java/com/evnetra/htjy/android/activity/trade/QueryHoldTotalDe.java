@@ -61,8 +61,8 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 			
 			detailButton.setVisibility(View.VISIBLE);
 			
-			for (int i = 0;i<app.getDataManager().getTradeData().getHoldTotals().size();i++) {
-				ItemDetail item = app.getDataManager().getTradeData().getHoldTotals().get(i);
+			for (int i = 0;i<app.getAppData().getTradeData().getItemDetails().size();i++) {
+				ItemDetail item = app.getAppData().getTradeData().getItemDetails().get(i);
 				
 				if (item.getStuffCode().equals(stuffCode) && item.getLastPrice().equals(buyOrSell)) {
 					position = i;
@@ -125,11 +125,11 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 	/** 加载持仓明细数据 */
 	public void loadDetail() {
 
-		ArrayList<ItemDetail> list = app.getDataManager().getTradeData().getHoldTotals();
+		ArrayList<ItemDetail> list = app.getAppData().getTradeData().getItemDetails();
 		if (list != null) {
 			if (list.size()>position) {
 				ItemDetail entity = new ItemDetail();
-				entity = app.getDataManager().getTradeData().getHoldTotals().get(position);
+				entity = app.getAppData().getTradeData().getItemDetails().get(position);
 				
 				
 				keys = new String[8];
@@ -154,7 +154,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 				HashMap<String, String> sellMap = new HashMap<String, String>();
 				for (int i = 0;i<app.getDataManager().getTradeData().getStuffNames().size();i++) {
 					if(values[0].equals(app.getDataManager().getTradeData().getStuffNames().get(i))){
-						sellMap = app.getDataManager().getTradeData().getQuotes().get(
+						sellMap = app.getAppData().getTradeData().getMetalInfos().get(
 								app.getDataManager().getTradeData().getStuffCodes().get(i));
 						matchIndex = i;
 					}

@@ -730,7 +730,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
             tradeDialog = new TradeConfirmDialog(context);
             String price2 = "";
             HashMap<String, String> map = app33
-                    .getTradeSession().getTradeData().getQuotes().get(commodityNumber);
+                    .getAppData().getTradeData().getMetalInfos().get(commodityNumber);
             if (isBuyDirection) {
                 price2 = map.get("buy");
             } else {

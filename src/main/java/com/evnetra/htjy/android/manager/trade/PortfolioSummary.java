@@ -37,7 +37,7 @@ public class PortfolioSummary {
 							app.getSession().getTradeData().getSymbols().get(j))) {
 						akey = app.getSession().getTradeData().getContracts()
 								.get(app.getSession().getTradeData().getSymbolKeys().get(j)).get(1);
-						map = app.getSession().getTradeData().getQuotes()
+						map = app.getAppData().getTradeData().getMetalInfos()
 								.get(app.getSession().getTradeData().getSymbolKeys().get(j));
 					}
 					}

@@ -19,24 +19,24 @@ public class PriceViewBinder {
                                 TextView textView_min, TextView textView_max, TextView textView_kaijia,
                                 TextView textView_jiezhang, TextView textView_liangbi, TextView textView_changed,
                                 TextView textView_percent, String symbol) {
-        String pirceNewString = application.getSession().getTradeData()
-                .getQuotes().get(symbol)
+        String pirceNewString = application.getAppData().getTradeData()
+                .getMetalInfos().get(symbol)
                 .get("new");
-        final String pirceBuyString = application.getSession().getTradeData()
-                .getQuotes().get(symbol)
+        final String pirceBuyString = application.getAppData().getTradeData()
+                .getMetalInfos().get(symbol)
                 .get("buy");
-        final String pirceSellString = application.getSession().getTradeData()
-                .getQuotes().get(symbol)
+        final String pirceSellString = application.getAppData().getTradeData()
+                .getMetalInfos().get(symbol)
                 .get("sell");
         textView_new.setText(String.valueOf(pirceNewString));
         textView_buy.setText(String.valueOf(pirceBuyString));
         textView_sell.setText(String.valueOf(pirceSellString));
 
-        final String max = application.getSession().getTradeData()
-                .getQuotes().get(symbol)
+        final String max = application.getAppData().getTradeData()
+                .getMetalInfos().get(symbol)
                 .get("max");
-        final String min = application.getSession().getTradeData()
-                .getQuotes().get(symbol)
+        final String min = application.getAppData().getTradeData()
+                .getMetalInfos().get(symbol)
                 .get("min");
         textView_min.setText(String.valueOf(min));// 最低
         textView_max.setText(String.valueOf(max));// 最高
@@ -149,7 +149,7 @@ public class PriceViewBinder {
             textView_percent.setText("--");
         } else {
             double c = Double.valueOf(application
-                    .getSession().getTradeData().getQuotes().get(symbol)
+                    .getAppData().getTradeData().getMetalInfos().get(symbol)
                     .get("new"))
                     - liangbi;
             double d = (c / liangbi) * 100;

@@ -56,7 +56,7 @@ public class ProfitCalculator {
 					application.getSession().getTradeData().getSymbols().get(j))) {
 				akey = application.getSession().getTradeData().getContracts()
 						.get(application.getSession().getTradeData().getSymbolKeys().get(j)).get(1);
-				map = application.getSession().getTradeData().getQuotes()
+				map = application.getAppData().getTradeData().getMetalInfos()
 						.get(application.getSession().getTradeData().getSymbolKeys().get(j));
 			}
 			}
