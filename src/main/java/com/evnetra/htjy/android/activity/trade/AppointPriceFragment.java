@@ -159,7 +159,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		app = (MyApplication) context.getApplicationContext();
 		accountManager = new TradeService(context);
-		commodityNames = app.getDataManager().getTradeData().getCommodityNames();
+		commodityNames = app.getAppData().getTradeData().getCommNames();
 
 		bindViews(layout);
 
@@ -288,7 +288,7 @@ public class AppointPriceFragment extends BaseFragment {
 				holdSellText, stuffCode);
 
 		addPriceWatchers();
-		commodityName = (String) app.getDataManager().getTradeData().getCommodityNameMap().get(stuffCode);
+		commodityName = (String) app.getAppData().getTradeData().getCommIdToName().get(stuffCode);
 		commodityText.setText(commodityName);
 		quantityEdit.setText("1");
 		appointPriceEdit.setText("");

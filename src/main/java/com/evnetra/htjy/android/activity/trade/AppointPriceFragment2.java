@@ -201,7 +201,7 @@ public class AppointPriceFragment2 extends BaseFragment
         }
 
         //商品名称
-        stuffName = (String) application.getDataManager().getMarketCache().getCommodityNames().get(stuffCode);
+        stuffName = (String) application.getAppData().getTradeData().getCommIdToName().get(stuffCode);
 
         if (holdId != null)
             holdIdView.setText(holdId);

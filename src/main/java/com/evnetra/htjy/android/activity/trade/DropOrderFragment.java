@@ -335,9 +335,9 @@ public class DropOrderFragment extends BaseFragment {
 
     @SuppressLint("WorldReadableFiles")
     private void setupViews() {//初始化显示
-        commodityName = app.getDataManager().getMarketData().getCommodityNames().get(stuffCode);
+        commodityName = app.getAppData().getTradeData().getCommIdToName().get(stuffCode);
 
-        commodityText.setText(app.getDataManager().getMarketData().getCommodityNames().get(stuffCode));
+        commodityText.setText(app.getAppData().getTradeData().getCommIdToName().get(stuffCode));
         quantityInput.setText("1");
         handRangeText.setText("手数范围:1~" + maxNumber);
         backBuildRangeText.setText("手数范围"

@@ -66,7 +66,7 @@ public class MarketPriceFragment extends BaseFragment {
 		context = this.getActivity();
 		app = ((MyApplication) this.context.getApplicationContext());
 		tradeClient = new TradeService(context);
-		commodityNames = app.getDataCenter().getCommodityStore().getCommodityNames();
+		commodityNames = app.getAppData().getTradeData().getCommNames();
 		bindViews(v);
 
 		final Bundle args = getArguments();
@@ -121,13 +121,13 @@ public class MarketPriceFragment extends BaseFragment {
 	 * @param stuffCodeValue 商品唯一标示符
 	 */
 	void loadItemInfo(final String stuffCodeValue) {
-		commodityInfo12 = (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCodeValue)).get(12);
-		commodityInfo15 = (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCodeValue)).get(15);
-		commodityInfo16 = (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCodeValue)).get(16);
-		commodityInfo5 = (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCodeValue)).get(5);
-		commodityInfo6 = (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCodeValue)).get(6);
-		commodityInfo3 = (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCodeValue)).get(3);
-		commodityInfo4 = (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCodeValue)).get(4);
+		commodityInfo12 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(12);
+		commodityInfo15 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(15);
+		commodityInfo16 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(16);
+		commodityInfo5 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(5);
+		commodityInfo6 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(6);
+		commodityInfo3 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(3);
+		commodityInfo4 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(4);
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class MarketPriceFragment extends BaseFragment {
 	 */
 	@SuppressLint("WorldReadableFiles") 
 	final void bindCommodity() {
-		commodityName = (String) app.getDataCenter().getCommodityStore().getNamesByCode().get(stuffCode);
+		commodityName = (String) app.getAppData().getTradeData().getCommIdToName().get(stuffCode);
 		commodityView.setText(commodityName);
 		priceInput.setText("1");
 		buyLabel.setBackgroundResource(R.drawable.build_tv_bg_shape_click);
@@ -211,7 +211,7 @@ public class MarketPriceFragment extends BaseFragment {
 		cutCheckBox.setOnCheckedChangeListener(new CutCheckListener( this ));
 		priceInput.addTextChangedListener(new MaxLengthWatcher(priceInput, 19, getActivity()));
 
-		handRangeView.setText("手数范围:" + (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCode)).get(10)	+ "~" + (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCode)).get(11));
+		handRangeView.setText("手数范围:" + (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(10)	+ "~" + (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(11));
 
 		buyLabel.setOnClickListener(new BuyTabClickListener( this ));
 		sellLabel.setOnClickListener(new SellTabClickListener( this ));
@@ -252,9 +252,9 @@ public class MarketPriceFragment extends BaseFragment {
 		}
 
 		final HashMap<String, String> current = (HashMap<String, String>) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
-		final double t = Double.valueOf( (String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCode)).get(19)	).doubleValue();
+		final double t = Double.valueOf( (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(19)	).doubleValue();
 		final Double p = ((buyMode) ? Double.valueOf(current.get("buy")) : Double.valueOf(current.get("sell")));
-		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getDataCenter().getCommodityStore().getCommodityInfo().get(stuffCode)).get(1));
+		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(1));
 		app.getDataCenter().getCommodityStore().properties.get("ss");
 		final double priceAndScale = p * (Double.valueOf(priceInput.getText().toString()) * siseRate);
 		final String priceAndScaleAndMarginScale = DialogUtil.formatDecimal(String.valueOf(priceAndScale	* t));

@@ -44,9 +44,9 @@ public class QueryETrustDe extends BaseTradeActivity
 
 		// 根据商品名称查找对应的商品代码
 		ArrayList<String> row = rows.get(index);
-		for(int i =0; i< application.getCommonTrade().getCommodityInfo().getNames().size();i++){
-			if(row.get(1).equals(application.getCommonTrade().getCommodityInfo().getNames().get(i))) {
-				code = (String) application.getCommonTrade().getCommodityInfo().getCodes().get(i);
+		for(int i =0; i< application.getAppData().getTradeData().getCommNames().size();i++){
+			if(row.get(1).equals(application.getAppData().getTradeData().getCommNames().get(i))) {
+				code = (String) application.getAppData().getTradeData().getCommIds().get(i);
 				break;
 			}
 		}

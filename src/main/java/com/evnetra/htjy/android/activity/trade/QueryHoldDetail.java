@@ -98,14 +98,14 @@ public class QueryHoldDetail extends BaseTradeActivity {
 		itemTexts = new ArrayList<String>();
 		int len = allHolds.size();
 		if (refreshType == 1 || refreshType == 173) {
-			holdList = app.getDataManager().getTradeData().getHoldRows();
+			holdList = app.getAppData().getTradeData().getHoldList();
 			
 			allHolds.addAll(holdList);
 			
 			/* 全局数据 储存详细信息*/
 		
 			if (fromHome) {
-				List<List<Map<String, String>>> all = app.getDataManager().getTradeData().getHoldDetailMaps();
+				List<List<Map<String, String>>> all = app.getAppData().getTradeData().getHoldDetails();
 				for (int x =0;x<all.size();x++) {
 					List<Map<String, String>> row = all.get(x);
 					Map<String, String> ele = row.get(2);
@@ -125,7 +125,7 @@ public class QueryHoldDetail extends BaseTradeActivity {
 					
 				}
 			}else {
-				holdDetails.addAll(app.getDataManager().getTradeData().getHoldDetailMaps());
+				holdDetails.addAll(app.getAppData().getTradeData().getHoldDetails());
 			}
 		}
 		
@@ -155,7 +155,7 @@ public class QueryHoldDetail extends BaseTradeActivity {
 			
 			sellMap = new HashMap<String, String>();
 			HashMap<String, HashMap<String, String>> quoteStuffHash = app.getAppData().getTradeData().getMetalInfos();
-			Map<String, String> stuffNames = app.getDataManager().getTradeData().getStuffCodeMap();
+			Map<String, String> stuffNames = app.getAppData().getTradeData().getCommNameToId();
 			sellMap = quoteStuffHash.get(stuffNames.get(list.get(1)));
 			if (list.get(2).equals("多")) {
 				buyOrSell = "1";
@@ -175,7 +175,7 @@ public class QueryHoldDetail extends BaseTradeActivity {
 			}else {
 
 				itemTexts.add(DialogUtil.formatDecimal(calcProfit(price, list.get(4), list.get(3),
-						app.getDataManager().getTradeData().getStuffInfoMap().get(stuffNames.get(list.get(1))).get(1),buyOrSell)));
+						app.getAppData().getTradeData().getCommParams().get(stuffNames.get(list.get(1))).get(1),buyOrSell)));
 				
 			}
 			itemTexts.add("商品 :");

@@ -170,10 +170,10 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 		}
 		String ratio = null;
 		HashMap<String, String> sellMap = new HashMap<String, String>();
-		for (int i = 0;i<app.getDataManager().getTradeData().getStuffNames().size();i++) {
-			if(values[1].equals(app.getDataManager().getTradeData().getStuffNames().get(i))){
-				ratio = app.getDataManager().getTradeData().getStuffInfoMap().get(app.getDataManager().getTradeData().getStuffCodes().get(i)).get(1);
-				sellMap = app.getAppData().getTradeData().getMetalInfos().get(app.getDataManager().getTradeData().getStuffCodes().get(i));
+		for (int i = 0;i<app.getAppData().getTradeData().getCommNames().size();i++) {
+			if(values[1].equals(app.getAppData().getTradeData().getCommNames().get(i))){
+				ratio = app.getAppData().getTradeData().getCommParams().get(app.getAppData().getTradeData().getCommIds().get(i)).get(1);
+				sellMap = app.getAppData().getTradeData().getMetalInfos().get(app.getAppData().getTradeData().getCommIds().get(i));
 				matchIndex = i;
 				break;
 			}

@@ -99,17 +99,16 @@ public class QueryHoldTotal extends BaseTradeActivity {
 				 ItemDetail entity = details.get(i);
 				rows.add("商品:");
 				/** 根据商品代码获取商品文字 */
-				rows.add(app.getDataManager().getTradeData().getStuffNameMap().get(entity.getStuffCode()));
+				rows.add(app.getAppData().getTradeData().getCommIdToName().get(entity.getStuffCode()));
 				rows.add("当日盈亏");
 				/** 持仓汇总显示盈亏格式化0.00 */
 				HashMap profits = new ProfitCalculator(context)
 						.calculateProfits();
 				// 以商品名加多空方向为键取对应盈亏
-				if (profits.get(app.getDataManager().getTradeData().getStuffNameMap()
+				if (profits.get(app.getAppData().getTradeData().getCommIdToName()
 						.get(entity.getStuffCode())
 						+ entity.getLastPrice()) != null) {
-					rows.add(DialogUtil.formatDecimal(String.valueOf(profits.get(app.getDataManager()
-							.getTradeData().getStuffNameMap().get(entity.getStuffCode())
+					rows.add(DialogUtil.formatDecimal(String.valueOf(profits.get(app.getAppData().getTradeData().getCommIdToName().get(entity.getStuffCode())
 							+ entity.getLastPrice()))));
 				} else {
 					rows.add("0.00");

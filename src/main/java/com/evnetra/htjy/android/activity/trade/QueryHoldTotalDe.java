@@ -104,7 +104,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 		boolean isLongSide = (values[1].equals("多") ? true : false);
 		intent.putExtra("多/空:", isLongSide );
 		/** 商品代码 */
-		intent.putExtra("stuffcode",app.getDataManager().getTradeData().getStuffCodeMap().get(values[0]));
+		intent.putExtra("stuffcode",app.getAppData().getTradeData().getCommNameToId().get(values[0]));
 		/** 记录条数 */
 		intent.putExtra("RECODE_COUNT", (String) params.get("recordcount"));
 		/** 交易查询标志 */
@@ -142,7 +142,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 				keys[5] = "平仓价:";
 				keys[6] = "当日浮动盈亏:";
 				keys[7] = "占用订金:";
-				values[0] = app.getDataManager().getTradeData().getStuffNameMap().get(entity.getStuffCode());
+				values[0] = app.getAppData().getTradeData().getCommIdToName().get(entity.getStuffCode());
 				values[1] = entity.getLastPrice();
 				values[2] = entity.getEntrustPrice();
 				values[3] = entity.getHoldPrice();
@@ -152,10 +152,10 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 				values[6] = entity.getAmount();
 				values[7] = entity.getDirection();
 				HashMap<String, String> sellMap = new HashMap<String, String>();
-				for (int i = 0;i<app.getDataManager().getTradeData().getStuffNames().size();i++) {
-					if(values[0].equals(app.getDataManager().getTradeData().getStuffNames().get(i))){
+				for (int i = 0;i<app.getAppData().getTradeData().getCommNames().size();i++) {
+					if(values[0].equals(app.getAppData().getTradeData().getCommNames().get(i))){
 						sellMap = app.getAppData().getTradeData().getMetalInfos().get(
-								app.getDataManager().getTradeData().getStuffCodes().get(i));
+								app.getAppData().getTradeData().getCommIds().get(i));
 						matchIndex = i;
 					}
 				}

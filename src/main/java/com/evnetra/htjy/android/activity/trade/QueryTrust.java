@@ -47,8 +47,8 @@ public class QueryTrust extends BaseTradeActivity implements AdapterView.OnItemS
 		stuffTypeSpinner = (Spinner)findViewById(R.id.spinner_stuff_type);
 		List<String> list = new ArrayList<String>();
 		list.add("显示全部");
-		if (app32.getTradeData().getStuffData().getStuffNames()!=null) {
-			list.addAll(app32.getTradeData().getStuffData().getStuffNames());
+		if (app32.getAppData().getTradeData().getCommNameToId()!=null) {
+			list.addAll(app32.getAppData().getTradeData().getCommNameToId());
 		}
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, R.layout.myspinner, list);
 		stuffTypeSpinner.setAdapter(dataAdapter);
