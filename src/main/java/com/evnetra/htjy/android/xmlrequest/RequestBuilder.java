@@ -24,7 +24,7 @@ public class RequestBuilder {
 
 
 	private String getExchangeCode() {
-		return app.getTradeManager().getExchange().getCode() + "";
+		return app.getMarketData().getContent().getExchangeCode();
 	}
 
 	@SuppressLint("SimpleDateFormat")

@@ -6,13 +6,13 @@ import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.net.binary.Encryptor;
 import com.evnetra.htjy.android.parser.contest.XmlResponseParser;
-import com.evnetra.htjy.android.entity.contest.AccountPrizeResult;
-import com.evnetra.htjy.android.entity.contest.ClearanceAchievements;
-import com.evnetra.htjy.android.entity.contest.DeployResult;
-import com.evnetra.htjy.android.entity.contest.PersonalPointResult;
-import com.evnetra.htjy.android.entity.contest.RankListResult;
-import com.evnetra.htjy.android.entity.contest.StartTimeResult;
-import com.evnetra.htjy.android.entity.contest.UserCountResult;
+import com.evnetra.htjy.android.entity.message.AccountPrizeResult;
+import com.evnetra.htjy.android.entity.message.ClearanceAchievements;
+import com.evnetra.htjy.android.entity.message.DeployResult;
+import com.evnetra.htjy.android.entity.message.PersonalPointResult;
+import com.evnetra.htjy.android.entity.message.RankListResult;
+import com.evnetra.htjy.android.entity.message.StartTimeResult;
+import com.evnetra.htjy.android.entity.message.UserCountResult;
 
 import java.io.InputStream;
 
