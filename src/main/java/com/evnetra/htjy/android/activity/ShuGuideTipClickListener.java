@@ -23,7 +23,7 @@ class ShuGuideTipClickListener implements View.OnClickListener {
 		intent.putExtra("WebViewActivity.KEY_TITLE", "大赛规则");
 		MyApplication app = (MyApplication) activity.getApplicationContext();
 		intent.putExtra("WebViewActivity.KEY_URL", 
-		app.getSession().getServerInfo().getRulesHost() + app.getSession().getServerInfo().getRulesPath());
+		app.getSession().getConfig().getBaseUrl() + app.getSession().getConfig().getRulePath());
 		activity.startActivity(intent);
 	}
 
