@@ -84,7 +84,7 @@ public class MarketData {
 		List<HoldTotalItem> holdings_total = getHoldings();
 		ArrayList<String> h_list = new ArrayList();
 		for (int i = 0; i < holdings_total.size(); i++) {
-			String code = ((HoldTotalItem) holdings_total.get(i)).getS1();
+			String code = ((HoldTotalItem) holdings_total.get(i)).getCommodityId();
 			if (!h_list.contains(code)) {
 				h_list.add(code);
 			}
@@ -399,8 +399,8 @@ public class MarketData {
 		int out = 0;
 		if (holdings != null)
 			for (HoldTotalItem holding : holdings)
-				if (holding.getS1().equals(code)) {
-					out += Integer.valueOf(holding.getS3()).intValue();
+				if (holding.getCommodityId().equals(code)) {
+					out += Integer.valueOf(holding.getQuantity()).intValue();
 				}
 		return out;
 	}
