@@ -50,7 +50,7 @@ class LoginNoCodeHandler extends Handler {
 								AccountQuery accountQuery = new AccountQuery(
 										this.fragment.context);
 								accountQuery
-										.logout(item.getPlatformNumber(),
+										.updateAccount(item.getPlatformNumber(),
 												item.getEnvirNumber(),
 												item.getUserId());
 							}

@@ -203,7 +203,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 		items.clear();
 		AccountQuery query = new AccountQuery(context);
 
-		ArrayList<ArrayList<TradeAccount>> types = getAccountGroups.query();
+		ArrayList<ArrayList<TradeAccount>> types = query.getAccountGroups();
 		AccountListRow listRow;
 		AccountHeaderItem accountHeaderItem;
 		PendingOrderItem pendingOrderItem;
