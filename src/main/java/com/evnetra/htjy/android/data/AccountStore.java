@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.data;
 import android.content.Context;
 
 import com.evnetra.htjy.android.AppConfig;
+import com.evnetra.htjy.android.entity.AccountInfo2;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.entity.login.LoginCredentials;
 import com.evnetra.htjy.android.http.RequestEncryptor;
@@ -27,8 +28,8 @@ import org.w3c.dom.NodeList;
  * The app's requests to the directory server (AppConfig.contentServerUrl1) and the copies of its
  * replies kept in cacheDir/contentServer. A request is
  * <LYSS><REQ><FUNC>name</FUNC><APPKEY>key</APPKEY><TKNB>...</TKNB></REQ></LYSS>, with FUNC
- * ContentServer (the server tree), AppKeyProperty or UserServer; ResponseParser describes the
- * replies.
+ * ContentServer (the server tree), AppKeyProperty, NormalAppKey or UserServer; ResponseParser
+ * describes the replies.
  */
 public class AccountStore {
 
@@ -88,6 +89,28 @@ public class AccountStore {
 			list.add(credentials);
 		}
 		result.put("list", list);
+		return result;
+	}
+
+	/**
+	 * The app key's own settings: "code" and "msg", and "property" (AccountInfo2) when the code is
+	 * "0".
+	 */
+	public HashMap<String, Object> fetchNormalAppKey() throws Exception {
+		Element root = post("NormalAppKey");
+		HashMap<String, Object> result = new ResponseParser(context).parseResult(root);
+		Element element = (Element) root.getElementsByTagName("PROPERTY").item(0);
+		if ("0".equals(result.get("code")) && element != null) {
+			AccountInfo2 property = new AccountInfo2();
+			property.setAppKey(element.getAttribute("APPKEY"));
+			property.setAppSecret(element.getAttribute("APPSECRET"));
+			property.setSecret(element.getAttribute("SECRET"));
+			property.setTag(element.getAttribute("TAG"));
+			property.setType(Integer.parseInt(element.getAttribute("TYPE")));
+			property.setSort(Integer.parseInt(element.getAttribute("SORT")));
+			property.setEnabled("1".equals(element.getAttribute("ENABLED")));
+			result.put("property", property);
+		}
 		return result;
 	}
 

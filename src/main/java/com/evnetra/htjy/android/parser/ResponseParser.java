@@ -39,6 +39,8 @@
  *
  * The user-server reply (AccountStore.fetchUserServer) lists servers by type (1 user centre,
  * 2 data collection):  <SERVER TYPE="1" URL="http://127.0.0.1:8803/"/>
+ * The app key's own settings (AccountStore.fetchNormalAppKey), with code 0:
+ *   <PROPERTY APPKEY="..." APPSECRET="..." SECRET="..." TAG="..." TYPE="1" SORT="0" ENABLED="1"/>
  */
 package com.evnetra.htjy.android.parser;
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.entity.MenuNode;
+import com.evnetra.htjy.android.entity.login.LoginCredentials;
 import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.parser.ResponseParserTest;
 import com.evnetra.htjy.android.util.PreferenceHelper;
@@ -20,6 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -90,6 +92,21 @@ public class AccountStoreTest {
 		assertEquals("unknown key", result.get("msg"));
 		assertNull(result.get("property"));
 		assertNull(new AccountStore(context).getServicePhone());
+	}
+
+	/** The user centre and the data collection server are told apart by type. */
+	@Test
+	public void userServersByType() throws Exception {
+		serve("<LYSS><RESP><RESPCODE>0</RESPCODE><RESPMESSAGE>ok</RESPMESSAGE></RESP>"
+				+ "<SERVER TYPE=\"1\" URL=\"http://127.0.0.1:9501/\"/><SERVER TYPE=\"2\" URL=\"http://127.0.0.1:9502/\"/></LYSS>");
+		HashMap<String, Object> result = new AccountStore(RuntimeEnvironment.getApplication()).fetchUserServer();
+
+		assertTrue(request, request.contains("<FUNC>UserServer</FUNC>"));
+		assertEquals("0", result.get("code"));
+		List<LoginCredentials> servers = (List<LoginCredentials>) result.get("list");
+		assertEquals("1", servers.get(0).getAccount());
+		assertEquals("http://127.0.0.1:9501/", servers.get(0).getPlatform());
+		assertEquals("2", servers.get(1).getAccount());
 	}
 
 	/** The kept server tree, with its time, is what the start falls back to. */
