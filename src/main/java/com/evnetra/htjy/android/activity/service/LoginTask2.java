@@ -72,7 +72,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 		try {
 			result = apiClient.login(activity.numberInput.getText().toString(),
-					CipherUtil2.encode(activity.passwordInput.getText()
+					CipherUtil2.md5Hex(activity.passwordInput.getText()
 							.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -96,7 +96,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 		if (result) {
 			if (this.result.getRetCode() == 0) {
 				new AccountDao(activity.context).saveHtAccountInfo(this.result);
-				activity.app.setLoggedIn(true);
+				activity.app.getSession().setLoggedIn(true);
 				activity.app.setAccountLoaded(true);
 				activity.app.setTradeLoggedIn(true);
 				activity.onLoginSuccess();

@@ -21,14 +21,14 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 		accountDao.clearHtBindings();
 		LocalUserStore userStore = new LocalUserStore(activity.context);
 		userStore.clearAccounts();
-		if (activity.app.isLoggedIn()) {
+		if (activity.app.getSession().isLoggedIn()) {
 			Intent intent = new Intent();
 			intent.setAction("LOGOFF");
 			intent.setPackage(activity.getPackageName());
 			activity.sendBroadcast(intent);
 		}
 		TokenProvider tokenProvider = new TokenProvider(activity.context);
-		tokenProvider.clear();
+		tokenProvider.deleteTokenB();
 		activity.fetchData();
 		Intent intent = new Intent("HtLogoutBroadcastReceiver.ACTION");
 		intent.setPackage(activity.getPackageName());
