@@ -64,8 +64,7 @@ public class MyAchievementsActivity extends BaseMessageActivity implements
 		if (isParticipating) { // 已参与悬赏
 			String currentArticleId = app.getUserInfo().getPrizeInfo()
 					.getCurrentPrize().getId();
-			String serverTime = app.getSession().getConfig()
-					.getServerTime();
+			String serverTime = String.valueOf(app.getSession().getServerTime());
 			boolean isActive = Long.valueOf(currentArticleId) >= Long.valueOf(serverTime);
 			if (!isActive) {
 				// 参与悬赏取消选中

@@ -40,7 +40,7 @@ class RankListLoadTask extends AsyncTask<Void, Void, Boolean> {
 				return true;
 			}
 			
-			pointsRank = client.selectPersonalPoint(activity.app.getUserInfo().getLoginInfo().getTradeAccount().getAccountId(), 10, null);
+			pointsRank = client.selectPersonalPoint(activity.app.getSession().getUserInfo().getUserId(), 10, null);
 			
 			return true;
 		} catch (Exception e) {
