@@ -332,12 +332,12 @@ public class BankRequest extends BaseRequest{
 					intent.putExtra("format", false);//false 需要输入资金密码
 				else if("N".equals(format))
 					intent.putExtra("format", true);
-				app.getNyTrade().getBankInfo().setBankNames(bankNames);
-				app.getNyTrade().getBankInfo().setBankIds(bankIds);
-				app.getNyTrade().getBankInfo().setInInfos(ipis);
-				app.getNyTrade().getBankInfo().setBalanceInfos(bbis);
-				app.getNyTrade().getBankInfo().setOutInfos(opis);
-				app.getNyTrade().getBankInfo().setPeriods(periods);
+				app.getNyTrade().getMarketData().setBankNames(bankNames);
+				app.getNyTrade().getMarketData().setBankIds(bankIds);
+				app.getNyTrade().getMarketData().setInInfos(ipis);
+				app.getNyTrade().getMarketData().setBalanceInfos(bbis);
+				app.getNyTrade().getMarketData().setOutInfos(opis);
+				app.getNyTrade().getMarketData().setPeriods(periods);
 				context.startActivity(intent);
 			}catch(Exception e){
 				e.printStackTrace();

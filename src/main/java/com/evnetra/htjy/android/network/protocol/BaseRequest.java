@@ -30,8 +30,8 @@ public abstract class BaseRequest {
 		json.put("id", DialogUtil.buildRequestSign(app));
 		json.put("name", name);
 		if(!name.equals("get_version")&&!name.equals("logon")){
-			json.put("SESSION_ID", app.getNyTrade().getUserInfo().getSessionId());
-			json.put("USER_ID", app.getNyTrade().getUserInfo().getUserId());
+			json.put("SESSION_ID", app.getNyTrade().getSession().getSessionId());
+			json.put("USER_ID", app.getNyTrade().getSession().getAccountNo());
 		}
 		JSONObject jo=new JSONObject();
 		jo.put("REQ", json);

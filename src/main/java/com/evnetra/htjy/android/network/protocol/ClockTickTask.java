@@ -16,7 +16,7 @@ class ClockTickTask extends TimerTask {
     @Override
     public void run() {
         this.manager.calendar.add(13, 1);
-        this.manager.app.getNyTrade().getTradeState()
-                .setServerTime(this.manager.calendar.getTimeInMillis());
+        this.manager.app.getNyTrade().getMarketData()
+                .setTimestamp(this.manager.calendar.getTimeInMillis());
     }
 }

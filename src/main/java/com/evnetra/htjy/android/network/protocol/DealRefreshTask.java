@@ -44,8 +44,8 @@ class DealRefreshTask extends AsyncTask<Void, Void, Boolean> {
         /**持仓明细*/
         JSONObject response = request.queryHoldingDetail(1, "1000", "");
         HashMap<String, Object> holdings = request.parseHoldings(response);
-        this.manager.app.getNyTrade().getTradeState()
-                .setHoldings((ArrayList) holdings.get("RESOUCE"));
+        this.manager.app.getNyTrade().getMarketData()
+                .setOrders((ArrayList) holdings.get("RESOUCE"));
 
 
         /**持仓单*/

@@ -27,8 +27,8 @@ public class LoginSession extends BaseRequest {
     }
 
     public void logout() {
-        if ((this.app.getNyTrade().getUserInfo().getUserId() != null)
-                && (this.app.getNyTrade().getUserInfo().getSessionId() != null)) {
+        if ((this.app.getNyTrade().getSession().getAccountNo() != null)
+                && (this.app.getNyTrade().getSession().getSessionId() != null)) {
             HashMap params = new HashMap();
             // Runs on its own thread, so the services stop and the flag clears without waiting for
             // the server.
@@ -38,7 +38,7 @@ public class LoginSession extends BaseRequest {
         this.context.stopService(heartBeatIntent);
         Intent autoRefreshIntent = new Intent(this.context, AutoRefreshService.class);
         this.context.stopService(autoRefreshIntent);
-        ((MyApplication) this.context.getApplicationContext()).getNyTrade().getSessionState()
+        ((MyApplication) this.context.getApplicationContext()).getNyTrade().getSession()
                 .setLoggedIn(Boolean.valueOf(false));
     }
 

@@ -129,13 +129,13 @@ public class LoginStateLoader {
         this.app = (MyApplication) context.getApplicationContext();
 
         this.heartBeatPrefs = app.getSharedPreferences("HEARTBEAT_DATA", 0);
-        this.settingsPrefs = app.getSharedPreferences("set" + this.app.getNyTrade().getUserInfo().getUserId(),
+        this.settingsPrefs = app.getSharedPreferences("set" + this.app.getNyTrade().getSession().getAccountNo(),
                 Context.MODE_WORLD_READABLE);
 
         this.logId = this.heartBeatPrefs.getLong(
-                "num" + this.app.getNyTrade().getUserInfo().getUserId(), -1L);
+                "num" + this.app.getNyTrade().getSession().getAccountNo(), -1L);
         this.tradeLogId = this.heartBeatPrefs.getLong(
-                "lastid" + this.app.getNyTrade().getUserInfo().getUserId(), -1L);
+                "lastid" + this.app.getNyTrade().getSession().getAccountNo(), -1L);
 
         this.dataService = new TradeRequest(context);
         this.httpClient = new HttpRequester(context);
@@ -151,15 +151,15 @@ public class LoginStateLoader {
         Object requestBody = null;
         try {
             request.put("ver", "1.0");
-            request.put("uid", this.app.getNyTrade().getUserInfo().getUserId());
+            request.put("uid", this.app.getNyTrade().getSession().getAccountNo());
             request.put("broadcast", this.logId);
             request.put("tradecnt", this.tradeCount);
-            request.put("sessionid", this.app.getNyTrade().getUserInfo().getSessionId());
+            request.put("sessionid", this.app.getNyTrade().getSession().getSessionId());
             request.put("curlogon", isLogin ? 1 : 0);
             request.put("agencyno", "");
             request.put("phonepwd", "");
             request.put("lastid", this.tradeLogId);
-            request.put("CO_I", this.app.getNyTrade().getTradeState().getCoId());
+            request.put("CO_I", this.app.getNyTrade().getSession().getAccountNo());
             // the session id stays out of the logs
             JSONObject loggedRequest = new JSONObject(request.toString());
             loggedRequest.remove("sessionid");
@@ -219,9 +219,9 @@ public class LoginStateLoader {
                 this.calendar.setTimeInMillis(this.serverTime);
             }
 
-            this.app.getNyTrade().getTradeState().setServerTime(this.serverTime);
+            this.app.getNyTrade().getMarketData().setTimestamp(this.serverTime);
 
-            String coId = this.app.getNyTrade().getTradeState().getCoId();
+            String coId = this.app.getNyTrade().getSession().getAccountNo();
             // Must run before saveStoredTimes, because it compares the reply against the times
             // stored by the previous heartbeat; skipped on login.
             if (!isLogin) {
@@ -325,14 +325,14 @@ public class LoginStateLoader {
 
             // Written again because saveStoredTimes ran before tradeLogId took the TLID value.
             this.heartBeatPrefs.edit()
-                    .putLong("num" + this.app.getNyTrade().getUserInfo().getUserId(), this.logId)
+                    .putLong("num" + this.app.getNyTrade().getSession().getAccountNo(), this.logId)
                     .commit();
 
             this.heartBeatPrefs.edit()
-                    .putLong("lastid" + this.app.getNyTrade().getUserInfo().getUserId(), this.tradeLogId).commit();
+                    .putLong("lastid" + this.app.getNyTrade().getSession().getAccountNo(), this.tradeLogId).commit();
 
             int status = response.getInt("STA");
-            this.app.getNyTrade().getTradeState().setStatus(status);
+            this.app.getNyTrade().getMarketData().setMarketStatus(status);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,7 +379,7 @@ public class LoginStateLoader {
      * notifyListChanges.
      */
     private ArrayList<Long> loadStoredTimes(String coId) {
-        String userId = this.app.getNyTrade().getUserInfo().getUserId();
+        String userId = this.app.getNyTrade().getSession().getAccountNo();
         ArrayList times = new ArrayList();
         times.add(Long.valueOf(this.heartBeatPrefs.getLong("upt" + userId + coId, 0L)));
         times.add(Long.valueOf(this.heartBeatPrefs.getLong("bupt" + userId + coId, 0L)));
@@ -395,7 +395,7 @@ public class LoginStateLoader {
     private void saveStoredTimes(String coId, Long updateTime,
                                  Long buyUpdateTime, Long listUpdateTime) {
 
-        String userId = this.app.getNyTrade().getUserInfo().getUserId();
+        String userId = this.app.getNyTrade().getSession().getAccountNo();
 
         this.heartBeatPrefs.edit().putLong("num" + userId, this.logId).commit();
         this.heartBeatPrefs.edit().putLong("lastid" + userId, this.tradeLogId).commit();
@@ -439,7 +439,7 @@ public class LoginStateLoader {
         else if (direction == 2) {
             directionText = "售出";
         }
-        String symbolName = (String) this.app.getNyTrade().getTradeState().getSymbolNames().get(symbolId);
+        String symbolName = (String) this.app.getNyTrade().getMarketData().getSymbolNames().get(symbolId);
 
         if (orderNo == this.lastOrderNo) {
             this.pendingQuantity += quantity;

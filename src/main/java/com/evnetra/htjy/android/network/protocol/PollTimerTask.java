@@ -24,7 +24,7 @@ class PollTimerTask extends TimerTask {
     @Override
     public void run() {
         this.owner.cancelTasks();
-        this.owner.app.getNyTrade().getTradeState().setCouponInfo(this.entity);
+        this.owner.app.getNyTrade().getMarketData().setAccount(this.entity);
         this.handler.sendEmptyMessage(100);
     }
 }

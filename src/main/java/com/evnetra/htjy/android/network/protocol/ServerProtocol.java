@@ -77,7 +77,7 @@ public class ServerProtocol extends BaseRequest {
 	 */
 	String getParamValue(int jyscode, int envircode) {
 		List<CouponInfo> lines = findLines(jyscode, envircode);
-		CouponInfo current = app.getNyTrade().getTradeState().getCouponInfo();
+		CouponInfo current = app.getNyTrade().getMarketData().getAccount();
 		for (CouponInfo line : lines) {
 			if (current != null && line.getCouponCode().equals(current.getCouponCode()))
 				return line.getCouponCode();
@@ -113,7 +113,7 @@ public class ServerProtocol extends BaseRequest {
 		for (CouponInfo item : items) {
 			item.setAvailable(item == chosen);
 		}
-		app.getNyTrade().getTradeState().setCouponInfo(chosen);
+		app.getNyTrade().getMarketData().setAccount(chosen);
 	}
 
 	/**
@@ -283,8 +283,8 @@ public class ServerProtocol extends BaseRequest {
 		stop.setPackage(context.getPackageName());
 		context.sendBroadcast(stop);
 		AppConfig.tradeServer = url;
-		app.getNyTrade().getUserInfo().setUserId(userId);
-		app.getNyTrade().getUserInfo().setSessionId(body.optString("SESSION_ID"));
+		app.getNyTrade().getSession().setAccountNo(userId);
+		app.getNyTrade().getSession().setSessionId(body.optString("SESSION_ID"));
 		String module = body.optString("LAST_MODULE");
 		answer.put("module", "P".equals(module) ? "PC端" : "M".equals(module) ? "手机端" : "首次登录");
 		answer.put("ip", body.optString("LAST_IP"));

@@ -169,7 +169,7 @@ public class TradeRequest extends BaseRequest
 					resultIds.add(id);
 					content.add(id); // 成交号
 					String coId = obj2.getString("CO_I");
-					name = (String) app.getNyTrade().getTradeData().getCodeToName().get(coId);
+					name = (String) app.getNyTrade().getMarketData().getSymbolNames().get(coId);
 					content.add(name); // 商品名称
 					if ("1".equals(obj2.getString("TY")))
 						content.add("购入"); // 1:买入 2:卖出
@@ -178,9 +178,9 @@ public class TradeRequest extends BaseRequest
 					content.add(obj2.getString("QTY")); // 成交数量
 
 					content.add(DialogUtil.formatDecimal(obj2.getString("PR"))); // 成交价格
-					int e_type = app.getNyTrade().getTradeData().getTradeState();
+					int e_type = app.getNyTrade().getMarketData().getMarketStatus();
 					if(e_type!=0&&e_type!=3
-							&&!((String)((HashMap)app.getNyTrade().getTradeData().getQuotes().get(coId)).get("buy")).equals("--"))
+							&&!((String)((HashMap)app.getNyTrade().getMarketData().getQuotes().get(coId)).get("buy")).equals("--"))
 					{
 						if(e_type == 1)
 							content.add("--"); 
@@ -262,7 +262,7 @@ public class TradeRequest extends BaseRequest
 				   content.add(obj2.getString("OR_N"));   //委托号
 				   
 				   String coId = obj2.getString("CO_I");
-				   String coName = (String) app.getNyTrade().getTradeData().getCodeToName().get(coId);
+				   String coName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(coId);
 				   content.add(coName); // 商品名称
 				   
 				   if("1".equals(obj2.getString("TYPE")))
@@ -305,7 +305,7 @@ public class TradeRequest extends BaseRequest
 				   resource.add(content);  
 				 }
 				 result.put("resource", resource);
-				 app.getNyTrade().getTradeData().setMyOrders(resource);
+				 app.getNyTrade().getMarketData().setGrid(resource);
 
 				}catch(Exception e){
 				      e.printStackTrace();
@@ -390,7 +390,7 @@ public class TradeRequest extends BaseRequest
 		m.put("COMMODITY_ID", commodityId); // 交易商品ID
 		m.put("PRICE", price); // 价格-指价时有效,0-市价
 		m.put("QTY", amount); // 数量
-		m.put("OTHER_ID", app.getNyTrade().getUserInfo().getAccountId()); // 客户帐号-管理员下单有效
+		m.put("OTHER_ID", app.getNyTrade().getSession().getAccountNo()); // 客户帐号-管理员下单有效
 		m.put("STOP_LOSS", stopLoss); // 止损价格
 		m.put("STOP_PROFIT", stopProfit); // 止赢价格
 		m.put("VALIDITY_TYPE", "0"); // 委托有效类型
@@ -430,7 +430,7 @@ public class TradeRequest extends BaseRequest
 		m.put("COMMODITY_ID", commodityId); // 交易商品ID
 		m.put("PRICE", price); // 价格-指价时有效,0-市价
 		m.put("QTY", amount); // 数量
-		m.put("OTHER_ID", app.getNyTrade().getUserInfo().getAccountId()); // 客户帐号
+		m.put("OTHER_ID", app.getNyTrade().getSession().getAccountNo()); // 客户帐号
 		m.put("SETTLE_BASIS", remark ? "1" : "2"); // 交易类别:开仓 : 1,平仓 : 2
 		m.put("CLOSEMODE", closeMode); // 平仓方式:0 即时平仓，1 轧差平仓
 		m.put("HOLDING_ID", holdingId); // 平仓委托时有效,为持仓ID
@@ -656,7 +656,7 @@ public class TradeRequest extends BaseRequest
 					type = type.equals("1") ? "购入" : type.equals("2") ? "售出"
 							: null;
 					String commodityid = obj2.getString("CO_I");
-					String commodity_name = (String) app.getNyTrade().getTradeData().getCodeToName().get(commodityid);
+					String commodity_name = (String) app.getNyTrade().getMarketData().getSymbolNames().get(commodityid);
 					if (obj2.getString("C_QTY").equals("0"))
 						continue;
 					String holdingId = obj2.getString("H_ID");
@@ -673,7 +673,7 @@ public class TradeRequest extends BaseRequest
 					holditem.setFrozenQuantity(obj2.getString("O_QTY")); // 操作冻结
 					holditem.setStopLoss(DialogUtil.formatDecimal(obj2.getString("STOP_LOSS"))); // 止损
 					holditem.setStopProfit(DialogUtil.formatDecimal(obj2.getString("STOP_PROFIT")));// 止盈
-					if (1.3 < Double.valueOf(app.getNyTrade().getUserInfo()
+					if (1.3 < Double.valueOf(app.getNyTrade().getSession()
 							.getVersion()))
 						holditem.setMarginRate(obj2.getString("MAR_RATE")); // 保证金率
 					else
@@ -810,7 +810,7 @@ public class TradeRequest extends BaseRequest
 					}
 
 				}
-				app.getNyTrade().getTradeData().setHoldTotals(resource);
+				app.getNyTrade().getMarketData().setHoldings(resource);
 			}
 			catch (Exception e)
 			{
@@ -876,9 +876,9 @@ public class TradeRequest extends BaseRequest
 				String all_aggregation = DialogUtil.formatDecimal(formatDecimal(obj
 						.getString("IOF")));
 				String M_S = obj.getString("RM");// 企业当日保证金总额
-				app.getNyTrade().getTradeData().setMargin(M_S);// 设置企业当日保证金总额
+				app.getNyTrade().getMarketData().setMargin(M_S);// 设置企业当日保证金总额
 				String F_F = DialogUtil.formatDecimal(obj.getString("OR_F"));// 企业当日委托冻结资金总额
-				app.getNyTrade().getTradeData().setFrozenFunds(F_F);// 设置企业当日委托冻结资金总额
+				app.getNyTrade().getMarketData().setFrozenFunds(F_F);// 设置企业当日委托冻结资金总额
 				// 帐户权益 = 可用结余 - 保证金 - 冻结金额
 				double E_S = Double.valueOf(CA_S)
 						- Double.valueOf(DialogUtil.formatDecimal(obj.getString("RM")))
@@ -895,7 +895,7 @@ public class TradeRequest extends BaseRequest
 				resource.add(DialogUtil.formatDecimal(formatDecimal(String.valueOf(cc))));
 
 				resource.add(((MyApplication) context
-						.getApplicationContext()).getNyTrade().getUserInfo().getTradeDate()); // 当前日期
+						.getApplicationContext()).getNyTrade().getSession().getTradeDate()); // 当前日期
 				resource.add(all_aggregation);
 
 				resource.add(DialogUtil.formatDecimal(String.valueOf(0.0)));// 盈亏总额
@@ -928,7 +928,7 @@ public class TradeRequest extends BaseRequest
 							+ "%");
 
 				String C_STA = obj.getString("C_STA");
-				app.getNyTrade().getTradeData().setCustomerStatus(C_STA);
+				app.getNyTrade().getMarketData().setLastStatus(C_STA);
 				String C_STA1 = null;
 				// 客户状态 U：未激活 N：正常 F：冻结 D：终止 C：已创建
 				if ("U".equals(C_STA))
@@ -942,7 +942,7 @@ public class TradeRequest extends BaseRequest
 				else if ("C".equals(C_STA))
 					C_STA1 = "已创建";
 				resource.add(C_STA1);
-				app.getNyTrade().getTradeData().setFirmInfo(resource);
+				app.getNyTrade().getMarketData().setFirmInfo(resource);
 			}
 		}
 		catch (Exception e)
@@ -1069,12 +1069,12 @@ public class TradeRequest extends BaseRequest
 					commodityDetails.put(obj2.getString("CO_I"), commodityDetail);
 				}
 				MyApplication app = (MyApplication) context.getApplicationContext();
-				app.getNyTrade().getTradeData().setCommodityParams(commodityParams);
-				app.getNyTrade().getTradeData().setCommodityCodes(commodityCodes);
-				app.getNyTrade().getTradeData().setCommodityNames(commodityNames);
-				app.getNyTrade().getTradeData().setCommodityDetails(commodityDetails);
-				app.getNyTrade().getTradeData().setCodeToName(codeToName);
-				app.getNyTrade().getTradeData().setNameToCode(nameToCode);
+				app.getNyTrade().getMarketData().setCommodityParams(commodityParams);
+				app.getNyTrade().getMarketData().setSymbolsVector(commodityCodes);
+				app.getNyTrade().getMarketData().setFilteredVector(commodityNames);
+				app.getNyTrade().getMarketData().setDetails(commodityDetails);
+				app.getNyTrade().getMarketData().setSymbolNames(codeToName);
+				app.getNyTrade().getMarketData().setCodeKeys(nameToCode);
 			}
 			catch (Exception e)
 			{

@@ -53,7 +53,7 @@ public class AutoRefreshService extends Service {
         context = getBaseContext();
         app = (MyApplication) getApplicationContext();
         helper = new XmlFieldReader(context);
-        prefs = getSharedPreferences("set" + app.getNyTrade().getUserInfo().getAccountId(),
+        prefs = getSharedPreferences("set" + app.getNyTrade().getSession().getAccountNo(),
                 Context.MODE_WORLD_READABLE);
         outtimeSeconds = loadOuttime();
 

@@ -84,7 +84,7 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 	 * 获取账户数据
 	 */
 	public void loadAccountValues() {
-		accountValues = app.getNyTrade().getTradeData().getAccountValues();
+		accountValues = app.getNyTrade().getMarketData().getFirmInfo();
 
 	}
 

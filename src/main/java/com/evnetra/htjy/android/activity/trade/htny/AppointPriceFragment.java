@@ -44,7 +44,7 @@ public class AppointPriceFragment extends BaseFragment {
 		this.app = (MyApplication) context.getApplicationContext();
 
 		// 品种名列表
-		commodityNames = app.getNyTrade().getGlobalParams().getCommodityNames();
+		commodityNames = app.getNyTrade().getMarketData().getFilteredVector();
 		commodityText = (TextView) rootView.findViewById(R.id.tv_commodity);
 		commodityLayout = (LinearLayout) rootView.findViewById(R.id.ll_commodity);
 
@@ -66,7 +66,7 @@ public class AppointPriceFragment extends BaseFragment {
 				marketHelper = null;
 			}
 			this.stuffCode = getArguments().getString("stuffcode");
-			this.commodityText.setText(app.getNyTrade().getGlobalParams().getCodeNameMap().get(stuffCode));
+			this.commodityText.setText(app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode));
 			DatePickerHelper.setupAccountWidget(rootView, commodityLayout);
 		}
 	}

@@ -163,9 +163,9 @@ import com.evnetra.htjy.android.util.DialogUtil;
     private void loadStuffDetails()
     {
             // 获取hashmap，参与一系列计算
-            unitMultiplier = (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12);
-            profitFactor = (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(5);
-            holdQuantity = (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(6);
+            unitMultiplier = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12);
+            profitFactor = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(5);
+            holdQuantity = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(6);
     }
 
     private void startRefreshTimer()
@@ -246,7 +246,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
             modeView.setText("售出");
 
         }
-        stuffName = (String) app.getNyTrade().getDataCenter().getCommodityNames().get(stuffCode);
+        stuffName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
         if(holdId != null)
         {
             holdIdView.setText(holdId);
@@ -258,7 +258,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
         // 没有建仓价时从持仓汇总中查找
         if(buildPrice == null)
         {
-            ArrayList<HoldTotalItem> aList = app.getNyTrade().getDataCenter().getHoldTotals();
+            ArrayList<HoldTotalItem> aList = app.getNyTrade().getMarketData().getHoldings();
             int length = aList.size();
             for(int i = 0; i < length; i++)
             {
@@ -309,11 +309,11 @@ import com.evnetra.htjy.android.util.DialogUtil;
         String price;
         if(isBuy)
         {
-            price = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("buy");
+            price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("buy");
         }
         else
         {
-            price = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("sell");
+            price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("sell");
         }
         prompt = new QuickConfirmDialog(context);
         StringBuffer content = new StringBuffer();
@@ -413,7 +413,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public String getSellStopValue()
     {
-        String sell = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("sell");
+        String sell = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("sell");
         String value = "";
         double delta;
         double factor;
@@ -429,7 +429,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
             return value;
         }
         double all = delta - factor * multi;
-        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
         return value;
     }
 
@@ -438,7 +438,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public String getBuyStopValue()
     {
-        String buy = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("buy");
+        String buy = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("buy");
         String value = "";
         double delta;
         double factor;
@@ -454,7 +454,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
             return value;
         }
         double all = delta + factor * multi;
-        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
         return value;
     }
 
@@ -463,7 +463,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public String getSellProfitValue()
     {
-        String sell = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("sell");
+        String sell = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("sell");
         String value = "";
         double all;
         try
@@ -478,7 +478,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
         {
             return value;
         }
-        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
         return value;
     }
 
@@ -487,7 +487,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public String getBuyProfitValue()
     {
-        String buy = (String) ((HashMap) app.getNyTrade().getDataCenter().getQuotes().get(stuffCode)).get("buy");
+        String buy = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("buy");
         String value = "";
         double all;
         try
@@ -502,7 +502,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
         {
             return value;
         }
-        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getDataCenter().getCommodityParams().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
         return value;
     }
 

@@ -40,8 +40,8 @@ public class BankBalance extends BaseTradeHtnyActivity {
 
 		context = this;
 		app = (MyApplication) getApplicationContext();
-		remainInfo = app.getNyTrade().getTradeData().getRemainInfo();
-		timeRanges = app.getNyTrade().getTradeData().getTimeRanges();
+		remainInfo = app.getNyTrade().getMarketData().getBalanceInfos();
+		timeRanges = app.getNyTrade().getMarketData().getPeriods();
 		changePwdLabel = (TextView) findViewById(R.id.tv_changepwdAtrr);
 		remainInput = (EditText) findViewById(R.id.etremain);
 		visibleTime = (TextView) findViewById(R.id.tv_VasibleTime);
@@ -53,8 +53,8 @@ public class BankBalance extends BaseTradeHtnyActivity {
 		back.setOnClickListener(new BankBalanceCloseClickListener(this));
 		spinnerRemain = (TextView) findViewById(R.id.spinner_remain);
 
-		bankNames = app.getNyTrade().getTradeData().getBankNames();
-		bankCodes = app.getNyTrade().getTradeData().getBankCodes();
+		bankNames = app.getNyTrade().getMarketData().getBankNames();
+		bankCodes = app.getNyTrade().getMarketData().getBankIds();
 
 		if (bankNames == null) {
 			bankNames = new ArrayList<String>();

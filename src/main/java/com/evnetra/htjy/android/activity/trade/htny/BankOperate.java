@@ -48,11 +48,11 @@ public class BankOperate extends BaseTradeHtnyActivity {
 		app = (MyApplication) getApplicationContext();
 		//获取银行信息、要求的密码类型、可办理时间
 		jumpEnabled = true;
-		bankNames = app.getNyTrade().getTradeData().getBankNames();
-		bankCodes = app.getNyTrade().getTradeData().getBankCodes();
-		accountTypes = app.getNyTrade().getTradeData().getAccountTypes();
-		labels = app.getNyTrade().getTradeData().getLabels();
-		timeRanges = app.getNyTrade().getTradeData().getTimeRanges();
+		bankNames = app.getNyTrade().getMarketData().getBankNames();
+		bankCodes = app.getNyTrade().getMarketData().getBankIds();
+		accountTypes = app.getNyTrade().getMarketData().getInInfos();
+		labels = app.getNyTrade().getMarketData().getOutInfos();
+		timeRanges = app.getNyTrade().getMarketData().getPeriods();
 		Log.i("bankVasibleTime",timeRanges.get(0));
 		initViews(); //获取页面控件
 		ImageButton back = (ImageButton) findViewById(R.id.back);

@@ -164,7 +164,7 @@ public class BuildActivity extends BaseFragmentHtnyActivity {
 
 	@Override
 	protected void onDestroy() {
-		((MyApplication) getApplicationContext()).getNyTrade().getStuffData().setCurrentStuffCode("");
+		((MyApplication) getApplicationContext()).getNyTrade().getMarketData().setCurrentCode("");
 		if (manualBuildFragment != null) {
 			// Each timer is cancelled and then nulled, so a repeated check finds nothing to
 			// cancel.

@@ -267,7 +267,7 @@ public class BuildActivityMarketPriceFragmentZiYouZhaiPai {
 	void setupListeners() {
 		// Resets the form to an empty quantity with the buy tab highlighted before attaching
 		// listeners.
-		productName = app.getNyTrade().getStuffData().getStuffNames().get(stuffCode);
+		productName = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
 		quantityInput.setText("");
 		buyTab.setBackgroundResource(R.drawable.build_tv_bg_shape_click_ny);
 		sellTab.setBackgroundResource(R.drawable.build_tv_bg_ny);
@@ -350,13 +350,13 @@ public class BuildActivityMarketPriceFragmentZiYouZhaiPai {
 		// Each value comes from the stuff details list for stuffCode by fixed index, so that list
 		// needs at least 17 entries. Indices 12, 15, 16, 5, 6, 3 and 4 feed the seven static
 		// fields in turn.
-		holdingQuantity = app.getNyTrade().getStuffData().getStuffDetails().get(stuffCode).get(12);
-		frozenQuantity = app.getNyTrade().getStuffData().getStuffDetails().get(stuffCode).get(15);
-		availableQuantity = app.getNyTrade().getStuffData().getStuffDetails().get(stuffCode).get(16);
-		highPrice = app.getNyTrade().getStuffData().getStuffDetails().get(stuffCode).get(5);
-		lowPrice = app.getNyTrade().getStuffData().getStuffDetails().get(stuffCode).get(6);
-		buyPrice = app.getNyTrade().getStuffData().getStuffDetails().get(stuffCode).get(3);
-		sellPrice = app.getNyTrade().getStuffData().getStuffDetails().get(stuffCode).get(4);
+		holdingQuantity = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(12);
+		frozenQuantity = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(15);
+		availableQuantity = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(16);
+		highPrice = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(5);
+		lowPrice = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(6);
+		buyPrice = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(3);
+		sellPrice = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(4);
 	}
 
 	public void showBuySellTabs() {

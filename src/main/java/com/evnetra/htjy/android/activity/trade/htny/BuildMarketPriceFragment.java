@@ -43,7 +43,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
         context = getActivity();
         app = (MyApplication) context.getApplicationContext();
 
-        commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
+        commodityCodes = app.getNyTrade().getMarketData().getFilteredVector();
 
         commodityLayout = (LinearLayout) rootView.findViewById(R.id.ll_commodity);
         commodityView = (TextView) rootView.findViewById(R.id.tv_commodity);
@@ -64,7 +64,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
         if (args != null) {
             // 根据进行交易的商品显示对应行情
             stuffCode = getArguments().getString("stuffcode");
-            commodityView.setText((CharSequence) app.getNyTrade().getTradeData().getCodeNameMap().get(stuffCode));
+            commodityView.setText((CharSequence) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode));
             applyStuffMode(stuffCode);
             DatePickerHelper.setupAccountWidget(rootView, commodityLayout);
 
@@ -72,7 +72,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
     }
 
     protected void applyStuffMode(String stuffCode) {
-        switch (app.getNyTrade().getTradeData().getTradeMode(stuffCode)) {
+        switch (app.getNyTrade().getMarketData().getDigits(stuffCode)) {
             case 2:
             case 5:
                 if (zhaiPaiPanel != null) {
@@ -89,7 +89,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
                 marketPanel.initTrade();
                 marketPanel.startRefresh();
 
-                app.getNyTrade().getTradeData().setZhaiPaiCode("");
+                app.getNyTrade().getMarketData().setCurrentCode("");
                 break;
             case 4:
                 if (zhaiPaiPanel == null) {
@@ -113,6 +113,6 @@ public class BuildMarketPriceFragment extends BaseFragment {
         zhaiPaiPanel.bindStuff(stuffCode, rootView);
         zhaiPaiPanel.startPriceTimer();
         zhaiPaiPanel.showBuySellTabs();
-        app.getNyTrade().getTradeData().setZhaiPaiCode(stuffCode);
+        app.getNyTrade().getMarketData().setCurrentCode(stuffCode);
     }
 }

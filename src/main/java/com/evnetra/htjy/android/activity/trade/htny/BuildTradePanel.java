@@ -89,7 +89,7 @@ public class BuildTradePanel extends BaseFragment {
         bindViews(rootView);
 
         tradeRequest = new TradeRequest(context);
-        commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
+        commodityCodes = app.getNyTrade().getMarketData().getFilteredVector();
     }
 
     void bindStuffCode(String stuffCode, View view) {
@@ -117,7 +117,7 @@ public class BuildTradePanel extends BaseFragment {
         }
 
         tradeRequest = new TradeRequest(context);
-        commodityCodes = app.getNyTrade().getTradeData().getCommodityNames();
+        commodityCodes = app.getNyTrade().getMarketData().getFilteredVector();
         new QuoteFetcher(context).computeProfits();
     }
 
@@ -160,7 +160,7 @@ public class BuildTradePanel extends BaseFragment {
             loadStuffParams(this.stuffCode);
         }
 
-        stuffName = (String) app.getNyTrade().getTradeData().getCodeNameMap().get(stuffCode);
+        stuffName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
 
         quantityInput.setText("");
         priceInput.setText("");
@@ -174,7 +174,7 @@ public class BuildTradePanel extends BaseFragment {
         priceInput.addTextChangedListener(new PriceTextWatcher());
 
         // 显示手数范围
-        handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(10)
+        handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(10)
                 + "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 
         buyTab.setOnClickListener(new BuyTabClickListener2(this));
@@ -198,13 +198,13 @@ public class BuildTradePanel extends BaseFragment {
 
     void loadStuffParams(String stuffCode) {
 
-        priceDecimals = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(12);
-        lotSize = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(15);
-        priceStep = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(16);
-        upperLimit = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(5);
-        lowerLimit = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(6);
-        prevClose = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(3);
-        openPrice = (String) ((ArrayList) app.getNyTrade().getTradeData().getCommodityParams().get(stuffCode)).get(4);
+        priceDecimals = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12);
+        lotSize = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(15);
+        priceStep = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(16);
+        upperLimit = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(5);
+        lowerLimit = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(6);
+        prevClose = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(3);
+        openPrice = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(4);
     }
 
     public void showAutoHangRow() {

@@ -30,9 +30,9 @@ class CancelOrderClickListener implements View.OnClickListener {
 		}
 		
 		//检查该商品的撤单权限
-		owner.count =Integer.valueOf(  owner.app.getNyTrade().getCommodityInfo().getTradeMode(owner.code));
+		owner.count =Integer.valueOf(  owner.app.getNyTrade().getMarketData().getDigits(owner.code));
 		if(owner.count==2 || owner.count==5){
-			if (((String) ((HashMap) owner.app.getNyTrade().getCommodityInfo().getCommodityRights().get(owner.code)).get("W_D_T_P")).equals("0")) {
+			if (((String) ((HashMap) owner.app.getNyTrade().getMarketData().getCommodityParams().get(owner.code)).get("W_D_T_P")).equals("0")) {
 				DialogUtil.showMessage(owner.context, "对不起，您没有此商品撤销订单的权限");
 				return;
 			}

@@ -36,7 +36,7 @@ public class CapitalDropDe extends BaseTradeHtnyActivity {
 
 		ListView listView = (ListView) findViewById(R.id.listView);
 		String[] items = context.getResources().getStringArray(R.array.dorpformattrs_ny);
-		if("1.3".equals(app.getNyTrade().getSystemInfo().getVersion())){
+		if("1.3".equals(app.getNyTrade().getSession().getVersion())){
 			items = context.getResources().getStringArray(R.array.dorpformattrsnew_ny);
 		}
 

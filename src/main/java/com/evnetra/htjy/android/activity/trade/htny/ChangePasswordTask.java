@@ -50,7 +50,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, Boolean> {
 		if (isSuccess) {
 			DialogUtil.showToast(activity.context, "\u5bc6\u7801\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT);
 			
-			TradeAccount traderAccount = activity.app.getNyTrade().getTradeService().getTradeAccount();
+			TradeAccount traderAccount = activity.app.getNyTrade().getConfig().getCurrent();
 			if(activity.loginPwdSelected){
 				AccountDao accountDao = new AccountDao(activity.context);
 				accountDao.updateTradeAccountPassword(String.valueOf(traderAccount.type),

@@ -22,14 +22,14 @@ class CommodityItemClickListener implements OnItemClickListener {
 			long id) {
 		String name = this.fragment.commodityNames.get(position);
 		this.fragment.commodityText.setText(name);
-		this.fragment.stuffCode = this.fragment.app.getNyTrade().getGlobalParams().getNameCodeMap().get(name);
+		this.fragment.stuffCode = this.fragment.app.getNyTrade().getMarketData().getCodeKeys().get(name);
 		PopupWindow pw = (PopupWindow) this.fragment.commodityLayout.getTag();
 		if (pw != null && pw.isShowing()) {
 			pw.dismiss();
 		}
 
 		// 按品种的交易类型切换面板
-		switch (this.fragment.app.getNyTrade().getGlobalParams().getTradeType(
+		switch (this.fragment.app.getNyTrade().getMarketData().getDigits(
 				this.fragment.stuffCode)) {
 		case 2:
 		case 5:
@@ -49,8 +49,8 @@ class CommodityItemClickListener implements OnItemClickListener {
 			this.fragment.priceHelper.updateQuote(priceMap);
 			this.fragment.priceHelper.resetForm();
 			this.fragment.priceHelper.startRefresh();
-			this.fragment.app.getNyTrade().getGlobalParams()
-					.setQuoteStuffCode("");
+			this.fragment.app.getNyTrade().getMarketData()
+					.setCurrentCode("");
 			break;
 		case 4:
 			if (this.fragment.priceHelper != null)
@@ -67,8 +67,8 @@ class CommodityItemClickListener implements OnItemClickListener {
 					this.fragment.rootView);
 			this.fragment.marketHelper.setupControls();
 			this.fragment.marketHelper.startRefresh();
-			this.fragment.app.getNyTrade().getGlobalParams()
-					.setQuoteStuffCode(this.fragment.stuffCode);
+			this.fragment.app.getNyTrade().getMarketData()
+					.setCurrentCode(this.fragment.stuffCode);
 			break;
 		default:
 			break;

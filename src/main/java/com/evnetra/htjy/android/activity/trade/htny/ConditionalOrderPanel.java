@@ -118,7 +118,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         }
         setupPriceRows();
         tradeService = new TradeRequest(context);
-        codeList = app.getNyTrade().getTradeData().getGoodsCodes();
+        codeList = app.getNyTrade().getMarketData().getSymbolsVector();
     }
 
     // Polls the quotes once a second and hands them to the UI thread
@@ -193,7 +193,7 @@ public class ConditionalOrderPanel extends BaseFragment {
     void resetForm() {
         loadStockInfo(stockCode);
         addTextWatchers();
-        goodsName = (String) app.getNyTrade().getTradeData().getGoodsNames().get(stockCode);
+        goodsName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stockCode);
         amountEdit.setText("");
         priceEdit.setText("");
         stopEarnEdit.setText("");
@@ -216,8 +216,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         }
 
         amountEdit.addTextChangedListener(new MaxLengthWatcher(amountEdit, 19, context));
-        handRangeText.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(10)
-                + "~" + (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(11));
+        handRangeText.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(10)
+                + "~" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(11));
 
         priceEdit.setOnFocusChangeListener(new PriceFocusListener(this));
         stopEarnCheck.setOnCheckedChangeListener(new StopEarnCheckListener(this));
@@ -260,14 +260,14 @@ public class ConditionalOrderPanel extends BaseFragment {
 
     void loadStockInfo(String stockCode) {
         this.stockCode = stockCode;
-        minPriceStep = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(12);
-        priceLimitUp = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(15);
-        priceLimitDown = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(16);
+        minPriceStep = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(12);
+        priceLimitUp = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(15);
+        priceLimitDown = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(16);
 
-        stopLossTicks = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(5);
-        stopWinTicks = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(6);
-        buySpreadTicks = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(3);
-        sellSpreadTicks = (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(this.stockCode)).get(4);
+        stopLossTicks = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(5);
+        stopWinTicks = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(6);
+        buySpreadTicks = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(3);
+        sellSpreadTicks = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(4);
     }
 
 
@@ -286,7 +286,7 @@ public class ConditionalOrderPanel extends BaseFragment {
     public String getSellLimitPrice() {
         String sellPrice = "0";
         double price;
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             price = Double.parseDouble(q.get("sell"))
                     - Double.parseDouble(sellSpreadTicks)
@@ -295,7 +295,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return sellPrice;
         }
         sellPrice = DialogUtil.formatByStep(String.valueOf(price),
-                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
         return sellPrice;
     }
 
@@ -303,7 +303,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String buyPrice = "0";
         double price;
         String b;
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             b = q.get("buy");
             price = Double.parseDouble(b)
@@ -315,7 +315,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         Log.i("doit..", "buy:" + b + ",限价建仓买点差:" + buySpreadTicks + ",最小变动价:"
                 + minPriceStep + "=" + price);
         buyPrice = DialogUtil.formatByStep(String.valueOf(price),
-                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
         return buyPrice;
     }
 
@@ -323,7 +323,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal; //止损价格
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -340,7 +340,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return price;
         }
         price = DialogUtil.formatByStep(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
         return price;
     }
 
@@ -348,7 +348,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread; // 买一卖一之间差额
         double priceVal; // 止损价格
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -365,7 +365,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return price;
         }
         price = DialogUtil.formatByStep(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
         return price;
     }
 
@@ -373,7 +373,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal;
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -392,7 +392,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return price;
         }
         price = DialogUtil.formatByStep(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
         return price;
     }
 
@@ -400,7 +400,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal;
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getTradeData().getQuotes().get(stockCode);
+        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
 
         try {
             String sell = q.get("sell");
@@ -420,7 +420,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return price;
         }
         price = DialogUtil.formatByStep(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getNyTrade().getTradeData().getGoodsInfo().get(stockCode)).get(12));
+                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
         return price;
     }
 

@@ -46,13 +46,13 @@ public class CurrentState extends BaseTradeHtnyActivity {
 		
 		timeText.setText(timeValue);
 		environmentText.setText(app.getNyTrade().getServerInfo().getEnvironment());
-		loginUserText.setText(app.getNyTrade().getUserInfo().getUserName());
+		loginUserText.setText(app.getNyTrade().getSession().getUserName());
 		stateText.setText(stateValue);
 	}
 
 	public void refreshState() {
 		if(stateText != null) {
-			switch(app.getNyTrade().getTradeState().getMarketStatus()) {
+			switch(app.getNyTrade().getMarketData().getMarketStatus()) {
 			case 0:
 				stateText.setText("等待开市中");
 				break;

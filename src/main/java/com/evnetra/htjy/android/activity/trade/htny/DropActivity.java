@@ -179,7 +179,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 			JSONObject resp = request.queryHoldingDetail(1, "1000", "");
 			HashMap<String, Object> result = request.parseHoldings(resp);
 
-			((MyApplication) getApplicationContext()).getNyTrade().getTradeState().setHoldPositions((ArrayList) result.get("RESOUCE"));
+			((MyApplication) getApplicationContext()).getNyTrade().getMarketData().setOrders((ArrayList) result.get("RESOUCE"));
 		}
 
 		if (!needRefresh) {
@@ -190,7 +190,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 
 	@Override
 	protected void onDestroy() {
-		((MyApplication) getApplicationContext()).getNyTrade().getTradeState().setDropAction("");
+		((MyApplication) getApplicationContext()).getNyTrade().getMarketData().setDropAction("");
 		Log.i("doitD", "onDestroy");
 		if (null != summaryFragment) {
 			Log.i("doitD", "mp != null");

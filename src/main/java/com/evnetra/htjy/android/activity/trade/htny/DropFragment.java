@@ -226,11 +226,11 @@ public class DropFragment extends DropPanelBase {
 
     }
 
-    productName = (String) app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode);
+    productName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
 
-    commodityView.setText((CharSequence) app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode));
+    commodityView.setText((CharSequence) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode));
 
-    lowestUnitView.setText("当前最小报价单位是" + (String) ((ArrayList) app.getNyTrade().getMarketData().getCommodityInfo().get(stuffCode)).get(22) + "元,请输入整数倍价格.");
+    lowestUnitView.setText("当前最小报价单位是" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(22) + "元,请输入整数倍价格.");
 
     updateOrderLabel();
 

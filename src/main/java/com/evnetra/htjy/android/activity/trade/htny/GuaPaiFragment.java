@@ -72,7 +72,7 @@ public class GuaPaiFragment extends BaseFragment {
 		context = this.getActivity();
 		app = (MyApplication) context.getApplicationContext();
 		quoteFetcher = new TradeRequest(context);
-		stuffCodes = app.getNyTrade().getStuffInfo().getStuffCodes();		
+		stuffCodes = app.getNyTrade().getMarketData().getSymbolsVector();		
 		bindViews(view);
 		updateQuote(new QuoteFetcher(context).computeProfits());
 		Bundle bundle = this.getArguments();
@@ -96,13 +96,13 @@ public class GuaPaiFragment extends BaseFragment {
 	}
 
 	void loadStuff(String code) {
-		priceCeiling = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(12);
-		priceFloor = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(15);
-		tickSize = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(16);
-		prevClose = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(5);
-		openPrice = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(6);
-		buyPrice = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(3);
-		sellPrice = (String) ((ArrayList) app.getNyTrade().getStuffInfo().getStuffDetails().get(code)).get(4);
+		priceCeiling = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(12);
+		priceFloor = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(15);
+		tickSize = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(16);
+		prevClose = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(5);
+		openPrice = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(6);
+		buyPrice = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(3);
+		sellPrice = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(4);
 	}
 
 	private void bindViews(View view) {
@@ -189,12 +189,12 @@ public class GuaPaiFragment extends BaseFragment {
 				}
 					
 				tvRange.setText("数量范围:"
-						+ (String)((ArrayList)app.getNyTrade().getStuffInfo().getStuffDetails().get(stuffCode)).get(10)
+						+ (String)((ArrayList)app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(10)
 						+ "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 				
 				tvLowestUnit.setText("当前最小报价单位是"+(String)((ArrayList)
-						app.getNyTrade().getStuffInfo().getStuffDetails().get(stuffCode)).get(22)+"元,请输入整数倍价格.");
-				stuffName = (String)app.getNyTrade().getStuffInfo().getStuffNames().get(stuffCode);
+						app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(22)+"元,请输入整数倍价格.");
+				stuffName = (String)app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
 				tvCommodity.setText(stuffName);
 				etAmount.setText("1");
 				etPrice.setText("");

@@ -65,7 +65,7 @@ public class GuaPingFragment extends BaseFragment {
 		context = getActivity();
 		app = (MyApplication) context.getApplicationContext();
 		tradeHelper = new TradeRequest(context);
-		stuffNames = app.getNyTrade().getTradeData().getStuffNames();
+		stuffNames = app.getNyTrade().getMarketData().getFilteredVector();
 		bindViews(myFragmentView);
 		Bundle extras = this.getArguments();
 		if (extras != null) {
@@ -112,9 +112,9 @@ public class GuaPingFragment extends BaseFragment {
 	@SuppressLint("WorldReadableFiles")
 	private void showDetail() {
 
-		commodityName = ((String) app.getNyTrade().getTradeData().getCommodityNames().get(stuffCode));
+		commodityName = ((String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode));
 		@SuppressWarnings("unchecked")
-		ArrayList<String> aotuple = ((ArrayList<String>) app.getNyTrade().getTradeData().getCommodityTuples().get(stuffCode));
+		ArrayList<String> aotuple = ((ArrayList<String>) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode));
 		String minUnit = aotuple.get(22);
 		lowestUnitText.setText("当前最小报价单位是" + minUnit + "元,请输入整数倍价格.");
 		if (isBuy) {

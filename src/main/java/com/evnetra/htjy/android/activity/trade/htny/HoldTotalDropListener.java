@@ -20,13 +20,13 @@ class HoldTotalDropListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String buy = (String) ((HashMap<String, String>) activity.app.getNyTrade()
-				.getTradeData().getQuoteMap().get(activity.app.getNyTrade().getTradeData().getCommodityCodes().get(activity.matchedIndex))).get("buy");
+				.getMarketData().getQuotes().get(activity.app.getNyTrade().getMarketData().getSymbolsVector().get(activity.matchedIndex))).get("buy");
 		if (buy.equals("--")) {
 			Toast.makeText(activity.context, "\u8be5\u5546\u54c1\u4fe1\u606f\u5f02\u5e38,\u65e0\u6cd5\u8fdb\u884c\u6b64\u64cd\u4f5c", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			new HoldTotalItem();
-			HoldTotalItem item = (HoldTotalItem) activity.app.getNyTrade().getTradeData().getHoldTotals().get(activity.position);
+			HoldTotalItem item = (HoldTotalItem) activity.app.getNyTrade().getMarketData().getHoldings().get(activity.position);
 			switch (activity.status) {
 			case 2:
 			case 5:
@@ -37,7 +37,7 @@ class HoldTotalDropListener implements View.OnClickListener {
 				// closing a bought position means selling
 				bundle.putBoolean("isbuy", activity.values[1].equals("\u8d2d\u5165") ? false : true);
 				bundle.putString("stuffcode",
-						(String) activity.app.getNyTrade().getTradeData().getNameCodeMap().get(activity.values[0]));
+						(String) activity.app.getNyTrade().getMarketData().getCodeKeys().get(activity.values[0]));
 				bundle.putString("handaveprice", activity.values[4]);
 				bundle.putString("number", DatePickerHelper.subtractStrings(item.getQuantity(), item.getFrozenQuantity()));
 				bundle.putString("last_refresh", "huizong");
@@ -56,7 +56,7 @@ class HoldTotalDropListener implements View.OnClickListener {
 					bundle1.putBoolean("isbuy", false);
 				}
 				bundle1.putString("stuffcode",
-						(String) activity.app.getNyTrade().getTradeData().getNameCodeMap().get(activity.values[0]));
+						(String) activity.app.getNyTrade().getMarketData().getCodeKeys().get(activity.values[0]));
 				bundle1.putString("number", DatePickerHelper.subtractStrings(item.getQuantity(), item.getFrozenQuantity()));
 				bundle1.putString("type", "QUERYTOTAL");
 				intent2.putExtra("bd", bundle1);

@@ -25,7 +25,7 @@ class HoldTotalItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(detail);
 			return;
 		}
-		HoldTotalItem item = activity.app.getNyTrade().getHtnyData().getHoldTotals().get(position);
+		HoldTotalItem item = activity.app.getNyTrade().getMarketData().getHoldings().get(position);
 		Intent hold = new Intent();
 		hold.putExtra("stuffcode", item.getStuffCode());
 		hold.putExtra("isbuy", !"购入".equals(item.getDirection()));

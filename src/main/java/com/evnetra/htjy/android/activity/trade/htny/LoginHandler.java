@@ -104,7 +104,7 @@ class LoginHandler extends Handler {
 
 				this.login.app
 						.getNyTrade()
-						.getTradeConfig().setLoggedIn(Boolean.valueOf(true));
+						.getSession().setLoggedIn(Boolean.valueOf(true));
 				this.login.app
 						.getNyTrade()
 						.getLoginStatus().setTradeLoggedIn(true);

@@ -24,9 +24,9 @@ class LoginListItemClickListener implements AdapterView.OnItemClickListener {
 
 		if ((list.tradeAccount.getMarket().equals("1"))
 				&& (list.tradeAccount.getPlatformNumber() == list.app
-						.getNyTrade().getAccountInfo().getPlatformNumber())
+						.getNyTrade().getConfig().getJysNum())
 				&& (list.tradeAccount.getEnvirNumber() == list.app
-						.getNyTrade().getAccountInfo().getEnvironmentNumber())) {
+						.getNyTrade().getConfig().getEnvNum())) {
 			list.startAccountTask();
 		} else {
 

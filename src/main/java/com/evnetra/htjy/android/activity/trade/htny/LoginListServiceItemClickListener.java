@@ -24,9 +24,9 @@ class LoginListServiceItemClickListener implements AdapterView.OnItemClickListen
 
 		if ((activity.tradeItem.getMarket().equals("1"))
 				&& (activity.tradeItem.getPlatformNumber() == activity.app
-						.getNyTrade().getAccountInfo().getPlatformNumber())
+						.getNyTrade().getConfig().getJysNum())
 				&& (activity.tradeItem.getEnvirNumber() == activity.app
-						.getNyTrade().getAccountInfo().getEnvironmentNumber())) {
+						.getNyTrade().getConfig().getEnvNum())) {
 			activity.loadData();
 		} else {
 

@@ -70,8 +70,8 @@ class LoginNoCodeHandler extends Handler {
 				TradeAccount tradeAccount = new AccountDao(this.fragment.context).getAutoLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.environmentNumber));
-				this.fragment.app.getNyTrade().getAccountInfo()
-						.setCurrentAccount(tradeAccount);
+				this.fragment.app.getNyTrade().getConfig()
+						.setCurrent(tradeAccount);
 				if (data != null) {
 					if (data.get("forcechangepw") != null
 							&& (Boolean) data.get("forcechangepw") == true) {
@@ -87,7 +87,7 @@ class LoginNoCodeHandler extends Handler {
 										+ "\n上次登录时间：\n"
 										+ data.get("time"),
 								Toast.LENGTH_LONG).show();
-						this.fragment.app.getNyTrade().getAccountInfo()
+						this.fragment.app.getNyTrade().getSession()
 								.setLoggedIn(true);
 						this.fragment.app.getNyTrade().getLoginStatus()
 								.setAccountChanged(true);

@@ -40,8 +40,8 @@ class LoginResultHandler extends Handler {
 				TradeAccount tradeAccount = new AccountDao(this.fragment.context).getAutoLoginAccount(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.envNumber));
-				this.fragment.app.getNyTrade().getAccountInfo()
-						.setCurrentAccount(tradeAccount);
+				this.fragment.app.getNyTrade().getConfig()
+						.setCurrent(tradeAccount);
 
 				if (data != null) {
 					if (data.get("forcechangepw") != null
@@ -59,7 +59,7 @@ class LoginResultHandler extends Handler {
 										+ data.get("time"),
 								Toast.LENGTH_LONG).show();
 
-						this.fragment.app.getNyTrade().getAccountInfo()
+						this.fragment.app.getNyTrade().getSession()
 								.setLoggedIn(true);
 						this.fragment.app.getNyTrade().getLoginStatus()
 								.setAccountChanged(true);

@@ -29,7 +29,7 @@ public class MarketPriceFragment extends BaseFragment {
 		this.app = (MyApplication) (context.getApplicationContext());
 		rootView = inflater.inflate(
 				R.layout.dropactivitymarketpricefragment_ny, container, false);
-		commodities = app.getNyTrade().getTradeInfo().getCommodityCodes();
+		commodities = app.getNyTrade().getMarketData().getSymbolsVector();
 		if (panel == null) {
 			panel = new TradeDropFragment(context, rootView, getArguments(),
 					this);
@@ -48,7 +48,7 @@ public class MarketPriceFragment extends BaseFragment {
 
 	// 按商品的交易类型切换下单面板
 	protected View switchPanel(String stuffCode2) {
-		int ownOpt = app.getNyTrade().getTradeInfo().getTradeMode(stuffCode2);
+		int ownOpt = app.getNyTrade().getMarketData().getDigits(stuffCode2);
 		panel.reset();
 
 		switch (ownOpt) {

@@ -19,25 +19,25 @@ class OrderSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences preference = owner.context.getSharedPreferences("set" + owner.app.getNyTrade().getUserInfo().getAccountId(), Context.MODE_PRIVATE);
+        SharedPreferences preference = owner.context.getSharedPreferences("set" + owner.app.getNyTrade().getSession().getAccountNo(), Context.MODE_PRIVATE);
         owner.flag = preference.getBoolean("TRADEPROMPT", true);
 
         DecimalFormat df = new DecimalFormat("#.00");
         // column 22 of the stuff detail row is the minimum price unit
-        double unit = Double.valueOf((String) ((ArrayList) owner.app.getNyTrade().getTradeData()
-                .getStuffDetailMap().get(owner.stuffCode)).get(22));
-        if (!"N".equals(owner.app.getNyTrade().getTradeData().getAccountStatus())) {
+        double unit = Double.valueOf((String) ((ArrayList) owner.app.getNyTrade().getMarketData()
+                .getDetailsMap().get(owner.stuffCode)).get(22));
+        if (!"N".equals(owner.app.getNyTrade().getMarketData().getLastStatus())) {
             DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态  请确认账户状态");
-        } else if (((String) ((ArrayList) owner.app.getNyTrade().getTradeData().getStuffDetailMap()
+        } else if (((String) ((ArrayList) owner.app.getNyTrade().getMarketData().getDetailsMap()
                 .get(owner.stuffCode)).get(10)).equals("0")
-                && ((String) ((ArrayList) owner.app.getNyTrade().getTradeData().getStuffDetailMap()
+                && ((String) ((ArrayList) owner.app.getNyTrade().getMarketData().getDetailsMap()
                 .get(owner.stuffCode)).get(11)).equals("0")) {
             DialogUtil.showMessage(owner.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
-        } else if (owner.isBuyMode && ((String) ((HashMap) owner.app.getNyTrade().getTradeData()
-                .getStuffRightMap().get(owner.stuffCode)).get("C_L_B_O")).equals("0")) {
+        } else if (owner.isBuyMode && ((String) ((HashMap) owner.app.getNyTrade().getMarketData()
+                .getCommodityParams().get(owner.stuffCode)).get("C_L_B_O")).equals("0")) {
             DialogUtil.showMessage(owner.context, "对不起，您没有此商品挂牌购入权限 ");
-        } else if (!owner.isBuyMode && ((String) ((HashMap) owner.app.getNyTrade().getTradeData()
-                .getStuffRightMap().get(owner.stuffCode)).get("C_L_C_O")).equals("0")) {
+        } else if (!owner.isBuyMode && ((String) ((HashMap) owner.app.getNyTrade().getMarketData()
+                .getCommodityParams().get(owner.stuffCode)).get("C_L_C_O")).equals("0")) {
             DialogUtil.showMessage(owner.context, "对不起，您没有此商品挂牌售出权限 ");
         } else if (owner.etAmount.getText().toString().length() <= 0) {
             DialogUtil.showMessage(owner.context, "数量不能为空");

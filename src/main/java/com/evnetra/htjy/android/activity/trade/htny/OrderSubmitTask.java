@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 				this.panel.pointDiffCheck.isChecked() ? this.panel.pointDiffEdit
 						.getText().toString() : "65535", true, "1", "",
 				this.panel.tradePromptEnabled.booleanValue() ? this.panel.priceText
-						: (String) ((HashMap) this.panel.app.getNyTrade().getTradeData().getMarketPrices()
+						: (String) ((HashMap) this.panel.app.getNyTrade().getMarketData().getQuotes()
 								.get(this.panel.stuffCode)).get(this.panel.buyMode
 								.booleanValue() ? "buy" : "sell"));
 
@@ -47,9 +48,9 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 			HashMap<String, Object> m = this.panel.tradeApi
 					.parseHoldings(json2);
 
-			ArrayList<ArrayList<String>> resource = (ArrayList<ArrayList<String>>) m
+			ArrayList<HoldItem> resource = (ArrayList<HoldItem>) m
 					.get("RESOUCE");
-			this.panel.app.getNyTrade().getTradeData().setResourceList(resource);
+			this.panel.app.getNyTrade().getMarketData().setOrders(resource);
 		}
 		return Boolean.valueOf(false);
 	}

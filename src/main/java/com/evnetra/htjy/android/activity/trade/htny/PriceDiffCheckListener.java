@@ -29,7 +29,7 @@ class PriceDiffCheckListener implements CompoundButton.OnCheckedChangeListener {
 			InputMethodManager localInputMethodManager = (InputMethodManager) this.panel.pointDiffEdit.getContext()
 					.getSystemService("input_method");
 			localInputMethodManager.showSoftInput(this.panel.pointDiffEdit, 0);
-			String str = DialogUtil.valueOrDefault((String) ((ArrayList) panel.app.getNyTrade().getTradeData().getStuffInfo().get(panel.stuffCode)).get(9), "0");
+			String str = DialogUtil.valueOrDefault((String) ((ArrayList) panel.app.getNyTrade().getMarketData().getDetailsMap().get(panel.stuffCode)).get(9), "0");
 			this.panel.pointDiffEdit.setText(str);
 		}
 	}

@@ -116,8 +116,8 @@ public class QueryDeal extends BaseTradeHtnyActivity implements
 		ArrayList<String> typeName = new ArrayList<String>();
 		typeName.add("显示全部");
 		// When no type names are loaded, the spinner still has the single show-all entry.
-		if (app.getNyTrade().getData().getTypeNames() != null) {
-			typeName.addAll(app.getNyTrade().getData().getTypeNames());
+		if (app.getNyTrade().getMarketData().getFilteredVector() != null) {
+			typeName.addAll(app.getNyTrade().getMarketData().getFilteredVector());
 		}
 
 		ArrayAdapter<String> aa2 = new ArrayAdapter<String>(this,

@@ -75,7 +75,7 @@ public class QueryETrustDe extends BaseTradeHtnyActivity {
 
 		// This first lookup uses getCodeMap; the loop below replaces the result whenever the name
 		// appears in getTypeNames.
-		code = (String) app.getNyTrade().getData().getCodeMap().get(stuffName);
+		code = (String) app.getNyTrade().getMarketData().getCodeKeys().get(stuffName);
 
 		ListView listview = (ListView) findViewById(R.id.listView);
 
@@ -94,10 +94,10 @@ public class QueryETrustDe extends BaseTradeHtnyActivity {
 		// getTypeNames and getCodeList are read as parallel lists, so the name at position i takes
 		// the code at position i; for example, a match at index 2 uses code list entry 2. If
 		// nothing matches, code keeps the map value.
-		for (int i = 0; i < app.getNyTrade().getData().getTypeNames().size(); i++) {
+		for (int i = 0; i < app.getNyTrade().getMarketData().getFilteredVector().size(); i++) {
 			if (list.get(1).equals(
-					app.getNyTrade().getData().getTypeNames().get(i))) {
-				code = (String) app.getNyTrade().getData().getCodeList().get(i);
+					app.getNyTrade().getMarketData().getFilteredVector().get(i))) {
+				code = (String) app.getNyTrade().getMarketData().getSymbolsVector().get(i);
 				break;
 			}
 		}

@@ -262,7 +262,7 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 
 			if (!filter) {
 				// For status 0, 1 or 3, the profit shows "--" and no prices are looked up.
-				int status = app.getNyTrade().getData().getStatus();
+				int status = app.getNyTrade().getMarketData().getMarketStatus();
 				// 这些状态下不计算盈亏
 				if (status == 0
 						|| status == 1
@@ -275,11 +275,11 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 						String direction = null;
 
 						// 1. 获取该商品的盘口行情
-						stuffMap = (HashMap<String, String>) app.getNyTrade().getData().getPriceMap()
+						stuffMap = (HashMap<String, String>) app.getNyTrade().getMarketData().getQuotes()
 								.get(item.getCode());
 
 						// 根据商品类型取现价和方向
-						switch (app.getNyTrade().getData().getTypeOf(
+						switch (app.getNyTrade().getMarketData().getDigits(
 								item.getCode())) {
 						case 2:
 						case 5:
@@ -304,8 +304,8 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 									newPrice,
 									item.getCost(),
 									item.getQuantity(),
-									(String) ((ArrayList) app.getNyTrade().getData()
-											.getCommodityInfo()
+									(String) ((ArrayList) app.getNyTrade().getMarketData()
+											.getDetailsMap()
 											.get(item.getCode())).get(1),
 									direction)));
 						} else {

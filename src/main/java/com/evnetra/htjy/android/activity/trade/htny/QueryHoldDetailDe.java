@@ -84,7 +84,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 
 		new HoldItem();
 		HoldItem holdItem = holdItems.get(position);
-		updateRowVisibility((String) app.getNyTrade().getHtnyData().getNameCodeMap().get(holdItem.getStuffName()));
+		updateRowVisibility((String) app.getNyTrade().getMarketData().getCodeKeys().get(holdItem.getStuffName()));
 	}
 
 	// 请求交易
@@ -115,19 +115,19 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		HashMap<String, String> quoteHash = new HashMap<String, String>();
 
 		String limitGap = null;
-		for (int i = 0; i < app.getNyTrade().getHtnyData().getStuffNames().size(); i++) {
+		for (int i = 0; i < app.getNyTrade().getMarketData().getFilteredVector().size(); i++) {
 
 			// 找到匹配行
 			if (holdItem.getStuffName()
-					.equals(app.getNyTrade().getHtnyData().getStuffNames().get(i))) {
+					.equals(app.getNyTrade().getMarketData().getFilteredVector().get(i))) {
 				limitGap = (String) ((ArrayList) app
 						.getNyTrade()
-						.getHtnyData()
-						.getStuffParams()
-						.get(app.getNyTrade().getHtnyData().getStuffCodes()
+						.getMarketData()
+						.getDetailsMap()
+						.get(app.getNyTrade().getMarketData().getSymbolsVector()
 								.get(i))).get(1);
-				quoteHash = (HashMap) app.getNyTrade().getHtnyData().getStuffQuotes()
-						.get(app.getNyTrade().getHtnyData().getStuffCodes().get(i));
+				quoteHash = (HashMap) app.getNyTrade().getMarketData().getQuotes()
+						.get(app.getNyTrade().getMarketData().getSymbolsVector().get(i));
 				this.matchIndex = i;
 				break;
 			}
@@ -138,7 +138,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 
 		//更新转让价
 		String buySell = null;
-		switch (app.getNyTrade().getHtnyData().getTradeType(holdItem.getStuffCode())) {
+		switch (app.getNyTrade().getMarketData().getDigits(holdItem.getStuffCode())) {
 		case 2:
 		case 5:
 			if (holdItem.getDirection().equals("购入")) {
@@ -181,7 +181,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		}
 
 		// 更新盈亏
-		int dealMode = app.getNyTrade().getHtnyData().getSystemMode();
+		int dealMode = app.getNyTrade().getMarketData().getMarketStatus();
 		
 		if (dealMode == 0
 				|| dealMode == 1
@@ -214,8 +214,8 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		TableRow line2 = (TableRow) findViewById(R.id.tr_commonmode_line2);
 		TableRow freeLine = (TableRow) findViewById(R.id.tr_freemode_line1);		//自由模式行
 
-		int type = app.getNyTrade().getHtnyData()
-				.getTradeType(ttproductcode);
+		int type = app.getNyTrade().getMarketData()
+				.getDigits(ttproductcode);
 
 		switch (type) {
 		case 2:

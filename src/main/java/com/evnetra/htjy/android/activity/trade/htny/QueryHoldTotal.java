@@ -120,7 +120,7 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 
 		rows.clear();
 
-		ArrayList<HoldTotalItem> holdTotalItems = app.getNyTrade().getHtnyData().getHoldTotals();
+		ArrayList<HoldTotalItem> holdTotalItems = app.getNyTrade().getMarketData().getHoldings();
 		if (holdTotalItems != null) {
 			for (int i = 0; i < holdTotalItems.size(); i++) {
 				HoldTotalItem item = holdTotalItems.get(i);
@@ -128,16 +128,16 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 				// 标签
 				rows.add("商品:");
 				// 商品
-				rows.add(app.getNyTrade().getHtnyData().getCodeNameMap().get(item.getStuffCode()));
+				rows.add(app.getNyTrade().getMarketData().getSymbolNames().get(item.getStuffCode()));
 				// 当日盈亏
 				rows.add("当日盈亏:");
 				if (quoteHash
-						.get(app.getNyTrade().getHtnyData().getCodeNameMap()
+						.get(app.getNyTrade().getMarketData().getSymbolNames()
 								.get(item.getStuffCode()) + item.getDirection()) != null) {
 					try {
 						rows.add(DialogUtil.formatDecimal(String.valueOf(quoteHash
-								.get(app.getNyTrade().getHtnyData()
-										.getCodeNameMap().get(item.getStuffCode()) + item.getDirection()))));
+								.get(app.getNyTrade().getMarketData()
+										.getSymbolNames().get(item.getStuffCode()) + item.getDirection()))));
 					} catch (NumberFormatException e) {
 						rows.add("--");
 					}
@@ -155,12 +155,12 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 				String transferPrice = null;
 				selectedStuffCode = item.getStuffCode();
 				if (item.getDirection().equals("购入")) {
-					transferPrice = (String) ((HashMap) app.getNyTrade().getHtnyData()
-							.getStuffQuotes().get(selectedStuffCode))
+					transferPrice = (String) ((HashMap) app.getNyTrade().getMarketData()
+							.getQuotes().get(selectedStuffCode))
 							.get("sell");
 				} else if (item.getDirection().equals("售出")) {
-					transferPrice = (String) ((HashMap) app.getNyTrade().getHtnyData()
-							.getStuffQuotes().get(selectedStuffCode))
+					transferPrice = (String) ((HashMap) app.getNyTrade().getMarketData()
+							.getQuotes().get(selectedStuffCode))
 							.get("buy");
 				}
 				try {

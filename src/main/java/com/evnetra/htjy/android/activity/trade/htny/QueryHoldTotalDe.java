@@ -64,10 +64,10 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 			detailButton.setVisibility(View.VISIBLE);
 
 			// 基于转跳参数内的商品和方式，在持牌列表里匹配后，确定本行在持牌列表的位置
-			for (int i = 0; i < app.getNyTrade().getHtnyData()
-					.getHoldTotals().size(); i++) {
-				HoldTotalItem item = app.getNyTrade().getHtnyData()
-						.getHoldTotals().get(i);
+			for (int i = 0; i < app.getNyTrade().getMarketData()
+					.getHoldings().size(); i++) {
+				HoldTotalItem item = app.getNyTrade().getMarketData()
+						.getHoldings().get(i);
 				if (item.getStuffCode().equals(ttproductcode)
 						&& item.getDirection().equals(
 								buyorsell)) {
@@ -87,12 +87,12 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 		closeBtn.setOnClickListener(new HoldDetailDeCloseButtonListener(this));
 
 		new HoldTotalItem();
-		HoldTotalItem item = app.getNyTrade().getHtnyData()
-				.getHoldTotals().get(position);
+		HoldTotalItem item = app.getNyTrade().getMarketData()
+				.getHoldings().get(position);
 
 		// ttproductcode 是商品
 		status = Integer.valueOf(app.getNyTrade()
-				.getHtnyData().getTradeType(item.getStuffCode()));
+				.getMarketData().getDigits(item.getStuffCode()));
 
 		// 摘牌按钮
 		pButton = (Button) findViewById(R.id.btn_p);
@@ -131,7 +131,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 		intent.putExtra("RECODE_COUNT", (String) map
 				.get("recordcount"));
 		intent.putExtra("stuffcode", (String) app
-				.getNyTrade().getHtnyData().getNameCodeMap().get(values[0]));
+				.getNyTrade().getMarketData().getCodeKeys().get(values[0]));
 		intent.putExtra("fromtradequery", true);
 		// 构造bundle参数列表
 		ArrayList<HashMap<String, Object>> resource = (ArrayList<HashMap<String, Object>>) map
@@ -156,15 +156,15 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 	}
 
 	public void loadDetailItems() {
-		ArrayList<HoldTotalItem> holdTotalItems = app.getNyTrade().getHtnyData()
-				.getHoldTotals();
+		ArrayList<HoldTotalItem> holdTotalItems = app.getNyTrade().getMarketData()
+				.getHoldings();
 		// 防止index超界
 		if (holdTotalItems != null) {
 			if (holdTotalItems.size() > position) {
 
 				new HoldTotalItem();
-				HoldTotalItem item = app.getNyTrade().getHtnyData()
-						.getHoldTotals().get(position);
+				HoldTotalItem item = app.getNyTrade().getMarketData()
+						.getHoldings().get(position);
 
 				labels = new String[8];
 				values = new String[8];
@@ -177,7 +177,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 				labels[6] = "实时盈亏:";
 				labels[7] = "已交订金:";
 
-				values[0] = app.getNyTrade().getHtnyData().getCodeNameMap()
+				values[0] = app.getNyTrade().getMarketData().getSymbolNames()
 						.get(item.getStuffCode());
 				values[1] = item.getDirection();
 				values[2] = item.getHoldCount();
@@ -190,11 +190,11 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 				// 刷新转让价、实时盈亏
 				HashMap<String, String> quoteHash = new HashMap<String, String>();
 
-				for (int i = 0; i < app.getNyTrade().getHtnyData().getStuffNames().size(); i++) {
+				for (int i = 0; i < app.getNyTrade().getMarketData().getFilteredVector().size(); i++) {
 					if (this.values[0].equals(app.getNyTrade()
-							.getHtnyData().getStuffNames().get(i))) {
-						quoteHash = (HashMap) app.getNyTrade().getHtnyData().getStuffQuotes().get(app
-								.getNyTrade().getHtnyData().getStuffCodes().get(i));
+							.getMarketData().getFilteredVector().get(i))) {
+						quoteHash = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(app
+								.getNyTrade().getMarketData().getSymbolsVector().get(i));
 						this.matchedIndex = i;
 					}
 				}
@@ -215,7 +215,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 					}
 				}
 
-				int dealMode = app.getNyTrade().getHtnyData().getSystemMode();
+				int dealMode = app.getNyTrade().getMarketData().getMarketStatus();
 				if (dealMode == 0
 						|| dealMode == 1
 						|| dealMode == 3

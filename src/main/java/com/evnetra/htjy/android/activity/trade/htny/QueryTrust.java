@@ -49,9 +49,9 @@ public class QueryTrust extends BaseTradeHtnyActivity implements
 		stuffTypeSpinner = (Spinner) findViewById(R.id.spinner_stuff_type);
 		ArrayList<String> trustStuffList = new ArrayList<String>();
 		trustStuffList.add("显示全部");
-		if (app.getNyTrade().getHtnyData().getStuffNames() != null) {
-			trustStuffList.addAll(app.getNyTrade().getHtnyData()
-					.getStuffNames());
+		if (app.getNyTrade().getMarketData().getFilteredVector() != null) {
+			trustStuffList.addAll(app.getNyTrade().getMarketData()
+					.getFilteredVector());
 		}
 		ArrayAdapter<String> stuffTypeSpinnerAdapter = new ArrayAdapter<String>(
 				context, R.layout.myspinner_ny, trustStuffList);

@@ -180,15 +180,15 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 			// 范围
 			rangeText.setText("范围"
 					+ app.getNyTrade()
-							.getTradeData()
-							.getCommodityInfoMap()
+							.getMarketData()
+							.getDetailsMap()
 							.get(commodityCode)
 							.get(10)
 					+ "~"
 					+ DatePickerHelper.getAvailableQuantity(app, commodityCode));
 
 			int quoteFlag = app.getNyTrade().getQuoteSettings().getQuoteFlag();
-			int select = app.getNyTrade().getQuoteSettings().getSelectedIndex();
+			int select = app.getNyTrade().getConfig().getSelectedIndex();
 
 			PriceEntity price = app.findPrice(quoteFlag, select, commodityCode);
 
@@ -235,12 +235,12 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 		buyHolding = "--";
 
 		// 商品行
-		ArrayList<HoldTotalItem> items = app.getNyTrade().getTradeData().getHoldTotalList();
+		ArrayList<HoldTotalItem> items = app.getNyTrade().getMarketData().getHoldings();
 
 		Log.i("doit", commodityCode);
 
 		for (int i = 0; i < items.size(); i++) {
-			HoldTotalItem item1 = app.getNyTrade().getTradeData().getHoldTotalList().get(i);
+			HoldTotalItem item1 = app.getNyTrade().getMarketData().getHoldings().get(i);
 
 			if (commodityCode.equals(item1.getCommodityCode())) {
 
@@ -320,7 +320,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 		buyButton.setOnClickListener(new QuickBuyZiYouBuyTabListener(this));
 		sellButton.setOnClickListener(new QuickBuyZiYouSellTabListener(this));
 
-		commodityName = app.getNyTrade().getTradeData().getCommodityNameMap().get(commodityCode);
+		commodityName = app.getNyTrade().getMarketData().getSymbolNames().get(commodityCode);
 
 		buyButton.setClickable(false);
 		sellButton.setClickable(false);
@@ -331,8 +331,8 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 		boolean bHaveCommodityC_B_L_I = false;
 
 		// 查看持仓
-		for (int i = 0; i < app.getNyTrade().getTradeData().getHoldTotalList().size(); i++) {
-			HoldTotalItem item = app.getNyTrade().getTradeData().getHoldTotalList().get(i);
+		for (int i = 0; i < app.getNyTrade().getMarketData().getHoldings().size(); i++) {
+			HoldTotalItem item = app.getNyTrade().getMarketData().getHoldings().get(i);
 
 			if (commodityCode.equals(item.getCommodityCode())) {
 
@@ -617,12 +617,12 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 	 * 验证提交指令
 	 */
 	final void validateAndSubmit() {
-		if (!"N".equals(app.getNyTrade().getTradeData()
-				.getAccountStatus())) {
+		if (!"N".equals(app.getNyTrade().getMarketData()
+				.getLastStatus())) {
 			DialogUtil.showMessage(context, "您的账户状态处于非正常状态  请确认账户状态");
-		} else if (app.getNyTrade().getTradeData().getCommodityInfoMap().get(commodityCode)
+		} else if (app.getNyTrade().getMarketData().getDetailsMap().get(commodityCode)
 				.get(10).equals("0")
-				&& app.getNyTrade().getTradeData().getCommodityInfoMap()
+				&& app.getNyTrade().getMarketData().getDetailsMap()
 						.get(commodityCode).get(11)
 						.equals("0")) {
 
@@ -632,11 +632,11 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 				|| handInput.getText().toString().contains(".")) {
 			DialogUtil.showMessage(context, "数量必须为整数");
 		} else if (isBuy
-				&& app.getNyTrade().getTradeData().getPermissionMap().get(commodityCode).get("C_L_B_O")
+				&& app.getNyTrade().getMarketData().getCommodityParams().get(commodityCode).get("C_L_B_O")
 						.equals("0")) {
 			DialogUtil.showMessage(context, "对不起，您没有此商品摘牌买入权限 ");
 		} else if (!isBuy
-				&& app.getNyTrade().getTradeData().getPermissionMap().get(commodityCode).get("C_L_C_O")
+				&& app.getNyTrade().getMarketData().getCommodityParams().get(commodityCode).get("C_L_C_O")
 						.equals("0")) {
 			DialogUtil.showMessage(context, "对不起，您没有此商品摘牌售出权限 ");
 		} else {
@@ -652,7 +652,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 					lastSubmitTime = now;
 
 					preferences = context.getSharedPreferences("set"
-							+ app.getNyTrade().getUserInfo().getAccountId(), Context.MODE_PRIVATE);
+							+ app.getNyTrade().getSession().getAccountNo(), Context.MODE_PRIVATE);
 
 					// 确认框
 					if (preferences.getBoolean("QUICKPROMPT", false)) {
@@ -660,7 +660,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 						confirmDialog = new com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog(
 								context);
 
-						HashMap<String, String> map = app.getNyTrade().getTradeData().getPriceRangeMap()
+						HashMap<String, String> map = app.getNyTrade().getMarketData().getQuotes()
 								.get(commodityCode);
 						String priceRang = null;
 						if (isBuy) {

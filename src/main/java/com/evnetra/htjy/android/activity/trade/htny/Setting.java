@@ -44,7 +44,7 @@ public class Setting extends BaseTradeHtnyActivity{
 
 		context = this;
 
-		preferences=context.getSharedPreferences("set" + app.getNyTrade().getUserInfo().getAccountId(), Context.MODE_PRIVATE);
+		preferences=context.getSharedPreferences("set" + app.getNyTrade().getSession().getAccountNo(), Context.MODE_PRIVATE);
 		editor=preferences.edit();
 		
 		//实例化

@@ -22,7 +22,7 @@ class StockSelectListener implements AdapterView.OnItemClickListener {
         String tempStuffName = owner.stuffCodes.get(position);
         owner.tvCommodity.setText(tempStuffName);
 
-        HashMap<String, String> stuffMap = owner.app.getNyTrade().getTradeData().getStuffNameCodeMap();
+        HashMap<String, String> stuffMap = owner.app.getNyTrade().getMarketData().getCodeKeys();
         owner.stuffCode = stuffMap.get(tempStuffName);
 
         PopupWindow popup = (PopupWindow)owner.tvCommodity.getTag();

@@ -21,45 +21,45 @@ class StopOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		SharedPreferences sp = owner.context.getSharedPreferences("set"
-				+ owner.app.getNyTrade().getUserInfo().getUserId(),
+				+ owner.app.getNyTrade().getSession().getAccountNo(),
 				Context.MODE_WORLD_READABLE);
 		owner.tradeFlag = sp.getBoolean("TRADEPROMPT", true);
-		if (!"N".equals(owner.app.getNyTrade().getTradeInfo().getAccountStatus())) {
+		if (!"N".equals(owner.app.getNyTrade().getMarketData().getLastStatus())) {
 			DialogUtil.showMessage(owner.context,
 					"\u60a8\u7684\u8d26\u6237\u72b6\u6001\u5904\u4e8e\u975e\u6b63\u5e38\u72b6\u6001  \u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001");
-		} else if (((String) ((ArrayList<String>) owner.app.getNyTrade().getTradeInfo().getCommodityData()
+		} else if (((String) ((ArrayList<String>) owner.app.getNyTrade().getMarketData().getDetailsMap()
 				.get(owner.stockCode)).get(10)).equals("0")
-				&& ((String) ((ArrayList<String>) owner.app.getNyTrade().getTradeInfo().getCommodityData()
+				&& ((String) ((ArrayList<String>) owner.app.getNyTrade().getMarketData().getDetailsMap()
 				.get(owner.stockCode)).get(11)).equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01");
 		} else if (owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getTradeInfo().getCommodityRights()
+				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
 				.get(owner.stockCode)).get("B_X_O_P")).equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u552e\u51fa\u6458\u724c\u6743\u9650 ");
 		} else if (!owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getTradeInfo().getCommodityRights()
+				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
 				.get(owner.stockCode)).get("S_X_O_P")).equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u8d2d\u5165\u6761\u4ef6\u6458\u724c\u6743\u9650");
 		} else if (owner.stopEarnEnabled && owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getTradeInfo().getCommodityRights()
+				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
 				.get(owner.stockCode)).get("B_S_P")).equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u552e\u51fa\u6b62\u76c8\u6743\u9650");
 		} else if (owner.stopEarnEnabled && !owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getTradeInfo().getCommodityRights()
+				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
 				.get(owner.stockCode)).get("S_S_P")).equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u8d2d\u5165\u6b62\u76c8\u6743\u9650");
 		} else if (owner.stopLoseEnabled && owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getTradeInfo().getCommodityRights()
+				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
 				.get(owner.stockCode)).get("B_S_L")).equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u552e\u51fa\u6b62\u635f\u6743\u9650");
 		} else if (owner.stopLoseEnabled && !owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getTradeInfo().getCommodityRights()
+				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
 				.get(owner.stockCode)).get("S_S_L")).equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u8d2d\u5165\u6b62\u635f\u6743\u9650");
@@ -74,12 +74,12 @@ class StopOrderClickListener implements View.OnClickListener {
 			DialogUtil.showMessage(owner.context,
 					"\u4ef7\u683c\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57");
 		} else if (!DialogUtil.checkDecimalPlaces(owner.priceEdit.getText().toString(),
-				DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade().getTradeInfo()
-						.getCommodityData().get(owner.stockCode)).get(12)))) {
+				DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade().getMarketData()
+						.getDetailsMap().get(owner.stockCode)).get(12)))) {
 			DialogUtil.showMessage(owner.context,
 					"\u4ef7\u683c\u6700\u591a\u4e3a"
 							+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-									.getTradeInfo().getCommodityData().get(owner.stockCode)).get(12))
+									.getMarketData().getDetailsMap().get(owner.stockCode)).get(12))
 							+ "\u4f4d\u5c0f\u6570");
 		} else if (Double.parseDouble(owner.priceEdit.getText().toString()) == 0.0D) {
 			DialogUtil.showMessage(owner.context, "\u4ef7\u683c\u4e0d\u80fd\u4e3a0");
@@ -98,11 +98,11 @@ class StopOrderClickListener implements View.OnClickListener {
 		} else if (owner.stopLoseEnabled
 				&& !DialogUtil.checkDecimalPlaces(owner.stopLoseEdit.getText().toString(),
 						DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-								.getTradeInfo().getCommodityData().get(owner.stockCode)).get(12)))) {
+								.getMarketData().getDetailsMap().get(owner.stockCode)).get(12)))) {
 			DialogUtil.showMessage(owner.context,
 					"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a"
 							+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-									.getTradeInfo().getCommodityData().get(owner.stockCode)).get(12))
+									.getMarketData().getDetailsMap().get(owner.stockCode)).get(12))
 							+ "\u4f4d\u5c0f\u6570");
 		} else if (owner.stopLoseEnabled
 				&& Double.parseDouble(owner.stopLoseEdit.getText().toString()) <= 0.0D) {
@@ -122,11 +122,11 @@ class StopOrderClickListener implements View.OnClickListener {
 		} else if (owner.stopEarnEnabled
 				&& !DialogUtil.checkDecimalPlaces(owner.stopEarnEdit.getText().toString(),
 						DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-								.getTradeInfo().getCommodityData().get(owner.stockCode)).get(12)))) {
+								.getMarketData().getDetailsMap().get(owner.stockCode)).get(12)))) {
 			DialogUtil.showMessage(owner.context,
 					"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a"
 							+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-									.getTradeInfo().getCommodityData().get(owner.stockCode)).get(12))
+									.getMarketData().getDetailsMap().get(owner.stockCode)).get(12))
 							+ "\u4f4d\u5c0f\u6570");
 		} else if (owner.stopEarnEnabled
 				&& Double.parseDouble(owner.stopEarnEdit.getText().toString()) <= 0.0D) {

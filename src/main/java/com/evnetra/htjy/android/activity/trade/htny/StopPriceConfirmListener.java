@@ -19,11 +19,11 @@ class StopPriceConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final SharedPreferences preferences = owner.context
-				.getSharedPreferences("set" + owner.app.getNyTrade().getUserInfo().getUserId(),
+				.getSharedPreferences("set" + owner.app.getNyTrade().getSession().getAccountNo(),
 						Context.MODE_WORLD_READABLE);
 		final Boolean needConfirm = preferences.getBoolean("TRADEPROMPT",
 				true);
-		if (!"N".equals(owner.app.getNyTrade().getTradeInfo().getAccountStatus())) {
+		if (!"N".equals(owner.app.getNyTrade().getMarketData().getLastStatus())) {
 			DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态"
 					+ "  " + "请确认账户状态");
 		} else if (!(owner.stopEarnInput.getText().toString().length() > 0)
@@ -32,24 +32,24 @@ class StopPriceConfirmListener implements View.OnClickListener {
 
 		} else if (owner.stopEarnCheckBox.isChecked()
 				&& owner.isBuy
-				&& owner.app.getNyTrade().getTradeInfo().getStopPermissions().get(owner.stuffCode)
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams().get(owner.stuffCode)
 						.get("B_S_P").equals("0")) {
 			DialogUtil.showMessage(owner.context, "对不起，您没有此商品售出止盈权限");
 		} else if (owner.stopEarnCheckBox.isChecked()
 				&& !owner.isBuy
-				&& owner.app.getNyTrade().getTradeInfo().getStopPermissions().get(owner.stuffCode)
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams().get(owner.stuffCode)
 						.get("S_S_P").equals("0")) {
 			DialogUtil.showMessage(owner.context, "对不起，您没有此商品购入止盈权限");
 		} else if (owner.stopLossCheckBox.isChecked()
 				&& owner.isBuy
-				&& owner.app.getNyTrade().getTradeInfo().getStopPermissions().get(owner.stuffCode)
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams().get(owner.stuffCode)
 						.get("B_S_L").equals("0")) {
 			DialogUtil.showMessage(owner.context, "对不起，您没有此商品售出止损权限");
 		} else if (owner.holdIdView.getText().toString().equals("请选择持牌单")) {
 			DialogUtil.showMessage(owner.context, "请选择持牌单");
 		} else if (owner.stopLossCheckBox.isChecked()
 				&& !owner.isBuy
-				&& owner.app.getNyTrade().getTradeInfo().getStopPermissions().get(owner.stuffCode)
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams().get(owner.stuffCode)
 						.get("S_S_L").equals("0")) {
 			DialogUtil.showMessage(owner.context, "对不起，您没有此商品购入止损权限");
 		} else if (owner.stopEarnCheckBox.isChecked()
@@ -60,11 +60,11 @@ class StopPriceConfirmListener implements View.OnClickListener {
 		} else if (owner.stopEarnCheckBox.isChecked()
 				&& !DialogUtil.checkDecimalPlaces(owner.stopEarnInput
 						.getText().toString(), DialogUtil.getDecimalPlaces(((ArrayList<String>) owner.app
-						.getNyTrade().getTradeInfo().getCommodityParams()
+						.getNyTrade().getMarketData().getDetailsMap()
 						.get(owner.stuffCode)).get(12)))) {
 			DialogUtil.showMessage(owner.context, "止盈价格最多为"
 					+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app
-							.getNyTrade().getTradeInfo().getCommodityParams().get(owner.stuffCode))
+							.getNyTrade().getMarketData().getDetailsMap().get(owner.stuffCode))
 							.get(12)) + "位小数");
 		} else if (owner.stopEarnCheckBox.isChecked()
 				&& Double.parseDouble(owner.stopEarnInput
@@ -84,11 +84,11 @@ class StopPriceConfirmListener implements View.OnClickListener {
 		} else if (owner.stopLossCheckBox.isChecked()
 				&& !DialogUtil.checkDecimalPlaces(owner.stopLossInput
 						.getText().toString(), DialogUtil.getDecimalPlaces(((ArrayList<String>) owner.app
-						.getNyTrade().getTradeInfo().getCommodityParams()
+						.getNyTrade().getMarketData().getDetailsMap()
 						.get(owner.stuffCode)).get(12)))) {
 			DialogUtil.showMessage(owner.context, "止损价格最多为"
 					+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app
-							.getNyTrade().getTradeInfo().getCommodityParams().get(owner.stuffCode))
+							.getNyTrade().getMarketData().getDetailsMap().get(owner.stuffCode))
 							.get(12)) + "位小数");
 		} else if (owner.stopLossCheckBox.isChecked()
 				&& Double.parseDouble(owner.stopLossInput

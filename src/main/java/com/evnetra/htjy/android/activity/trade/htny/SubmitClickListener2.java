@@ -20,7 +20,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 		SharedPreferences promptSharedPreferences = owner.context
 				.getSharedPreferences("set"
 						+ owner.app.getNyTrade()
-								.getUserInfo().getUserId(), Context.MODE_WORLD_READABLE);
+								.getSession().getAccountNo(), Context.MODE_WORLD_READABLE);
 		owner.promptEnabled = promptSharedPreferences.getBoolean(
 				"TRADEPROMPT", true);
 		Boolean spreadStatus = owner.backBuildBox.isChecked();
@@ -38,7 +38,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 				.get(11));
 
 		if (!"N".equals(owner.app.getNyTrade()
-				.getMarketData().getAccountStatus())) {
+				.getMarketData().getLastStatus())) {
 			DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态 " +
 							" 请确认账户状态");
 			return;
@@ -46,7 +46,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 
 		if (owner.isBuy
 				&& owner.app.getNyTrade()
-						.getMarketData().getTradePermissions().get(owner.stuffCode)
+						.getMarketData().getCommodityParams().get(owner.stuffCode)
 						.get("B_L_P").equals("0")) {
 			DialogUtil.showMessage(owner.context, "对不起，您没有此商品转让购入权限");
 			return;
@@ -54,7 +54,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 
 		if (!owner.isBuy
 				&& owner.app.getNyTrade()
-						.getMarketData().getTradePermissions().get(owner.stuffCode)
+						.getMarketData().getCommodityParams().get(owner.stuffCode)
 						.get("S_L_P").equals("0")) {
 			DialogUtil.showMessage(owner.context, "对不起，您没有此商品转让售出权限");
 			return;

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.Vector;
 
 @SuppressLint("HandlerLeak")
 public class TradeActivity extends BaseTradeHtnyActivity {
@@ -54,7 +55,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 	Context context;
 	ImageView bottomButton;
 
-	ArrayList<String> stuffCodes = new ArrayList<String>();
+	Vector<String> stuffCodes = new Vector<String>();
 
 	Runnable exitTask;
 	TimerTask refreshTask;
@@ -176,7 +177,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 		HashMap<String, String> newPriceMap = new QuoteFetcher(context).computeProfits();
 		rebuildItems(newPriceMap);
 		MyApplication ma = (MyApplication) getApplicationContext();
-		ma.getNyTrade().getTradeState().setUpdated(false);
+		ma.getNyTrade().getMarketData().setUpdated(false);
 
 		if (refreshTask != null) {
 			refreshTask.cancel();
@@ -213,8 +214,8 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 
 		for (int i = 0; i < types.size(); i++) {
 			accountHeaderItem = new AccountHeaderItem(app
-					.getNyTrade().getTradeState().getTypeName(types.get(i).get(0).getType()), app
-					.getNyTrade().getTradeState().getMarketName(types.get(i).get(0).getMarket()));
+					.getNyTrade().getConfig().findCategoryName(types.get(i).get(0).getType()), app
+					.getNyTrade().getConfig().findItemNameByEnv(types.get(i).get(0).getMarket()));
 			if(i != 0){
 				separator = new SeparatorItem();
 				items.add(separator);
@@ -229,9 +230,9 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 				items.add(listRow);
 
 				if (accountInfo.getMarket().equals("1")) {
-					if (accountInfo.getType() != app.getNyTrade().getTradeState().getType()
+					if (accountInfo.getType() != app.getNyTrade().getConfig().getJysNum()
 							|| accountInfo.getMarket() != app
-							.getNyTrade().getTradeState().getMarket()) {
+							.getNyTrade().getConfig().getEnvNum()) {
 						continue;
 					}
 
@@ -244,26 +245,26 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 					items.add(pendingFooterItem);
 
 					// 生成持仓数据项
-					ArrayList<HoldTotalItem> hold = app.getNyTrade().getTradeData().getHoldList();
+					ArrayList<HoldTotalItem> hold = app.getNyTrade().getMarketData().getHoldings();
 
-					app.getNyTrade().getTradeData().setHoldLoaded(true);
+					app.getNyTrade().getMarketData().setHoldLoaded(true);
 
-					stuffCodes = app.getNyTrade().getTradeData().getStuffCodes();
+					stuffCodes = app.getNyTrade().getMarketData().getSymbolsVector();
 					if (stuffCodes != null) {
 
 						for (int a = 0; a < stuffCodes.size(); a++) {
 
-							String code = (String) app.getNyTrade().getTradeData().getStuffNames().get(stuffCodes.get(a));
+							String code = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCodes.get(a));
 							String key = stuffCodes.get(a);
 							int permit = app.getNyTrade()
-									.getTradeData().getPermit(stuffCodes.get(a));
+									.getMarketData().getDigits(stuffCodes.get(a));
 							String num = String.valueOf(permit);
 							String num1 = "0";
 							OrderRowItem gh = new OrderRowItem();
 							gh.setName(code);
 							gh.setDirection("--");
 							gh.setPrice(((HashMap<String, String>) app
-									.getNyTrade().getTradeData()
+									.getNyTrade().getMarketData()
 									.getQuotes().get(key))
 									.get("buy"));
 							gh.setProfit("--");
@@ -281,24 +282,24 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 							case 5:
 							case 2:
 								String pinmai = ((HashMap<String, String>) app
-										.getNyTrade().getTradeData()
+										.getNyTrade().getMarketData()
 										.getQuotes().get(key))
 										.get("buy");
 								dz.setPrice(pinmai);
 								String dzbuy = ((HashMap<String, String>) app
-										.getNyTrade().getTradeData()
+										.getNyTrade().getMarketData()
 										.getQuotes().get(key))
 										.get("sell");
 								gh.setOppositePrice(dzbuy);
 								break;
 							case 4:
 								String ghbuy = ((HashMap<String, String>) app
-										.getNyTrade().getTradeData()
+										.getNyTrade().getMarketData()
 										.getQuotes().get(key))
 										.get("new");
 								dz.setPrice(ghbuy);
 								String dzghbuy = ((HashMap<String, String>) app
-										.getNyTrade().getTradeData()
+										.getNyTrade().getMarketData()
 										.getQuotes().get(key))
 										.get("new");
 								gh.setOppositePrice(dzghbuy);
@@ -314,17 +315,17 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 									String lx1 = temp.getDirection();
 									// 最新价
 									String lastnew = ((HashMap<String, String>) app
-											.getNyTrade().getTradeData()
+											.getNyTrade().getMarketData()
 											.getQuotes().get(key))
 											.get("new");
 									String ygye = "--";
-									if(priceMap.get((String) app.getNyTrade().getTradeData().getStuffNames()
+									if(priceMap.get((String) app.getNyTrade().getMarketData().getSymbolNames()
 											.get(temp.getCode())+ temp.getDirection()) != null){
 										try{
 											ygye = String.valueOf(DialogUtil.parseNumber(String.valueOf(priceMap
 												.get((String) app
-														.getNyTrade().getTradeData()
-														.getStuffNames().get(temp.getCode())
+														.getNyTrade().getMarketData()
+														.getSymbolNames().get(temp.getCode())
 														+ temp.getDirection()))));
 										} catch(NumberFormatException e){														
 										}
@@ -335,9 +336,9 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 									String ghcancost = temp.getCost();
 									String ghcount = temp.getCount();
 									int   type = app
-											.getNyTrade().getTradeState().getType();
+											.getNyTrade().getConfig().getJysNum();
 									int           market = app
-											.getNyTrade().getTradeState().getMarket();
+											.getNyTrade().getConfig().getEnvNum();
 									PriceEntity pe=app.findPrice(type,market,temp.getCode());
 
 									String dailyprofitKC=pe.getBuyProfit()+"";
@@ -445,7 +446,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 			exitTask = null;
 		}
 		if(this.app.isLoggedIn()) {
-			app.getNyTrade().getTradeState().setSelectedPosition(-1);
+			app.getNyTrade().getConfig().setSelectedIndex(-1);
 			this.adapter.notifyDataSetChanged();
 		}
 		super.onPause();

@@ -286,8 +286,8 @@ public class TradeDropFragment extends DropPanelBase {
 	@SuppressWarnings("deprecation")
 	@SuppressLint("WorldReadableFiles")
 	private void bindStuffInfo() {
-		stuffName = app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode);
-		commodityView.setText(app.getNyTrade().getMarketData().getCommodityNames()
+		stuffName = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
+		commodityView.setText(app.getNyTrade().getMarketData().getSymbolNames()
 				.get(stuffCode));
 		allowOperationEdit.setText("1");
 
@@ -309,7 +309,7 @@ public class TradeDropFragment extends DropPanelBase {
 
 		holdAveView.setText(avePrice);
 		HashMap<String, String> stuffPrices = app.getNyTrade()
-				.getMarketData().getCommodityPrices().get(stuffCode);
+				.getMarketData().getQuotes().get(stuffCode);
 
 		String defaultPrice = stuffPrices.get(isBuy ? "buy" : "sell");
 
@@ -397,7 +397,7 @@ public class TradeDropFragment extends DropPanelBase {
 					openView, extentView, closeView, changeView,
 					changePercentView, stuffCode);
 			HashMap<String, String> stuffPrices = app.getNyTrade()
-					.getMarketData().getCommodityPrices().get(stuffCode);
+					.getMarketData().getQuotes().get(stuffCode);
 			dropPriceView.setText(stuffPrices.get(isBuy ? "buy" : "sell"));
 
 		}

@@ -30,7 +30,7 @@ class TradeItemClickListener implements AdapterView.OnItemClickListener
 			View butLinearLayout = ((LinearLayout) view.findViewById(R.id.ll_button));
 			if (butLinearLayout.getVisibility() == View.GONE)
 			{
-                if(activity.app.getNyTrade().getTradeState().getExpandedPosition()!=-1)
+                if(activity.app.getNyTrade().getConfig().getSelectedIndex()!=-1)
                 {
                     // 收起当前可见的其他按钮栏
                     for(int i=0;i<parent.getChildCount();i++)
@@ -54,20 +54,20 @@ class TradeItemClickListener implements AdapterView.OnItemClickListener
                 if(activity.listView.getLastVisiblePosition()==position)
                  activity.listView.smoothScrollToPosition(position,200);
                 
-                activity.app.getNyTrade().getTradeState().setExpandedPosition(position);
+                activity.app.getNyTrade().getConfig().setSelectedIndex(position);
 			}
 			else if (butLinearLayout.getVisibility() == View.VISIBLE)
 			{
 				butLinearLayout.setVisibility(View.GONE);
-                activity.app.getNyTrade().getTradeState().setExpandedPosition(-1);
+                activity.app.getNyTrade().getConfig().setSelectedIndex(-1);
 			}
 		}
 		if (listRow instanceof AccountListRow)
 		{
 			AccountListRow row = (AccountListRow)listRow;
 			TradeAccount account = row.getAccount();
-			if (account.getType() == activity.app.getNyTrade().getTradeState().getAccountType()
-					&& account.getUserId().equals(activity.app.getNyTrade().getUserInfo().getAccountNo()))//账号未变
+			if (account.getType() == activity.app.getNyTrade().getConfig().getJysNum()
+					&& account.getUserId().equals(activity.app.getNyTrade().getSession().getAccountNo()))//账号未变
 			{
 				return;
 			}

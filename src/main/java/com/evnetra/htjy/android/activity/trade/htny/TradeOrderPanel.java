@@ -81,7 +81,7 @@ public class TradeOrderPanel {
 		}
 
 		this.tradeApi = new TradeRequest(context);
-		this.columnNames = this.app.getNyTrade().getTradeData().getColumnNames();
+		this.columnNames = this.app.getNyTrade().getMarketData().getColumnNames();
 		onQuoteUpdate(new QuoteFetcher(context).computeProfits());
 		showQuotePanels();
 	}
@@ -124,7 +124,7 @@ public class TradeOrderPanel {
 	@SuppressLint("WorldReadableFiles")
 	void initTrade() {
 
-		this.stuffName = (String) this.app.getNyTrade().getTradeData().getStuffNames().get(this.stuffCode);
+		this.stuffName = (String) this.app.getNyTrade().getMarketData().getSymbolNames().get(this.stuffCode);
 		// 初始化摘牌窗体控件
 		this.quantityEdit.setText("");
 		this.buyTab.setBackgroundResource(R.drawable.build_tv_bg_shape_click_ny);
@@ -142,10 +142,10 @@ public class TradeOrderPanel {
 				this.quantityEdit, 19, this.context));
 
 		this.rangeView.setText("数量范围:"
-				+ (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo()
+				+ (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
 						.get(this.stuffCode)).get(10)
 				+ "~"
-				+ (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo()
+				+ (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
 						.get(this.stuffCode)).get(11));
 
 		this.buyTab.setOnClickListener(new BuyTabClickListener3(this));
@@ -172,7 +172,7 @@ public class TradeOrderPanel {
 	public void refreshPriceDisplay() {
 
 		HashMap<String, String> marketPrice = (HashMap<String, String>) this.app
-				.getNyTrade().getTradeData().getMarketPrices().get(this.stuffCode);
+				.getNyTrade().getMarketData().getQuotes().get(this.stuffCode);
 		this.zhaipaiPriceView.setText((String) marketPrice.get(this.buyMode
 				.booleanValue() ? "buy" : "sell"));
 		DatePickerHelper.showRequiredMarginForSide(this.app, this.quantityEdit,
@@ -221,19 +221,19 @@ public class TradeOrderPanel {
 
 	void loadStuffInfo(String stuffCode) {
 		this.stuffCode = stuffCode;
-		limitUpText = (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo()
+		limitUpText = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
 				.get(stuffCode)).get(12);
-		limitDownText = (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo()
+		limitDownText = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
 				.get(stuffCode)).get(15);
-		settlementText = (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo()
+		settlementText = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
 				.get(stuffCode)).get(16);
-		highLimit = (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo().get(stuffCode))
+		highLimit = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode))
 				.get(5);
-		lowLimit = (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo().get(stuffCode))
+		lowLimit = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode))
 				.get(6);
-		prevClose = (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo().get(stuffCode))
+		prevClose = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode))
 				.get(3);
-		openPrice = (String) ((ArrayList) this.app.getNyTrade().getTradeData().getStuffInfo().get(stuffCode))
+		openPrice = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode))
 				.get(4);
 	}
 

@@ -22,7 +22,7 @@ class TransferClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		if(!("N".equals(this.transfer.app.getNyTrade().getGlobalParams().getAccountStatus()) ||"U".equals(this.transfer.app.getNyTrade().getGlobalParams().getAccountStatus()))){
+		if(!("N".equals(this.transfer.app.getNyTrade().getMarketData().getLastStatus()) ||"U".equals(this.transfer.app.getNyTrade().getMarketData().getLastStatus()))){
 			DialogUtil.showMessage(this.transfer.context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 			return;
 		}

@@ -49,6 +49,18 @@ public class MarketData {
 	CouponInfo account;
 	public String lastStatus;
 	public String orderId;
+	private HashMap<String, HashMap<String, String>> commodityParams;
+	private String margin;
+	private String frozenFunds;
+	private ArrayList<String> firmInfo;
+	private ArrayList<String> bankNames;
+	private ArrayList<String> bankIds;
+	private ArrayList<String> inInfos;
+	private ArrayList<String> outInfos;
+	private ArrayList<String> balanceInfos;
+	private ArrayList<String> periods;
+	private int marketStatus;
+	private String currentCode;
 
 	public MarketData(Context context) {
 		this.context = context;
@@ -415,6 +427,112 @@ public class MarketData {
 					out -= Integer.valueOf((String) order.get(15)).intValue();
 				}
 		return out;
+	}
+
+	/** The trade flags of each commodity by code (C_L_B_O, B_O_P, W_D_T_P ... : "0" forbids). */
+	public HashMap<String, HashMap<String, String>> getCommodityParams() {
+		return this.commodityParams;
+	}
+
+	public void setCommodityParams(HashMap<String, HashMap<String, String>> commodityParams) {
+		this.commodityParams = commodityParams;
+	}
+
+	/** The firm's margin total of the day. */
+	public String getMargin() {
+		return this.margin;
+	}
+
+	public void setMargin(String margin) {
+		this.margin = margin;
+	}
+
+	/** The firm's funds frozen by orders of the day. */
+	public String getFrozenFunds() {
+		return this.frozenFunds;
+	}
+
+	public void setFrozenFunds(String frozenFunds) {
+		this.frozenFunds = frozenFunds;
+	}
+
+	/** The firm's funds rows as the account screen shows them. */
+	public ArrayList<String> getFirmInfo() {
+		return this.firmInfo;
+	}
+
+	public void setFirmInfo(ArrayList<String> firmInfo) {
+		this.firmInfo = firmInfo;
+	}
+
+	public ArrayList<String> getBankNames() {
+		return this.bankNames;
+	}
+
+	public void setBankNames(ArrayList<String> bankNames) {
+		this.bankNames = bankNames;
+	}
+
+	public ArrayList<String> getBankIds() {
+		return this.bankIds;
+	}
+
+	public void setBankIds(ArrayList<String> bankIds) {
+		this.bankIds = bankIds;
+	}
+
+	/** Per bank, the password that a transfer in asks for. */
+	public ArrayList<String> getInInfos() {
+		return this.inInfos;
+	}
+
+	public void setInInfos(ArrayList<String> inInfos) {
+		this.inInfos = inInfos;
+	}
+
+	/** Per bank, the password that a transfer out asks for. */
+	public ArrayList<String> getOutInfos() {
+		return this.outInfos;
+	}
+
+	public void setOutInfos(ArrayList<String> outInfos) {
+		this.outInfos = outInfos;
+	}
+
+	/** Per bank, the password that a balance query asks for. */
+	public ArrayList<String> getBalanceInfos() {
+		return this.balanceInfos;
+	}
+
+	public void setBalanceInfos(ArrayList<String> balanceInfos) {
+		this.balanceInfos = balanceInfos;
+	}
+
+	/** Per bank, the hours ("start--end") in which transfers are served. */
+	public ArrayList<String> getPeriods() {
+		return this.periods;
+	}
+
+	public void setPeriods(ArrayList<String> periods) {
+		this.periods = periods;
+	}
+
+	/** The market's state as the heartbeat's STA gives it: 0, 1 and 3 are closed states. */
+	public int getMarketStatus() {
+		return this.marketStatus;
+	}
+
+	public void setMarketStatus(int marketStatus) {
+		this.marketStatus = marketStatus;
+	}
+
+	/** The commodity that the order screen picked last. */
+	public String getCurrentCode() {
+		return this.currentCode;
+	}
+
+	public void setCurrentCode(String currentCode) {
+		this.currentCode = currentCode;
 	}
 
 }

@@ -15,6 +15,9 @@ public class SessionData {
 	private byte[] sessionKey;
 	private byte[] encryptionKey;
 	private Boolean loggedIn;
+	private String sessionId;
+	private String version;
+	private String tradeDate;
 
 	public SessionData(Context context) {
 		this.context = context;
@@ -71,6 +74,33 @@ public class SessionData {
 
 	public void setLoggedIn(Boolean logged) {
 		this.loggedIn = logged;
+	}
+
+	/** The SESSION_ID of the NY logon reply, sent back with every request. */
+	public String getSessionId() {
+		return this.sessionId;
+	}
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	/** The NY protocol version of the server that the logon reached. */
+	public String getVersion() {
+		return this.version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	/** The trade date that the server's day runs under. */
+	public String getTradeDate() {
+		return this.tradeDate;
+	}
+
+	public void setTradeDate(String tradeDate) {
+		this.tradeDate = tradeDate;
 	}
 
 }

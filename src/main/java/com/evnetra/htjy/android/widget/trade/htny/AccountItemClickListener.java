@@ -36,7 +36,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
             // number, or getDecimals() unequal to the environment's envir number; when all three
             // match, the tap does nothing and no dialog appears.
             if (!accountItem.getAccount().getMarket().equals("1")
-                    || (accountItem.getAccount().getPlatformNumber() != widget.app.getNyTrade().getEnvironment().getPlatformNumber()) || (accountItem.getAccount().getDecimals() != widget.app.getNyTrade().getEnvironment().getEnvirNumber())){
+                    || (accountItem.getAccount().getPlatformNumber() != widget.app.getNyTrade().getConfig().getJysNum()) || (accountItem.getAccount().getDecimals() != widget.app.getNyTrade().getConfig().getEnvNum())){
 
                 // 确认后登出当前账号，跳转到登录
                 DialogUtil.showConfirmDialog(widget.context, "\u5207\u6362\u8d26\u53f7\u5c06\u6ce8\u9500\u5df2\u767b\u9646\u8d26\u53f7", new ConfirmSwitchRunnable(this, accountItem));

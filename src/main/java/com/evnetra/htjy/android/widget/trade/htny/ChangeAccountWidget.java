@@ -104,9 +104,9 @@ public class ChangeAccountWidget extends LinearLayout {
         dropArrow = (ImageView) this.findViewById(R.id.changeaccountwidget_xialaanniu);
 
         // 设置账户类型文字
-        envText.setText("(" + app.getNyTrade().getEnvironment().getEnvName() + ")");
+        envText.setText("(" + app.getNyTrade().getConfig().findCurrentItemName() + ")");
         // 设置账号文字
-        String id = app.getNyTrade().getUserInfo().getUserId();
+        String id = app.getNyTrade().getSession().getAccountNo();
         // Four asterisks followed by the last four id characters, e.g. "87654321" shows as
         // "****4321"; the id needs at least four characters for substring to succeed.
         idText.setText("****" + id.substring(id.length() - 4, id.length()));
@@ -195,12 +195,12 @@ public class ChangeAccountWidget extends LinearLayout {
             // Repeats the filter's action match; other actions change nothing.
             if (intent.getAction().equals("changeaccount")) {
                 // 设置账号
-                String id = app.getNyTrade().getUserInfo().getUserId();
+                String id = app.getNyTrade().getSession().getAccountNo();
                 // Same masking and parentheses as the constructor, using the session after the
                 // switch.
                 idText.setText("****" + id.substring(id.length() - 4, id.length()));
                 // 设置账户类型
-                envText.setText("(" + app.getNyTrade().getEnvironment().getEnvName() + ")");
+                envText.setText("(" + app.getNyTrade().getConfig().findCurrentItemName() + ")");
                 // 隐藏下拉框
                 if (popupWindow != null && popupWindow.isShowing()) {
                     // Closes the list before its rows are rebuilt.

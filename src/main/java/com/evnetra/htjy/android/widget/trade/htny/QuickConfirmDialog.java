@@ -42,7 +42,7 @@ public class QuickConfirmDialog {
 
         // The file name is "set" plus the NY session's user id, giving one settings file per user,
         // e.g. user "2002" uses "set2002".
-        prefs = context.getSharedPreferences("set" + app.getNyTrade().getUserInfo().getUserId(), Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("set" + app.getNyTrade().getSession().getAccountNo(), Context.MODE_PRIVATE);
         // A single editor is kept for the dialog's lifetime; ConfirmClickListener writes through
         // it and commits.
         prefsEditor = prefs.edit();
