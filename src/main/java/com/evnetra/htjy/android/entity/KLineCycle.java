@@ -25,10 +25,6 @@ public class KLineCycle {
 		this.period = period;
 	}
 
-	public String getMark() {
-		return mark;
-	}
-
 	public void setMark(String mark) {
 		this.mark = mark;
 	}

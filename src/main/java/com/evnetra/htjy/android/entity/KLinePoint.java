@@ -202,10 +202,6 @@ public class KLinePoint {
 		this.macd = macd;
 	}
 
-	public double getRsv() {
-		return rsv;
-	}
-
 	public void setRsv(double rsv) {
 		this.rsv = rsv;
 	}

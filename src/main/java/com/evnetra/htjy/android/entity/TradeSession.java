@@ -44,16 +44,8 @@ public class TradeSession {
 		this.startTime = startTime;
 	}
 
-	public long getEndTime() {
-		return endTime;
-	}
-
 	public void setEndTime(long endTime) {
 		this.endTime = endTime;
-	}
-
-	public long getCreateTime() {
-		return createTime;
 	}
 
 	public void setCreateTime(long createTime) {
