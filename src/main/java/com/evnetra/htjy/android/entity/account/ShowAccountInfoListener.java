@@ -29,7 +29,7 @@ class ShowAccountInfoListener implements View.OnClickListener {
 		String accountName = adapter.entry.getCode();
 		String envirNumber = Integer.toString(adapter.entry.getDecimals());
 		String platformNumber =  Integer.toString(adapter.entry.getPlatformNumber()) ;
-		String localUserID = accountDao.getHtAccount().getUserId();
+		String localUserID = accountDao.getHtAccount().getHtId();
 		// Clearing comes first so the query reads the table after expired entries are gone.
 		accountDao.clearPassword(accountName, platformNumber, envirNumber, localUserID);//清空密码表中过期的密码
 		String msg = accountDao.queryPasswordRecord(accountName, platformNumber, envirNumber, localUserID);

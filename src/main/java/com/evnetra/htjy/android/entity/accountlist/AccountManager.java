@@ -34,7 +34,7 @@ public class AccountManager {
      * @return 分组后的账户数据 
      */  
 	public ArrayList<ArrayList<TradeAccount>> getAccountGroups(){
-		List<TradeAccount> myList =  accountStore.getAccounts();
+		List<TradeAccount> myList =  accountStore.getAllTradeAccounts();
 		return groupAccounts(myList);
 	}
 	
@@ -140,7 +140,7 @@ public class AccountManager {
      */ 
 	public ArrayList<TradeAccount> getAccountsFor(int platformID, int envirID){
 		//取到所有账号集合
-		List<TradeAccount> myList =  accountStore.getAccounts();
+		List<TradeAccount> myList =  accountStore.getAllTradeAccounts();
 		
 		ArrayList<ArrayList<TradeAccount>> groupAccount  = groupAccounts(myList);
 		
