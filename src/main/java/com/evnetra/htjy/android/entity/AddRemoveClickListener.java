@@ -38,18 +38,18 @@ class AddRemoveClickListener implements View.OnClickListener {
 			app.getOptionalManager().removeOptional(item.price.getCode(),
 					item.price.getMarket());
 			holder.addButton.setImageResource(R.drawable.price_list_add);
-			DialogUtil.showMessage(context, "删除成功", 0);
+			DialogUtil.showToast(context, "删除成功", 0);
 		} else {
 			if (app.getOptionalManager()
 					.getOptionalList(inflater.getContext()).size() >= 8) {
-				DialogUtil.showMessage(
+				DialogUtil.showToast(
 						inflater.getContext(),
 						"最多只能选择8种商品", 0);
 			} else {
 				app.getOptionalManager().addOptional(item.price.getCode(),
 						item.price.getMarket());
 				holder.addButton.setImageResource(R.drawable.price_list_remove);
-				DialogUtil.showMessage(context, "添加成功", 0);
+				DialogUtil.showToast(context, "添加成功", 0);
 			}
 		}
 		((AdapterRefreshable) adapter).refresh();

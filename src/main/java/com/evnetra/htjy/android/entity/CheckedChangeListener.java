@@ -27,7 +27,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		if (isChecked) {
 			if (app.getOptionalManager()
 					.getOptionalList(inflater.getContext()).size() >= 8) {
-				DialogUtil.showMessage(
+				DialogUtil.showToast(
 						inflater.getContext(),
 						"超过了最大选择商品数", 0);
 				buttonView.setChecked(false);

@@ -33,7 +33,7 @@ class AccountLoadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.dialog = DialogUtil.createProgressDialog(
+        owner.dialog = DialogUtil.showProgressDialog(
                 owner.context, "");
     }
 

@@ -28,7 +28,7 @@ class BindAccountTask extends AsyncTask<Void, Void, Integer> {
 	BindAccountTask(BindClickListener parent,Dialog progressDialog) {
 		this.parent = parent;
 		this.accountDb = new AccountDao(parent.adapter.context);
-		this.htId = accountDb.getHtAccount().getUserId();
+		this.htId = accountDb.getHtAccount().getHtId();
 		this.accountName = parent.adapter.entry.getCode();
 		this.envirNumber = Integer.toString(parent.adapter.entry.getDecimals());
 		this.platformNumber = Integer.toString(parent.adapter.entry.getPlatformNumber());
@@ -55,7 +55,7 @@ class BindAccountTask extends AsyncTask<Void, Void, Integer> {
 					accountDb.saveHtAccountInfo(response);
 					retCode = 3;
 					System.out.println("绑定成功！！");
-					parent.adapter.entry.setExtra(response.getUser().getUserId());
+					parent.adapter.entry.setExtra(response.getUser().getHtId());
 				}else if(response.getRetCode() == 1002){
 					retCode = 2;
 				}else{

@@ -25,7 +25,7 @@ class BindClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Dialog dialog=DialogUtil.createProgressDialog(adapter.context, "正在接收数据");
+		Dialog dialog=DialogUtil.showProgressDialog(adapter.context, "正在接收数据");
 		new BindAccountTask(this,dialog).execute();
 		
 	}

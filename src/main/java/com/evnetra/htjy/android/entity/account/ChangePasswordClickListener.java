@@ -37,7 +37,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
             // this path.
             owner.context.startActivity(intent);
         } else {
-            DialogUtil.showConfirmDialogWithCancel(owner.context,
+            DialogUtil.showConfirmDialog(owner.context,
                     "切换账户", "修改非登录账号密码需先切换账户,确定?",
                     new SwitchAccountConfirmListener(this));
         }

@@ -40,7 +40,7 @@ class ChangePasswordListener implements View.OnClickListener {
 			
 			
 		} else {
-			DialogUtil.showConfirmDialogWithCancel(adapter.context, "切换账户", "修改非登录账号密码需先切换账户,确定?", new ChangePasswordConfirmListener(this));
+			DialogUtil.showConfirmDialog(adapter.context, "切换账户", "修改非登录账号密码需先切换账户,确定?", new ChangePasswordConfirmListener(this));
 		}
 	}
 

@@ -33,7 +33,7 @@ class ChangePwdClickListener implements View.OnClickListener {
 			// listener.
 			outer.context.startActivity(intent);
 		} else {
-			DialogUtil.showConfirmDialogWithCancel(outer.context, "切换账户",
+			DialogUtil.showConfirmDialog(outer.context, "切换账户",
 					"修改非登录账号密码需先切换账户,确定?",
 					new ChangePwdConfirmListener(this));
 		}

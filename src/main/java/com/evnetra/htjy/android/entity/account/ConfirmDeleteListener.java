@@ -29,7 +29,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 			// Logged in means market "1" with platform and environment equal to the Ny trade login
 			// values.
 			dialog.dismiss();
-			DialogUtil.showConfirmDialogWithCancel(parent.adapter.context, "账户已登录", "确定删除当前已登录账户?", new ConfirmLogoutDeleteListener(this));
+			DialogUtil.showConfirmDialog(parent.adapter.context, "账户已登录", "确定删除当前已登录账户?", new ConfirmLogoutDeleteListener(this));
 			
 		} else {
 			parent.deleteAccount();

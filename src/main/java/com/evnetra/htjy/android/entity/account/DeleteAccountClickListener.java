@@ -34,7 +34,7 @@ class DeleteAccountClickListener implements View.OnClickListener {
                 .append("账号:")
                 .append(viewHolder.tvUsername.getText().toString())
                 .append("吗?");
-        DialogUtil.showTwoButtonDialog(
+        DialogUtil.showConfirmDialog(
                 owner.context,
                 "账号删除",
                 text.toString(),

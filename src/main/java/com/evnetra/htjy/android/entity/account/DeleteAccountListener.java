@@ -30,7 +30,7 @@ class DeleteAccountListener implements View.OnClickListener {
 		sb.append("你确定要删除").append(holder.envir).append("账号:");
 		sb.append(holder.usernameView.getText().toString()).append("吗?");
 		
-		DialogUtil.showTwoButtonDialog(adapter.context, "账号删除", sb.toString(), "确定", "取消", 
+		DialogUtil.showConfirmDialog(adapter.context, "账号删除", sb.toString(), "确定", "取消", 
 				new ConfirmDeleteListener(this), new DismissDialogListener(this));
 	}
 	

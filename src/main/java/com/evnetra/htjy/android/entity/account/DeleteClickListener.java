@@ -30,7 +30,7 @@ class DeleteClickListener implements View.OnClickListener {
 				.append(holder.tvUsername.getText().toString()).append("吗?");
 		// The confirm button goes to DeleteConfirmListener and cancel goes to DismissListener;
 		// nothing is deleted until the user confirms.
-		DialogUtil.showTwoButtonDialog(outer.context, "账号删除", sbf.toString(),
+		DialogUtil.showConfirmDialog(outer.context, "账号删除", sbf.toString(),
 				"确定", "取消", new DeleteConfirmListener(this),
 				new DismissListener(this));
 	}

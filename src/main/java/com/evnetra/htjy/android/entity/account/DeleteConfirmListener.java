@@ -22,7 +22,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 				&& (outer.outer.account.getType() == outer.outer.app.getNyTrade().getPlatformInfo().getCurrentPlatform())
 				&& (outer.outer.account.getDecimals() == outer.outer.app.getNyTrade().getPlatformInfo().getCurrentEnvir())) {
 			dialog.dismiss();
-			DialogUtil.showConfirmDialogWithCancel(outer.outer.context, "账户已登录",
+			DialogUtil.showConfirmDialog(outer.outer.context, "账户已登录",
 					"确定删除当前已登录账户?", new LoggedOutConfirmListener(this));
 		} else {
 			outer.deleteAccount();

@@ -23,7 +23,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
                 && parent.owner.account.getEnvirNumber() == parent.owner.app.getNyTrade().getLoginInfo().getEnvirNumber()) {
             // Dismissed first, so the second confirmation dialog does not open on top of this one.
             dlg.dismiss();
-            DialogUtil.showConfirmDialogWithCancel(parent.owner.context,
+            DialogUtil.showConfirmDialog(parent.owner.context,
                     "账户已登录", "确定删除当前已登录账户?", new LogoutConfirmListener(this));
         } else {
             parent.onAccountDeleted();

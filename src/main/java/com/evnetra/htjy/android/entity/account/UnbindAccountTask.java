@@ -33,7 +33,7 @@ class UnbindAccountTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected Boolean unbindInBackground(Void... params) {
 		AccountDao accountDb = new AccountDao(parent.context);
-		String localUserID = accountDb.getHtAccount().getUserId();
+		String localUserID = accountDb.getHtAccount().getHtId();
 		// No call is made without a local user id; "-1" is treated the same as an empty id here.
 		if (TextUtils.isEmpty(localUserID) || "-1".equals(localUserID)) {
 			return false;

@@ -20,7 +20,7 @@ class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         StringBuffer tips = (new StringBuffer()).append("你确定要删除").append(holder.envirName).append("账号:").
                 append(holder.userName.getText().toString()).append("吗?");
-        DialogUtil.showChoiceDialog(item.context, "账号删除", tips.toString(), "确定", "取消", new DeleteDialogListener(this),
+        DialogUtil.showConfirmDialog(item.context, "账号删除", tips.toString(), "确定", "取消", new DeleteDialogListener(this),
                 new DismissListener(this));
     }
 

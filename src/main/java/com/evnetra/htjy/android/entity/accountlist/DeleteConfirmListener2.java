@@ -18,7 +18,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
                 parent.adapter.account.getEnvirNumber() == parent.adapter.app.getSession().getUserInfo().getEnvirNumber()) {
 
             dialog.dismiss();
-            DialogUtil.showOptionDialog(parent.adapter.context, "账户已登录",
+            DialogUtil.showConfirmDialog(parent.adapter.context, "账户已登录",
                     "确定删除当前已登录账户?", new LogoutConfirmListener(this));
 
         } else {

@@ -41,7 +41,7 @@ class ReadOnlyChangePwdListener implements View.OnClickListener {
 			
 			
 		} else {
-			DialogUtil.showConfirmDialogWithCancel(owner.context, "切换账户", "修改非登录账号密码需先切换账户,确定?", new LoginPromptListener(this));
+			DialogUtil.showConfirmDialog(owner.context, "切换账户", "修改非登录账号密码需先切换账户,确定?", new LoginPromptListener(this));
 		}
 	}
 

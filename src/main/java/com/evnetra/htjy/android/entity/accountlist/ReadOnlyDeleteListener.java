@@ -36,7 +36,7 @@ class ReadOnlyDeleteListener implements View.OnClickListener {
 		sb.append("你确定要删除").append(owner.app.getCommonTrade().getTradeInfo().getEnvirTitle(owner.account.getPlatformNumber(), owner.account.getDecimals())).append("账号:");
 		sb.append(holder.usernameView.getText().toString()).append("吗?");
 		
-		DialogUtil.showTwoButtonDialog(owner.context, "账号删除", sb.toString(), "确定", "取消", 
+		DialogUtil.showConfirmDialog(owner.context, "账号删除", sb.toString(), "确定", "取消", 
 				new ConfirmDeleteListener(this), new DismissDialogListener(this));
 	}
 	
