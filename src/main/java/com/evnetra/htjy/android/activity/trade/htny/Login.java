@@ -182,7 +182,7 @@ public class Login extends BaseTradeHtnyActivity {
 		Intent statusDetection = new Intent(context, HeartBeatService.class);
 		context.stopService(statusDetection);
 
-		app.setTrade(new NyTrade(context));
+		app.setNyTrade(new NyTrade(context));
 
 	}
 
