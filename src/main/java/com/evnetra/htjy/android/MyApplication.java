@@ -700,6 +700,11 @@ public class MyApplication extends FrontiaApplication {
         this.fromPush = fromPush;
     }
 
+    /** The contest's entrant count; 0 until the statistics server has answered. */
+    public int getUserCount() {
+        return userCount;
+    }
+
     public void setUserCount( int userCount ) {
         this.userCount = userCount;
     }

@@ -112,9 +112,9 @@ public class HoldingDetailAdapter extends BaseAdapter{
 		String code = h.getStuffId();
 		String price = null;
 		if(h.getDirection().equals("购入"))
-			price = (String) ((HashMap) app.getDataManager().getQuoteStore().getQuotes().get(code)).get("sell");
+			price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(code)).get("sell");
 		else if(h.getDirection().equals("售出"))
-			price = (String) ((HashMap) app.getDataManager().getQuoteStore().getQuotes().get(code)).get("buy");
+			price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(code)).get("buy");
 		
 		try {
 			holder.priceView.setText(DialogUtil.formatDecimal(price));

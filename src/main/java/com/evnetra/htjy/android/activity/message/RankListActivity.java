@@ -94,9 +94,8 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 		requestList();
 		// The banner text and the timer are only set up for a positive count, so countTimer stays
 		// null otherwise.
-		if (app.getContestInfo().getSignUpCount() > 0) {
-			countText.setText("当前报名总人数：" + app.getContestInfo()
-					.getSignUpCount());
+		if (app.getUserCount() > 0) {
+			countText.setText("当前报名总人数：" + app.getUserCount());
 			startCountTimer();
 		}
 

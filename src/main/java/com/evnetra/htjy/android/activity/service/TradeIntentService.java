@@ -92,7 +92,7 @@ public class TradeIntentService extends IntentService {
 					handleTrade(null);
 				} else if (requestType == 3) {
 
-					int sisiNum = ((MyApplication) getApplication()).getContestInfo().getEntrantCount();
+					int sisiNum = ((MyApplication) getApplication()).getUserCount();
 					if (sisiNum != 0) {
 						sendMessage("当前报名参赛人数为" + sisiNum + "人");
 					}

@@ -57,7 +57,7 @@ public class ServerProtocol extends BaseRequest {
 	 */
 	List<CouponInfo> findLines(int jyscode, int envircode) {
 		List<CouponInfo> lines = new ArrayList<CouponInfo>();
-		for (CategoryGroup g : app.getConfigHolder().getConfig().getCategoryGroups()) {
+		for (CategoryGroup g : app.getMarketData().getContent().getCategoryGroups()) {
 			if (g.getTotal() != jyscode)
 				continue;
 			for (GoodsGroup i : g.getGoods()) {
@@ -90,7 +90,7 @@ public class ServerProtocol extends BaseRequest {
 	 */
 	public boolean hasPermission(int jyscode, int envirCode) {
 		boolean enabled = false;
-		for (CategoryGroup g : app.getConfigHolder().getConfig().getCategoryGroups()) {
+		for (CategoryGroup g : app.getMarketData().getContent().getCategoryGroups()) {
 			if (g.getTotal() != jyscode)
 				continue;
 			for (GoodsGroup i : g.getGoods()) {

@@ -17,6 +17,6 @@ class ConfirmClickListener3 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         owner.owner.setResult(103, owner.owner.getIntent());
         owner.owner.finish();
-        application.getNyTrade().getAccountState().setInBackground(true);
+        application.getNyTrade().getConfig().setAppFlag(true);
     }
 }

@@ -45,7 +45,7 @@ public class CurrentState extends BaseTradeHtnyActivity {
 		new Timer().schedule(new CurrentStateTimerTask(this), 500, 1000);
 		
 		timeText.setText(timeValue);
-		environmentText.setText(app.getNyTrade().getServerInfo().getEnvironment());
+		environmentText.setText(app.getNyTrade().getConfig().findCurrentItemName());
 		loginUserText.setText(app.getNyTrade().getSession().getUserName());
 		stateText.setText(stateValue);
 	}

@@ -64,7 +64,7 @@ public class DoOpenAccount extends Activity {
 			Boolean opencount_result = (Boolean) map.get("result");
 			if (opencount_result) {
 
-				int y = MyApplication.getInstance().getContestInfo().getEntrantCount();
+				int y = MyApplication.getInstance().getUserCount();
 				if(y != 0) {
 					Toast.makeText(this, "当前报名参赛人数为" + y + "人", Toast.LENGTH_SHORT).show();
 				}

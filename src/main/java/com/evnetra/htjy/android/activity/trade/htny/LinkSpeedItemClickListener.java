@@ -16,11 +16,11 @@ class LinkSpeedItemClickListener implements AdapterView.OnItemClickListener {
     // when an item is clicked, save it as the current link
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
             long id) {
-        this.speed.app54.getSession().getTradeData().setCurrentLink(speed.nodeList.get(position));
+        this.speed.app54.getNyTrade().getMarketData().setAccount(speed.nodeList.get(position));
 
         new ServerProtocol(speed.context).applyDefaultItems(
-        		this.speed.app54.getSession().getLinkConfig().getLinkItems(),
-        		this.speed.app54.getSession().getLinkConfig().getDefaultItem());
+        		this.speed.nodeList,
+        		this.speed.app54.getNyTrade().getMarketData().getAccount());
         this.speed.speedAdapter.notifyDataSetChanged();
         Toast.makeText(this.speed.context, "已保存链路", Toast.LENGTH_SHORT).show();
     }

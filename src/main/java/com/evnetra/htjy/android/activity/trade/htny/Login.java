@@ -313,7 +313,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	protected void startAccountAction(String type) {
 
-		if (app.getNyTrade().getConfig().getAvailableInfo() == null) {
+		if (app.getNyTrade().getConfig().getQuoteRows() == null) {
 			Toast.makeText(context, "\u672a\u83b7\u53d6\u5230\u53ef\u7528\u4fe1\u606f,\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT)
 					.show();
 
@@ -514,7 +514,7 @@ public class Login extends BaseTradeHtnyActivity {
 	}
 
 	private void loadPlatforms() {
-		List<CategoryGroup> c = app.getNyTrade().getPlatformList().getCategories();
+		List<CategoryGroup> c = app.getMarketData().getContent().getCategoryGroups();
 		platforms = new ArrayList<CategoryGroup>();
 		envirsByPlatform = new ArrayList<List<GoodsGroup>>();
 		for (int i = 0; i < c.size(); i++) {

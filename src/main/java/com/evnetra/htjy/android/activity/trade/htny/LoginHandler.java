@@ -75,7 +75,7 @@ class LoginHandler extends Handler {
 				account.sort = this.login.envirIndex;
 				this.login.app
 						.getNyTrade()
-						.getTradeConfig().saveAccount(account);
+						.getConfig().setCurrent(account);
 				if ((result.get("forcechangepw") != null)
 						&& (((Boolean) result.get("forcechangepw"))
 								.booleanValue())) {
@@ -107,7 +107,7 @@ class LoginHandler extends Handler {
 						.getSession().setLoggedIn(Boolean.valueOf(true));
 				this.login.app
 						.getNyTrade()
-						.getLoginStatus().setTradeLoggedIn(true);
+						.getSession().setLoggedIn(true);
 
 				Intent intent = new Intent();
 				intent.setAction("changeaccount");

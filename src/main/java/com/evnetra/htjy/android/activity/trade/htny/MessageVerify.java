@@ -114,7 +114,7 @@ public class MessageVerify extends BaseTradeHtnyActivity {
 					requestType = 3;
 					startVerifyService();
 				} else if (requestType == 3) {
-					int num = app.getContestInfo().getSignUpCount();
+					int num = app.getUserCount();
 					if (num != 0) {
 						Toast.makeText(context, "当前报名参赛人数为" + num + "人",
 								Toast.LENGTH_SHORT).show();

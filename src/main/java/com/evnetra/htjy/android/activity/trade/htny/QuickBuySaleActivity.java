@@ -131,7 +131,7 @@ import java.util.Timer;
 
 	final void updateRangeText() {
         if(isPickMode){
-            this.rangeText.setText("范围" + (String) ((ArrayList)app68.getSession().getTradeData().getCommodityInfoMap().get(commodityCode)).get(10) + "~" + (String) ((ArrayList) app68.getSession().getTradeData().getCommodityInfoMap().get(commodityCode)).get(11));
+            this.rangeText.setText("范围" + (String) ((ArrayList)app68.getNyTrade().getMarketData().getDetailsMap().get(commodityCode)).get(10) + "~" + (String) ((ArrayList) app68.getNyTrade().getMarketData().getDetailsMap().get(commodityCode)).get(11));
         }else {
             String limit="";
 	        if (this.isBuyDirection) {
@@ -159,8 +159,8 @@ import java.util.Timer;
 	void refreshRange(HashMap<String, String> quotes) {
 		this.sellRange = "--";
         this.buyRange = "--";
-        for (int i = 0; i < app68.getSession().getTradeData().getHoldTotalList().size(); i += 1) {
-            HoldTotalItem item = (HoldTotalItem) app68.getSession().getTradeData().getHoldTotalList().get(i);
+        for (int i = 0; i < app68.getNyTrade().getMarketData().getHoldings().size(); i += 1) {
+            HoldTotalItem item = (HoldTotalItem) app68.getNyTrade().getMarketData().getHoldings().get(i);
             if (commodityCode.equals(item.getCommodityCode())) {
                 int availableCanHand;
                 if (item.getBuySell().equals("购入")) {
@@ -220,15 +220,15 @@ import java.util.Timer;
        sellButton.setOnClickListener(new QuickBuySellTabListener(this));
 
        // 商品名称
-        commodityName = (String) app68.getSession().getTradeData().getCommodityNameMap().get(commodityCode);
+        commodityName = (String) app68.getNyTrade().getMarketData().getSymbolNames().get(commodityCode);
 
 
         buyButton.setClickable(false);
         sellButton.setClickable(false);
 
         Boolean haveSell =false,haveBuy=false;
-        for (int j = 0;j<app68.getSession().getTradeData().getHoldTotalList().size();j+=1){
-            HoldTotalItem item = (HoldTotalItem) app68.getSession().getTradeData().getHoldTotalList().get(j);
+        for (int j = 0;j<app68.getNyTrade().getMarketData().getHoldings().size();j+=1){
+            HoldTotalItem item = (HoldTotalItem) app68.getNyTrade().getMarketData().getHoldings().get(j);
             if(commodityCode.equals(item.getCommodityCode())){
                if(item.getBuySell().equals("购入")){
                    haveBuy = true;
@@ -416,24 +416,24 @@ final 	void reopenFlipped() {
 
 	final void submitOrder() {
 
-			if (!"N".equals(app68.getSession().getTradeData().getAccountStatus())) {
+			if (!"N".equals(app68.getNyTrade().getMarketData().getLastStatus())) {
 				DialogUtil.showMessage(context, "您的账户状态处于非正常状态  请确认账户状态");
 				return;
 			} else {
-				if ( ((String) ((ArrayList) app68.getSession().getTradeData().getCommodityInfoMap().get(commodityCode)).get(10)).equals("0")&&((String) ((ArrayList) app68.getSession().getTradeData().getCommodityInfoMap().get(commodityCode)).get(11)).equals("0") ) {
+				if ( ((String) ((ArrayList) app68.getNyTrade().getMarketData().getDetailsMap().get(commodityCode)).get(10)).equals("0")&&((String) ((ArrayList) app68.getNyTrade().getMarketData().getDetailsMap().get(commodityCode)).get(11)).equals("0") ) {
 					DialogUtil.showMessage(context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 					return;
 				}
 			
 			if (DialogUtil.isNumeric(handInput.getText().toString())&&!handInput.getText().toString().contains(".")) {
 				if (isBuyDirection.booleanValue()
-						&& ((String) ((HashMap) this.app68.getSession().getTradeData().getTradeRightMap().get(this.commodityCode)).get("B_O_P"))
+						&& ((String) ((HashMap) this.app68.getNyTrade().getMarketData().getCommodityParams().get(this.commodityCode)).get("B_O_P"))
 								.equals("0")) {
 					DialogUtil.showMessage(context, "对不起，您没有此商品摘牌买入权限 ");
 					return;
 				}
 				if (!(isBuyDirection.booleanValue()
-						|| !((String) ((HashMap) this.app68.getSession().getTradeData().getTradeRightMap().get(this.commodityCode)).get("S_O_P"))
+						|| !((String) ((HashMap) this.app68.getNyTrade().getMarketData().getCommodityParams().get(this.commodityCode)).get("S_O_P"))
 								.equals("0"))) {
 					DialogUtil.showMessage(context, "对不起，您没有此商品摘牌售出权限 ");
 					return;
@@ -455,7 +455,7 @@ final 	void reopenFlipped() {
 			this.promptEnabled = this.prefs.getBoolean("QUICKPROMPT", false);
 			if (this.promptEnabled) {
 				this.quickDialog = new QuickConfirmDialog(this.context);
-				HashMap<String, String> lastPrice = (HashMap) this.app68.getSession().getTradeData().getQuoteMap().get(this.commodityCode);
+				HashMap<String, String> lastPrice = (HashMap) this.app68.getNyTrade().getMarketData().getQuotes().get(this.commodityCode);
 				if (this.isBuyDirection.booleanValue()) {
 					this.price = (String) lastPrice.get("buy");
 				} else {

@@ -81,7 +81,7 @@ public class TradeOrderPanel {
 		}
 
 		this.tradeApi = new TradeRequest(context);
-		this.columnNames = this.app.getNyTrade().getMarketData().getColumnNames();
+		this.columnNames = this.app.getNyTrade().getMarketData().getFilteredVector();
 		onQuoteUpdate(new QuoteFetcher(context).computeProfits());
 		showQuotePanels();
 	}

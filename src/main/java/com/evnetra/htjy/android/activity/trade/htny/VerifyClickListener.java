@@ -37,7 +37,7 @@ class VerifyClickListener implements View.OnClickListener {
         } else {
             owner.requestType = 2;
             MyApplication app = MyApplication.getInstance();
-            app.getNyTrade().getAccountState().setInBackground(Boolean.FALSE);
+            app.getNyTrade().getConfig().setAppFlag(Boolean.FALSE);
             owner.startVerifyService();
             showRegisterDialog(app);
         }
