@@ -104,6 +104,10 @@ public class MyApplication extends FrontiaApplication {
      */
     private List<PriceData> tasks;
 
+    /**
+     * Whether the community's hot, new and discover feeds must load again when they show next: an
+     * account's login, logout or binding sets them, a load or a pull to refresh clears them.
+     */
     private boolean firstLaunch;
 
     private boolean updateAvailable;
@@ -112,13 +116,6 @@ public class MyApplication extends FrontiaApplication {
 
     /** Whether the main tabs were opened from a push notification (they then show the messages tab). */
     private boolean fromPush;
-
-    /** Whether the community's hot, new and discover feeds hold a load; a pull to refresh clears it. */
-    private boolean hotLoaded;
-
-    private boolean newLoaded;
-
-    private boolean discoverLoaded;
 
     /** The contest's user count, as the statistics server last gave it. */
     private int userCount;
@@ -713,33 +710,5 @@ public class MyApplication extends FrontiaApplication {
         return statistics;
     }
 
-    public void setHotLoaded( boolean hotLoaded ) {
-        this.hotLoaded = hotLoaded;
-    }
-
-    /** The hot feed loads again when it shows next. */
-    public boolean needReloadHot() {
-        return !hotLoaded;
-    }
-
-    public void setReloadHot( boolean reload ) {
-        this.hotLoaded = !reload;
-    }
-
-    public void setNewLoaded( boolean newLoaded ) {
-        this.newLoaded = newLoaded;
-    }
-
-    public boolean needReloadNew() {
-        return !newLoaded;
-    }
-
-    public void setReloadNew( boolean reload ) {
-        this.newLoaded = !reload;
-    }
-
-    public void setDiscoverLoaded( boolean discoverLoaded ) {
-        this.discoverLoaded = discoverLoaded;
-    }
 
 }

@@ -20,7 +20,7 @@ class CommunityDiscoverRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 		discover.refreshing = false;
 		discover.noMoreData = false;
 		discover.adapterCreated = false;
-		discover.app.setDiscoverLoaded(false);
+		discover.app.setDataLoaded(false);
 		discover.clearItems();
 		discover.adapter.cancelAll();
 		discover.secondaryAdapter.cancelAll();

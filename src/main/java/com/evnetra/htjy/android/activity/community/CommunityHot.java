@@ -221,7 +221,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		} else {
 			// 根据user重新载入
 			// 发布文章刷新
-			if(app.needReloadHot()){
+			if(app.isFirstLaunch()){
 				loadData();
 			}
 		}
@@ -273,7 +273,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			app.setReloadHot(false);
+			app.setFirstLaunch(false);
 			if (response != null) {
 				if (response.equals("[]")) {
 					noMoreData = true;

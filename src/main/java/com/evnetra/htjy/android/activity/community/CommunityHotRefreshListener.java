@@ -16,7 +16,7 @@ class CommunityHotRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 		hot.noMoreData = false;
 		hot.loadingMore = false;
 		hot.isRefresh = false;
-		hot.app.setHotLoaded(false);
+		hot.app.setFirstLaunch(false);
 		hot.clearItems();
 		hot.hotAdapter.cancelAll();
 		hot.hotGridAdapter.cancelAll();

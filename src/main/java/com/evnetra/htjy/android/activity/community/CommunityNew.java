@@ -215,7 +215,7 @@ public class CommunityNew extends BaseCommunityActivity {
           } else {
                 // 根据user重新载入
                 // 发布文章刷新
-                if(app.needReloadNew()){
+                if(app.isUpdateAvailable()){
                 	loadData();
                 }
           }
@@ -259,7 +259,7 @@ public class CommunityNew extends BaseCommunityActivity {
           @Override
           protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
-                app.setReloadNew(false);
+                app.setUpdateAvailable(false);
                 if (response != null) {
                       if (response.equals("[]")) {
                             noMoreData = true;

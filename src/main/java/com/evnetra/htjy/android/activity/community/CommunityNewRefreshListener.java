@@ -16,7 +16,7 @@ class CommunityNewRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 		news.loadingMore = false;
 		news.noMoreData = false;
 		news.refreshMode = false;
-		news.app.setNewLoaded(false);
+		news.app.setUpdateAvailable(false);
 		news.clearItems();
 		news.newAdapter.cancelAll();
 		news.newGridAdapter.cancelAll();

@@ -58,8 +58,8 @@ class LoginTask extends AsyncTask<Void, Void, Boolean>{
                 AccountDao dao = new AccountDao(this.activity.context);
                 dao.saveHtAccountInfo(loginResult);
                 this.activity.app.getSession().setLoggedIn(true);
-                this.activity.app.setNeedsSync(true);
-                this.activity.app.setNeedsRefresh(true);
+                this.activity.app.setFirstLaunch(true);
+                this.activity.app.setUpdateAvailable(true);
                 this.activity.onLoginSuccess();
             }
             else

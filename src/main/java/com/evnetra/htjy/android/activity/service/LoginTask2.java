@@ -97,8 +97,8 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 			if (this.result.getRetCode() == 0) {
 				new AccountDao(activity.context).saveHtAccountInfo(this.result);
 				activity.app.getSession().setLoggedIn(true);
-				activity.app.setAccountLoaded(true);
-				activity.app.setTradeLoggedIn(true);
+				activity.app.setFirstLaunch(true);
+				activity.app.setUpdateAvailable(true);
 				activity.onLoginSuccess();
 
 			} else {

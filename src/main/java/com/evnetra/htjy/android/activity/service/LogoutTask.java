@@ -32,10 +32,10 @@ class LogoutTask extends AsyncTask<Void, Void, Boolean> {
 		progressDialog.dismiss();
 		if (success) {
 			activity.app.getSession().setLoggedIn(true);
-			activity.app.setServerValid(true);
-			activity.app.setUpdateChecked(true);
+			activity.app.setFirstLaunch(true);
+			activity.app.setUpdateAvailable(true);
 			try {
-				activity.app.saveServerInfo(serverInfo);
+				activity.app.setMarketData(serverInfo);
 				activity.finish();
 			} catch (Exception e) {
 				e.printStackTrace();
