@@ -33,7 +33,7 @@ public class SinaWeiboLoginActivity extends  Activity implements IWeiboHandler.R
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		weiboAuth = new WeiboAuth(this,ShareConfig.appKey,"http://www.sina.com","follow_app_official_microblog");
+		weiboAuth = new WeiboAuth(this,ShareConfig.firstValue,"http://www.sina.com","follow_app_official_microblog");
 		ssoHandler=new SsoHandler(SinaWeiboLoginActivity.this, weiboAuth);
         
 		new Handler().postDelayed(new SinaWeiboLoginRunnable(this), 100);

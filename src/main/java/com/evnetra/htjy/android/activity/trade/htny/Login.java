@@ -607,7 +607,7 @@ public class Login extends BaseTradeHtnyActivity {
 				String message = data.getStringExtra("message");
 				message = message + "  \u5982\u679c\u6b64\u5e10\u53f7\u6709\u95ee\u9898\u60a8\u53ef\u4ee5\u91cd\u65b0\u5f00\u6237";
 				DialogUtil
-						.showChoiceDialog(context, "", message,
+						.showConfirmDialog(context, "", message,
 								"\u786e\u5b9a", "\u91cd\u65b0\u5f00\u6237",
 								new CancelDialogListener(this),
 								new ConfirmOpenAccountListener(this));

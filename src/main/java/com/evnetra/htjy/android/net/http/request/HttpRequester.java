@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.util.XmlFieldReader;
+import com.evnetra.htjy.android.util.parser.PreferenceStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
