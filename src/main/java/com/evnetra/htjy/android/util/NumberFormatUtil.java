@@ -29,7 +29,7 @@ public class NumberFormatUtil {
      */
     public static String formatPrice(Context context, double price, int contractIndex, int type) {
         MyApplication application = (MyApplication) context.getApplicationContext();
-        int decimal = application.findTaskById(type).getUpdateInfo(contractIndex).getDecimalPlaces();
+        int decimal = application.findTaskById(type).findCommodity(contractIndex).getDecimalPlaces();
 
         return formatDecimal(price, decimal);
     }
