@@ -64,8 +64,8 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 
 		this.login.url = this.login.app
 				.getNyTrade()
-				.getTradeConfig()
-				.getAccountUrl(String.valueOf(this.login.platforms
+				.getConfig()
+				.findUrl(String.valueOf(this.login.platforms
 						.get(this.login.platformSpinner
 								.getSelectedItemPosition()).getTotal()),
 						String.valueOf(this.login.envirsByPlatform

@@ -20,15 +20,15 @@ class AccountTypeSelectedListener implements AdapterView.OnItemSelectedListener 
 		this.login.envirs = this.login.envirsByPlatform
 				.get(position);
 		if (this.login.app.getNyTrade()
-				.getTradeConfig().getModuleList() != null) {
+				.getConfig().getQuoteRows() != null) {
 			int searchEnv = 0;
 			int searchNum = this.login.platforms
 					.get(position).getTotal();
 
 			ArrayList<HashMap<String, String>> moduleList = this.login.app
 					.getNyTrade()
-					.getTradeConfig()
-					.getModuleList();
+					.getConfig()
+					.getQuoteRows();
 
 			for (int i = 0; i < moduleList.size(); i++) {
 				HashMap<String, String> item = moduleList.get(i);

@@ -187,8 +187,8 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 					+ "~"
 					+ DatePickerHelper.getAvailableQuantity(app, commodityCode));
 
-			int quoteFlag = app.getNyTrade().getQuoteSettings().getQuoteFlag();
-			int select = app.getNyTrade().getConfig().getSelectedIndex();
+			int quoteFlag = app.getNyTrade().getConfig().getJysNum();
+			int select = app.getNyTrade().getConfig().getEnvNum();
 
 			PriceEntity price = app.findPrice(quoteFlag, select, commodityCode);
 

@@ -215,7 +215,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 		for (int i = 0; i < types.size(); i++) {
 			accountHeaderItem = new AccountHeaderItem(app
 					.getNyTrade().getConfig().findCategoryName(types.get(i).get(0).getType()), app
-					.getNyTrade().getConfig().findItemNameByEnv(types.get(i).get(0).getMarket()));
+					.getNyTrade().getConfig().findItemNameByEnv(types.get(i).get(0).getDecimals()));
 			if(i != 0){
 				separator = new SeparatorItem();
 				items.add(separator);
@@ -231,7 +231,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 
 				if (accountInfo.getMarket().equals("1")) {
 					if (accountInfo.getType() != app.getNyTrade().getConfig().getJysNum()
-							|| accountInfo.getMarket() != app
+							|| accountInfo.getDecimals() != app
 							.getNyTrade().getConfig().getEnvNum()) {
 						continue;
 					}
