@@ -1,0 +1,143 @@
+/*
+ * Stand-in (not app code) for the app's smaller servers, one HTTP server at Settings.SERVICE_PORT
+ * routed by path; the directory server's replies hand the app these addresses:
+ *   /collect     data collection (network/request/ApiClient: FUNC 1 device info, FUNC 3 trade bill)
+ *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime)
+ *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
+ *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
+ * Replies are the XML those clients read. State: the device reports received, the SMS sessions
+ * with their codes (a code "sent" is printed to the log, as a gateway would text it).
+ */
+package standin.server;
+
+import java.net.URI;
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.w3c.dom.Element;
+
+final class ServiceServer implements StandInServers.Answer {
+
+	private final DirectoryServer directory;
+	private final SecureRandom random = new SecureRandom();
+
+	/** The device reports (FUNC 1 DATA) received. */
+	final List<String> deviceReports = new CopyOnWriteArrayList<String>();
+
+	/** SMS sessions: SSID → {phone, code, the requester's token with the phone number}. */
+	private final Map<String, String[]> smsSessions = new ConcurrentHashMap<String, String[]>();
+
+	ServiceServer(DirectoryServer directory) {
+		this.directory = directory;
+	}
+
+	@Override
+	public byte[] answer(URI uri, byte[] body) throws Exception {
+		String path = uri.getPath();
+		Element request = StandInServers.parseXml(body);
+		String reply;
+		if (path.startsWith("/collect")) {
+			reply = collect(request);
+		} else if (path.startsWith("/statistics")) {
+			reply = statistics(request);
+		} else if (path.startsWith("/services")) {
+			reply = "<RESP><CODE>0</CODE><MSG>ok</MSG></RESP><SERVICES><SERVICE><JYSCODE>" + Settings.EXCHANGE_NO
+					+ "</JYSCODE><ENVCODE>" + Settings.ENV_ID + "</ENVCODE><URL>" + Settings.url(Settings.SERVICE_PORT, "/ny")
+					+ "</URL></SERVICE></SERVICES>";
+		} else if (path.startsWith("/sms/reqcode")) {
+			reply = requestCode(request);
+		} else if (path.startsWith("/sms/verifycode")) {
+			reply = verifyCode(request);
+		} else {
+			return null;
+		}
+		return ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><LYSS>" + reply + "</LYSS>").getBytes("UTF-8");
+	}
+
+	private String collect(Element request) {
+		String func = StandInServers.text(request, "FUNC");
+		if ("1".equals(func)) {
+			deviceReports.add(StandInServers.text(request, "DATA"));
+			return rep(0, "ok", "");
+		}
+		if ("3".equals(func)) {
+			if (StandInServers.text(request, "ACCNO").length() == 0) {
+				return rep(1, "缺少帐号", "");
+			}
+			// No trade of this account has reached the stand-in trade server's bill.
+			return rep(0, "ok", "<RST>0</RST>");
+		}
+		return rep(2, "未知的功能：" + func, "");
+	}
+
+	private String statistics(Element request) {
+		String func = StandInServers.text(request, "FUNC");
+		if (!Settings.EXCHANGE_CODE.equals(StandInServers.text(request, "EXCHANGECODE"))) {
+			return resp(1, "未知的交易中心", "");
+		}
+		if ("SelectUsercount".equals(func)) {
+			return resp(0, "ok", "<USERCOUNT>" + directory.users.size() + "</USERCOUNT>");
+		}
+		if ("SelectStarttime".equals(func)) {
+			return resp(0, "ok", "<STARTTIME>" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())
+					+ "</STARTTIME>");
+		}
+		return resp(2, "未知的功能：" + func, "");
+	}
+
+	private String requestCode(Element request) {
+		String phone = StandInServers.text(request, "PHONENUMBER");
+		if (phone.length() == 0) {
+			phone = StandInServers.text(request, "PHNUM");
+		}
+		if (!phone.matches("1\\d{10}")) {
+			return rep(1, "手机号码格式错误", "");
+		}
+		String ssid = UUID.randomUUID().toString().replace("-", "");
+		String code = String.format("%06d", random.nextInt(1000000));
+		String token = token(request, phone);
+		smsSessions.put(ssid, new String[] { phone, code, token });
+		System.out.println("stand-in SMS to " + phone + ": code " + code);
+		return rep(0, "验证码已发送", "<SSID>" + ssid + "</SSID>" + token);
+	}
+
+	private String verifyCode(Element request) {
+		String[] session = smsSessions.get(StandInServers.text(request, "SSID"));
+		String code = StandInServers.text(request, "CODE");
+		if (code.length() == 0) {
+			code = StandInServers.text(request, "AUCD");
+		}
+		if (session == null) {
+			return rep(1, "验证码已失效，请重新获取", "");
+		}
+		if (!session[1].equals(code)) {
+			return rep(2, "验证码错误", "");
+		}
+		smsSessions.remove(StandInServers.text(request, "SSID"));
+		return rep(0, "验证成功", "<SSID>" + StandInServers.text(request, "SSID") + "</SSID>" + session[2]);
+	}
+
+	/** The sender's token with the verified phone number added. */
+	private static String token(Element request, String phone) {
+		Element tknb = StandInServers.child(request, "TKNB");
+		String inner = "";
+		for (String name : new String[] { "UUID", "UUID2", "TOKEN" }) {
+			String value = StandInServers.text(tknb, name);
+			inner += value.length() == 0 ? "" : "<" + name + ">" + StandInServers.escape(value) + "</" + name + ">";
+		}
+		return "<TKNB>" + inner + "<PHNUM>" + phone + "</PHNUM></TKNB>";
+	}
+
+	private static String rep(int code, String message, String rest) {
+		return "<REP><RCOD>" + code + "</RCOD><DESC>" + StandInServers.escape(message) + "</DESC>" + rest + "</REP>";
+	}
+
+	private static String resp(int code, String message, String rest) {
+		return "<RESP><RESPCODE>" + code + "</RESPCODE><RESPMESSAGE>" + StandInServers.escape(message)
+				+ "</RESPMESSAGE>" + rest + "</RESP>";
+	}
+}

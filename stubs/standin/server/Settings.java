@@ -1,0 +1,53 @@
+/*
+ * Stand-in settings (not app code): where the local stand-in servers listen, all on 127.0.0.1, and
+ * the app keys the stand-in directory server knows. The manifest's HTJY_CONTENTSERVER_URL_1/_2 point
+ * at the two directory ports; every other address reaches the app through the directory's replies.
+ */
+package standin.server;
+
+public final class Settings {
+
+	public static final String HOST = "127.0.0.1";
+
+	/** The first and second directory server (manifest HTJY_CONTENTSERVER_URL_1 and _2), path /content. */
+	public static final int DIRECTORY_PORT = 18801;
+	public static final int DIRECTORY_PORT_2 = 18802;
+
+	/** User centre, telemetry, contest statistics, SMS code, news, HT and NY trade, community: one server, routed by path. */
+	public static final int SERVICE_PORT = 18803;
+
+	/** The binary quote front-end of zone 1. */
+	public static final int QUOTE_PORT = 18804;
+
+	/** The MQTT broker (Debian's mosquitto). */
+	public static final int MQTT_PORT = 18883;
+
+	/** The app keys the directory server answers (manifest HTJY_APP_KEY); any other key is refused. */
+	static final String[] APP_KEYS = { "htjy-local" };
+
+	/** The exchange the known app keys belong to: code sent back as EXCHANGECODE, and its number. */
+	static final String EXCHANGE_CODE = "HTJY";
+	static final int EXCHANGE_NO = 1;
+
+	/** The quote market of the exchange (reply 34's market id = the directory's EXCHANGE CODE). */
+	static final int MARKET_ID = 1;
+
+	/** The trade environment (reply 34's environment id = the directory's ENV NO). */
+	static final int ENV_ID = 1;
+
+	static String url(int port, String path) {
+		return "http://" + HOST + ":" + port + path;
+	}
+
+	static boolean knownAppKey(String key) {
+		for (String known : APP_KEYS) {
+			if (known.equals(key)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private Settings() {
+	}
+}
