@@ -383,6 +383,19 @@ final class QuoteServer implements StandInServers.Answer {
 		}
 	}
 
+	/** The market now, for the news server's report: each commodity's last price and change. */
+	String marketSummary() {
+		StringBuilder text = new StringBuilder();
+		for (Commodity c : market) {
+			c.advance(System.currentTimeMillis());
+			List<long[]> today = c.today();
+			long last = today.get(today.size() - 1)[4];
+			text.append(String.format("%s%s %.2f（%+.2f%%）", text.length() == 0 ? "" : "；", c.name, last / 100.0,
+					(last - c.prevClose) * 100.0 / c.prevClose));
+		}
+		return text.toString();
+	}
+
 	private Commodity find(int no) {
 		for (Commodity c : market) {
 			if (c.no == no) {

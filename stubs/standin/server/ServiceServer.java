@@ -5,18 +5,30 @@
  *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime)
  *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
  *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
+ *   /news        news front-end (xmlrequest/ResourceRequest: REQ_CODE 1 key exchange, handler/sax/
+ *                XmlResponseHandler; REQ_CODE 2 news flashes, parser/contest/NewsFlashXmlParser)
  * Replies are the XML those clients read. State: the device reports received, the SMS sessions
- * with their codes (a code "sent" is printed to the log, as a gateway would text it).
+ * with their codes (a code "sent" is printed to the log, as a gateway would text it), the news
+ * sessions and flashes: a market report from the quote server's prices every ten minutes.
  */
 package standin.server;
 
 import java.net.URI;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.w3c.dom.Element;
 
@@ -31,8 +43,18 @@ final class ServiceServer implements StandInServers.Answer {
 	/** SMS sessions: SSID → {phone, code, the requester's token with the phone number}. */
 	private final Map<String, String[]> smsSessions = new ConcurrentHashMap<String, String[]>();
 
-	ServiceServer(DirectoryServer directory) {
+	private final QuoteServer quotes;
+
+	/** News sessions handed out by the key exchange. */
+	private final Set<String> newsSessions = ConcurrentHashMap.newKeySet();
+
+	/** News flashes, oldest first: {no, title, content, time}. */
+	private final List<String[]> flashes = new ArrayList<String[]>();
+	private long lastReport;
+
+	ServiceServer(DirectoryServer directory, QuoteServer quotes) {
 		this.directory = directory;
+		this.quotes = quotes;
 	}
 
 	@Override
@@ -52,6 +74,8 @@ final class ServiceServer implements StandInServers.Answer {
 			reply = requestCode(request);
 		} else if (path.startsWith("/sms/verifycode")) {
 			reply = verifyCode(request);
+		} else if (path.startsWith("/news")) {
+			reply = news(request);
 		} else {
 			return null;
 		}
@@ -119,6 +143,54 @@ final class ServiceServer implements StandInServers.Answer {
 		}
 		smsSessions.remove(StandInServers.text(request, "SSID"));
 		return rep(0, "验证成功", "<SSID>" + StandInServers.text(request, "SSID") + "</SSID>" + session[2]);
+	}
+
+	private String news(Element request) throws Exception {
+		String code = StandInServers.text(request, "REQ_CODE");
+		String head = "<REP><REQ_CODE>" + StandInServers.escape(code) + "</REQ_CODE><COMMON>";
+		if ("1".equals(code)) {
+			Base64.Decoder base64 = Base64.getDecoder();
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(base64.decode(StandInServers.text(request, "KEY")), "AES"));
+			byte[] random = base64.decode(StandInServers.text(request, "RANDOMENCRYPT"));
+			if (!Arrays.equals(random, cipher.doFinal(base64.decode(StandInServers.text(request, "DECRYPT"))))) {
+				return head + "<RETURN_CODE>1003</RETURN_CODE><RETURN_MESSAGE>密钥协商失败</RETURN_MESSAGE></COMMON></REP>";
+			}
+			String session = UUID.randomUUID().toString().replace("-", "");
+			newsSessions.add(session);
+			return head + "<RETURN_CODE>1001</RETURN_CODE><RETURN_MESSAGE>ok</RETURN_MESSAGE><SESSIONS><SESSION>" + session
+					+ "</SESSION></SESSIONS></COMMON></REP>";
+		}
+		if (!"2".equals(code)) {
+			return head + "<RETURN_CODE>1004</RETURN_CODE><RETURN_MESSAGE>未知的请求</RETURN_MESSAGE></COMMON></REP>";
+		}
+		if (!newsSessions.contains(StandInServers.text(request, "SESSION"))) {
+			return head + "<RETURN_CODE>1002</RETURN_CODE><RETURN_MESSAGE>会话无效，请重新协商</RETURN_MESSAGE></COMMON></REP>";
+		}
+		int before = Integer.parseInt(StandInServers.text(request, "NO"));
+		int count = Integer.parseInt(StandInServers.text(request, "COUNT"));
+		StringBuilder results = new StringBuilder("<RESULTS>");
+		synchronized (flashes) {
+			long now = System.currentTimeMillis();
+			if (now - lastReport >= 10 * 60 * 1000) {
+				lastReport = now;
+				flashes.add(new String[] { String.valueOf(flashes.size() + 1), "行情快报", quotes.marketSummary(),
+						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)) });
+			}
+			for (int i = flashes.size() - 1; i >= 0 && count > 0; i--) {
+				String[] flash = flashes.get(i);
+				if (before < 0 || Integer.parseInt(flash[0]) < before) {
+					results.append("<NEWSFLASH><NF_MEMBERID>").append(StandInServers.text(request, "MEMBERID"))
+							.append("</NF_MEMBERID><NF_NO>").append(flash[0]).append("</NF_NO><TYPE>1</TYPE><TITLE>")
+							.append(flash[1]).append("</TITLE><SOURCE>本地行情</SOURCE><CONTENT>")
+							.append(StandInServers.escape(flash[2])).append("</CONTENT><NF_TIME>").append(flash[3])
+							.append("</NF_TIME></NEWSFLASH>");
+					count--;
+				}
+			}
+		}
+		return head + "<RETURN_CODE>1001</RETURN_CODE><RETURN_MESSAGE>ok</RETURN_MESSAGE></COMMON>" + results
+				+ "</RESULTS></REP>";
 	}
 
 	/** The sender's token with the verified phone number added. */

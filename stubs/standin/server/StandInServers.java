@@ -46,8 +46,9 @@ public final class StandInServers {
 		DirectoryServer directory = new DirectoryServer();
 		serve(Settings.DIRECTORY_PORT, "application/xml", directory);
 		serve(Settings.DIRECTORY_PORT_2, "application/xml", directory);
-		serve(Settings.SERVICE_PORT, "application/xml", new ServiceServer(directory));
-		serve(Settings.QUOTE_PORT, "binary", new QuoteServer());
+		QuoteServer quotes = new QuoteServer();
+		serve(Settings.SERVICE_PORT, "application/xml", new ServiceServer(directory, quotes));
+		serve(Settings.QUOTE_PORT, "binary", quotes);
 		startBroker();
 		started = true;
 	}
