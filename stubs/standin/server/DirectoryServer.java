@@ -102,7 +102,7 @@ final class DirectoryServer implements StandInServers.Answer {
 				+ "<EXCHANGE NO=\"" + Settings.EXCHANGE_NO + "\" CODE=\"" + Settings.MARKET_ID
 				+ "\" NAME=\"本地交易中心\" SHORTNAME=\"本地\">"
 				+ "<ENV NO=\"" + Settings.ENV_ID + "\" TITLE=\"模拟交易\" STATE=\"1\" TYPE=\"0\" HOLDMODE=\"0\">"
-				+ "<ITEM ORDER=\"1\"><ADDR ID=\"1\" NAME=\"trade\">" + Settings.url(Settings.SERVICE_PORT, "/ht") + "</ADDR></ITEM>"
+				+ "<ITEM ORDER=\"1\"><ADDR ID=\"1\" NAME=\"trade\">" + Settings.url(Settings.SERVICE_PORT, "/trade") + "</ADDR></ITEM>"
 				+ "</ENV></EXCHANGE></CONTENT>";
 	}
 

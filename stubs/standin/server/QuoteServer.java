@@ -383,6 +383,27 @@ final class QuoteServer implements StandInServers.Answer {
 		}
 	}
 
+	/** The commodities: code, name, lot. */
+	List<String[]> commodities() {
+		List<String[]> list = new ArrayList<String[]>();
+		for (Commodity c : market) {
+			list.add(new String[] { c.code, c.name, String.valueOf(c.lot) });
+		}
+		return list;
+	}
+
+	/** A commodity's last price, or null for an unknown code. */
+	Double lastPrice(String code) {
+		for (Commodity c : market) {
+			if (c.code.equals(code)) {
+				c.advance(System.currentTimeMillis());
+				List<long[]> today = c.today();
+				return today.get(today.size() - 1)[4] / 100.0;
+			}
+		}
+		return null;
+	}
+
 	/** The market now, for the news server's report: each commodity's last price and change. */
 	String marketSummary() {
 		StringBuilder text = new StringBuilder();

@@ -5,6 +5,7 @@
  *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime)
  *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
  *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
+ *   /trade       NY trade (JSON bodies: TradeServer)
  *   /news        news front-end (xmlrequest/ResourceRequest: REQ_CODE 1 key exchange, handler/sax/
  *                XmlResponseHandler; REQ_CODE 2 news flashes, parser/contest/NewsFlashXmlParser)
  * Replies are the XML those clients read. State: the device reports received, the SMS sessions
@@ -44,6 +45,7 @@ final class ServiceServer implements StandInServers.Answer {
 	private final Map<String, String[]> smsSessions = new ConcurrentHashMap<String, String[]>();
 
 	private final QuoteServer quotes;
+	private final TradeServer trade;
 
 	/** News sessions handed out by the key exchange. */
 	private final Set<String> newsSessions = ConcurrentHashMap.newKeySet();
@@ -55,11 +57,15 @@ final class ServiceServer implements StandInServers.Answer {
 	ServiceServer(DirectoryServer directory, QuoteServer quotes) {
 		this.directory = directory;
 		this.quotes = quotes;
+		this.trade = new TradeServer(quotes);
 	}
 
 	@Override
 	public byte[] answer(URI uri, byte[] body) throws Exception {
 		String path = uri.getPath();
+		if (path.startsWith("/trade") && body.length > 0 && body[0] == '{') {
+			return trade.answer(uri, body);
+		}
 		Element request = StandInServers.parseXml(body);
 		String reply;
 		if (path.startsWith("/collect")) {
@@ -68,7 +74,7 @@ final class ServiceServer implements StandInServers.Answer {
 			reply = statistics(request);
 		} else if (path.startsWith("/services")) {
 			reply = "<RESP><CODE>0</CODE><MSG>ok</MSG></RESP><SERVICES><SERVICE><JYSCODE>" + Settings.EXCHANGE_NO
-					+ "</JYSCODE><ENVCODE>" + Settings.ENV_ID + "</ENVCODE><URL>" + Settings.url(Settings.SERVICE_PORT, "/ny")
+					+ "</JYSCODE><ENVCODE>" + Settings.ENV_ID + "</ENVCODE><URL>" + Settings.url(Settings.SERVICE_PORT, "/trade")
 					+ "</URL></SERVICE></SERVICES>";
 		} else if (path.startsWith("/sms/reqcode")) {
 			reply = requestCode(request);

@@ -25,6 +25,9 @@ public final class Settings {
 	/** The app keys the directory server answers (manifest HTJY_APP_KEY); any other key is refused. */
 	static final String[] APP_KEYS = { "htjy-local" };
 
+	/** The NY trade server's accounts: user id, password, initial funds. */
+	static final String[][] TRADE_USERS = { { "100001", "111111", "1000000" } };
+
 	/** The exchange the known app keys belong to: code sent back as EXCHANGECODE, and its number. */
 	static final String EXCHANGE_CODE = "HTJY";
 	static final int EXCHANGE_NO = 1;

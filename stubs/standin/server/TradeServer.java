@@ -1,0 +1,371 @@
+/*
+ * Stand-in (not app code) for the NY trade server (JSON), at Settings.SERVICE_PORT, path /trade,
+ * which the directory tree's trade environment and the trade-services list name. Requests are what
+ * network/protocol/BaseRequest builds, posted to url?req=name:
+ * {"MMTS":{"REQ":{...,"name":..,"SESSION_ID":..,"USER_ID":..},"version":"1.0"}}; replies are
+ * {"MMTS":{"REP":{"name","retcode","message",...,"RESULTLIST":{"REC":[...]}}}} with string values,
+ * as TradeRequest and ServerProtocol read them; the heartbeat SYS_TIME_QUERY is flat both ways
+ * (LoginStateLoader). Served: get_version, logon, logoff, SYS_TIME_QUERY, commodity_query,
+ * holding_query, holding_detail_query, firm_info, order_x (opens at the quote server's price),
+ * order_s (closes a holding). State: the accounts of Settings.TRADE_USERS, their sessions, funds,
+ * holdings and deals.
+ */
+package standin.server;
+
+import java.net.URI;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class TradeServer {
+
+	private static final double MARGIN_RATE = 0.1;
+	private static final double FEE_RATE = 0.0005;
+
+	private final QuoteServer quotes;
+	private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
+	private final Map<String, Account> sessions = new ConcurrentHashMap<String, Account>();
+	private int nextId = 1;
+
+	private static final class Account {
+		final String userId;
+		final String password;
+		final double initialFunds;
+		double funds;
+		double fees;
+		String lastLogon = "";
+		final List<String[]> holdings = new ArrayList<String[]>(); // {id, code, bs, qty, price, time}
+		final List<String[]> deals = new ArrayList<String[]>(); // {id, order no, code, qty, type, bs}
+
+		Account(String userId, String password, double funds) {
+			this.userId = userId;
+			this.password = password;
+			this.initialFunds = funds;
+			this.funds = funds;
+		}
+	}
+
+	TradeServer(QuoteServer quotes) {
+		this.quotes = quotes;
+		for (String[] user : Settings.TRADE_USERS) {
+			accounts.put(user[0], new Account(user[0], user[1], Double.parseDouble(user[2])));
+		}
+	}
+
+	byte[] answer(URI uri, byte[] body) throws Exception {
+		String name = uri.getQuery() == null ? "" : uri.getQuery().replaceFirst("^.*req=([^&]*).*$", "$1");
+		Map<?, ?> json = (Map<?, ?>) new Json(new String(body, "UTF-8")).value();
+		String reply;
+		synchronized (this) {
+			reply = "SYS_TIME_QUERY".equals(name) ? heartbeat(json) : request(name, (Map<?, ?>) ((Map<?, ?>) json.get("MMTS")).get("REQ"));
+		}
+		return reply.getBytes("UTF-8");
+	}
+
+	private String request(String name, Map<?, ?> req) {
+		Map<String, Object> rep = new LinkedHashMap<String, Object>();
+		rep.put("name", name);
+		if ("get_version".equals(name)) {
+			rep.put("VERSION", "1.0");
+			return ok(rep);
+		}
+		if ("logon".equals(name)) {
+			Account account = accounts.get(str(req, "USER_ID"));
+			if (account == null || !account.password.equals(str(req, "PWD"))) {
+				return fail(rep, -1, "用户名或密码错误");
+			}
+			String session = UUID.randomUUID().toString().replace("-", "");
+			sessions.put(session, account);
+			rep.put("SESSION_ID", session);
+			rep.put("LAST_MODULE", account.lastLogon.length() == 0 ? "" : "M");
+			rep.put("LAST_IP", Settings.HOST);
+			rep.put("LAST_TIME", account.lastLogon);
+			rep.put("CHG_PWD", "0");
+			account.lastLogon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+			return ok(rep);
+		}
+		Account account = sessions.get(str(req, "SESSION_ID"));
+		if (account == null || !account.userId.equals(str(req, "USER_ID"))) {
+			return fail(rep, -201, "会话已失效，请重新登录");
+		}
+		if ("logoff".equals(name)) {
+			sessions.remove(str(req, "SESSION_ID"));
+			return ok(rep);
+		}
+		List<Object> records = new ArrayList<Object>();
+		if ("commodity_query".equals(name)) {
+			for (String[] c : quotes.commodities()) {
+				if (str(req, "COMMODITY_ID").length() == 0 || str(req, "COMMODITY_ID").equals(c[0])) {
+					records.add(commodity(c));
+				}
+			}
+		} else if ("holding_query".equals(name)) {
+			Map<String, double[]> totals = new LinkedHashMap<String, double[]>(); // code/bs → qty, cost, margin, P/L
+			for (String[] h : account.holdings) {
+				double[] t = totals.get(h[1] + "/" + h[2]);
+				if (t == null) {
+					totals.put(h[1] + "/" + h[2], t = new double[4]);
+				}
+				double qty = Double.parseDouble(h[3]), price = Double.parseDouble(h[4]);
+				t[0] += qty;
+				t[1] += qty * price;
+				t[2] += qty * price * MARGIN_RATE;
+				t[3] += profit(h);
+			}
+			for (Map.Entry<String, double[]> e : totals.entrySet()) {
+				double[] t = e.getValue();
+				records.add(map("CO_I", e.getKey().split("/")[0], "TY", e.getKey().split("/")[1], "QTY", String.valueOf((long) t[0]),
+						"F_QTY", String.valueOf((long) t[0]), "O_A", num(t[1] / t[0]), "A_H", num(t[1] / t[0]), "MAR", num(t[2]), "FL_P", num(t[3])));
+			}
+		} else if ("holding_detail_query".equals(name)) {
+			for (String[] h : account.holdings) {
+				double value = Double.parseDouble(h[3]) * Double.parseDouble(h[4]);
+				records.add(map("H_ID", h[0], "CO_I", h[1], "CO_ID", h[1], "TY", h[2], "O_QTY", h[3], "C_QTY", h[3], "F_QTY", h[3],
+						"PR", h[4], "H_P", h[4], "MAR", num(value * MARGIN_RATE), "MAR_RATE", num(MARGIN_RATE), "OR_T", h[5],
+						"STOP_LOSS", "0", "STOP_PROFIT", "0"));
+			}
+		} else if ("firm_info".equals(name)) {
+			double margin = 0, profit = 0;
+			for (String[] h : account.holdings) {
+				margin += Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
+				profit += profit(h);
+			}
+			records.add(map("FN", account.userId, "IF", "0", "CM", "0", "UF", num(account.funds), "IOF", num(account.initialFunds),
+					"RM", num(margin), "OR_F", "0", "PL", num(profit), "FEE", num(account.fees), "CD", "0", "OR_F_M", "0",
+					"OR_F_F", "0", "C_STA", "N"));
+		} else if ("order_x".equals(name)) {
+			String code = str(req, "COMMODITY_ID");
+			Double price = quotes.lastPrice(code);
+			int qty = parseInt(str(req, "QTY"));
+			if (price == null || qty <= 0) {
+				return fail(rep, -1, price == null ? "没有这个商品" : "数量错误");
+			}
+			double value = qty * price;
+			double margin = 0;
+			for (String[] h : account.holdings) {
+				margin += Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
+			}
+			if (account.funds - margin < value * (MARGIN_RATE + FEE_RATE)) {
+				return fail(rep, -1, "可用资金不足");
+			}
+			String id = String.valueOf(nextId++);
+			account.fees += value * FEE_RATE;
+			account.funds -= value * FEE_RATE;
+			account.holdings.add(new String[] { id, code, str(req, "BUY_SELL"), String.valueOf(qty), num(price),
+					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) });
+			account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), id, code, String.valueOf(qty), "1", str(req, "BUY_SELL") });
+			rep.put("ORDER_NO", id);
+			return ok(rep);
+		} else if ("order_s".equals(name)) {
+			String[] holding = null;
+			for (String[] h : account.holdings) {
+				if (h[0].equals(str(req, "HOLDING_ID"))) {
+					holding = h;
+				}
+			}
+			int qty = parseInt(str(req, "QTY"));
+			if (holding == null || qty <= 0 || qty > Integer.parseInt(holding[3])) {
+				return fail(rep, -1, holding == null ? "没有这个持仓" : "数量错误");
+			}
+			double profit = profit(holding) * qty / Integer.parseInt(holding[3]);
+			double fee = qty * quotes.lastPrice(holding[1]) * FEE_RATE;
+			account.funds += profit - fee;
+			account.fees += fee;
+			holding[3] = String.valueOf(Integer.parseInt(holding[3]) - qty);
+			if ("0".equals(holding[3])) {
+				account.holdings.remove(holding);
+			}
+			String id = String.valueOf(nextId++);
+			account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), id, holding[1], String.valueOf(qty), "2",
+					"1".equals(holding[2]) ? "2" : "1" });
+			rep.put("ORDER_NO", id);
+			return ok(rep);
+		} else {
+			return fail(rep, -1, "不支持的请求：" + name);
+		}
+		rep.put("TTLREC", String.valueOf(records.size()));
+		rep.put("RESULTLIST", map("REC", records));
+		return ok(rep);
+	}
+
+	/** SYS_TIME_QUERY: server time, trade day, and the deals after the client's last one. */
+	private String heartbeat(Map<?, ?> req) {
+		Account account = sessions.get(str(req, "sessionid"));
+		if (account == null || !account.userId.equals(str(req, "uid"))) {
+			return Json.write(map("ret", -1));
+		}
+		int last = parseInt(str(req, "lastid"));
+		List<Object> data = new ArrayList<Object>();
+		for (String[] deal : account.deals) {
+			if (Integer.parseInt(deal[0]) > last) {
+				data.add(map("ONO", Long.parseLong(deal[1]), "CMOID", deal[2], "QT", Long.parseLong(deal[3]),
+						"TYP", Integer.parseInt(deal[4]), "BS", Integer.parseInt(deal[5])));
+			}
+		}
+		return Json.write(map("ret", 0, "CTM", System.currentTimeMillis(), "LID", 0, "UPT", 0, "BUPT", 0, "CMOUPT", 0,
+				"TLID", account.deals.size(), "TTC", account.deals.size(), "TD", new SimpleDateFormat("yyyyMMdd").format(new Date()),
+				"NT", data.isEmpty() ? 0 : 1, "STA", 1, "data", data));
+	}
+
+	/** A commodity's trade parameters: code, name and lot from the quote server; the limits of this stand-in. */
+	private static Map<String, Object> commodity(String[] c) {
+		Map<String, Object> row = map("CO_I", c[0], "CO_N", c[1], "CT_S", c[2], "M_H", "1000", "P_MIN_H", "1", "P_M_H", "100",
+				"SPREAD", "0", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", "0",
+				"STOP_L_P", "0", "STOP_P_P", "0", "X_O_B_D_D", "0", "X_O_S_D_D", "0", "B_P_D_D", "0", "S_P_D_D", "0",
+				"U_O_D_D_MIN", "0", "U_O_D_D_MAX", "0", "U_O_D_D_DF", "0", "W_D_T_P", "0");
+		for (String flag : new String[] { "W_D_S_L_P", "W_D_S_P_P", "B_X_O_P", "S_X_O_P", "B_O_P", "B_L_P", "S_O_P", "S_L_P",
+				"B_S_L", "B_S_P", "S_S_L", "S_S_P" }) {
+			row.put(flag, "0");
+		}
+		for (String flag : new String[] { "C_L_B_O", "C_L_B_C", "C_L_C_O", "C_L_C_C" }) {
+			row.put(flag, "1");
+		}
+		return row;
+	}
+
+	/** The holding's floating profit at the quote server's price. */
+	private double profit(String[] h) {
+		double now = quotes.lastPrice(h[1]);
+		double diff = (now - Double.parseDouble(h[4])) * Double.parseDouble(h[3]);
+		return "1".equals(h[2]) ? diff : -diff;
+	}
+
+	private static String ok(Map<String, Object> rep) {
+		rep.put("retcode", "0");
+		rep.put("message", "ok");
+		return Json.write(map("MMTS", map("REP", rep)));
+	}
+
+	private static String fail(Map<String, Object> rep, int code, String message) {
+		rep.put("retcode", String.valueOf(code));
+		rep.put("message", message);
+		return Json.write(map("MMTS", map("REP", rep)));
+	}
+
+	private static Map<String, Object> map(Object... pairs) {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			map.put((String) pairs[i], pairs[i + 1]);
+		}
+		return map;
+	}
+
+	private static String str(Map<?, ?> map, String key) {
+		Object value = map == null ? null : map.get(key);
+		return value == null ? "" : String.valueOf(value).trim();
+	}
+
+	private static int parseInt(String value) {
+		try {
+			return (int) Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	private static String num(double value) {
+		return String.format("%.2f", value);
+	}
+
+	/** Reads and writes the JSON of these messages: objects, arrays, strings, numbers, true, false, null. */
+	private static final class Json {
+		private final String text;
+		private int at;
+
+		Json(String text) {
+			this.text = text;
+		}
+
+		Object value() {
+			skip();
+			char c = text.charAt(at);
+			if (c == '{') {
+				Map<String, Object> map = new LinkedHashMap<String, Object>();
+				at++;
+				for (skip(); text.charAt(at) != '}'; skip()) {
+					String key = (String) value();
+					skip();
+					at++; // ':'
+					map.put(key, value());
+					skip();
+					if (text.charAt(at) == ',') {
+						at++;
+					}
+				}
+				at++;
+				return map;
+			}
+			if (c == '[') {
+				List<Object> list = new ArrayList<Object>();
+				at++;
+				for (skip(); text.charAt(at) != ']'; skip()) {
+					list.add(value());
+					skip();
+					if (text.charAt(at) == ',') {
+						at++;
+					}
+				}
+				at++;
+				return list;
+			}
+			if (c == '"') {
+				StringBuilder s = new StringBuilder();
+				for (at++; text.charAt(at) != '"'; at++) {
+					char d = text.charAt(at);
+					if (d == '\\') {
+						d = text.charAt(++at);
+						if (d == 'u') {
+							d = (char) Integer.parseInt(text.substring(at + 1, at + 5), 16);
+							at += 4;
+						} else if (d == 'n') {
+							d = '\n';
+						} else if (d == 't') {
+							d = '\t';
+						}
+					}
+					s.append(d);
+				}
+				at++;
+				return s.toString();
+			}
+			int start = at;
+			while (at < text.length() && ",}] \n\r\t".indexOf(text.charAt(at)) < 0) {
+				at++;
+			}
+			String word = text.substring(start, at);
+			return "null".equals(word) ? null : "true".equals(word) || "false".equals(word) ? Boolean.valueOf(word) : word;
+		}
+
+		private void skip() {
+			while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
+				at++;
+			}
+		}
+
+		static String write(Object value) {
+			if (value instanceof Map) {
+				StringBuilder s = new StringBuilder("{");
+				for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+					s.append(s.length() > 1 ? "," : "").append(write(e.getKey())).append(':').append(write(e.getValue()));
+				}
+				return s.append('}').toString();
+			}
+			if (value instanceof List) {
+				StringBuilder s = new StringBuilder("[");
+				for (Object item : (List<?>) value) {
+					s.append(s.length() > 1 ? "," : "").append(write(item));
+				}
+				return s.append(']').toString();
+			}
+			if (value instanceof Number) {
+				return value.toString();
+			}
+			return "\"" + String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+		}
+	}
+}
