@@ -10,10 +10,15 @@
  *                XmlResponseHandler; REQ_CODE 2 news flashes, parser/contest/NewsFlashXmlParser)
  * Replies are the XML those clients read. State: the device reports received, the SMS sessions
  * with their codes (a code "sent" is printed to the log, as a gateway would text it), the news
- * sessions and flashes: a market report from the quote server's prices every ten minutes.
+ * sessions and flashes: a market report from the quote server's prices every ten minutes, each
+ * also published to the MQTT broker's topic "newsflash" as service/PushService reads it.
  */
 package standin.server;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.net.URI;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -27,6 +32,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -52,12 +59,73 @@ final class ServiceServer implements StandInServers.Answer {
 
 	/** News flashes, oldest first: {no, title, content, time}. */
 	private final List<String[]> flashes = new ArrayList<String[]>();
-	private long lastReport;
 
 	ServiceServer(DirectoryServer directory, QuoteServer quotes) {
 		this.directory = directory;
 		this.quotes = quotes;
 		this.trade = new TradeServer(quotes);
+		addFlash();
+		Executors.newSingleThreadScheduledExecutor(runnable -> {
+			Thread thread = new Thread(runnable, "stand-in news");
+			thread.setDaemon(true);
+			return thread;
+		}).scheduleAtFixedRate(() -> publish(addFlash()), 10, 10, TimeUnit.MINUTES);
+	}
+
+	/** A market report from the quote server's prices: {no, title, content, time}. */
+	private String[] addFlash() {
+		synchronized (flashes) {
+			String[] flash = { String.valueOf(flashes.size() + 1), "行情快报", quotes.marketSummary(),
+					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) };
+			flashes.add(flash);
+			return flash;
+		}
+	}
+
+	/**
+	 * Publishes a flash to topic "newsflash" at QoS 1, so that subscribers with a kept session get
+	 * it later too: MQTT 3.1.1 CONNECT, PUBLISH, wait for PUBACK, DISCONNECT.
+	 */
+	private static void publish(String[] flash) {
+		String payload = "{id=" + flash[0] + ", title=" + flash[1] + ", source=本地行情, time=" + flash[3] + ", type=1}";
+		try (Socket socket = new Socket(Settings.HOST, Settings.MQTT_PORT)) {
+			socket.setSoTimeout(5000);
+			OutputStream out = socket.getOutputStream();
+			InputStream in = socket.getInputStream();
+			out.write(packet(0x10, concat(utf("MQTT"), new byte[] { 4, 2, 0, 60 }, utf("standin-news"))));
+			in.read(new byte[4]);
+			out.write(packet(0x32, concat(utf("newsflash"), new byte[] { 0, 1 }, payload.getBytes("UTF-8"))));
+			in.read(new byte[4]);
+			out.write(new byte[] { (byte) 0xe0, 0 });
+		} catch (Exception e) {
+			System.err.println("stand-in news: no push (" + e.getMessage() + ")");
+		}
+	}
+
+	private static byte[] packet(int type, byte[] body) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(type);
+		int length = body.length;
+		do {
+			int digit = length % 128;
+			length /= 128;
+			out.write(length > 0 ? digit | 0x80 : digit);
+		} while (length > 0);
+		out.write(body, 0, body.length);
+		return out.toByteArray();
+	}
+
+	private static byte[] utf(String text) throws Exception {
+		byte[] data = text.getBytes("UTF-8");
+		return concat(new byte[] { (byte) (data.length >> 8), (byte) data.length }, data);
+	}
+
+	private static byte[] concat(byte[]... parts) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (byte[] part : parts) {
+			out.write(part, 0, part.length);
+		}
+		return out.toByteArray();
 	}
 
 	@Override
@@ -177,12 +245,6 @@ final class ServiceServer implements StandInServers.Answer {
 		int count = Integer.parseInt(StandInServers.text(request, "COUNT"));
 		StringBuilder results = new StringBuilder("<RESULTS>");
 		synchronized (flashes) {
-			long now = System.currentTimeMillis();
-			if (now - lastReport >= 10 * 60 * 1000) {
-				lastReport = now;
-				flashes.add(new String[] { String.valueOf(flashes.size() + 1), "行情快报", quotes.marketSummary(),
-						new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)) });
-			}
 			for (int i = flashes.size() - 1; i >= 0 && count > 0; i--) {
 				String[] flash = flashes.get(i);
 				if (before < 0 || Integer.parseInt(flash[0]) < before) {
