@@ -21,7 +21,7 @@ class ChartTouchListener2 implements android.view.View.OnTouchListener {
             detailView.viewPager.setCanScroll(false);
             detailView.timeLineCrossLine.onTouchEvent(event);
         } else if (detailView.viewPager.getCurrentItem() == 1) {
-            if (detailView.kLineCrossLine.isShowing()) {
+            if (detailView.kLineCrossLine.isCrossLineVisible()) {
                 detailView.viewPager.setCanScroll(false);
                 detailView.kLineCrossLine.onTouchEvent(event);
             } else {

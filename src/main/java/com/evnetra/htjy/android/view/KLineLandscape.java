@@ -993,7 +993,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 	 * @return
 	 */
 	private int getCommodityNumber(){
-		return ((MyApplication)context.getApplicationContext()).getGroup(zuId).getCommodityNumber();
+		return ((MyApplication)context.getApplicationContext()).findTaskById(zuId).getCommodityCode();
 	}
 
 	PriceDetailActivity pda;

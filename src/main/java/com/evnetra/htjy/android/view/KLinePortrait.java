@@ -1281,7 +1281,7 @@ public class KLinePortrait extends SurfaceView implements
         this.callback = kLineViewCallBack;
     }
     private int getCommodityNumber(){
-       return app.getCommodity(zuId).getNumber();
+       return app.findTaskById(zuId).getCommodityCode();
     }
     @Override
     public void onCrossLineDismiss() {

@@ -21,7 +21,7 @@ class KLineRangeUpdater implements Runnable {
 
     @Override
     public void run() {
-        outerPanel.startTimeText.setText(DialogUtil.formatDateTime(Long.valueOf(firstPoint.getTimestamp())));
-        outerPanel.endTimeText.setText(DialogUtil.formatDateTime(Long.valueOf(secondPoint.getTimestamp())));
+        outerPanel.startTimeText.setText(DialogUtil.formatDateTime(String.valueOf(firstPoint.getTimestamp())));
+        outerPanel.endTimeText.setText(DialogUtil.formatDateTime(String.valueOf(secondPoint.getTimestamp())));
     }
 }

@@ -358,7 +358,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
     private List<CommodityInfoEntity> collectCommodities() {
         MyApplication instance = (MyApplication) context.getApplicationContext();
         List<CommodityInfoEntity> commodityInfoEntityList = new ArrayList<CommodityInfoEntity>();
-        for (GroupEntity groupEntity : instance.findTaskById(groupId).getGroupList()) {
+        for (GroupEntity groupEntity : instance.findTaskById(groupId).getOrders()) {
             List<EnvironmentEntity> environmentEntityList = groupEntity.getEnvList();
             // Only main environments (without a parent id) are kept.
             List<EnvironmentEntity> removeEntity = new ArrayList<EnvironmentEntity>();
@@ -369,7 +369,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
             }
             environmentEntityList.removeAll(removeEntity);
             for (EnvironmentEntity environmentEntity : environmentEntityList) {
-                for (CommodityInfoEntity commodityInfoEntity : environmentEntity.getCommodityList()) {
+                for (CommodityInfoEntity commodityInfoEntity : environmentEntity.getCommodities()) {
                     commodityInfoEntityList.add(commodityInfoEntity);
                 }
             }
@@ -427,7 +427,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
         timeLineCrossLineView.setYesterdayClosePrice(price.getSettlePrice());
         timeLineCrossLineView.setTodayOpenPrice(price.getLowerLimit());
         MyApplication myApplication = (MyApplication) context.getApplicationContext();
-        List<CategoryGroup> groupList = myApplication.getMarketData().getMarketInfo().getCategoryList();
+        List<CategoryGroup> groupList = myApplication.getMarketData().getContent().getCategoryGroups();
         // Matches the commodity's market id against each category's getTotal; the last match sets
         // the label, and with no match the earlier text stays.
         for (CategoryGroup group : groupList) {
@@ -435,8 +435,8 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
                 marketNameText.setText("-" + group.getDescription() + "-");
             }
         }
-        infoBar.setPriceEntity(price);
-        infoBar.updateViews(price);
+        infoBar.setPrice(price);
+        infoBar.bindPrice(price);
     }
 
     @Override

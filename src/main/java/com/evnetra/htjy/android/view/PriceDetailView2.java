@@ -392,7 +392,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
         MyApplication application = (MyApplication) context
                 .getApplicationContext();
         List<CommodityInfoEntity> items = new ArrayList<CommodityInfoEntity>();
-        List<GroupEntity> groups = application.findTaskById(zuId).getGroupList();
+        List<GroupEntity> groups = application.findTaskById(zuId).getOrders();
         for (GroupEntity group : groups) {
             List<EnvironmentEntity> environments = group.getEnvList();
 
@@ -407,7 +407,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
             environments.removeAll(rmEntityList);
 
             for (EnvironmentEntity environment : environments) {
-                for (CommodityInfoEntity commodity : environment.getCommodityList()) {
+                for (CommodityInfoEntity commodity : environment.getCommodities()) {
                     items.add(commodity);
                 }
             }
@@ -576,7 +576,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
         MyApplication app = (MyApplication) context.getApplicationContext();
         // Every category group is checked and the text is set on each match, so the last matching
         // group wins; with no match the previous market name stays on screen.
-        List<CategoryGroup> categroyList = app.getMarketData().getCategory().getCategoryGroups();
+        List<CategoryGroup> categroyList = app.getMarketData().getContent().getCategoryGroups();
         for(CategoryGroup categroy : categroyList) {
             if(app.findTaskById(zuId).findCommodity(this.price.getNumber()).getMarketNumber() == categroy.getTotal()) {
                 marketNameText.setText("-" + categroy.getDescription() + "-");
@@ -822,7 +822,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
 
     @Override
     public boolean hasKLineData() {
-        return kLinePortrait.hasData();
+        return kLinePortrait.isHasLoadedAllPointList();
     }
 
     /**
