@@ -309,7 +309,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
     public void initAddDeleteButton() {
         MyApplication application = (MyApplication) context
                 .getApplicationContext();
-        if (application.getDownloader().isSelected(context, Integer.valueOf(application.findTaskById(zuId).getCurrentCommodityNumber()), zuId)) {
+        if (application.getDownloader().isSelected(context, Integer.valueOf(application.findTaskById(zuId).getCommodityCode()), zuId)) {
             addDeleteButton.setImageResource(R.drawable.price_list_remove);
         } else {
             addDeleteButton.setImageResource(R.drawable.price_list_add);
