@@ -58,7 +58,7 @@ class LoadPriceListTask extends AsyncTask<Void, Integer, Boolean>
             {
                 usernames.add(credentials.getUsername());
             }
-            activity.usernameList = usernames;
+            activity.tips = usernames;
         }
         catch (Exception e)
         {

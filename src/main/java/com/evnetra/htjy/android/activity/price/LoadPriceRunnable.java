@@ -15,7 +15,7 @@ class LoadPriceRunnable implements Runnable
         {
             try
             {
-                activity.loadPrice();
+                activity.showLongClickTip();
             }
             catch (Exception e)
             {

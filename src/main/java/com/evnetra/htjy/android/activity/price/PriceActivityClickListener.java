@@ -12,6 +12,6 @@ class PriceActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.reload();
+        activity.requestData();
     }
 }

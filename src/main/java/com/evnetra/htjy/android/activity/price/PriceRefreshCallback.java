@@ -13,7 +13,7 @@ class PriceRefreshCallback implements AdapterRefreshable.RefreshListener {
     @Override
     public void onRefresh() {
         try {
-            activity.clearPrices();
+            activity.refreshPriceList();
         } catch (Exception e) {
             e.printStackTrace();
         }

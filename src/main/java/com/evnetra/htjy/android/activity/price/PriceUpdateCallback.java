@@ -13,9 +13,9 @@ class PriceUpdateCallback implements ProductGridAdapter.OnDataChangedListener {
     @Override
     public void onDataChanged()
     {
-        activity.updateSelection();
+        activity.adjustGridHeight();
         try {
-            activity.reloadPriceList();
+            activity.refreshList();
         } catch (Exception e) {
             e.printStackTrace();
         }

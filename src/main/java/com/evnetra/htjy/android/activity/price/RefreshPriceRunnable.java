@@ -15,7 +15,7 @@ class RefreshPriceRunnable implements Runnable
         {
             try
             {
-                activity.refreshPrice();
+                activity.showSwipeTip();
             }
             catch (Exception e)
             {

@@ -12,6 +12,6 @@ class RefreshTimerTask2 extends TimerTask {
 
     @Override
     public void run() {
-        activity.pullPrices();
+        activity.startLoadPriceList();
     }
 }

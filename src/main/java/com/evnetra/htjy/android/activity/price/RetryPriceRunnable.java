@@ -15,7 +15,7 @@ class RetryPriceRunnable implements Runnable
         {
             try
             {
-                activity.refreshPrice();
+                activity.showSwipeTip();
             }
             catch (Exception e)
             {

@@ -19,7 +19,7 @@ class ServiceCallback implements KLineRequest.LoadCallback {
         activity.loadFailedView.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
         try {
-            activity.initPriceData();
+            activity.setupPriceList();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ class TimerUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.timeView.setText(task.activity.getTimeText());
-        task.activity.refreshItems();
+        task.activity.noticeText.setText(task.activity.randomTip());
+        task.activity.animateNotice();
     }
 }
