@@ -360,11 +360,11 @@ public class PriceActivity extends BasePriceActivity {
 	 */
 	private List<PriceEntity> loadPriceEntities() throws Exception {
 		List<PriceEntity> priceList = new ArrayList<PriceEntity>();
-		MenuNode menuNode = DataManager.getMenuNode();
+		MenuNode menuNode = MyApplication.getInstance().getMarketData();
 		PreferenceHelper sp = new PreferenceHelper(context, "Htjy_Price_Setting_SharedPreferences");
 		if (sp.contains("key_price_selected_commodity_numbers_and_zuid") == false) {
 			List<PriceLevel> priceLevels = menuNode.getContent().getPriceLevels();
-			List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
+			List<SpecItem> specItems = MyApplication.getInstance().getMarketData().getContent().getSpecGroup().getSpecItems();
 			for (SpecItem specItem : specItems) {
 				PriceData priceData = MyApplication.getInstance().findTaskById(specItem.getOrder());
 				List<CommodityInfoEntity> commodityList = priceData.getCommodities();
@@ -379,7 +379,7 @@ public class PriceActivity extends BasePriceActivity {
 				}
 			}
 		}
-		List<String> listStr = DataManager.getSelection().load(context);
+		List<String> listStr = MyApplication.getInstance().getDownloader().loadSelection(context);
 		for (int i = 0; i < listStr.size(); i++) {
 			String code = listStr.get(i).split(":")[0];
 			int specId = Integer.parseInt(listStr.get(i).split(":")[1]);
@@ -527,7 +527,7 @@ public class PriceActivity extends BasePriceActivity {
 	 * 根据code和market匹配commodity
 	 */
 	private CommodityInfoEntity findCommodity(int code, int market) {
-		List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
+		List<SpecItem> specItems = MyApplication.getInstance().getMarketData().getContent().getSpecGroup().getSpecItems();
 		PriceData priceData = MyApplication.getInstance().findTaskById(market);
 		List<CommodityInfoEntity> commodities = priceData.getCommodities();
 		for (int i = 0; i < commodities.size(); i++) {
@@ -560,7 +560,7 @@ public class PriceActivity extends BasePriceActivity {
 	 * 根据id和市场找到相关名字
 	 */
 	private String findGoodsNote(int id, int market) {
-		List<CategoryGroup> categoryGroups = DataManager.getMenuNode().getContent().getCategoryGroups();
+		List<CategoryGroup> categoryGroups = MyApplication.getInstance().getMarketData().getContent().getCategoryGroups();
 		for (CategoryGroup categoryGroup : categoryGroups) {
 			if (categoryGroup.getTotal() == id) {
 				for (GoodsGroup goodsGroup : categoryGroup.getGoods()) {
@@ -576,18 +576,18 @@ public class PriceActivity extends BasePriceActivity {
 	@SuppressLint("Recycle")
 	final void setupPriceList() throws Exception {
 		List<ListItemView> dataSource = new ArrayList<ListItemView>();
-		List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
+		List<SpecItem> specItems = MyApplication.getInstance().getMarketData().getContent().getSpecGroup().getSpecItems();
 
 		for (SpecItem specItem : specItems) {
 			PriceData priceData = MyApplication.getInstance().findTaskById(specItem.getOrder());
 			List<GroupEntity> groups = priceData.getGroups();
 			for (GroupEntity groupEntity0 : groups) {
-				String groupName = DataManager.getGroupName(groupEntity0.getGroupId());
+				String groupName = DataManager.getGroupName(groupEntity0.getId());
 
-				String environmentName = DataManager.getEnvironmentName(groupEntity0.getGroupId(), ((EnvironmentEntity) groupEntity0.getEnvironments().get(0)).getEnvironmentId());
+				String environmentName = DataManager.getEnvironmentName(groupEntity0.getId(), ((EnvironmentEntity) groupEntity0.getEnvList().get(0)).getEnvironmentId());
 				dataSource.add(new PriceListTitleItem(groupName, environmentName));
 
-				List<EnvironmentEntity> environments = groupEntity0.getEnvironments();
+				List<EnvironmentEntity> environments = groupEntity0.getEnvList();
 				List<EnvironmentEntity> list = new ArrayList<EnvironmentEntity>();
 				for (EnvironmentEntity environmentEntity0 : environments) {
 					if (environmentEntity0.getMainEnvironmentId() != 0) {
