@@ -126,7 +126,7 @@ public class TouchDragListener implements View.OnTouchListener {
 	/**
 	 * Moves openedItem back to x = 0 and calls onClosed once the animation ends.
 	 */
-	private void animateClose() {
+	public void animateClose() {
 		long duration =  (long) (animDuration * (Math.abs(ViewHelper.getX(openedItem)) / maxOffset));
 		ObjectAnimator anim = ObjectAnimator.ofFloat(openedItem, "x", 0);
 		anim.setDuration(animDuration);

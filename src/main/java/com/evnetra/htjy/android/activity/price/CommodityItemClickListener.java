@@ -36,7 +36,7 @@ class CommodityItemClickListener implements AdapterView.OnItemClickListener {
                         );
 
                 List<PriceEntity> priceEntities = activity.app.
-                        getPriceData(priceEntity.getSubType()).getPrices();
+                        findTaskById(priceEntity.getSubType()).getPrices();
                 if (priceEntities != null)
                 {
                     for (int i = 0; i < priceEntities.size(); i++) {

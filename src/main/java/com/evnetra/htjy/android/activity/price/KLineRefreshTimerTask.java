@@ -233,6 +233,6 @@ class KLineRefreshTimerTask extends TimerTask
      */
     private boolean isPointChanged(KLinePoint firstPoint, KLinePoint lastPoint)
     {
-        return firstPoint.getClose() != lastPoint.getClose() || firstPoint.getVolume() != lastPoint.getVolume() || firstPoint.getHighPrice() != lastPoint.getHighPrice();
+        return firstPoint.getClose() != lastPoint.getClose() || firstPoint.getVolume() != lastPoint.getVolume() || firstPoint.getHigh() != lastPoint.getHigh();
     }
 }

@@ -55,13 +55,13 @@ public class OptionalPriceActivity extends BasePriceActivity {
                     // 已经确定好分组
 
                     String exchangeName = app.getExchangeName(group.getId());
-                    String contentTitle = app.getGroupTitle(group.getId(), group.getEnvironments().get(0).getId());
+                    String contentTitle = app.getGroupTitle(group.getId(), group.getEnvList().get(0).getId());
                     TitleListItem title = new TitleListItem(exchangeName,
                             contentTitle);
 
                     priceList.add(title);
 
-                    List<EnvironmentEntity> environments = group.getEnvironments();
+                    List<EnvironmentEntity> environments = group.getEnvList();
                     // 移除状态不为0的环境
                     List<EnvironmentEntity> haveNo = new ArrayList<EnvironmentEntity>();
                     for (EnvironmentEntity env : environments) {

@@ -260,7 +260,7 @@ public class PriceActivity extends BasePriceActivity {
      */
     private void showUpdateDialog() {
         MyApplication application = (MyApplication) getApplicationContext();
-        MenuNode menu = application.getMenuNode();
+        MenuNode menu = application.getMarketData();
         String version_current = VersionUtil.getVersionName(context);
         ContractInfoEntity contractInfo = menu.getContent().getContractInfo();
         if(contractInfo.getMarket() == 1) {
@@ -580,7 +580,7 @@ public class PriceActivity extends BasePriceActivity {
 
 		for (SpecItem specItem : specItems) {
 			PriceData priceData = MyApplication.getInstance().findTaskById(specItem.getOrder());
-			List<GroupEntity> groups = priceData.getGroups();
+			List<GroupEntity> groups = priceData.getOrders();
 			for (GroupEntity groupEntity0 : groups) {
 				String groupName = DataManager.getGroupName(groupEntity0.getId());
 
@@ -596,7 +596,7 @@ public class PriceActivity extends BasePriceActivity {
 				}
 				environments.removeAll(list);
 				for (EnvironmentEntity environmentEntity : environments) {
-					List<CommodityInfoEntity> commodities = environmentEntity.getCommodityList();
+					List<CommodityInfoEntity> commodities = environmentEntity.getCommodities();
 					for (CommodityInfoEntity commodityInfoEntity : commodities) {
 						PriceListChildItem priceListChildItem = new PriceListChildItem();
 						PriceEntity priceEntity = new PriceEntity(commodityInfoEntity.getName(),
@@ -689,7 +689,7 @@ public class PriceActivity extends BasePriceActivity {
 		case 201:
 			if (resultCode == RESULT_OK) {
 				listUpdatesEnabled = false;
-				touchDragListener.reset();
+				touchDragListener.animateClose();
 			}
 			break;
 		default:

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evnetra.htjy.android.entity.CycleItem;
+import com.evnetra.htjy.android.entity.KLineCycle;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ class PriceSpinnerItemClickListener implements AdapterView.OnItemClickListener {
         String tvOldText = textView.getText().toString();
         activity.pendingTask = new SelectedTextRunnable(this, tvOldText);
         List moreCycles = activity.getMoreCycles();
-        textView.setText(((CycleItem) moreCycles.get(position)).getName());
+        textView.setText(((KLineCycle) moreCycles.get(position)).getName());
         //用固定键重新登记该按钮
         activity.cycleViews.append(-100000001, textView);
-        activity.switchCycle((short) ((CycleItem) moreCycles.get(position)).getPeriod());
+        activity.switchCycle((short) ((KLineCycle) moreCycles.get(position)).getPeriod());
         //关闭下拉框
         PopupWindow pop = (PopupWindow) textView.getTag();
         if (pop != null && pop.isShowing()) {
