@@ -27,7 +27,7 @@ public class MemberStore {
 		List<TradeAccount> members = loadMembers();
 		if(members != null){
 			for(TradeAccount account : members){
-				if(account.getMarket().equals("true"))
+				if("true".equals(account.getMarket()))
 					account.setMarket("1");
 				else
 					account.setMarket("0");

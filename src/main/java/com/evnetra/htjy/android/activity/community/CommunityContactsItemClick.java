@@ -161,17 +161,17 @@ public class CommunityContactsItemClick extends BaseActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			if (!CommunityContactsItemClick.this.quiet) {
-				progressDialog = DialogUtil.showLoading(context, "加载该用户动态中...");
+				progressDialog = DialogUtil.showProgressDialog(context, "加载该用户动态中...");
 			}
 		}
 
 		protected String fetchPage(Void... args) {
 			if (CommunityContactsItemClick.this.loadingMore) {
-				response = api.decodeText(app4.getServerUrl() + "mobile/person?uid=" + getIntent().getStringExtra("contactsUid") + "&page=" + CommunityContactsItemClick.this.page);
+				response = api.decodeText(app4.getSessionToken() + "mobile/person?uid=" + getIntent().getStringExtra("contactsUid") + "&page=" + CommunityContactsItemClick.this.page);
 			} else {
 				CommunityContactsItemClick.this.page = 0;
 				CommunityContactsItemClick.this.items = new ArrayList<GoodsDetail>();
-				response = api.decodeText(app4.getServerUrl() + "mobile/person?uid=" + getIntent().getStringExtra("contactsUid") + "&page=" + CommunityContactsItemClick.this.page);
+				response = api.decodeText(app4.getSessionToken() + "mobile/person?uid=" + getIntent().getStringExtra("contactsUid") + "&page=" + CommunityContactsItemClick.this.page);
 			}
 			if (response != null) {
 				loaded = true;
@@ -218,7 +218,7 @@ public class CommunityContactsItemClick extends BaseActivity {
 				Toast.makeText(context, "已刷新", Toast.LENGTH_SHORT).show();
 				loaded = false;
 			} else {
-				DialogUtil.showMessage(context, "加载失败！！！", 1);
+				DialogUtil.showToast(context, "加载失败！！！", 1);
 			}
 
 		}

@@ -189,11 +189,16 @@ public class CommunityNew extends BaseCommunityActivity {
           }
     }
 
+    void clearItems() {
+        allItems.clear();
+        pageItems.clear();
+    }
+
     final void loadData() {
           if (Build.VERSION.SDK_INT >= 11) {
-                executeTask(new LoadNewTask(), Executors.newCachedThreadPool());
+                executeTaskOnExecutor(new LoadNewTask(), Executors.newCachedThreadPool());
           } else {
-                startTask(new LoadNewTask());
+                executeTask(new LoadNewTask());
           }
     }
 
@@ -227,7 +232,7 @@ public class CommunityNew extends BaseCommunityActivity {
 
                 // 对话框
                 if (showDialog && !retryLoad) {
-                      loadingDialog = DialogUtil.showLoadingDialog(context, "");
+                      loadingDialog = DialogUtil.showProgressDialog(context, "");
                 }
 
           }
@@ -235,7 +240,7 @@ public class CommunityNew extends BaseCommunityActivity {
           @Override
           protected Boolean doInBackground(Void... params) {
                 if (forceReload) {
-                      response = apiClient.encryptText(app.getCommunityUrl() + "mobile/new?page="
+                      response = apiClient.encryptText(app.getSessionToken() + "mobile/new?page="
                                   + pageIndex);
                 } else {
                       if (loadingMore == false) {
@@ -244,7 +249,7 @@ public class CommunityNew extends BaseCommunityActivity {
                             allItems = new ArrayList<GoodsDetail>();
                       }
                       // 先获取新数据
-                      response = apiClient.encryptText(app.getCommunityUrl() + "mobile/new?page="
+                      response = apiClient.encryptText(app.getSessionToken() + "mobile/new?page="
                                   + pageIndex);
                 }
 

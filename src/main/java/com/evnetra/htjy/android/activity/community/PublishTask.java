@@ -10,7 +10,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
 
-class PublishTask extends AsyncTask<Void, Integer, Boolean> {
+class PublishTask extends AsyncTask<Void, Void, Boolean> {
 	final CommunityPublish publishActivity;
 	HashMap<String, Object> result = new HashMap<String, Object>();
 	Dialog progressDialog;
@@ -31,7 +31,7 @@ class PublishTask extends AsyncTask<Void, Integer, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 		CommunityService api = new CommunityService(publishActivity.context);
 		if (publishActivity.mode == 0) {
-			String response = api.publishArticle(publishActivity.app.getBaseUrl()
+			String response = api.publishArticle(publishActivity.app.getSessionToken()
 					+ "mobile/node/", publishActivity.titleEdit.getText()
 					.toString(), publishActivity.contentEdit.getText()
 					.toString());

@@ -62,7 +62,7 @@ class RefreshTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			Thread.sleep(500);
 			InputStream input = encryptor.requestBinary(request.buildMemberRequest(
-					10, -1).getBytes(), AppConfig.serverUrl);
+					10, -1).getBytes(), AppConfig.newsServerUrl);
 
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
@@ -110,8 +110,8 @@ class RefreshTask extends AsyncTask<Void, Void, Boolean> {
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.loadFailedLayout.setVisibility(View.GONE);
 
-			activity.messageStore.clear();
-			activity.messageStore.save(result.getNewsFlashes());
+			activity.messageStore.deleteAll();
+			activity.messageStore.insertAll(result.getNewsFlashes());
 		} else {
 			// When rows are already shown, they stay and a toast reports the failure. With a null
 			// or empty adapter, the failed panel replaces the loading panel.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
 import com.evnetra.htjy.android.flavor.resolver.AboutResources;
-import com.evnetra.htjy.android.util.VersionUtil;
+import com.evnetra.htjy.android.util.DeviceInfo;
 
 public class AboutActivity extends BaseActivity {
 	private ImageButton backButton;
@@ -27,14 +27,14 @@ public class AboutActivity extends BaseActivity {
 		nameText=(TextView) findViewById(R.id.tv_name);
 		
 		//添加logo到view 修改应用名称到view
-		int resId1 = AboutResources.getIconResId(this);
-		int resId2 = AboutResources.getNameResId(this);
+		int resId1 = AboutResources.getIconRes(this);
+		int resId2 = AboutResources.getAppNameRes(this);
 		iconView.setImageResource(resId1);
 		nameText.setText(resId2);
 
 		//显示当前版本
 		try {
-			String versionName = VersionUtil.getVersionName(this);
+			String versionName = DeviceInfo.getAppVersion(this);
 			String[] strs=versionName.split("\\.");
 			String version = "V"+strs[0]+"."+strs[1]+"."+strs[2];
 			versionText.setText(version);

@@ -56,8 +56,8 @@ class LoginTask extends AsyncTask<Void, Void, Boolean>{
         if(success){
             if (loginResult.getRetCode() == 0){
                 AccountDao dao = new AccountDao(this.activity.context);
-                dao.save(loginResult);
-                this.activity.app.setLoggedIn(true);
+                dao.saveHtAccountInfo(loginResult);
+                this.activity.app.getSession().setLoggedIn(true);
                 this.activity.app.setNeedsSync(true);
                 this.activity.app.setNeedsRefresh(true);
                 this.activity.onLoginSuccess();

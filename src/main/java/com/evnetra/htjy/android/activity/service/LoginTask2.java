@@ -72,7 +72,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 		try {
 			result = apiClient.login(activity.numberInput.getText().toString(),
-					CipherUtil2.encode(activity.passwordInput.getText()
+					CipherUtil2.md5Hex(activity.passwordInput.getText()
 							.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -95,8 +95,8 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 		if (result) {
 			if (this.result.getRetCode() == 0) {
-				new AccountDao(activity.context).save(this.result);
-				activity.app.setLoggedIn(true);
+				new AccountDao(activity.context).saveHtAccountInfo(this.result);
+				activity.app.getSession().setLoggedIn(true);
 				activity.app.setAccountLoaded(true);
 				activity.app.setTradeLoggedIn(true);
 				activity.onLoginSuccess();
@@ -106,7 +106,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 						+ this.result.getRetCode());
 			}
 		} else {
-			DialogUtil.showTimedMessage(activity.context, "登录失败，内部错误", 1);
+			DialogUtil.showToast(activity.context, "登录失败，内部错误", 1);
 		}
 	}
 }

@@ -17,18 +17,18 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		AccountDao accountDao = new AccountDao(activity.context);
-		accountDao.clearUser();
-		accountDao.clearSession();
+		accountDao.clearHtAccounts();
+		accountDao.clearHtBindings();
 		LocalUserStore userStore = new LocalUserStore(activity.context);
-		userStore.clear();
-		if (activity.app.isLoggedIn()) {
+		userStore.clearAccounts();
+		if (activity.app.getSession().isLoggedIn()) {
 			Intent intent = new Intent();
 			intent.setAction("LOGOFF");
 			intent.setPackage(activity.getPackageName());
 			activity.sendBroadcast(intent);
 		}
 		TokenProvider tokenProvider = new TokenProvider(activity.context);
-		tokenProvider.clear();
+		tokenProvider.deleteTokenB();
 		activity.fetchData();
 		Intent intent = new Intent("HtLogoutBroadcastReceiver.ACTION");
 		intent.setPackage(activity.getPackageName());

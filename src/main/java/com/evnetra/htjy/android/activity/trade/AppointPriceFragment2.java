@@ -61,7 +61,7 @@ public class AppointPriceFragment2 extends BaseFragment
                     handAvePrice = bundle.getString("handaveprice");
                     number = bundle.getString("number");
                     accountWidget.setClickable(false);
-                    accountWidget.disableSwitch();
+                    accountWidget.hideDropArrow();
                 } else if (intentSource.equals("DETAILDROP_APPOINT")) {
                     isBuy = bundle.getBoolean("isbuy", true);
                     holdId = bundle.getString("holdid");
@@ -70,7 +70,7 @@ public class AppointPriceFragment2 extends BaseFragment
                     number = bundle.getString("number");
                     buildPrice = bundle.getString("buildprice");
                     accountWidget.setClickable(false);
-                    accountWidget.disableSwitch();
+                    accountWidget.hideDropArrow();
                     holdIdView.setClickable(false);
                     holdIdView.setCompoundDrawables(null, null, null, null);
                 }
@@ -88,11 +88,11 @@ public class AppointPriceFragment2 extends BaseFragment
 
     private void loadStuffInfo() {
         //每点价格
-        pointValue = (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12);
+        pointValue = (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12);
         //止损跳数
-        stopLossPoints = (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(5);
+        stopLossPoints = (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(5);
         //止盈跳数
-        stopProfitPoints = (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(6);
+        stopProfitPoints = (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(6);
     }
 
     private void startTimer() {
@@ -201,7 +201,7 @@ public class AppointPriceFragment2 extends BaseFragment
         }
 
         //商品名称
-        stuffName = (String) application.getDataManager().getMarketCache().getCommodityNames().get(stuffCode);
+        stuffName = (String) application.getAppData().getTradeData().getCommIdToName().get(stuffCode);
 
         if (holdId != null)
             holdIdView.setText(holdId);
@@ -259,9 +259,9 @@ public class AppointPriceFragment2 extends BaseFragment
     private void showConfirmDialog(final StringBuffer message) {
         String price;
         if (isBuy)
-            price = application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("buy");
+            price = application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("buy");
         else
-            price = application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("sell");
+            price = application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("sell");
 
 
         confirmDialog = new TradeConfirmDialog(context);
@@ -280,14 +280,14 @@ public class AppointPriceFragment2 extends BaseFragment
         content.append("商品价格:").append(price).append("\n");
         content.append("确认下单吗？");
 
-        confirmDialog.showConfirm("指价平仓", content.toString()).setOnClickListener(new PromptConfirmListener(this));
+        confirmDialog.showPrompt("指价平仓", content.toString()).setOnClickListener(new PromptConfirmListener(this));
     }
 
     /**
      * 提交交易请求
      */
     public void submitOrder() {
-        runTask(new SubmitTradeTask(this));
+        executeTask(new SubmitTradeTask(this));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class AppointPriceFragment2 extends BaseFragment
     }
 
     public void onHoldIdClicked() {
-        runTask(new LoadHoldDetailTask(this));
+        executeTask(new LoadHoldDetailTask(this));
     }
 
     final void updateValues() {
@@ -349,26 +349,26 @@ public class AppointPriceFragment2 extends BaseFragment
 
     public  String sellStopLossPrice()
     {
-        String ans = String.valueOf(Double.parseDouble(application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("sell")) - Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatDecimal(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
+        String ans = String.valueOf(Double.parseDouble(application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("sell")) - Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
+        return DialogUtil.formatByStep(ans, (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12));
     }
 
     public  String sellStopProfitPrice()
     {
-        String ans = String.valueOf(Double.parseDouble(application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("sell")) + Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatDecimal(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
+        String ans = String.valueOf(Double.parseDouble(application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("sell")) + Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
+        return DialogUtil.formatByStep(ans, (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12));
     }
 
     public  String buyStopLossPrice()
     {
-        String ans = String.valueOf(Double.parseDouble(application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("buy")) + Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatDecimal(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
+        String ans = String.valueOf(Double.parseDouble(application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("buy")) + Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
+        return DialogUtil.formatByStep(ans, (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12));
     }
 
     public  String buyStopProfitPrice()
     {
-        String ans = String.valueOf(Double.parseDouble(application.getDataManager().getMarketCache().getQuotes().get(stuffCode).get("buy")) - Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatDecimal(ans, (String) application.getDataManager().getMarketCache().getCommodityParams().get(stuffCode).get(12));
+        String ans = String.valueOf(Double.parseDouble(application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("buy")) - Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
+        return DialogUtil.formatByStep(ans, (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12));
     }
 
     private class RefreshTask extends TimerTask {

@@ -25,14 +25,14 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = DialogUtil.showProgress(activity.context, "");
+		progressDialog = DialogUtil.showProgressDialog(activity.context, "");
 	}
 
 	@Override
 	protected Boolean doInBackground(Void... p) {
 		TradeService dataHelper = new TradeService(activity.context);
 		result = dataHelper.parseRep(dataHelper.buildWithdraw(
-				activity.app.getTradeData().getStuffData().getStuffCodes().get(activity.matchIndex), activity.values[0], type));
+				activity.app.getAppData().getTradeData().getCommIds().get(activity.matchIndex), activity.values[0], type));
 		return false;
 	}
 
@@ -66,7 +66,7 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean> {
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.detailAdapter.notifyDataSetChanged();
 		} else {
-			DialogUtil.showMessage(activity.context, (String) this.result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) this.result.get("message"), 0);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 	
 	protected void onPreExecute() {
 		super.onPreExecute();
-		trust.progressDialog = DialogUtil.showProgress(trust.context, "");
+		trust.progressDialog = DialogUtil.showProgressDialog(trust.context, "");
 	}
 
 	protected Boolean doInBackground(Void... arg0) {
@@ -53,10 +53,10 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 			if(Integer.valueOf((String) this.result.get("recordcount")) == 0) {
 				Toast.makeText(trust.context, "没有查询到记录！", 3000).show();
 			} else {
-				trust.appendRecords((ArrayList<HashMap<String,String>>) this.result.get("resource"));
+				trust.appendRecords((ArrayList<ArrayList<String>>) this.result.get("resource"));
 			}
 		} else {
-			DialogUtil.showMessage(trust.context,
+			DialogUtil.showToast(trust.context,
 					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}

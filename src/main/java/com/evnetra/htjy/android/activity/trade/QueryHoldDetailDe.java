@@ -99,7 +99,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 	}
 	
 	// 消息传送
-	private Handler handler = new RefreshHandler3(this);
+	private Handler handler = new DetailRefreshHandler(this);
 
 	/**
 	 * 更新持仓明细
@@ -170,10 +170,10 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 		}
 		String ratio = null;
 		HashMap<String, String> sellMap = new HashMap<String, String>();
-		for (int i = 0;i<app.getDataManager().getTradeData().getStuffNames().size();i++) {
-			if(values[1].equals(app.getDataManager().getTradeData().getStuffNames().get(i))){
-				ratio = app.getDataManager().getTradeData().getStuffInfoMap().get(app.getDataManager().getTradeData().getStuffCodes().get(i)).get(1);
-				sellMap = app.getDataManager().getTradeData().getQuotes().get(app.getDataManager().getTradeData().getStuffCodes().get(i));
+		for (int i = 0;i<app.getAppData().getTradeData().getCommNames().size();i++) {
+			if(values[1].equals(app.getAppData().getTradeData().getCommNames().get(i))){
+				ratio = app.getAppData().getTradeData().getCommParams().get(app.getAppData().getTradeData().getCommIds().get(i)).get(1);
+				sellMap = app.getAppData().getTradeData().getMetalInfos().get(app.getAppData().getTradeData().getCommIds().get(i));
 				matchIndex = i;
 				break;
 			}
@@ -237,7 +237,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 	}
 
 	/** 平仓命令可用性控制 */
-	private void disableButton(Button button) {
+	void disableButton(Button button) {
 		button.setClickable(false);
 		button.setBackgroundResource(R.drawable.sp_bg);
 		button.setTextColor(context.getResources().getColor(R.color.unselect));

@@ -26,7 +26,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = DialogUtil.createCancelableProgressDialog(
+		progressDialog = DialogUtil.showProgressDialog(
 				adapter.context, "正在登录社区...", new CancelLoginListener(this));
 	}
 
@@ -44,7 +44,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean> {
 		CommunityService communityService = new CommunityService(adapter.context);
 		AccountDao accountDb = new AccountDao(adapter.context);
 		result = communityService.login(accountDb.getHtAccount()
-				.getAccountNumber());
+				.getHtId());
 		return true;
 	}
 

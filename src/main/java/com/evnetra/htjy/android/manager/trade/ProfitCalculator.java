@@ -56,7 +56,7 @@ public class ProfitCalculator {
 					application.getSession().getTradeData().getSymbols().get(j))) {
 				akey = application.getSession().getTradeData().getContracts()
 						.get(application.getSession().getTradeData().getSymbolKeys().get(j)).get(1);
-				map = application.getSession().getTradeData().getQuotes()
+				map = application.getAppData().getTradeData().getMetalInfos()
 						.get(application.getSession().getTradeData().getSymbolKeys().get(j));
 			}
 			}
@@ -78,7 +78,7 @@ public class ProfitCalculator {
 		if (map.get("buy").equals("--"))
 			profitText = "0.00";
 		else
-			profitText = DialogUtil.formatMoney(computeProfit(
+			profitText = DialogUtil.formatDecimal(computeProfit(
 				lypirceString, stringList.get(4),
 				stringList.get(3), akey, dduo));
 	}

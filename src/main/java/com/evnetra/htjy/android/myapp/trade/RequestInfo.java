@@ -3,6 +3,8 @@
  * encrypted frame, the client key that encrypts it, whether frames are encrypted, and the sid,
  * user id and version the request templates fill in. The login reply (data/AccountApi) writes it
  * through SessionState.getUserInfo(); XmlFieldReader reads it through CommonTrade.getRequestInfo().
+ * The account id of the login reply is the user id the templates send; the exchange and
+ * environment codes of the login are the platform and environment numbers the account lists read.
  */
 package com.evnetra.htjy.android.myapp.trade;
 
@@ -14,8 +16,10 @@ public class RequestInfo {
     private String sid;
     private String userId;
     private String version;
-    private String accountId;
     private String loginId;
+    private String memberId;
+    private int platformNumber;
+    private int envirNumber;
 
     public byte[] getHeader() {
         return header;
@@ -45,16 +49,12 @@ public class RequestInfo {
         return sid;
     }
 
-    public void setSid(String sid) {
-        this.sid = sid;
-    }
-
     public String getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setAccountId(String accountId) {
+        this.userId = accountId;
     }
 
     public String getVersion() {
@@ -65,19 +65,33 @@ public class RequestInfo {
         this.version = version;
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
-    public String getLoginId() {
-        return loginId;
-    }
-
     public void setLoginId(String loginId) {
         this.loginId = loginId;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    /** The exchange (JYS code) the account logged in to. */
+    public int getPlatformNumber() {
+        return platformNumber;
+    }
+
+    public void setJysCode(int jysCode) {
+        this.platformNumber = jysCode;
+    }
+
+    /** The trade environment the account logged in to. */
+    public int getEnvirNumber() {
+        return envirNumber;
+    }
+
+    public void setEnvirCode(int envirCode) {
+        this.envirNumber = envirCode;
     }
 }

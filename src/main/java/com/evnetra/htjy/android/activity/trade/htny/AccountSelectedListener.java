@@ -21,13 +21,13 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 		Log.i("doit", "onItemSelected");
 		this.login.checkCodeEdit.setText("");
 		this.login.passwordEdit.setText("");
-		this.login.pendingRefresh = false;
+		this.login.flagD = false;
 		GoodsGroup thisAccount = this.login.envirsByPlatform
 				.get(this.login.platformSpinner.getSelectedItemPosition())
 				.get(position);
 		this.login.platformId = this.login.platforms
 				.get(this.login.platformSpinner
-						.getSelectedItemPosition()).getPlatformNumber();
+						.getSelectedItemPosition()).getTotal();
 
 		this.login.envirId = thisAccount.getTotal();
 
@@ -46,28 +46,28 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 			this.login.llCode.setVisibility(8);
 		}
 		if (groupType == 3) {
-			this.login.pendingRefresh = true;
+			this.login.flagD = true;
 			this.login.postLoginResult(this.login.platforms
 					.get(this.login.platformSpinner
-							.getSelectedItemPosition()).getPlatformNumber(), AppConfig.GROUP_PERMISSION);
+							.getSelectedItemPosition()).getTotal(), AppConfig.GROUP_PERMISSION);
 		}
 		this.login.fillUsernameFromRecord(this.login.platformId,
 				this.login.envirId);
 
 		int k = new AccountQuery(this.login.context)
-				.queryAccounts(this.login.platformId, this.login.envirId).size();
+				.getAccountsOf(this.login.platformId, this.login.envirId).size();
 		if (k <= 1) {
 			this.login.usernameIcon.setVisibility(8);
 		} else {
 			this.login.usernameIcon.setVisibility(0);
 		}
 
-		this.login.url = this.login.myApp
-				.getDataManager()
+		this.login.url = this.login.app
+				.getNyTrade()
 				.getTradeConfig()
 				.getAccountUrl(String.valueOf(this.login.platforms
 						.get(this.login.platformSpinner
-								.getSelectedItemPosition()).getPlatformNumber()),
+								.getSelectedItemPosition()).getTotal()),
 						String.valueOf(this.login.envirsByPlatform
 								.get(this.login.platformSpinner
 										.getSelectedItemPosition())

@@ -7,8 +7,9 @@ import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import org.json.JSONObject;
 
-class BankQueryDeLoadTask extends AsyncTask<Void, Integer, Boolean> {
+class BankQueryDeLoadTask extends AsyncTask<Void, Void, Boolean> {
 
 	BankQueryDe activity;
 	
@@ -25,15 +26,15 @@ class BankQueryDeLoadTask extends AsyncTask<Void, Integer, Boolean> {
 	};
 
 	protected Boolean doInBackground(Void... params) {
-		this.activity.pageIndex += 1;
+		this.activity.rowOffset += 1;
 		String[] field = {
 				this.activity.startTime,
 				this.activity.endTime,
-				String.valueOf(this.activity.pageIndex * 20
+				String.valueOf(this.activity.rowOffset * 20
 						+ 1) };
 		BankRequest request = new BankRequest(this.activity.context);
-		String requestData = request.buildQueryRequest(field);
-		resultMap = request.sendQueryRequest(requestData);
+		JSONObject requestData = request.queryIomRecords(field);
+		resultMap = request.parseIomRecords(requestData);
 		return false;
 	}
 
@@ -48,7 +49,7 @@ class BankQueryDeLoadTask extends AsyncTask<Void, Integer, Boolean> {
 			this.activity.dialog.dismiss();
 
 		if ((Boolean) resultMap.get("result")) {
-			this.activity.appendRecords((ArrayList<ArrayList<String>>) resultMap
+			this.activity.addRecords((ArrayList<ArrayList<String>>) resultMap
 					.get("resource"), (Integer) resultMap
 					.get("innum"), (Integer) resultMap
 					.get("outnum"), (Double) resultMap.get("totalOutMoney"), (Double) resultMap.get("totalInMoney"));

@@ -273,7 +273,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	}
 
-	private AppKeyProperty loadAppKeyProperty(Context context) {
+	AppKeyProperty loadAppKeyProperty(Context context) {
 
 		AppKeyProperty appKeyProperty = null;
 
@@ -299,12 +299,12 @@ public class Login extends BaseTradeHtnyActivity {
 
 			ResponseParser parser = new ResponseParser(context);
 
-			HashMap<String, Object> dataSet = parser.parseResponse(root);
+			HashMap<String, Object> dataSet = parser.parseAppKeyProperty(root);
 			if ("0".equals(dataSet.get("code"))) {
 				appKeyProperty = (AppKeyProperty) dataSet.get("property");
 			}
 		} catch (Exception e) {
-			AppLog.d("\u89e3\u6790\u672c\u5730AppKeyProperty\u7f13\u5b58\u5931\u8d25", e);
+			AppLog.debugWithThrowable("\u89e3\u6790\u672c\u5730AppKeyProperty\u7f13\u5b58\u5931\u8d25", e);
 		}
 
 		return appKeyProperty;
@@ -313,7 +313,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	protected void startAccountAction(String type) {
 
-		if (app.getTrade().getConfig().getAvailableInfo() == null) {
+		if (app.getNyTrade().getConfig().getAvailableInfo() == null) {
 			Toast.makeText(context, "\u672a\u83b7\u53d6\u5230\u53ef\u7528\u4fe1\u606f,\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT)
 					.show();
 
@@ -390,7 +390,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 		AccountQuery query = new AccountQuery(context);
 
-		ArrayList<TradeAccount> list = query.getAccounts(platformId, envirId);
+		ArrayList<TradeAccount> list = query.getAccountsOf(platformId, envirId);
 
 		optionsAdapter = new OptionsAdapter(this, handler, list);
 		optionsList.setAdapter(optionsAdapter);
@@ -428,7 +428,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 		AccountQuery query = new AccountQuery(context);
 
-		String tradeNumber = query.getAccountNumber(platformNumber, environmentNumber);
+		String tradeNumber = query.getAccountName(platformNumber, environmentNumber);
 
 		usernameEdit.setText(tradeNumber);
 
@@ -496,7 +496,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	public void startBackgroundLoad() {
 		progressDialog = DialogUtil
-				.createLoadingDialog(context, "");
+				.showProgressDialog(context, "");
 
 		new Thread(new LoginRequestRunnable(this)).start();
 	}
@@ -514,7 +514,7 @@ public class Login extends BaseTradeHtnyActivity {
 	}
 
 	private void loadPlatforms() {
-		List<CategoryGroup> c = app.getTradeConfig().getPlatformList().getCategories();
+		List<CategoryGroup> c = app.getNyTrade().getPlatformList().getCategories();
 		platforms = new ArrayList<CategoryGroup>();
 		envirsByPlatform = new ArrayList<List<GoodsGroup>>();
 		for (int i = 0; i < c.size(); i++) {

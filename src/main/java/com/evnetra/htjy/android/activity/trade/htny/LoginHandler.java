@@ -68,13 +68,13 @@ class LoginHandler extends Handler {
 			if (result != null && ((Boolean) result.get("result")).booleanValue())
 			{
 				TradeAccount account = new TradeAccount();
-				account.userId = this.login.loginUserId;
-				account.platformId = this.login.platformId;
-				account.loginState = "true";
-				account.envirId = this.login.envirId;
-				account.envirIndex = this.login.envirIndex;
-				this.login.myApp
-						.getDataManager()
+				account.code = this.login.stateG;
+				account.type = this.login.platformId;
+				account.market = "true";
+				account.decimals = this.login.envirId;
+				account.sort = this.login.envirIndex;
+				this.login.app
+						.getNyTrade()
 						.getTradeConfig().saveAccount(account);
 				if ((result.get("forcechangepw") != null)
 						&& (((Boolean) result.get("forcechangepw"))
@@ -97,16 +97,16 @@ class LoginHandler extends Handler {
 						1).show();
 
 				new AccountDao(this.login.context)
-						.saveLastAccount(String
+						.setAutoLoginAccount(String
 								.valueOf(this.login.platformId),
 								String.valueOf(this.login.envirId),
-								this.login.loginUserId);
+								this.login.stateG);
 
-				this.login.myApp
-						.getDataManager()
+				this.login.app
+						.getNyTrade()
 						.getTradeConfig().setLoggedIn(Boolean.valueOf(true));
-				this.login.myApp
-						.getDataManager()
+				this.login.app
+						.getNyTrade()
 						.getLoginStatus().setTradeLoggedIn(true);
 
 				Intent intent = new Intent();
@@ -118,7 +118,7 @@ class LoginHandler extends Handler {
 				this.login.progressDialog = DialogUtil.showProgressDialog(
 						this.login.context, "");
 				this.login.startService(new Intent(this.login.context,
-						ServiceClassResolver.resolve(this.login.context)));
+						ServiceClassResolver.getLoginService(this.login.context)));
 			} else {
 				if (result == null) {
 					DialogUtil.showMessage(
@@ -135,7 +135,7 @@ class LoginHandler extends Handler {
 				}
 				if ((message != null) && (rcode.equals("1015"))) 
 				{
-					DialogUtil.showMessageWithCallback(this.login.context,
+					DialogUtil.showMessage(this.login.context,
 						message,
 						new RetryLoginRunnable(this));
 				} else if ((message != null)

@@ -68,7 +68,7 @@ public class TradeDropFragment extends DropPanelBase {
 		bindViews(parent);
 
 		QuoteFetcher quoteFetcher = new QuoteFetcher(context);
-		HashMap<String, String> refreshData = quoteFetcher.fetch();
+		HashMap<String, String> refreshData = quoteFetcher.computeProfits();
 
 		if (arg != null && arg.getString("type") != null) {
 			String type = arg.getString("type");
@@ -98,7 +98,7 @@ public class TradeDropFragment extends DropPanelBase {
 				avePrice = arg.getString("handaveprice");
 
 				accountWidget.setClickable(false);
-				accountWidget.setDisabledStyle();
+				accountWidget.hideDropArrow();
 
 				dropTypeOddView
 						.setBackgroundResource(R.drawable.build_tv_bg_shape_click_ny);
@@ -138,7 +138,7 @@ public class TradeDropFragment extends DropPanelBase {
 				dropTypeOddView.setBackgroundResource(R.drawable.spinner_bg_gray_ny);
 
 				accountWidget.setClickable(false);
-				accountWidget.setDisabledStyle();
+				accountWidget.hideDropArrow();
 				loadTradeData();
 			}
 
@@ -172,7 +172,7 @@ public class TradeDropFragment extends DropPanelBase {
 		public void run() {
 
 			QuoteFetcher quoteFetcher = new QuoteFetcher(context);
-			HashMap<String, String> refreshData = quoteFetcher.fetch();
+			HashMap<String, String> refreshData = quoteFetcher.computeProfits();
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = refreshData;
@@ -208,7 +208,7 @@ public class TradeDropFragment extends DropPanelBase {
 		if (getArguments() != null && getArguments().getString("type") != null) {
 			if (getArguments().getString("type").equals("HOMEDROP")) {
 				accountWidget.setClickable(false);
-				accountWidget.setDisabledStyle();
+				accountWidget.hideDropArrow();
 			}
 		}
 
@@ -222,17 +222,17 @@ public class TradeDropFragment extends DropPanelBase {
 
 	public void startSubmitFlow() {
 
-		runTask(new QueryHoldTask2(this));
+		executeTask(new QueryHoldTask2(this));
 	}
 
 	@Override
 	public void onHide() {
 		@SuppressWarnings("unused")
 		QueryTotalTask totalTask = new QueryTotalTask(this);
-		runTask(totalTask);
+		executeTask(totalTask);
 	}
 
-	private void loadTradeData() {
+	void loadTradeData() {
 		bindStuffInfo();
 		showQuickPanel();
 
@@ -248,7 +248,7 @@ public class TradeDropFragment extends DropPanelBase {
 
 		loadTradeData();
 		QuoteFetcher quoteFetcher = new QuoteFetcher(context);
-		HashMap<String, String> refreshData = quoteFetcher.fetch();
+		HashMap<String, String> refreshData = quoteFetcher.computeProfits();
 		applyRefreshData(refreshData);
 
 		super.onSyncIntent(intent);
@@ -265,7 +265,7 @@ public class TradeDropFragment extends DropPanelBase {
 		holdNumber = intent.getStringExtra("number");
 		refreshHoldView();
 		QuoteFetcher quoteFetcher = new QuoteFetcher(context);
-		HashMap<String, String> refreshData = quoteFetcher.fetch();
+		HashMap<String, String> refreshData = quoteFetcher.computeProfits();
 		applyRefreshData(refreshData);
 
 		super.onResultIntent(intent);
@@ -286,8 +286,8 @@ public class TradeDropFragment extends DropPanelBase {
 	@SuppressWarnings("deprecation")
 	@SuppressLint("WorldReadableFiles")
 	private void bindStuffInfo() {
-		stuffName = app.getTradeManager().getMarketData().getCommodityNames().get(stuffCode);
-		commodityView.setText(app.getTradeManager().getMarketData().getCommodityNames()
+		stuffName = app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode);
+		commodityView.setText(app.getNyTrade().getMarketData().getCommodityNames()
 				.get(stuffCode));
 		allowOperationEdit.setText("1");
 
@@ -298,8 +298,8 @@ public class TradeDropFragment extends DropPanelBase {
 		}
 
 		backBuildRangeView.setText("数量范围"
-				+ app.getTradeManager().getMarketData().getCommodityParams().get(stuffCode).get(10) + "~"
-				+ app.getTradeManager().getMarketData().getCommodityParams().get(stuffCode).get(11));
+				+ app.getNyTrade().getMarketData().getCommodityParams().get(stuffCode).get(10) + "~"
+				+ app.getNyTrade().getMarketData().getCommodityParams().get(stuffCode).get(11));
 
 		if (isBuy) {
 			wayView.setText("购入");
@@ -308,7 +308,7 @@ public class TradeDropFragment extends DropPanelBase {
 		}
 
 		holdAveView.setText(avePrice);
-		HashMap<String, String> stuffPrices = app.getTradeManager()
+		HashMap<String, String> stuffPrices = app.getNyTrade()
 				.getMarketData().getCommodityPrices().get(stuffCode);
 
 		String defaultPrice = stuffPrices.get(isBuy ? "buy" : "sell");
@@ -318,7 +318,7 @@ public class TradeDropFragment extends DropPanelBase {
 		cutBox.setChecked(false);
 		backBuildBox.setChecked(false);
 		backBuildEdit.setText("");
-		String defaultSpread = DialogUtil.formatNumber(app.getTradeManager().getMarketData().getCommodityParams()
+		String defaultSpread = DialogUtil.formatDecimal(app.getNyTrade().getMarketData().getCommodityParams()
 				.get(stuffCode).get(9), "0");
 
 		cutEdit.setText(defaultSpread);
@@ -368,14 +368,14 @@ public class TradeDropFragment extends DropPanelBase {
 		messageText.append("商品价格:").append(priceText).append("\n");
 		messageText.append("确认下单吗？");
 
-		confirmDialog.showConfirm("转让", messageText.toString())
+		confirmDialog.showPrompt("转让", messageText.toString())
 				.setOnClickListener(
 						new ConfirmClickListener2(this));
 	}
 
 	public void submitOrder() {
 
-		runTask(new PlaceOrderTask(this));
+		executeTask(new PlaceOrderTask(this));
 	}
 
 	@Override
@@ -391,12 +391,12 @@ public class TradeDropFragment extends DropPanelBase {
 		if (stuffCode != null) {
 
 			priceLine1Layout.setVisibility(View.VISIBLE);
-			DatePickerHelper.bindQuoteViews(app, context,
+			DatePickerHelper.bindPriceViews(app, context,
 					priceView, buyView,
 					saleView, lowView, highView,
 					openView, extentView, closeView, changeView,
 					changePercentView, stuffCode);
-			HashMap<String, String> stuffPrices = app.getTradeManager()
+			HashMap<String, String> stuffPrices = app.getNyTrade()
 					.getMarketData().getCommodityPrices().get(stuffCode);
 			dropPriceView.setText(stuffPrices.get(isBuy ? "buy" : "sell"));
 
