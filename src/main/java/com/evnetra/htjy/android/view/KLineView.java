@@ -331,8 +331,8 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
         List<CommodityInfoEntity> list = collectCommodities();
         nameButton.setOnClickListener(new PopupAnchorClickListener(this));
 
-        int popupWidth = DensityUtil.dipToPx(context, 200);
-        int popupHeight = DensityUtil.dipToPx(context, 250);
+        int popupWidth = DensityUtil.dip2px(context, 200);
+        int popupHeight = DensityUtil.dip2px(context, 250);
         // The fixed 250dp height applies only to five or more rows; three commodities, for
         // example, give WRAP_CONTENT so the popup shrinks to its rows.
         if (list.size() < 5) {

@@ -19,6 +19,6 @@ class PopupAnchorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int offsetX = v.getWidth();
         // Center the popup horizontally under the anchor.
-        outerPanel.popupWindow.showAsDropDown(v, offsetX / 2 - DensityUtil.dipToPx(outerPanel.context, 200) / 2, 0);
+        outerPanel.popupWindow.showAsDropDown(v, offsetX / 2 - DensityUtil.dip2px(outerPanel.context, 200) / 2, 0);
     }
 }

@@ -614,7 +614,7 @@ public class PriceActivity extends BasePriceActivity {
 		setupGridView();
 		listView.addHeaderView(gridView);
 		listView.setAdapter(listAdapter);
-		float distance = DensityUtil.dpToPx(context, 60);
+		float distance = DensityUtil.dip2px(context, 60);
 		touchDragListener = new TouchDragListener(listView, distance, new FlagToggleListener(this));
 		listView.setOnTouchListener(touchDragListener);
 		listView.setOnScrollListener(touchDragListener.getScrollListener());
@@ -622,7 +622,7 @@ public class PriceActivity extends BasePriceActivity {
 	}
 
 	final void adjustGridHeight() {
-		final int margin = DensityUtil.dpToPx(this, 5);
+		final int margin = DensityUtil.dip2px(this, 5);
 		int count = gridAdapter.getCount();
 		float oneHeight = DensityUtil.getScreenWidth(context) / 3f;
 		int totalHeight;
@@ -649,8 +649,8 @@ public class PriceActivity extends BasePriceActivity {
 		gridView.setSelector(new ColorDrawable(0x00000000));
 		gridView.setNumColumns(3);
 		adjustGridHeight();
-		int verticalMargin = DensityUtil.dpToPx(this, 5);
-		int horizontalMargin = DensityUtil.dpToPx(this, 2.5f);
+		int verticalMargin = DensityUtil.dip2px(this, 5);
+		int horizontalMargin = DensityUtil.dip2px(this, 2.5f);
 		gridView.setPadding(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemLongClickListener(new PriceItemLongClickListener(this));
