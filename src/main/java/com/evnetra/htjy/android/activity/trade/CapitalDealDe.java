@@ -33,7 +33,7 @@ public class CapitalDealDe extends BaseTradeActivity {
 		ListView listview = (ListView) findViewById(R.id.listView);
 
 		String[] tabTitle = context.getResources().getStringArray(R.array.dealformattrs);
-		if ("1.3".equals(app.getTradeManager().getServerInfo().getVersion())) {
+		if ("1.3".equals(app.getCommonTrade().getRequestInfo().getVersion())) {
 			tabTitle = context.getResources().getStringArray(R.array.dealformattrs);
 		}
 

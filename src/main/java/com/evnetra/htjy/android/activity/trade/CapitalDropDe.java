@@ -39,7 +39,7 @@ public class CapitalDropDe extends BaseTradeActivity {
 		ListView listview = (ListView) findViewById(R.id.listView);
 
 		String[] tabTitle = context.getResources().getStringArray(R.array.dorpformattrs);
-		if ("1.3".equals(app.getTradeManager().getServerInfo().getVersion())) {
+		if ("1.3".equals(app.getCommonTrade().getRequestInfo().getVersion())) {
 			tabTitle = context.getResources().getStringArray(R.array.dorpformattrsnew);
 		}
 

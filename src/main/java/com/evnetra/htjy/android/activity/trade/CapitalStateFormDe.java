@@ -34,7 +34,7 @@ public class CapitalStateFormDe extends BaseTradeActivity {
 		ListView listView = (ListView) findViewById(R.id.listView);
 
 		String[] tabTitle = context.getResources().getStringArray(R.array.stateformattrs);
-		if ("1.3".equals(app.getTradeManager().getServerInfo().getVersion())) {
+		if ("1.3".equals(app.getCommonTrade().getRequestInfo().getVersion())) {
 			tabTitle = context.getResources().getStringArray(R.array.stateformattrs);
 		}
 

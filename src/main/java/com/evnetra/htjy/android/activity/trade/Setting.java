@@ -40,7 +40,7 @@ public class Setting extends BaseTradeActivity {
 		app = (MyApplication) getApplicationContext();
 		context = this;
 		//不同账号对应不同配置
-		prefs = context.getSharedPreferences("set"+app.getTradeData().getAccountData().getAccountId(), MODE_WORLD_READABLE);
+		prefs = context.getSharedPreferences("set"+app.getCommonTrade().getRequestInfo().getUserId(), MODE_WORLD_READABLE);
 		//获取编辑器
 		editor = prefs.edit();
 		chooseTypeText = (TextView) findViewById(R.id.spinner_type_chose);

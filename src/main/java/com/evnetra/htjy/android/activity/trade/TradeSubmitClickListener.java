@@ -15,7 +15,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SharedPreferences sharedPreferences = fragment.context.getSharedPreferences("set"
-                + fragment.app.getTradeSession().getUserInfo().getUserId(), 1);
+                + fragment.app.getCommonTrade().getRequestInfo().getUserId(), 1);
         fragment.buildFlag = sharedPreferences.getBoolean("TRADEPROMPT", true);
         if (!"N".equals(fragment.app.getTradeSession().getAccount().getStatus())) {
             DialogUtil.showMessage(fragment.getActivity(),

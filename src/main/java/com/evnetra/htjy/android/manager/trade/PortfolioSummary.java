@@ -18,7 +18,7 @@ public class PortfolioSummary {
 		int mode =app.getSession().getTradeData().getMode();
 		double profits = 0;
 		//计算浮动盈亏
-		ArrayList<ArrayList<String>> arrayList = app.getSession().getTradeData().getPositions();
+		ArrayList<ArrayList<String>> arrayList = app.getAppData().getTradeData().getHoldList();
 		if (mode==0 || mode==3 || mode==1){
 			profits = 0;
 		} else {
@@ -32,13 +32,13 @@ public class PortfolioSummary {
 				String akey = "";
 				String lypirceString;
 				double double_profit;
-				for (int j = 0; j < app.getSession().getTradeData().getSymbols().size(); j++) {
+				for (int j = 0; j < app.getAppData().getTradeData().getCommNames().size(); j++) {
 					if (stringList.get(1).equals(
-							app.getSession().getTradeData().getSymbols().get(j))) {
-						akey = app.getSession().getTradeData().getContracts()
-								.get(app.getSession().getTradeData().getSymbolKeys().get(j)).get(1);
+							app.getAppData().getTradeData().getCommNames().get(j))) {
+						akey = app.getAppData().getTradeData().getCommParams()
+								.get(app.getAppData().getTradeData().getCommIds().get(j)).get(1);
 						map = app.getAppData().getTradeData().getMetalInfos()
-								.get(app.getSession().getTradeData().getSymbolKeys().get(j));
+								.get(app.getAppData().getTradeData().getCommIds().get(j));
 					}
 					}
 				String dduo;

@@ -66,10 +66,10 @@ public class PriceViewBinder {
         availableAmount.setText(info[1]);
         labelDuoCang.setText("--");
         labelKongCang.setText("--");
-        for (int i = 0; i < application.getSession().getTradeData().getHoldings()
+        for (int i = 0; i < application.getAppData().getTradeData().getItemDetails()
                 .size(); i++) {
-            final ItemDetail _holdingPosition = application.getSession().getTradeData()
-                    .getHoldings().get(i);
+            final ItemDetail _holdingPosition = application.getAppData().getTradeData()
+                    .getItemDetails().get(i);
             if (symbol.equals(_holdingPosition.getStuffCode())) {
                 if (_holdingPosition.getDirection().equals("多")) {
                     labelDuoCang.setText(_holdingPosition.getAmount());
@@ -83,20 +83,20 @@ public class PriceViewBinder {
         sellProfit.setText("--");
         buyProfit.setTextColor(context.getResources().getColor(R.color.white));
         sellProfit.setTextColor(context.getResources().getColor(R.color.white));
-        ArrayList<ItemDetail> itemList = application.getSession().getTradeData().getHoldings();
+        ArrayList<ItemDetail> itemList = application.getAppData().getTradeData().getItemDetails();
         if(itemList!=null){
             for(int i=0;i<itemList.size();i++){
                 ProfitCalculator calculator=new ProfitCalculator(context);
                 HashMap<String,Double> map=calculator.calculateProfits();
-                if(map.get(application.getSession().getTradeData().getSymbolNames()
+                if(map.get(application.getAppData().getTradeData().getCommIdToName()
                         .get(symbol) + "多") != null)
-                    buyProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getSession().getTradeData().getSymbolNames()
+                    buyProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getAppData().getTradeData().getCommIdToName()
                             .get(symbol)+ "多"))));
                 else
                     buyProfit.setText("0.00");
-                if(map.get(application.getSession().getTradeData().getSymbolNames()
+                if(map.get(application.getAppData().getTradeData().getCommIdToName()
                         .get(symbol) + "空") != null)
-                    sellProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getSession().getTradeData().getSymbolNames()
+                    sellProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getAppData().getTradeData().getCommIdToName()
                             .get(symbol) + "空"))));
                 else
                     sellProfit.setText("0.00");

@@ -35,7 +35,7 @@ public class ProfitCalculator {
 	public HashMap<String, Double> calculateProfits(){
 		symbols = new ArrayList<String>();
 		profitBySymbol = new HashMap<String, Double>();
-		arrayList = application.getSession().getTradeData().getPositions();
+		arrayList = application.getAppData().getTradeData().getHoldList();
 		for(int i = 0; i < arrayList.size(); i++){
 			loadRow(i);
 			addProfit(symbol + direction, Double.parseDouble(profitText));
@@ -51,13 +51,13 @@ public class ProfitCalculator {
 		String akey = null;
 		String lypirceString;
 		
-		for (int j = 0; j < application.getSession().getTradeData().getSymbols().size(); j++) {
+		for (int j = 0; j < application.getAppData().getTradeData().getCommNames().size(); j++) {
 			if (stringList.get(1).equals(
-					application.getSession().getTradeData().getSymbols().get(j))) {
-				akey = application.getSession().getTradeData().getContracts()
-						.get(application.getSession().getTradeData().getSymbolKeys().get(j)).get(1);
+					application.getAppData().getTradeData().getCommNames().get(j))) {
+				akey = application.getAppData().getTradeData().getCommParams()
+						.get(application.getAppData().getTradeData().getCommIds().get(j)).get(1);
 				map = application.getAppData().getTradeData().getMetalInfos()
-						.get(application.getSession().getTradeData().getSymbolKeys().get(j));
+						.get(application.getAppData().getTradeData().getCommIds().get(j));
 			}
 			}
 		String dduo;

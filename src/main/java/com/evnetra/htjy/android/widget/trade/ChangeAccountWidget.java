@@ -105,7 +105,7 @@ public class ChangeAccountWidget extends LinearLayout {
         // 设置账户类型文字
         envText.setText(app.getCommonTrade().getEnvironment().getEnvName());
         // 设置账号文字
-        String id = app.getCommonTrade().getUserInfo().getUserId();
+        String id = app.getCommonTrade().getRequestInfo().getUserId();
         // Shows four asterisks followed by the last four id characters, e.g. "12345678" displays
         // as "****5678"; the id needs at least four characters for substring to succeed.
         idText.setText("****" + id.substring(id.length() - 4, id.length()));
@@ -203,7 +203,7 @@ public class ChangeAccountWidget extends LinearLayout {
             // Repeats the filter's action match; any other action leaves the widget unchanged.
             if (intent.getAction().equals("changeaccount")) {
                 // 设置账号
-                String id = app.getCommonTrade().getUserInfo().getUserId();
+                String id = app.getCommonTrade().getRequestInfo().getUserId();
                 // Same masking as the constructor, using the user id of the session after the
                 // switch.
                 idText.setText("****" + id.substring(id.length() - 4, id.length()));

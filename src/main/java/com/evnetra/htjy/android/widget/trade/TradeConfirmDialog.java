@@ -42,7 +42,7 @@ public class TradeConfirmDialog {
 
         // The file name is "set" followed by the common trade session's user id, so each user
         // keeps separate settings, e.g. user "1001" uses the file "set1001".
-        prefs = context.getSharedPreferences("set" + app.getCommonTrade().getUserInfo().getUserId(), Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("set" + app.getCommonTrade().getRequestInfo().getUserId(), Context.MODE_PRIVATE);
         // One editor serves the dialog's whole lifetime; ConfirmClickListener writes through it
         // and commits.
         prefsEditor = prefs.edit();
