@@ -44,7 +44,7 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
         if (groupType == 3)
         {
             this.login.unusedFlag = true;
-            this.login.loadResource(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getTotal(), AppConfig.groupResource);
+            this.login.postVerifiedAccount(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getTotal(), AppConfig.contentServerUrl1);
         }
         this.login.showAccountFor(this.login.defaultPlatformId, this.login.defaultEnvirId);
         if (new AccountManager(this.login.context).getAccountsFor(this.login.defaultPlatformId, this.login.defaultEnvirId).size() <= 1)

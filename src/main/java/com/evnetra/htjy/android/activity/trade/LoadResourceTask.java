@@ -66,7 +66,7 @@ class LoadResourceTask extends AsyncTask<Void, Void, Boolean>
         }
         else if (login.unusedIndex == 0)
         {
-            login.loadResource(login.platforms.get(login.platformSpinner.getSelectedItemPosition()).getTotal(), AppConfig.fallbackResource);
+            login.postVerifiedAccount(login.platforms.get(login.platformSpinner.getSelectedItemPosition()).getTotal(), AppConfig.contentServerUrl2);
             login.unusedIndex = 1;
         }
         else if (!login.loadPermissions(login.context))

@@ -324,8 +324,7 @@ public class Login extends BaseTradeActivity{
 		usernameEdit.setText(tradeAccountNumber);
 	}
 
-	@SuppressWarnings("unused")
-	private void postVerifiedAccount(int platformId, String userId) {
+	void postVerifiedAccount(int platformId, String userId) {
 		this.addTask(new LoadResourceTask(this, platformId, userId));
 	}
 
