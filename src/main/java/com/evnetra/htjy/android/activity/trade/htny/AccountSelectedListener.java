@@ -27,7 +27,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 				.get(position);
 		this.login.platformId = this.login.platforms
 				.get(this.login.platformSpinner
-						.getSelectedItemPosition()).getPlatformNumber();
+						.getSelectedItemPosition()).getTotal();
 
 		this.login.envirId = thisAccount.getTotal();
 
@@ -49,13 +49,13 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 			this.login.flagD = true;
 			this.login.postLoginResult(this.login.platforms
 					.get(this.login.platformSpinner
-							.getSelectedItemPosition()).getPlatformNumber(), AppConfig.GROUP_PERMISSION);
+							.getSelectedItemPosition()).getTotal(), AppConfig.GROUP_PERMISSION);
 		}
 		this.login.fillUsernameFromRecord(this.login.platformId,
 				this.login.envirId);
 
 		int k = new AccountQuery(this.login.context)
-				.queryAccounts(this.login.platformId, this.login.envirId).size();
+				.getAccountsOf(this.login.platformId, this.login.envirId).size();
 		if (k <= 1) {
 			this.login.usernameIcon.setVisibility(8);
 		} else {
@@ -63,11 +63,11 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 		}
 
 		this.login.url = this.login.app
-				.getDataManager()
+				.getNyTrade()
 				.getTradeConfig()
 				.getAccountUrl(String.valueOf(this.login.platforms
 						.get(this.login.platformSpinner
-								.getSelectedItemPosition()).getPlatformNumber()),
+								.getSelectedItemPosition()).getTotal()),
 						String.valueOf(this.login.envirsByPlatform
 								.get(this.login.platformSpinner
 										.getSelectedItemPosition())

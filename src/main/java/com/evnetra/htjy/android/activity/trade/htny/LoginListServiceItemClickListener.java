@@ -22,11 +22,11 @@ class LoginListServiceItemClickListener implements AdapterView.OnItemClickListen
 
 		activity.tradeItem = item.getAccount();
 
-		if ((activity.tradeItem.getLoginFlag().equals("1"))
+		if ((activity.tradeItem.getMarket().equals("1"))
 				&& (activity.tradeItem.getPlatformNumber() == activity.app
-						.getServiceContext().getAccountInfo().getPlatformNumber())
-				&& (activity.tradeItem.getEnvironmentNumber() == activity.app
-						.getServiceContext().getAccountInfo().getEnvironmentNumber())) {
+						.getNyTrade().getAccountInfo().getPlatformNumber())
+				&& (activity.tradeItem.getEnvirNumber() == activity.app
+						.getNyTrade().getAccountInfo().getEnvironmentNumber())) {
 			activity.loadData();
 		} else {
 
