@@ -107,7 +107,7 @@ public class AccountInfo extends BaseTradeActivity {
 	 */
 	public void loadData() {
 
-		accountData = app.getTradeSession().getUserData().getAccountInfo();
+		accountData = app.getAppData().getTradeData().getAccountSummary();
 	}
 
 	/**
@@ -126,12 +126,9 @@ public class AccountInfo extends BaseTradeActivity {
 
 		if (accountData != null) {
 			if (accountData.size() == 15) {
-				if (app.getTradeSession().getUserData()
-						.getAccountType() != 0
-						&& app.getTradeSession().getUserData()
-								.getAccountType() != 3
-						&& app.getTradeSession().getUserData()
-								.getAccountType() != 1) {
+				if (app.getAppData().getTradeData().getTradeStatus() != 0
+						&& app.getAppData().getTradeData().getTradeStatus() != 3
+						&& app.getAppData().getTradeData().getTradeStatus() != 1) {
 					netAsset = Double.valueOf(positionResults[2]);
 				} else {
 					netAsset = 0;

@@ -51,7 +51,7 @@ public class CurrentState extends BaseTradeActivity {
 
 	public void refreshState() {
 		if (stateView != null) {
-			switch (application.getTradeSession().getMarketStatus().getState()) {
+			switch (application.getAppData().getTradeData().getTradeStatus()) {
 			case 0:
 				stateView.setText("等待开市中");
 				break;

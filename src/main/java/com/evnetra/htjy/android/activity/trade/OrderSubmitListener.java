@@ -34,7 +34,7 @@ class OrderSubmitListener implements View.OnClickListener {
         double backbuildmin = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(10));
         double backbuildmax = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(11));
         //"N"表示账户状态处于正常状态
-        if (!"N".equals(owner.app.getSession().getTradeData().getAccountStatus())) {
+        if (!"N".equals(owner.app.getAppData().getTradeData().getCustomerStatus())) {
             DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态  请确认账户状态");
         } else if (owner.isBuy && owner.app.getSession().getTradeData().getCommodityPermissions().get(owner.stuffCode).get("B_L_P").equals("0")) {
             DialogUtil.showMessage(owner.context, "对不起，您没有此商品买入市平权限");

@@ -674,7 +674,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 	final void submitQuickOrder() {
 		
 		if(!"N".equals(app33.
-				getTradeSession().getTradeData().getAccountStatus())) {
+				getAppData().getTradeData().getCustomerStatus())) {
 			DialogUtil.showMessage(context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 			return;
 		}else if(app33

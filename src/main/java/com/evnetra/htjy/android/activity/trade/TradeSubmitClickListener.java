@@ -17,7 +17,7 @@ class TradeSubmitClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = fragment.context.getSharedPreferences("set"
                 + fragment.app.getCommonTrade().getRequestInfo().getUserId(), 1);
         fragment.buildFlag = sharedPreferences.getBoolean("TRADEPROMPT", true);
-        if (!"N".equals(fragment.app.getTradeSession().getAccount().getStatus())) {
+        if (!"N".equals(fragment.app.getAppData().getTradeData().getCustomerStatus())) {
             DialogUtil.showMessage(fragment.getActivity(),
                     "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
         } else if (fragment.app.getAppData().getTradeData().getCommParams().get(fragment.stuffCode).get(10).equals("0") && fragment.app.getAppData().getTradeData().getCommParams().get
