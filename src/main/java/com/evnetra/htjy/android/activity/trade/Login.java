@@ -398,7 +398,7 @@ public class Login extends BaseTradeActivity{
 	public Handler handler = new LoginHandler(this);
 
 	private void loadPlatformsAndEnvirs(){
-		List<CategoryGroup> categories = app24.getDataStore().getCategoryStore().getCategories();
+		List<CategoryGroup> categories = app24.getMarketData().getContent().getCategoryGroups();
 		platforms = new ArrayList<CategoryGroup>();
 		envirGroups = new ArrayList<List<GoodsGroup>>();
 		for(CategoryGroup category : categories){
