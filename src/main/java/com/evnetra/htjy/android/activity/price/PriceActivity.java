@@ -260,7 +260,7 @@ public class PriceActivity extends BasePriceActivity {
      */
     private void showUpdateDialog() {
         MyApplication application = (MyApplication) getApplicationContext();
-        MenuNode menu = application.getMenuNode();
+        MenuNode menu = application.getMarketData();
         String version_current = VersionUtil.getVersionName(context);
         ContractInfoEntity contractInfo = menu.getContent().getContractInfo();
         if(contractInfo.getMarket() == 1) {
@@ -360,11 +360,11 @@ public class PriceActivity extends BasePriceActivity {
 	 */
 	private List<PriceEntity> loadPriceEntities() throws Exception {
 		List<PriceEntity> priceList = new ArrayList<PriceEntity>();
-		MenuNode menuNode = DataManager.getMenuNode();
+		MenuNode menuNode = MyApplication.getInstance().getMarketData();
 		PreferenceHelper sp = new PreferenceHelper(context, "Htjy_Price_Setting_SharedPreferences");
 		if (sp.contains("key_price_selected_commodity_numbers_and_zuid") == false) {
 			List<PriceLevel> priceLevels = menuNode.getContent().getPriceLevels();
-			List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
+			List<SpecItem> specItems = MyApplication.getInstance().getMarketData().getContent().getSpecGroup().getSpecItems();
 			for (SpecItem specItem : specItems) {
 				PriceData priceData = MyApplication.getInstance().findTaskById(specItem.getOrder());
 				List<CommodityInfoEntity> commodityList = priceData.getCommodities();
@@ -379,7 +379,7 @@ public class PriceActivity extends BasePriceActivity {
 				}
 			}
 		}
-		List<String> listStr = DataManager.getSelection().load(context);
+		List<String> listStr = MyApplication.getInstance().getDownloader().loadSelection(context);
 		for (int i = 0; i < listStr.size(); i++) {
 			String code = listStr.get(i).split(":")[0];
 			int specId = Integer.parseInt(listStr.get(i).split(":")[1]);
@@ -527,7 +527,7 @@ public class PriceActivity extends BasePriceActivity {
 	 * 根据code和market匹配commodity
 	 */
 	private CommodityInfoEntity findCommodity(int code, int market) {
-		List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
+		List<SpecItem> specItems = MyApplication.getInstance().getMarketData().getContent().getSpecGroup().getSpecItems();
 		PriceData priceData = MyApplication.getInstance().findTaskById(market);
 		List<CommodityInfoEntity> commodities = priceData.getCommodities();
 		for (int i = 0; i < commodities.size(); i++) {
@@ -560,7 +560,7 @@ public class PriceActivity extends BasePriceActivity {
 	 * 根据id和市场找到相关名字
 	 */
 	private String findGoodsNote(int id, int market) {
-		List<CategoryGroup> categoryGroups = DataManager.getMenuNode().getContent().getCategoryGroups();
+		List<CategoryGroup> categoryGroups = MyApplication.getInstance().getMarketData().getContent().getCategoryGroups();
 		for (CategoryGroup categoryGroup : categoryGroups) {
 			if (categoryGroup.getTotal() == id) {
 				for (GoodsGroup goodsGroup : categoryGroup.getGoods()) {
@@ -576,18 +576,18 @@ public class PriceActivity extends BasePriceActivity {
 	@SuppressLint("Recycle")
 	final void setupPriceList() throws Exception {
 		List<ListItemView> dataSource = new ArrayList<ListItemView>();
-		List<SpecItem> specItems = DataManager.getMenuNode().getContent().getSpecGroup().getSpecItems();
+		List<SpecItem> specItems = MyApplication.getInstance().getMarketData().getContent().getSpecGroup().getSpecItems();
 
 		for (SpecItem specItem : specItems) {
 			PriceData priceData = MyApplication.getInstance().findTaskById(specItem.getOrder());
-			List<GroupEntity> groups = priceData.getGroups();
+			List<GroupEntity> groups = priceData.getOrders();
 			for (GroupEntity groupEntity0 : groups) {
-				String groupName = DataManager.getGroupName(groupEntity0.getGroupId());
+				String groupName = DataManager.getGroupName(groupEntity0.getId());
 
-				String environmentName = DataManager.getEnvironmentName(groupEntity0.getGroupId(), ((EnvironmentEntity) groupEntity0.getEnvironments().get(0)).getEnvironmentId());
+				String environmentName = DataManager.getEnvironmentName(groupEntity0.getId(), ((EnvironmentEntity) groupEntity0.getEnvList().get(0)).getEnvironmentId());
 				dataSource.add(new PriceListTitleItem(groupName, environmentName));
 
-				List<EnvironmentEntity> environments = groupEntity0.getEnvironments();
+				List<EnvironmentEntity> environments = groupEntity0.getEnvList();
 				List<EnvironmentEntity> list = new ArrayList<EnvironmentEntity>();
 				for (EnvironmentEntity environmentEntity0 : environments) {
 					if (environmentEntity0.getMainEnvironmentId() != 0) {
@@ -596,7 +596,7 @@ public class PriceActivity extends BasePriceActivity {
 				}
 				environments.removeAll(list);
 				for (EnvironmentEntity environmentEntity : environments) {
-					List<CommodityInfoEntity> commodities = environmentEntity.getCommodityList();
+					List<CommodityInfoEntity> commodities = environmentEntity.getCommodities();
 					for (CommodityInfoEntity commodityInfoEntity : commodities) {
 						PriceListChildItem priceListChildItem = new PriceListChildItem();
 						PriceEntity priceEntity = new PriceEntity(commodityInfoEntity.getName(),
@@ -614,7 +614,7 @@ public class PriceActivity extends BasePriceActivity {
 		setupGridView();
 		listView.addHeaderView(gridView);
 		listView.setAdapter(listAdapter);
-		float distance = DensityUtil.dpToPx(context, 60);
+		float distance = DensityUtil.dip2px(context, 60);
 		touchDragListener = new TouchDragListener(listView, distance, new FlagToggleListener(this));
 		listView.setOnTouchListener(touchDragListener);
 		listView.setOnScrollListener(touchDragListener.getScrollListener());
@@ -622,7 +622,7 @@ public class PriceActivity extends BasePriceActivity {
 	}
 
 	final void adjustGridHeight() {
-		final int margin = DensityUtil.dpToPx(this, 5);
+		final int margin = DensityUtil.dip2px(this, 5);
 		int count = gridAdapter.getCount();
 		float oneHeight = DensityUtil.getScreenWidth(context) / 3f;
 		int totalHeight;
@@ -649,8 +649,8 @@ public class PriceActivity extends BasePriceActivity {
 		gridView.setSelector(new ColorDrawable(0x00000000));
 		gridView.setNumColumns(3);
 		adjustGridHeight();
-		int verticalMargin = DensityUtil.dpToPx(this, 5);
-		int horizontalMargin = DensityUtil.dpToPx(this, 2.5f);
+		int verticalMargin = DensityUtil.dip2px(this, 5);
+		int horizontalMargin = DensityUtil.dip2px(this, 2.5f);
 		gridView.setPadding(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemLongClickListener(new PriceItemLongClickListener(this));
@@ -689,7 +689,7 @@ public class PriceActivity extends BasePriceActivity {
 		case 201:
 			if (resultCode == RESULT_OK) {
 				listUpdatesEnabled = false;
-				touchDragListener.reset();
+				touchDragListener.animateClose();
 			}
 			break;
 		default:
