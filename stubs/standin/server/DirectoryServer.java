@@ -26,7 +26,7 @@ final class DirectoryServer implements StandInServers.Answer {
 	/** The token ids handed out, with the installation UUID each was handed to. */
 	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
 
-	/** The installations (UUID) that have asked, per exchange code: the contest statistics count them. */
+	/** The installations (UUID) that have asked; the contest statistics count them as the exchange's users. */
 	final Set<String> users = ConcurrentHashMap.newKeySet();
 
 	@Override
