@@ -263,9 +263,11 @@ public class ServerProtocol extends BaseRequest {
 	public HashMap<String, Object> login(Boolean useCode, String userId, String password, String code,
 			String cid, int envirId, int platformId) {
 		String url = getParamValue(platformId, envirId);
-		HashMap<String, Object> answer = checkVersion(buildVersionRequest(url));
+		JSONObject version = buildVersionRequest(url);
+		HashMap<String, Object> answer = checkVersion(version);
 		if (!(Boolean) answer.get("result"))
 			return answer;
+		app.getNyTrade().getSession().setVersion(version.optJSONObject("MMTS").optJSONObject("REP").optString("VERSION"));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("USER_ID", userId);
 		params.put("PWD", password);

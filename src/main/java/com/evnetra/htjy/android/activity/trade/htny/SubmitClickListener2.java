@@ -25,16 +25,16 @@ class SubmitClickListener2 implements View.OnClickListener {
 				"TRADEPROMPT", true);
 		Boolean spreadStatus = owner.backBuildBox.isChecked();
 		double minSpread = Double.valueOf(owner.app.getNyTrade()
-				.getMarketData().getCommodityParams().get(owner.stuffCode)
+				.getMarketData().getDetailsMap().get(owner.stuffCode)
 				.get(17));
 		double maxSpread = Double.valueOf(owner.app.getNyTrade()
-				.getMarketData().getCommodityParams().get(owner.stuffCode)
+				.getMarketData().getDetailsMap().get(owner.stuffCode)
 				.get(18));
 		double quantityMin = Double.valueOf(owner.app.getNyTrade()
-				.getMarketData().getCommodityParams().get(owner.stuffCode)
+				.getMarketData().getDetailsMap().get(owner.stuffCode)
 				.get(10));
 		double quantityMax = Double.valueOf(owner.app.getNyTrade()
-				.getMarketData().getCommodityParams().get(owner.stuffCode)
+				.getMarketData().getDetailsMap().get(owner.stuffCode)
 				.get(11));
 
 		if (!"N".equals(owner.app.getNyTrade()

@@ -298,8 +298,8 @@ public class TradeDropFragment extends DropPanelBase {
 		}
 
 		backBuildRangeView.setText("数量范围"
-				+ app.getNyTrade().getMarketData().getCommodityParams().get(stuffCode).get(10) + "~"
-				+ app.getNyTrade().getMarketData().getCommodityParams().get(stuffCode).get(11));
+				+ app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(10) + "~"
+				+ app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(11));
 
 		if (isBuy) {
 			wayView.setText("购入");
@@ -318,7 +318,7 @@ public class TradeDropFragment extends DropPanelBase {
 		cutBox.setChecked(false);
 		backBuildBox.setChecked(false);
 		backBuildEdit.setText("");
-		String defaultSpread = DialogUtil.formatDecimal(app.getNyTrade().getMarketData().getCommodityParams()
+		String defaultSpread = DialogUtil.valueOrDefault(app.getNyTrade().getMarketData().getDetailsMap()
 				.get(stuffCode).get(9), "0");
 
 		cutEdit.setText(defaultSpread);
