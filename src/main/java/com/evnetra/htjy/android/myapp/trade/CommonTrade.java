@@ -7,13 +7,25 @@ package com.evnetra.htjy.android.myapp.trade;
 import android.content.Context;
 
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.myapp.trade.ny.MarketData;
 
 public class CommonTrade {
 
     private final MyApplication app;
 
+    private final MarketData marketData;
+
     public CommonTrade(Context context) {
         this.app = (MyApplication) context.getApplicationContext();
+        this.marketData = new MarketData(context);
+    }
+
+    /**
+     * The HT session's commodities, quotes, flags and funds, in the same model and under the same
+     * names as NyTrade.getMarketData() (AnalogCalCache reads either one alike).
+     */
+    public MarketData getMarketData() {
+        return marketData;
     }
 
     /** The sid, user id, version and frame keys of HT requests (SessionState.getUserInfo()). */
