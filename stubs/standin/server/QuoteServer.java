@@ -404,6 +404,23 @@ final class QuoteServer implements StandInServers.Answer {
 		return null;
 	}
 
+	/** A commodity's price today: {high, low, last}; null for an unknown code. */
+	double[] dayRange(String code) {
+		for (Commodity c : market) {
+			if (c.code.equals(code)) {
+				c.advance(System.currentTimeMillis());
+				double high = 0, low = Double.MAX_VALUE;
+				List<long[]> today = c.today();
+				for (long[] bar : today) {
+					high = Math.max(high, bar[2] / 100.0);
+					low = Math.min(low, bar[3] / 100.0);
+				}
+				return new double[] { high, low, today.get(today.size() - 1)[4] / 100.0 };
+			}
+		}
+		return null;
+	}
+
 	/** The market now, for the news server's report: each commodity's last price and change. */
 	String marketSummary() {
 		StringBuilder text = new StringBuilder();

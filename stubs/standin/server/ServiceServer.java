@@ -5,7 +5,9 @@
  *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime)
  *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
  *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
- *   /trade       NY trade (JSON bodies: TradeServer)
+ *   /trade       NY trade (JSON bodies: TradeServer); HT trade (XML, binary and encrypted bodies: HtTradeServer)
+ *   /user        the user centre's FUNC CommunityLogin (CommunityServer)
+ *   /community/  the community (CommunityServer; the base the app's MyApplication.getSessionToken() must give)
  *   /news        news front-end (xmlrequest/ResourceRequest: REQ_CODE 1 key exchange, handler/sax/
  *                XmlResponseHandler; REQ_CODE 2 news flashes, parser/contest/NewsFlashXmlParser)
  * Replies are the XML those clients read. State: the device reports received, the SMS sessions
@@ -40,6 +42,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.w3c.dom.Element;
 
+import com.sun.net.httpserver.Headers;
+
 final class ServiceServer implements StandInServers.Answer {
 
 	private final DirectoryServer directory;
@@ -53,6 +57,8 @@ final class ServiceServer implements StandInServers.Answer {
 
 	private final QuoteServer quotes;
 	private final TradeServer trade;
+	private final HtTradeServer htTrade;
+	private final CommunityServer community = new CommunityServer();
 
 	/** News sessions handed out by the key exchange. */
 	private final Set<String> newsSessions = ConcurrentHashMap.newKeySet();
@@ -64,6 +70,7 @@ final class ServiceServer implements StandInServers.Answer {
 		this.directory = directory;
 		this.quotes = quotes;
 		this.trade = new TradeServer(quotes);
+		this.htTrade = new HtTradeServer(quotes);
 		addFlash();
 		Executors.newSingleThreadScheduledExecutor(runnable -> {
 			Thread thread = new Thread(runnable, "stand-in news");
@@ -129,10 +136,22 @@ final class ServiceServer implements StandInServers.Answer {
 	}
 
 	@Override
+	public byte[] answer(URI uri, byte[] body, Headers headers) throws Exception {
+		String path = uri.getPath();
+		if (path.startsWith("/community/") || path.startsWith("/user")) {
+			return community.answer(uri, body, headers);
+		}
+		return answer(uri, body);
+	}
+
+	@Override
 	public byte[] answer(URI uri, byte[] body) throws Exception {
 		String path = uri.getPath();
 		if (path.startsWith("/trade") && body.length > 0 && body[0] == '{') {
 			return trade.answer(uri, body);
+		}
+		if (path.startsWith("/trade")) {
+			return htTrade.answer(body);
 		}
 		Element request = StandInServers.parseXml(body);
 		String reply;

@@ -28,6 +28,18 @@ public final class Settings {
 	/** The NY trade server's accounts: user id, password, initial funds. */
 	static final String[][] TRADE_USERS = { { "100001", "111111", "1000000" } };
 
+	/** The HT trade server's accounts: login id, password, initial funds, account id, member id. */
+	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001" } };
+
+	/** The HT server's versions (reply VERSION, VERSION2), whether it encrypts frames, its trade state. */
+	static final String HT_VERSION = "1.3";
+	static final String HT_VERSION2 = "2.0";
+	static final boolean HT_ENCRYPT = true;
+	static final int HT_TRADE_STATE = 2;
+
+	/** The community's members: login id (the HT account's user-centre id), nickname. */
+	static final String[][] COMMUNITY_USERS = { { "200001", "本地交易员" }, { "100001", "本地会员" } };
+
 	/** The exchange the known app keys belong to: code sent back as EXCHANGECODE, and its number. */
 	static final String EXCHANGE_CODE = "HTJY";
 	static final int EXCHANGE_NO = 1;

@@ -1,13 +1,15 @@
 /*
  * Stand-in (not app code): starts the local replacements of the servers the app talks to, on
  * 127.0.0.1 at the ports of Settings: the directory server (two ports), the service server (user
- * centre lookups, telemetry, contest statistics, SMS code, news, trade), the binary quote front-end,
+ * centre's community login, telemetry, contest statistics, SMS code, news, NY and HT trade, community),
+ * the binary quote front-end,
  * and Debian's mosquitto as the MQTT broker when nothing listens on its port yet. Plain HTTP with
  * com.sun.net.httpserver, which answers "Expect: 100-continue" and reads chunked bodies, as the
  * app's legacy Apache client sends them.
  */
 package standin.server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +32,21 @@ public final class StandInServers {
 	/** Answers one request: its URI and body; null answers 404. */
 	interface Answer {
 		byte[] answer(URI uri, byte[] body) throws Exception;
+
+		/** The same with the request's headers, for a server that reads them (cookies). */
+		default byte[] answer(URI uri, byte[] body, Headers headers) throws Exception {
+			return answer(uri, body);
+		}
+	}
+
+	/** Thrown by an answer to reply with this HTTP status and no body. */
+	static final class Status extends Exception {
+		final int code;
+
+		Status(int code) {
+			super("HTTP " + code);
+			this.code = code;
+		}
 	}
 
 	private static boolean started;
@@ -77,7 +94,8 @@ public final class StandInServers {
 
 	private static void handle(HttpExchange exchange, String contentType, Answer answer) {
 		try {
-			byte[] reply = answer.answer(exchange.getRequestURI(), readAll(exchange.getRequestBody()));
+			byte[] reply = answer.answer(exchange.getRequestURI(), readAll(exchange.getRequestBody()),
+					exchange.getRequestHeaders());
 			if (reply == null) {
 				exchange.sendResponseHeaders(404, -1);
 			} else {
@@ -86,9 +104,11 @@ public final class StandInServers {
 				exchange.getResponseBody().write(reply);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			if (!(e instanceof Status)) {
+				e.printStackTrace();
+			}
 			try {
-				exchange.sendResponseHeaders(500, -1);
+				exchange.sendResponseHeaders(e instanceof Status ? ((Status) e).code : 500, -1);
 			} catch (Exception ignored) {
 			}
 		} finally {

@@ -273,7 +273,7 @@ final class TradeServer {
 	}
 
 	/** Reads and writes the JSON of these messages: objects, arrays, strings, numbers, true, false, null. */
-	private static final class Json {
+	static final class Json {
 		private final String text;
 		private int at;
 
