@@ -13,7 +13,8 @@
  * [client key][short n][account id]). State: the accounts of Settings.HT_USERS, their sessions,
  * funds, holdings, orders and deals; prices from the quote server's market. Orders at market fill
  * at the quote server's price; limit orders (ebuild) wait until the price reaches them; stop-loss
- * and take-profit close holdings when the price reaches them.
+ * and take-profit close holdings when the price reaches them. Each account has one bank
+ * (Settings.HT_BANK) with a balance it transfers to and from under its funds password.
  */
 package standin.server;
 
@@ -63,6 +64,9 @@ final class HtTradeServer {
 		final String accountId;
 		final String memberId;
 		final double deposit;
+		double transfers;
+		double bankFunds;
+		String fundsPassword;
 		double realised;
 		double fees;
 		long lastLogon;
@@ -71,6 +75,7 @@ final class HtTradeServer {
 		final List<Holding> holdings = new ArrayList<Holding>();
 		final List<Order> orders = new ArrayList<Order>();
 		final List<Deal> deals = new ArrayList<Deal>();
+		final List<String[]> flows = new ArrayList<String[]>(); // {no, time, I|O, amount, status}
 
 		Account(String[] user) {
 			loginId = user[0];
@@ -78,6 +83,8 @@ final class HtTradeServer {
 			deposit = Double.parseDouble(user[2]);
 			accountId = user[3];
 			memberId = user[4];
+			bankFunds = Double.parseDouble(user[5]);
+			fundsPassword = user[6];
 		}
 	}
 
@@ -225,8 +232,8 @@ final class HtTradeServer {
 					frozenFee += o.frozenFee;
 				}
 			}
-			return rep(name, 0, "ok", list(Arrays.asList("<FN>" + a.accountId + "</FN><IF>" + num(a.deposit) + "</IF><CM>0.00</CM><UF>"
-					+ num(balance(a)) + "</UF><IOF>" + num(a.realised) + "</IOF><RM>" + num(margin) + "</RM><OR_F>"
+			return rep(name, 0, "ok", list(Arrays.asList("<FN>" + a.accountId + "</FN><IF>" + num(a.deposit) + "</IF><CM>" + num(a.realised) + "</CM><UF>"
+					+ num(balance(a)) + "</UF><IOF>" + num(a.transfers) + "</IOF><RM>" + num(margin) + "</RM><OR_F>"
 					+ num(frozenMargin + frozenFee) + "</OR_F><PL>" + num(profit) + "</PL><FEE>" + num(a.fees)
 					+ "</FEE><CD>0.00</CD><OR_F_M>" + num(frozenMargin) + "</OR_F_M><OR_F_F>" + num(frozenFee)
 					+ "</OR_F_F><C_STA>N</C_STA>")));
@@ -336,6 +343,10 @@ final class HtTradeServer {
 			}
 			return rep(name, 0, "ok", list(page(recs, text(req, "STARTNUM"), "")));
 		}
+		if (name.equals("bankinfo") || name.equals("bankremaincaiptal") || name.equals("capitaloprite") || name.equals("capitalquery")
+				|| name.equals("marketcapital") || name.equals("updatecapitalpassworld")) {
+			return money(name, a, req);
+		}
 		if ("updateapppwd".equals(name)) {
 			if (!a.password.equals(text(req, "OLDPWD"))) {
 				return rep(name, 6, "原密码错误", "");
@@ -347,6 +358,58 @@ final class HtTradeServer {
 			return rep(name, 0, "密码修改成功", "");
 		}
 		return rep(name, -1, "不支持的请求：" + name, "");
+	}
+
+	/**
+	 * The account's bank (Settings.HT_BANK): bank list with the funds-password flag, bank balance,
+	 * transfers in (TYPE 1) and out (TYPE 2) checked against the funds password and the money, the
+	 * transfer list with its totals, the market funds summary, and the funds password change.
+	 */
+	private String money(String name, Account a, Element req) {
+		String bank = "<BANK_ID>" + Settings.HT_BANK[0] + "</BANK_ID><BANK_NAME>" + Settings.HT_BANK[1] + "</BANK_NAME>";
+		if (name.equals("bankinfo")) {
+			return rep(name, 0, "ok", "<FUNDS_PWD>" + (a.fundsPassword.length() > 0 ? "Y" : "N") + "</FUNDS_PWD>"
+					+ list(Arrays.asList(bank + "<OPI>Y</OPI><IPI>Y</IPI><BBI>Y</BBI><ST>09:00</ST><ET>16:00</ET>")));
+		}
+		if (name.equals("marketcapital")) {
+			return rep(name, 0, "ok", list(Arrays.asList("<FIRMID>" + a.accountId + "</FIRMID><EQ>" + num(a.deposit) + "</EQ><IOF>"
+					+ num(a.transfers) + "</IOF><COM>" + num(Math.max(free(a), 0)) + "</COM><UF>" + num(free(a)) + "</UF>" + bank
+					+ "<BANK_ACCOUNT>" + Settings.HT_BANK[2] + "</BANK_ACCOUNT><AP>M</AP><FIF>0.00</FIF>")));
+		}
+		if (name.equals("capitalquery")) {
+			List<String> recs = new ArrayList<String>();
+			double in = 0, out = 0;
+			for (String[] f : a.flows) {
+				recs.add("<MID>" + f[0] + "</MID><TD>" + f[1] + "</TD>" + bank + "<TT>" + f[2] + "</TT><AM>" + f[3] + "</AM><TS>" + f[4]
+						+ "</TS><REM></REM>");
+				in += f[2].equals("I") ? Double.parseDouble(f[3]) : 0;
+				out += f[2].equals("O") ? Double.parseDouble(f[3]) : 0;
+			}
+			return rep(name, 0, "ok", "<IMS>" + num(in) + "</IMS><OMS>" + num(out) + "</OMS>"
+					+ list(page(recs, text(req, "STARTNO"), "")));
+		}
+		if (name.equals("updatecapitalpassworld")) {
+			if (!a.fundsPassword.equals(text(req, "OPWD")) || text(req, "NPWD").length() == 0) {
+				return rep(name, 6, "原资金密码错误或新密码为空", "");
+			}
+			a.fundsPassword = text(req, "NPWD");
+			return rep(name, 0, "资金密码修改成功", "");
+		}
+		if (!Settings.HT_BANK[0].equals(text(req, "BANKID")) || !a.fundsPassword.equals(text(req, "PW"))) {
+			return rep(name, 11, "银行或资金密码错误", "");
+		}
+		if (name.equals("bankremaincaiptal")) {
+			return rep(name, 0, "ok", "<BANK_FUNDS>" + num(a.bankFunds) + "</BANK_FUNDS>");
+		}
+		double amount = parseDouble(text(req, "AMOUNT"));
+		boolean in = "1".equals(text(req, "TYPE"));
+		if (amount <= 0 || amount > (in ? a.bankFunds : free(a))) {
+			return rep(name, 12, in ? "银行余额不足" : "可出金额不足", "");
+		}
+		a.bankFunds += in ? -amount : amount;
+		a.transfers += in ? amount : -amount;
+		a.flows.add(new String[] { String.valueOf(nextNo++), time(System.currentTimeMillis()), in ? "I" : "O", num(amount), "成功" });
+		return rep(name, 0, in ? "入金成功" : "出金成功", "");
 	}
 
 	/** build (market, or closing a holding) and ebuild (limit order with stops). */
@@ -631,7 +694,7 @@ final class HtTradeServer {
 	}
 
 	private double balance(Account a) {
-		return a.deposit + a.realised - a.fees;
+		return a.deposit + a.transfers + a.realised - a.fees;
 	}
 
 	/** What the account may still commit: balance less margin held and money frozen by waiting orders. */

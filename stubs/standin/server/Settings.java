@@ -28,8 +28,14 @@ public final class Settings {
 	/** The NY trade server's accounts: user id, password, initial funds. */
 	static final String[][] TRADE_USERS = { { "100001", "111111", "1000000" } };
 
-	/** The HT trade server's accounts: login id, password, initial funds, account id, member id. */
-	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001" } };
+	/**
+	 * The HT trade server's accounts: login id, password, initial funds, account id, member id,
+	 * bank balance, funds password.
+	 */
+	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001", "500000", "333333" } };
+
+	/** The bank of the HT accounts: id, name, account number. */
+	static final String[] HT_BANK = { "001", "本地银行", "6222000000000001" };
 
 	/** The HT server's versions (reply VERSION, VERSION2), whether it encrypts frames, its trade state. */
 	static final String HT_VERSION = "1.3";
