@@ -76,6 +76,8 @@ final class HtTradeServer {
 		final List<Order> orders = new ArrayList<Order>();
 		final List<Deal> deals = new ArrayList<Deal>();
 		final List<String[]> flows = new ArrayList<String[]>(); // {no, time, I|O, amount, status}
+		/** Every change of the balance: {no, time (ms), kind, amount, balance after, deal or transfer no}. */
+		final List<String[]> ledger = new ArrayList<String[]>();
 
 		Account(String[] user) {
 			loginId = user[0];
@@ -142,6 +144,8 @@ final class HtTradeServer {
 		double price;
 		double profit;
 		double fee;
+		double openPrice;
+		long openTime;
 		int tradeType; // 1 user order, 3 system order (stop), 6 limit order dealt
 		long time;
 	}
@@ -347,6 +351,9 @@ final class HtTradeServer {
 				|| name.equals("marketcapital") || name.equals("updatecapitalpassworld")) {
 			return money(name, a, req);
 		}
+		if (name.endsWith("form")) {
+			return form(name, a, req);
+		}
 		if ("updateapppwd".equals(name)) {
 			if (!a.password.equals(text(req, "OLDPWD"))) {
 				return rep(name, 6, "原密码错误", "");
@@ -409,6 +416,7 @@ final class HtTradeServer {
 		a.bankFunds += in ? -amount : amount;
 		a.transfers += in ? amount : -amount;
 		a.flows.add(new String[] { String.valueOf(nextNo++), time(System.currentTimeMillis()), in ? "I" : "O", num(amount), "成功" });
+		book(a, in ? "入金" : "出金", in ? amount : -amount, nextNo - 1);
 		return rep(name, 0, in ? "入金成功" : "出金成功", "");
 	}
 
@@ -485,19 +493,144 @@ final class HtTradeServer {
 			h.stopProfit = o.stopProfit;
 			a.holdings.add(h);
 			d.holdingId = h.id;
+			d.openPrice = price;
+			d.openTime = d.time;
 		} else {
 			Holding h = holding(a, String.valueOf(o.holdingId));
 			d.holdingId = h.id;
+			d.openPrice = h.price;
+			d.openTime = h.time;
 			d.profit = profit(h, o.qty, price);
 			a.realised += d.profit;
+			book(a, "平仓盈亏", d.profit, d.no);
 			h.qty -= o.qty;
 			if (h.qty == 0) {
 				a.holdings.remove(h);
 			}
 		}
 		a.fees += d.fee;
+		book(a, "手续费", -d.fee, d.no);
 		o.state = 2;
 		a.deals.add(d);
+	}
+
+	private void book(Account a, String kind, double amount, long voucher) {
+		a.ledger.add(new String[] { String.valueOf(a.ledger.size() + 1), String.valueOf(System.currentTimeMillis()), kind,
+				String.valueOf(amount), num(balance(a)), String.valueOf(voucher) });
+	}
+
+	/**
+	 * The settlement forms of the days STARTTIME..ENDTIME (milliseconds, whole days), from record FROM:
+	 * deals (dealform), closings (dropform), the holdings at today's price (holdform), the ledger
+	 * (capitalflowform) and today's funds statement (capitalstateform).
+	 */
+	private String form(String name, Account a, Element req) {
+		long from = dayStart(Math.max(parseLong(text(req, "STARTTIME")), 0));
+		long end = parseLong(text(req, "ENDTIME"));
+		long to = end <= 0 ? Long.MAX_VALUE : dayStart(end) + 24L * 3600 * 1000;
+		long now = System.currentTimeMillis();
+		String today = String.valueOf(dayStart(now));
+		List<String> recs = new ArrayList<String>();
+		double[] sums = new double[6];
+		if (name.equals("dealform") || name.equals("dropform")) {
+			for (Deal d : a.deals) {
+				if (d.time < from || d.time >= to || (name.equals("dropform") && d.openClose != 2)) {
+					continue;
+				}
+				double funds = d.qty * d.price * lot(d.code);
+				String head = "<TRADE_NO>" + d.no + "</TRADE_NO><COMMODITY_NAME>" + StandInServers.escape(commodityName(d.code))
+						+ "</COMMODITY_NAME><BS_FLAG>" + d.direct + "</BS_FLAG><QUANTITY>" + d.qty + "</QUANTITY><PRICE>" + num(d.price)
+						+ "</PRICE><TRADE_FEE>" + num(d.fee) + "</TRADE_FEE><CLEAR_DATE>" + dayStart(d.time) + "</CLEAR_DATE>";
+				recs.add(name.equals("dealform") ? head + "<TRADE_FUNDS>" + num(funds) + "</TRADE_FUNDS><HOLD_TIME>" + d.time + "</HOLD_TIME>"
+						: head + "<OPEN_PRICE>" + num(d.openPrice) + "</OPEN_PRICE><HOLD_PRICE>" + num(d.openPrice)
+								+ "</HOLD_PRICE><CLOSE_PL>" + num(d.profit) + "</CLOSE_PL><TRADE_TYPE>" + (d.tradeType == 3 ? 3 : 1)
+								+ "</TRADE_TYPE><OPERATE_TYPE>" + (d.tradeType == 3 ? 3 : 1) + "</OPERATE_TYPE><HOLD_TIME>" + d.openTime
+								+ "</HOLD_TIME><CLOSE_TIME>" + d.time + "</CLOSE_TIME>");
+				sums[0] += d.qty;
+				sums[1] += name.equals("dealform") ? funds : d.profit;
+				sums[2] += d.fee;
+			}
+			return rep(name, 0, "ok", "<QUANTITY_SUM>" + (long) sums[0] + "</QUANTITY_SUM><" + (name.equals("dealform") ? "TRADE_FUNDS_SUM>"
+					+ num(sums[1]) + "</TRADE_FUNDS_SUM>" : "CLOSE_PL_SUM>" + num(sums[1]) + "</CLOSE_PL_SUM>") + "<TRADE_FEE_SUM>"
+					+ num(sums[2]) + "</TRADE_FEE_SUM>" + list(page(recs, text(req, "FROM"), "")));
+		}
+		boolean withToday = now >= from && now < to;
+		if (name.equals("holdform")) {
+			for (Holding h : withToday ? a.holdings : new ArrayList<Holding>()) {
+				double margin = h.qty * h.price * lot(h.code) * MARGIN_RATE, profit = profit(h, h.qty);
+				recs.add("<HOLD_NO>" + h.id + "</HOLD_NO><COMMODITY_NAME>" + StandInServers.escape(commodityName(h.code))
+						+ "</COMMODITY_NAME><BS_FLAG>" + h.type + "</BS_FLAG><HOLD_QTY>" + h.qty + "</HOLD_QTY><OPEN_PRICE>" + num(h.price)
+						+ "</OPEN_PRICE><HOLD_PRICE>" + num(h.price) + "</HOLD_PRICE><CLEAR_PRICE>" + num(quotes.lastPrice(h.code))
+						+ "</CLEAR_PRICE><DELAY_FEE>0.00</DELAY_FEE><HOLD_PL>" + num(profit) + "</HOLD_PL><HOLD_MARGIN_RATE>"
+						+ num(MARGIN_RATE) + "</HOLD_MARGIN_RATE><HOLD_MARGIN>" + num(margin) + "</HOLD_MARGIN><HOLD_TIME>" + h.time
+						+ "</HOLD_TIME><CLEAR_DATE>" + today + "</CLEAR_DATE>");
+				sums[0] += h.qty;
+				sums[1] += profit;
+				sums[2] += margin;
+			}
+			return rep(name, 0, "ok", "<HOLDQTY_SUM>" + (long) sums[0] + "</HOLDQTY_SUM><HOLDE_PL_SUM>" + num(sums[1])
+					+ "</HOLDE_PL_SUM><HOLD_MARGIN_SUM>" + num(sums[2]) + "</HOLD_MARGIN_SUM><DELAY_FEE_SUM>0.00</DELAY_FEE_SUM>"
+					+ list(page(recs, text(req, "FROM"), "")));
+		}
+		if (name.equals("capitalflowform")) {
+			for (String[] e : a.ledger) {
+				long time = Long.parseLong(e[1]);
+				if (time >= from && time < to) {
+					recs.add("<FUND_FLOW>" + e[0] + "</FUND_FLOW><OPR_CODE>" + e[2] + "</OPR_CODE><AMOUNT>" + num(Double.parseDouble(e[3])) + "</AMOUNT><BALANCE>"
+							+ e[4] + "</BALANCE><VOUCHER_NO>" + e[5] + "</VOUCHER_NO><CLEAR_DATE>" + dayStart(time)
+							+ "</CLEAR_DATE><CREATE_TIME>" + time + "</CREATE_TIME>");
+					sums[0] += Double.parseDouble(e[3]);
+				}
+			}
+			return rep(name, 0, "ok", "<AMOUNT_SUM>" + num(sums[0]) + "</AMOUNT_SUM>" + list(page(recs, text(req, "FROM"), "")));
+		}
+		if (name.equals("capitalstateform")) {
+			double change = 0;
+			for (String[] e : a.ledger) {
+				if (Long.parseLong(e[1]) >= dayStart(now)) {
+					change += Double.parseDouble(e[3]);
+					int k = e[2].equals("平仓盈亏") ? 1 : e[2].equals("手续费") ? 3 : 0;
+					sums[k] += Double.parseDouble(e[3]) * (k == 3 ? -1 : 1);
+				}
+			}
+			for (Holding h : a.holdings) {
+				sums[2] += profit(h, h.qty);
+				sums[5] += h.qty * h.price * lot(h.code) * MARGIN_RATE;
+			}
+			double equity = balance(a) + sums[2];
+			if (withToday) {
+				recs.add("<LAST_CAPITAL>" + num(balance(a) - change) + "</LAST_CAPITAL><CAPITAL>" + num(equity) + "</CAPITAL><FUNDIO>"
+						+ num(sums[0]) + "</FUNDIO><CLOSE_PL>" + num(sums[1]) + "</CLOSE_PL><HOLD_PL>" + num(sums[2]) + "</HOLD_PL><TRADE_FEE>"
+						+ num(sums[3]) + "</TRADE_FEE><DELAY_FEE>0.00</DELAY_FEE><MARGIN>" + num(sums[5]) + "</MARGIN><CLEAR_DATE>" + today
+						+ "</CLEAR_DATE><STATUS>" + (sums[5] == 0 ? "F" : "N") + "</STATUS><RISK_RATE>"
+						+ num(sums[5] == 0 ? 0 : equity / sums[5] * 100) + "</RISK_RATE>");
+			} else {
+				sums = new double[6];
+			}
+			return rep(name, 0, "ok", "<FUNDIO_SUM>" + num(sums[0]) + "</FUNDIO_SUM><CLOSEPL_SUM>" + num(sums[1]) + "</CLOSEPL_SUM><HOLDPL_SUM>"
+					+ num(sums[2]) + "</HOLDPL_SUM><TRADEFEE_SUM>" + num(sums[3]) + "</TRADEFEE_SUM><DELAYFEE_SUM>0.00</DELAYFEE_SUM><MARGIN_SUM>"
+					+ num(sums[5]) + "</MARGIN_SUM>" + list(recs));
+		}
+		return rep(name, -1, "不支持的请求：" + name, "");
+	}
+
+	private String commodityName(String code) {
+		for (String[] c : quotes.commodities()) {
+			if (c[0].equals(code)) {
+				return c[1];
+			}
+		}
+		return code;
+	}
+
+	private static long dayStart(long millis) {
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.setTimeInMillis(millis);
+		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		day.set(java.util.Calendar.MINUTE, 0);
+		day.set(java.util.Calendar.SECOND, 0);
+		day.set(java.util.Calendar.MILLISECOND, 0);
+		return day.getTimeInMillis();
 	}
 
 	/** Deals waiting limit orders the price has reached, and closes holdings at their stops. */
