@@ -31,13 +31,13 @@ public class BalanceSummaryCalculator {
 	 */
 	public String[] computeStats(Context context) {
 		MyApplication app = (MyApplication) context.getApplicationContext();
-		ArrayList<String> data = app.getNyTrade().getAccountData().getFundValues();
+		ArrayList<String> data = app.getNyTrade().getMarketData().getFirmInfo();
 		String[] result = new String[4];
 
 		// Login states 0, 1 and 3 short-circuit to four "--" placeholders without reading any fund
 		// entry.
-		int account = app.getNyTrade().getAccountData().getLoginState();
-		ArrayList<HoldItem> holdItemList = app.getNyTrade().getAccountData().getHoldItems();
+		int account = app.getNyTrade().getMarketData().getMarketStatus();
+		ArrayList<HoldItem> holdItemList = app.getNyTrade().getMarketData().getOrders();
 
 		if (account == 0 || account == 3 || account == 1) {
 			result[0] = "--";
@@ -79,7 +79,7 @@ public class BalanceSummaryCalculator {
 			// total of 145; occupied margin 40 and frozen margin 5 then leave net assets of 100.
 			Double totalBalance = Double.valueOf(data.get(12)) + Double.valueOf(data.get(3)) + Double.valueOf(data.get(5)) + Double.valueOf(data.get(7))
 					+ todayFloatProfits;
-			Double netAssets = totalBalance - Double.valueOf(app.getNyTrade().getAccountData().getOccupiedMargin()) - Double.valueOf(app.getNyTrade().getAccountData().getFrozenMargin());
+			Double netAssets = totalBalance - Double.valueOf(app.getNyTrade().getMarketData().getMargin()) - Double.valueOf(app.getNyTrade().getMarketData().getFrozenFunds());
 
 			Double clooptoBalanceScale;
 			// A zero in fund entry 8 gives a ratio of 0 instead of dividing; with entry 8 at 290
@@ -108,11 +108,11 @@ public class BalanceSummaryCalculator {
 		// Same steps as computeStats, but no quotes are recomputed here, so the caller's map
 		// values must be numeric strings for the sum to succeed.
 		MyApplication app = (MyApplication) context.getApplicationContext();
-		ArrayList<String> data = app.getNyTrade().getAccountData().getFundValues();
+		ArrayList<String> data = app.getNyTrade().getMarketData().getFirmInfo();
 		String[] result = new String[4];
 
-		int account = app.getNyTrade().getAccountData().getLoginState();
-		ArrayList<HoldItem> holdItemList = app.getNyTrade().getAccountData().getHoldItems();
+		int account = app.getNyTrade().getMarketData().getMarketStatus();
+		ArrayList<HoldItem> holdItemList = app.getNyTrade().getMarketData().getOrders();
 
 		if (account == 0 || account == 3 || account == 1) {
 			result[0] = "--";
@@ -145,7 +145,7 @@ public class BalanceSummaryCalculator {
 
 			Double totalBalance = Double.valueOf(data.get(12)) + Double.valueOf(data.get(3)) + Double.valueOf(data.get(5)) + Double.valueOf(data.get(7))
 					+ todayFloatProfits;
-			Double netAssets = totalBalance - Double.valueOf(app.getNyTrade().getAccountData().getOccupiedMargin()) - Double.valueOf(app.getNyTrade().getAccountData().getFrozenMargin());
+			Double netAssets = totalBalance - Double.valueOf(app.getNyTrade().getMarketData().getMargin()) - Double.valueOf(app.getNyTrade().getMarketData().getFrozenFunds());
 
 			Double clooptoBalanceScale;
 			if (Double.valueOf(data.get(8)) == 0) {

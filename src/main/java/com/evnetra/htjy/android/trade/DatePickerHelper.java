@@ -115,9 +115,9 @@ public class DatePickerHelper {
 		Resources rec = context.getResources();
 		// The price map must hold an entry for code, since every lookup here dereferences it
 		// directly.
-		String newPrices = app.getNyTrade().getAccountData().getPriceMap().get(code).get("new");
-		String buys = app.getNyTrade().getAccountData().getPriceMap().get(code).get("buy");
-		String sells = app.getNyTrade().getAccountData().getPriceMap().get(code).get("sell");
+		String newPrices = app.getNyTrade().getMarketData().getQuotes().get(code).get("new");
+		String buys = app.getNyTrade().getMarketData().getQuotes().get(code).get("buy");
+		String sells = app.getNyTrade().getMarketData().getQuotes().get(code).get("sell");
 		newPrice.setText(String.valueOf(newPrices));
 		newPrice.setTextSize(rec.getDimension(R.dimen.toppricesize));
 		// The special flavor swaps which quote is shown in the buy and sell views.
@@ -129,9 +129,9 @@ public class DatePickerHelper {
 			sell.setText(String.valueOf(sells));
 		}
 
-		String maxPriceStr = app.getNyTrade().getAccountData().getPriceMap()
+		String maxPriceStr = app.getNyTrade().getMarketData().getQuotes()
 				.get(code).get("max");
-		String minPriceStr = app.getNyTrade().getAccountData().getPriceMap()
+		String minPriceStr = app.getNyTrade().getMarketData().getQuotes()
 				.get(code).get("min");
 		minPrice.setText(minPriceStr);
 		maxPrice.setText(maxPriceStr);
@@ -213,7 +213,7 @@ public class DatePickerHelper {
 				// Example: new 102 against settle 100 gives zde formatted from 2.0 and zf from 2.0
 				// percent; new 98 gives -2.0 for both.
 				double temp1 = Double.valueOf(
-						app.getNyTrade().getAccountData().getPriceMap()
+						app.getNyTrade().getMarketData().getQuotes()
 								.get(code).get("new"))
 						- jjsj;
 				zde.setText(NumberFormatUtil.formatPriceAt(app, temp1,
@@ -351,13 +351,13 @@ public class DatePickerHelper {
 			return;
 		}
 
-		HashMap<String, String> priceMap = application.getNyTrade().getAccountData()
-				.getPriceMap().get(stockCode);
+		HashMap<String, String> priceMap = application.getNyTrade().getMarketData()
+				.getQuotes().get(stockCode);
 
 		// Goods info entry 19 is the final multiplier and entry 1 is scaled by the amount;
 		// useBuyPrice picks the buy or sell quote.
-		double margin = Double.valueOf(application.getNyTrade().getAccountData()
-				.getGoodsInfo().get(stockCode).get(19));
+		double margin = Double.valueOf(application.getNyTrade().getMarketData()
+				.getDetailsMap().get(stockCode).get(19));
 		Double value;
 		// An unparsable quote returns early and leaves the previous text in place.
 		try {
@@ -371,7 +371,7 @@ public class DatePickerHelper {
 			return;
 		}
 		Double position = Double.valueOf(application.getNyTrade()
-				.getAccountData().getGoodsInfo().get(stockCode).get(1));
+				.getMarketData().getDetailsMap().get(stockCode).get(1));
 		position = position * (Double.valueOf(amountEt.getText().toString()));
 		// Example: quote 300, entry 1 of 10, amount 2 and entry 19 of 0.1 give 300 × 20 × 0.1,
 		// shown formatted from 600.0.
@@ -395,11 +395,11 @@ public class DatePickerHelper {
 			requiredPrice.setText("当前所需订金" + "--" + "元");
 			return;
 		}
-		double margin = Double.valueOf(application.getNyTrade().getAccountData()
-				.getGoodsInfo().get(stockCode).get(19));
+		double margin = Double.valueOf(application.getNyTrade().getMarketData()
+				.getDetailsMap().get(stockCode).get(19));
 		Double position = Double.valueOf(application.getNyTrade()
-				.getAccountData().getGoodsInfo().get(stockCode).get(1));
-		application.getNyTrade().getAccountData()
+				.getMarketData().getDetailsMap().get(stockCode).get(1));
+		application.getNyTrade().getMarketData()
 				.paramMap.get("ss");
 		// Product of amount, goods info entry 1, volume and entry 19, e.g. 2 × 10 × 300 × 0.1 =
 		// 600.0; a non-numeric amount or volume throws NumberFormatException to the caller.
@@ -416,10 +416,10 @@ public class DatePickerHelper {
 		// Goods info entry 2 minus the ordered and locked volumes, e.g. 100 - 30 - 20 gives "50";
 		// nothing clamps the result, so it can be negative.
 		int netVolume =Integer.valueOf(application.getNyTrade()
-				.getAccountData().getGoodsInfo().get(code).get(2));
-		int volume = application.getNyTrade().getAccountData()
+				.getMarketData().getDetailsMap().get(code).get(2));
+		int volume = application.getNyTrade().getMarketData()
 				.getOrderedVolume(code);
-		int available = application.getNyTrade().getAccountData()
+		int available = application.getNyTrade().getMarketData()
 				.getLockedVolume(code);
 		return remainingAmount(netVolume,volume,available);
 	}
@@ -448,7 +448,7 @@ public class DatePickerHelper {
 		final String SELL = "售出";
 		final String BUY = "购入";
 		String side;
-		ArrayList<HoldTotalItem> holdItemList = application.getNyTrade().getAccountData().getHoldTotalItems();
+		ArrayList<HoldTotalItem> holdItemList = application.getNyTrade().getMarketData().getHoldings();
 		if(isSell){
 			side = SELL;
 		}else {

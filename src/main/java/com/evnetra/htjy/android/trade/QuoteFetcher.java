@@ -57,7 +57,7 @@ public class QuoteFetcher {
 		codes = new ArrayList<String>();
 		profits = new HashMap<String, String>();
 
-		ArrayList<HoldItem> holdItemList = app.getNyTrade().getAccountData().getHoldItems();
+		ArrayList<HoldItem> holdItemList = app.getNyTrade().getMarketData().getOrders();
 		for (int i = 0; i < holdItemList.size(); i++) {
 			computeItemProfit(holdItemList.get(i));
 			recordProfit(name + side, result);
@@ -68,23 +68,23 @@ public class QuoteFetcher {
 	private void computeItemProfit(HoldItem holdItem) {
 		String currPrice = null;
 		HashMap<String, String> priceMap = new HashMap<String, String>();
-		Vector<String> quoteCodes = app.getNyTrade().getAccountData().getGoodsCodes();
+		Vector<String> quoteCodes = app.getNyTrade().getMarketData().getSymbolsVector();
 		String position = null;
 
 		// The first goods code equal to the item's code supplies the multiplier from goods info
 		// entry 1 and the price map; without a match these stay null and empty.
 		for (int i = 0; i < quoteCodes.size(); i++) {
 			if (holdItem.getCommodityId().equals(quoteCodes.get(i))) {
-				position = app.getNyTrade().getAccountData().getGoodsInfo()
+				position = app.getNyTrade().getMarketData().getDetailsMap()
 						.get(quoteCodes.get(i)).get(1);
-				priceMap = app.getNyTrade().getAccountData().getPriceMap()
+				priceMap = app.getNyTrade().getMarketData().getQuotes()
 						.get(quoteCodes.get(i));
 				break;
 			}
 		}
 
 		String volume = null;
-		int direction = app.getNyTrade().getAccountData().getTradeMode(holdItem.getCommodityId());
+		int direction = app.getNyTrade().getMarketData().getTradeMode(holdItem.getCommodityId());
 		// Trade modes 2 and 5 price a 购入 item at the sell quote with sign 1 and a 售出 item at the
 		// buy quote with sign -1; mode 4 uses the new price with sign 1.
 		switch (direction) {
@@ -122,7 +122,7 @@ public class QuoteFetcher {
 	 */
 	public void recordProfit(String name, String result) {
 		// Login states 0, 1 and 3 store "--" for every key, new or repeated, whatever the result.
-		int account = app.getNyTrade().getAccountData().getLoginState();
+		int account = app.getNyTrade().getMarketData().getMarketStatus();
 		// A repeated key is summed with its stored value, e.g. two lines at 30 and -10 store the
 		// formatted 20.0; a stored "--" fails to parse and the catch keeps it "--".
 		if (codes.contains(name)) {

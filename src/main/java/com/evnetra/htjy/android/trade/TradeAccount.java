@@ -63,10 +63,10 @@ public class TradeAccount {
 			for (GoodsGroup gg : cg.getGoods()) {
 				if (gg.getTotal() == app.getNyTrade()
 						.getSession().getCurrentGoods().getTotal()) {
-					Vector<String> codes = app.getNyTrade().getAccountData().getGoodsCodes();
+					Vector<String> codes = app.getNyTrade().getMarketData().getSymbolsVector();
 					for (int i = 0; i < codes.size(); i++) {
 						String goodsCode = codes.get(i);
-						String goodsNum = app.getNyTrade().getAccountData().getGoodsInfo()
+						String goodsNum = app.getNyTrade().getMarketData().getDetailsMap()
 								.get(codes.get(i)).get(21);
 						String stockCodes = null;
 						try {
@@ -105,10 +105,10 @@ public class TradeAccount {
 		String stockCodes = app.findTaskById(mode)
 				.getItem(loadTaskId).getStockCode();
 		String position = null;
-		Vector<String> codes = app.getNyTrade().getAccountData().getGoodsCodes();
+		Vector<String> codes = app.getNyTrade().getMarketData().getSymbolsVector();
 		for (int i = 0; i < codes.size(); i++) {
 			String goodsCode = codes.get(i);
-			String goodsNum = app.getNyTrade().getAccountData().getGoodsInfo()
+			String goodsNum = app.getNyTrade().getMarketData().getDetailsMap()
 					.get(codes.get(i)).get(21);
 			String stockCode = null;
 			try {
@@ -118,8 +118,8 @@ public class TradeAccount {
 				stockCode = "";
 			}
 			if (stockCodes.equals(goodsCode + stockCode)) {
-				position = app.getNyTrade().getAccountData()
-						.getGoodsCodes().get(i);
+				position = app.getNyTrade().getMarketData()
+						.getSymbolsVector().get(i);
 			}
 		}
 
@@ -127,10 +127,10 @@ public class TradeAccount {
 		// match overrides the exact one.
 		if (app.findTaskById(mode)
 				.getItem(loadTaskId).isIgnoreCase()) {
-			for (int i = 0; i < app.getNyTrade().getAccountData().getGoodsCodes().size(); i++) {
-				String goodsCode = app.getNyTrade().getAccountData()
-						.getGoodsCodes().get(i);
-				String goodsNum = app.getNyTrade().getAccountData().getGoodsInfo()
+			for (int i = 0; i < app.getNyTrade().getMarketData().getSymbolsVector().size(); i++) {
+				String goodsCode = app.getNyTrade().getMarketData()
+						.getSymbolsVector().get(i);
+				String goodsNum = app.getNyTrade().getMarketData().getDetailsMap()
 						.get(goodsCode).get(21);
 				String stockCode = null;
 				try {
@@ -142,16 +142,16 @@ public class TradeAccount {
 				if ((goodsCode + stockCode).toLowerCase()
 						.equals(app.findTaskById(mode).getItem(loadTaskId).getStockCode()
 								.toLowerCase())) {
-					position = app.getNyTrade().getAccountData()
-							.getGoodsCodes().get(i);
+					position = app.getNyTrade().getMarketData()
+							.getSymbolsVector().get(i);
 				}
 			}
 		}
 		boolean hasHolding = false;
 		// Only the goods code of each hold total item is compared, so a holding on either side
 		// counts.
-		for (int i = 0; i < app.getNyTrade().getAccountData().getHoldTotalItems().size(); i++) {
-			if (position.equals(app.getNyTrade().getAccountData().getHoldTotalItems().get(i).getCommodityId())) {
+		for (int i = 0; i < app.getNyTrade().getMarketData().getHoldings().size(); i++) {
+			if (position.equals(app.getNyTrade().getMarketData().getHoldings().get(i).getCommodityId())) {
 				hasHolding = true;
 				break;
 			}

@@ -99,7 +99,7 @@ public class EditViewZBLActivity extends BaseActivity {
         }
     }
 
-    private void removeZblItem(int idx) {
+    void removeZblItem(int idx) {
         final String[] existsItems = zblText.split(";");
         existsItems[idx] = null;
         StringBuilder builder = new StringBuilder();

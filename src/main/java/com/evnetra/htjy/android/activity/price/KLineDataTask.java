@@ -16,7 +16,7 @@ import com.evnetra.htjy.android.util.IndicatorUtil;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-class KLineDataTask extends AsyncTask<Void, Integer, Boolean>
+class KLineDataTask extends AsyncTask<Void, Void, Boolean>
 {
     final PriceDetailActivity activity;
     final int period;

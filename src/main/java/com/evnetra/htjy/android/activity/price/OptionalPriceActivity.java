@@ -50,12 +50,12 @@ public class OptionalPriceActivity extends BasePriceActivity {
 
             List<SpecItem> groups = app.getAccount().getUser().getOptionalManager().getExchanges();
             for (SpecItem spec : groups) {
-                List<GroupEntity> groupList = app.getEnvironment(spec.getKey()).getOptionalGroups();
+                List<GroupEntity> groupList = app.getEnvironment(spec.getOrder()).getOptionalGroups();
                 for (GroupEntity group : groupList) {
                     // 已经确定好分组
 
                     String exchangeName = app.getExchangeName(group.getId());
-                    String contentTitle = app.getGroupTitle(group.getId(), group.getEnvList().get(0).getId());
+                    String contentTitle = app.getGroupTitle(group.getId(), group.getEnvList().get(0).getEnvironmentId());
                     TitleListItem title = new TitleListItem(exchangeName,
                             contentTitle);
 

@@ -370,9 +370,9 @@ public class PriceActivity extends BasePriceActivity {
 				List<CommodityInfoEntity> commodityList = priceData.getCommodities();
 				for (PriceLevel priceLevel : priceLevels) {
 					for (CommodityInfoEntity commodityInfoEntity : commodityList) {
-						if (priceLevel.getMinValue() == commodityInfoEntity.getLevel() &&
-								priceLevel.getMaxValue() == commodityInfoEntity.getMarket() &&
-								priceLevel.getLabel().equals(commodityInfoEntity.getCategory())) {
+						if (priceLevel.getMinValue() == commodityInfoEntity.getMarketNumber() &&
+								priceLevel.getMaxValue() == commodityInfoEntity.getEnvNumber() &&
+								priceLevel.getLabel().equals(commodityInfoEntity.getName())) {
 							DataManager.getSelection().addItem(commodityInfoEntity.getCode(), specItem.getOrder());
 						}
 					}
@@ -388,44 +388,44 @@ public class PriceActivity extends BasePriceActivity {
 			CommodityInfoEntity commodityInfoEntity = findCommodity(code2, specId);
 
 			if (commodityInfoEntity != null) {
-				List<CommodityInfoEntity> commodityInfoEntities = findCommodities(commodityInfoEntity.getCategory(), specId);
+				List<CommodityInfoEntity> commodityInfoEntities = findCommodities(commodityInfoEntity.getName(), specId);
 				int size = commodityInfoEntities.size();
 				if (size == 1) {
 					PriceEntity priceEntity = new PriceEntity();
 					priceEntity.setCode(commodityInfoEntity.getCode());
 					priceEntity.setName(commodityInfoEntity.getName());
 					priceEntity.setSubitems((String[])null);
-					priceEntity.setCategory(commodityInfoEntity.getCategory());
-					priceEntity.setMarket(commodityInfoEntity.getMarket());
+					priceEntity.setCategory(commodityInfoEntity.getName());
+					priceEntity.setMarket(commodityInfoEntity.getEnvNumber());
 					priceEntity.setOrder(specId);
 					priceList.add(priceEntity);
 				} else if (size == 2) {
 					CommodityInfoEntity commodityInfoEntity0 = commodityInfoEntities.get(0);
 					CommodityInfoEntity commodityInfoEntity1 = commodityInfoEntities.get(1);
-					if (commodityInfoEntity0.getParentMarket() == 0 && commodityInfoEntity1.getParentMarket() == commodityInfoEntity0.getMarket()) {
+					if (commodityInfoEntity0.getMainEnvNumber() == 0 && commodityInfoEntity1.getMainEnvNumber() == commodityInfoEntity0.getEnvNumber()) {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setCode(commodityInfoEntity0.getCode());
 						priceEntity.setName(commodityInfoEntity0.getName());
-						priceEntity.setCategory(commodityInfoEntity0.getCategory());
-						priceEntity.setMarket(commodityInfoEntity0.getMarket());
-						if (commodityInfoEntity0.getFlag() == 0) {
+						priceEntity.setCategory(commodityInfoEntity0.getName());
+						priceEntity.setMarket(commodityInfoEntity0.getEnvNumber());
+						if (commodityInfoEntity0.getEnvType() == 0) {
 							priceEntity.setSubitems((String[]) null);
 						} else {
-							String level = findGoodsNote(commodityInfoEntity0.getLevel(), commodityInfoEntity0.getMarket());
+							String level = findGoodsNote(commodityInfoEntity0.getMarketNumber(), commodityInfoEntity0.getEnvNumber());
 							priceEntity.setSubitems(new String[]{level});
 						}
 						priceEntity.setOrder(specId);
 						priceList.add(priceEntity);
-					} else if (commodityInfoEntity1.getParentMarket() == 0 && commodityInfoEntity0.getParentMarket() == commodityInfoEntity1.getMarket()) {
+					} else if (commodityInfoEntity1.getMainEnvNumber() == 0 && commodityInfoEntity0.getMainEnvNumber() == commodityInfoEntity1.getEnvNumber()) {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setCode(commodityInfoEntity1.getCode());
 						priceEntity.setName(commodityInfoEntity1.getName());
-						priceEntity.setCategory(commodityInfoEntity1.getCategory());
-						priceEntity.setMarket(commodityInfoEntity1.getMarket());
-						if (commodityInfoEntity1.getFlag() == 1) {
+						priceEntity.setCategory(commodityInfoEntity1.getName());
+						priceEntity.setMarket(commodityInfoEntity1.getEnvNumber());
+						if (commodityInfoEntity1.getEnvType() == 1) {
 							priceEntity.setSubitems((String[]) null);
 						} else {
-							String level = findGoodsNote(commodityInfoEntity1.getLevel(), commodityInfoEntity1.getMarket());
+							String level = findGoodsNote(commodityInfoEntity1.getMarketNumber(), commodityInfoEntity1.getEnvNumber());
 							priceEntity.setSubitems(new String[]{level});
 						}
 						priceEntity.setOrder(specId);
@@ -434,10 +434,10 @@ public class PriceActivity extends BasePriceActivity {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setCode(commodityInfoEntity0.getCode());
 						priceEntity.setName(commodityInfoEntity0.getName());
-						priceEntity.setCategory(commodityInfoEntity0.getCategory());
-						priceEntity.setMarket(commodityInfoEntity0.getMarket());
-						String level0 = findGoodsNote(commodityInfoEntity0.getLevel(), commodityInfoEntity0.getMarket());
-						String level1 = findGoodsNote(commodityInfoEntity1.getLevel(), commodityInfoEntity1.getMarket());
+						priceEntity.setCategory(commodityInfoEntity0.getName());
+						priceEntity.setMarket(commodityInfoEntity0.getEnvNumber());
+						String level0 = findGoodsNote(commodityInfoEntity0.getMarketNumber(), commodityInfoEntity0.getEnvNumber());
+						String level1 = findGoodsNote(commodityInfoEntity1.getMarketNumber(), commodityInfoEntity1.getEnvNumber());
 						priceEntity.setSubitems(new String[]{level0, level1});
 						priceEntity.setOrder(specId);
 						priceList.add(priceEntity);
@@ -445,17 +445,17 @@ public class PriceActivity extends BasePriceActivity {
 						PriceEntity priceEntity0 = new PriceEntity();
 						priceEntity0.setCode(commodityInfoEntity0.getCode());
 						priceEntity0.setName(commodityInfoEntity0.getName());
-						priceEntity0.setCategory(commodityInfoEntity0.getCategory());
-						priceEntity0.setMarket(commodityInfoEntity0.getMarket());
-						String level0 = findGoodsNote(commodityInfoEntity0.getLevel(), commodityInfoEntity0.getMarket());
+						priceEntity0.setCategory(commodityInfoEntity0.getName());
+						priceEntity0.setMarket(commodityInfoEntity0.getEnvNumber());
+						String level0 = findGoodsNote(commodityInfoEntity0.getMarketNumber(), commodityInfoEntity0.getEnvNumber());
 						priceEntity0.setSubitems(new String[]{level0});
 						priceEntity0.setOrder(specId);
 						PriceEntity priceEntity1 = new PriceEntity();
 						priceEntity1.setCode(commodityInfoEntity1.getCode());
 						priceEntity1.setName(commodityInfoEntity1.getName());
-						priceEntity1.setCategory(commodityInfoEntity1.getCategory());
-						priceEntity1.setMarket(commodityInfoEntity1.getMarket());
-						String level1 = findGoodsNote(commodityInfoEntity1.getLevel(), commodityInfoEntity1.getMarket());
+						priceEntity1.setCategory(commodityInfoEntity1.getName());
+						priceEntity1.setMarket(commodityInfoEntity1.getEnvNumber());
+						String level1 = findGoodsNote(commodityInfoEntity1.getMarketNumber(), commodityInfoEntity1.getEnvNumber());
 						priceEntity1.setSubitems(new String[]{level1});
 						priceEntity1.setOrder(specId);
 						priceList.add(priceEntity0);
@@ -464,7 +464,7 @@ public class PriceActivity extends BasePriceActivity {
 				} else if (size >= 3) {
 					List<CommodityInfoEntity> temp0 = new ArrayList<CommodityInfoEntity>();
 					for (int j = 0; j < commodityInfoEntities.size(); j++) {
-						if (commodityInfoEntities.get(j).getParentMarket() != 0) {
+						if (commodityInfoEntities.get(j).getMainEnvNumber() != 0) {
 							temp0.add(commodityInfoEntities.get(j));
 						}
 					}
@@ -472,7 +472,7 @@ public class PriceActivity extends BasePriceActivity {
 					List<CommodityInfoEntity> temp1 = new ArrayList<CommodityInfoEntity>();
 					for (CommodityInfoEntity parent : temp0) {
 						for (CommodityInfoEntity child : commodityInfoEntities) {
-							if (child.getMarket() == parent.getParentMarket()) {
+							if (child.getEnvNumber() == parent.getMainEnvNumber()) {
 								if (temp1.contains(child) == false) {
 									temp1.add(child);
 								}
@@ -496,8 +496,8 @@ public class PriceActivity extends BasePriceActivity {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setCode(commodityInfoEntity2.getCode());
 						priceEntity.setName(commodityInfoEntity2.getName());
-						priceEntity.setMarket(commodityInfoEntity2.getMarket());
-						String level = findGoodsNote(commodityInfoEntity2.getLevel(), commodityInfoEntity2.getMarket());
+						priceEntity.setMarket(commodityInfoEntity2.getEnvNumber());
+						String level = findGoodsNote(commodityInfoEntity2.getMarketNumber(), commodityInfoEntity2.getEnvNumber());
 						priceEntity.setSubitems(new String[]{level});
 						priceEntity.setOrder(specId);
 						priceList.add(priceEntity);
@@ -507,11 +507,11 @@ public class PriceActivity extends BasePriceActivity {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setCode(parent.getCode());
 						priceEntity.setName(parent.getName());
-						priceEntity.setMarket(parent.getMarket());
-						if (parent.getFlag() == 0) {
+						priceEntity.setMarket(parent.getEnvNumber());
+						if (parent.getEnvType() == 0) {
 							priceEntity.setSubitems((String[]) null);
 						} else {
-							String level = findGoodsNote(parent.getLevel(), parent.getMarket());
+							String level = findGoodsNote(parent.getMarketNumber(), parent.getEnvNumber());
 							priceEntity.setSubitems(new String[]{level});
 						}
 						priceEntity.setOrder(specId);
@@ -532,7 +532,7 @@ public class PriceActivity extends BasePriceActivity {
 		List<CommodityInfoEntity> commodities = priceData.getCommodities();
 		for (int i = 0; i < commodities.size(); i++) {
 			CommodityInfoEntity commodityInfoEntity = commodities.get(i);
-			if (commodityInfoEntity.getCode() == code) {
+			if (commodityInfoEntity.getNumber() == code) {
 				return commodityInfoEntity;
 			}
 		}
@@ -549,7 +549,7 @@ public class PriceActivity extends BasePriceActivity {
 		List<CommodityInfoEntity> commodities = priceData.getCommodities();
 		for (int i = 0; i < commodities.size(); i++) {
 			CommodityInfoEntity commodityInfoEntity = commodities.get(i);
-			if (commodityInfoEntity.getCategory().equals(name)) {
+			if (commodityInfoEntity.getName().equals(name)) {
 				commodityInfoEntities.add(commodityInfoEntity);
 			}
 		}
@@ -565,7 +565,7 @@ public class PriceActivity extends BasePriceActivity {
 			if (categoryGroup.getTotal() == id) {
 				for (GoodsGroup goodsGroup : categoryGroup.getGoods()) {
 					if (goodsGroup.getTotal() == market) {
-						return goodsGroup.getNote();
+						return goodsGroup.getTitle();
 					}
 				}
 			}

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 /**
  * 异步任务:加载详细数据
  */
-class PriceDataLoadTask extends AsyncTask<Void, Integer, Boolean> {
+class PriceDataLoadTask extends AsyncTask<Void, Void, Boolean> {
 
     final PriceDetailActivity activity;
     // 返回的数据

@@ -228,7 +228,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		return (short) cycles.get(index).getPeriod();
 	}
 
-	private void switchCycle(short cycle){
+	void switchCycle(short cycle){
 		if(chartView.getViewPager().getCurrentItem() != 1){
 			showTimeLine = false;
 			chartView.getViewPager().setCurrentItem(1, false);
@@ -365,37 +365,37 @@ public class PriceDetailActivity extends BasePriceActivity{
 		List<CommodityInfoEntity> all = app.findTaskById(priceEntity.getSubType()).getCommodities();
 		List<CommodityInfoEntity> klineLengthInfos = new ArrayList<CommodityInfoEntity>();
 		for(CommodityInfoEntity entity : all){
-			int infolength = entity.b();
+			int infolength = entity.getSortOrder();
 			if(infolength == klineLength){
 				klineLengthInfos.add(entity);
 			}
 		}
 
 		CategoryGroup group = new CategoryGroup();
-		List<CategoryGroup> categoryGroups = app.h().a().b();
+		List<CategoryGroup> categoryGroups = app.getMarketData().getContent().getCategoryGroups();
 		List<GoodsGroup> glist = new ArrayList<GoodsGroup>();
 		for(CommodityInfoEntity entity : klineLengthInfos){
 			for(CategoryGroup categoryGroup: categoryGroups){
-				if(categoryGroup.b() == entity.f()){
-					group.b(categoryGroup.b());
-					for(GoodsGroup goodsGroup: categoryGroup.e()){
-						if(goodsGroup.e() == entity.g() && goodsGroup.a() != 0){
+				if(categoryGroup.getTotal() == entity.getMarketNumber()){
+					group.setTotal(categoryGroup.getTotal());
+					for(GoodsGroup goodsGroup: categoryGroup.getGoods()){
+						if(goodsGroup.getTotal() == entity.getEnvNumber() && goodsGroup.getCount() != 0){
 							glist.add(goodsGroup);
 						}
 					}
 				}
 			}
 		}
-		group.a(glist);
+		group.getGoods().addAll(glist);
 
 		ItemHolderEntity entry = new ItemHolderEntity();
-		entry.a(klineLengthInfos.get(0).c());
-		entry.a(group);
+		entry.setTitle(klineLengthInfos.get(0).getCode());
+		entry.setItem(group);
 		entry.a(klineLengthInfos.get(0).j());
 
-		AppLog.debug("code:" + entry.b() + ", isIgnore = " + entry.a());
+		AppLog.debug("code:" + entry.getTitle() + ", isIgnore = " + entry.isSelected());
 
-		app.a(entry);
+		app.setQuotes(entry);
 	}
 
 	@Override
@@ -785,7 +785,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		}
 	}
 
-	private void postKLineRequest(int klineLength, int market, int commodity){
+	void postKLineRequest(int klineLength, int market, int commodity){
 		addTask(new KLineDataTask(this, klineLength, market, commodity));
 	}
 
@@ -822,11 +822,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 		addTask(new KLineFetchTask(this, klineLength));
 	}
 
-	private void applyTimeLine(TimeDataEntity entity){
+	void applyTimeLine(TimeDataEntity entity){
 		addTask(new ZipTimeLineTask(this, entity));
 	}
 
-	private void applyKLine(int klineLength, TextBlock textBlock){
+	void applyKLine(int klineLength, TextBlock textBlock){
 		addTask(new LoadAllKLineTask(this, textBlock));
 	}
 

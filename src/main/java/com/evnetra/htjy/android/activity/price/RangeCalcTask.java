@@ -7,7 +7,7 @@ import com.evnetra.htjy.android.entity.TimePointEntity;
 
 import java.util.List;
 
-class RangeCalcTask extends AsyncTask<Void, Integer, Boolean> {
+class RangeCalcTask extends AsyncTask<Void, Void, Boolean> {
 
     final PriceDetailActivity activity;
     final TimeDataEntity data;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 异步拉取分时数据
  */
-class TimeShareLoadTask extends AsyncTask<Void, Integer, Boolean> {
+class TimeShareLoadTask extends AsyncTask<Void, Void, Boolean> {
 
     final PriceDetailActivity activity;
     TimeDataEntity timeShareData;

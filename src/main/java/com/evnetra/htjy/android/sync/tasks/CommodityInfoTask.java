@@ -81,7 +81,7 @@ class CommodityInfoTask extends AsyncTask<Void, Object, Boolean> {
                         List<GoodsGroup> goodsGroups = currentCat.getGoods();
                         // 直接挂上商品
                         for (GoodsGroup gg : goodsGroups) {
-                            if (gg.getEnvironmentId() == environment.getEnvironmentId()) {
+                            if (gg.getTotal() == environment.getEnvironmentId()) {
                                 environment.setGoods(gg.getGoods());
                                 break;
                             }
