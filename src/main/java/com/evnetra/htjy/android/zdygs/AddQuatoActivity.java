@@ -107,7 +107,7 @@ public class AddQuatoActivity extends BaseActivity {
             if (editMode || expression.getId() != -1) {
                 finish();
             } else {
-                DialogUtil.createConfirmDialog(this, "注意",
+                DialogUtil.showConfirmDialog(this, "注意",
                         "已经输入,需要保存吗？",
                         "保存", "放弃", new SaveExitListener(this),
                         new DiscardExitListener(this)).show();

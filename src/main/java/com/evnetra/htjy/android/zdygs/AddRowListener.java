@@ -32,7 +32,7 @@ class AddRowListener implements View.OnClickListener {
 			EditText edit = (EditText)row.getChildAt(i);
 			String input = edit.getText().toString();
 			if(TextUtils.isEmpty(input)){
-				 DialogUtil.showErrorToast(activity, "输入不能为空", edit);
+				 DialogUtil.showInputError(activity, "输入不能为空", edit);
 				 return;
 			}
 		}

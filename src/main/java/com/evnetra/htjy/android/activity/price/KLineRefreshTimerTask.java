@@ -217,7 +217,7 @@ class KLineRefreshTimerTask extends TimerTask
                 kLineCacheInfo.setCycle(entity.getHeight());
                 kLineCacheInfo.setNumber(entity.getWidth());
                 kLineCacheInfo.setOffset((newPointList.size() - 1) * KLinePoint.getRecordSize());
-                String bookmark = MyApplication.getInstance().getCacheKey(entity, activity.priceEntity.getSubType());
+                String bookmark = MyApplication.getInstance().buildKey(entity, activity.priceEntity.getSubType());
                 MyApplication.getInstance().getCacheInfoMap(activity.priceEntity.getSubType()).put(bookmark, kLineCacheInfo);
             }
 

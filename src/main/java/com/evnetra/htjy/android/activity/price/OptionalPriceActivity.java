@@ -54,7 +54,7 @@ public class OptionalPriceActivity extends BasePriceActivity {
                 for (GroupEntity group : groupList) {
                     // 已经确定好分组
 
-                    String exchangeName = app.getExchangeName(group.getId());
+                    String exchangeName = app.getNameById(group.getId());
                     String contentTitle = app.getGroupTitle(group.getId(), group.getEnvList().get(0).getEnvironmentId());
                     TitleListItem title = new TitleListItem(exchangeName,
                             contentTitle);

@@ -446,7 +446,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			}
 		}
 
-		DialogUtil.a(textView, getCycleNames(), new PriceSpinnerItemClickListener(this, textView));
+		DialogUtil.bindListDialog(textView, getCycleNames(), new PriceSpinnerItemClickListener(this, textView));
 
 		((PopupWindow) textView.getTag()).setOnDismissListener(new PriceDetailPopupDismissListener(this, textView));
 

@@ -27,7 +27,7 @@ class RefreshDialogTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        dialog = DialogUtil.showLoading(activity.context, "");
+        dialog = DialogUtil.showProgressDialog(activity.context, "");
         dialog.setOnDismissListener(new DialogDismissListener(this));
     }
 

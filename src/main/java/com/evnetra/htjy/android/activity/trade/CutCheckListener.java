@@ -40,7 +40,7 @@ class CutCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 		String cutData = (String) ((ArrayList) fragment.app.getAppData().getTradeData().getCommParams()
 				.get(fragment.stuffCode)).get(9);
-		String inputCutString = DialogUtil.formatNumber(cutData, "0");
+		String inputCutString = DialogUtil.formatByStep(cutData, "0");
 		fragment.cutInput.setText(inputCutString);
 	}
 }

@@ -157,7 +157,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 
 	private boolean checkLogin() {
 		boolean result = true;
-		if(!(app33.isLoggedIn())){
+		if(!(app33.getSession().isLoggedIn())){
 			//如果用户没登录
 			Intent intent = new Intent(context,
 					LoginActivityRouter.getLoginActivity(context));
