@@ -286,8 +286,8 @@ public class TradeDropFragment extends DropPanelBase {
 	@SuppressWarnings("deprecation")
 	@SuppressLint("WorldReadableFiles")
 	private void bindStuffInfo() {
-		stuffName = app.getNyTrade().getMarketData().getCommodityNames().get(stuffCode);
-		commodityView.setText(app.getNyTrade().getMarketData().getCommodityNames()
+		stuffName = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
+		commodityView.setText(app.getNyTrade().getMarketData().getSymbolNames()
 				.get(stuffCode));
 		allowOperationEdit.setText("1");
 
@@ -298,8 +298,8 @@ public class TradeDropFragment extends DropPanelBase {
 		}
 
 		backBuildRangeView.setText("数量范围"
-				+ app.getNyTrade().getMarketData().getCommodityParams().get(stuffCode).get(10) + "~"
-				+ app.getNyTrade().getMarketData().getCommodityParams().get(stuffCode).get(11));
+				+ app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(10) + "~"
+				+ app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(11));
 
 		if (isBuy) {
 			wayView.setText("购入");
@@ -309,7 +309,7 @@ public class TradeDropFragment extends DropPanelBase {
 
 		holdAveView.setText(avePrice);
 		HashMap<String, String> stuffPrices = app.getNyTrade()
-				.getMarketData().getCommodityPrices().get(stuffCode);
+				.getMarketData().getQuotes().get(stuffCode);
 
 		String defaultPrice = stuffPrices.get(isBuy ? "buy" : "sell");
 
@@ -318,7 +318,7 @@ public class TradeDropFragment extends DropPanelBase {
 		cutBox.setChecked(false);
 		backBuildBox.setChecked(false);
 		backBuildEdit.setText("");
-		String defaultSpread = DialogUtil.formatDecimal(app.getNyTrade().getMarketData().getCommodityParams()
+		String defaultSpread = DialogUtil.valueOrDefault(app.getNyTrade().getMarketData().getDetailsMap()
 				.get(stuffCode).get(9), "0");
 
 		cutEdit.setText(defaultSpread);
@@ -397,7 +397,7 @@ public class TradeDropFragment extends DropPanelBase {
 					openView, extentView, closeView, changeView,
 					changePercentView, stuffCode);
 			HashMap<String, String> stuffPrices = app.getNyTrade()
-					.getMarketData().getCommodityPrices().get(stuffCode);
+					.getMarketData().getQuotes().get(stuffCode);
 			dropPriceView.setText(stuffPrices.get(isBuy ? "buy" : "sell"));
 
 		}
