@@ -137,8 +137,8 @@ public class DatePickerHelper {
 		maxPrice.setText(maxPriceStr);
 
 		PriceEntity price = app.findPrice(app.getNyTrade()
-				.getSession().getCategoryId(), app.getNyTrade().getSession()
-				.getMarketId(), code);
+				.getConfig().getJysNum(), app.getNyTrade().getConfig()
+				.getEnvNum(), code);
 		// Without a PriceEntity the derived fields show "--", and the quote views keep whatever
 		// colour they had.
 		if (price != null) {
@@ -167,10 +167,10 @@ public class DatePickerHelper {
 		String p = "1";
 		zdj.setText(p);
 
-		int category = app.getNyTrade().getSession()
-				.getCategoryId();
-		int market = app.getNyTrade().getSession()
-				.getMarketId();
+		int category = app.getNyTrade().getConfig()
+				.getJysNum();
+		int market = app.getNyTrade().getConfig()
+				.getEnvNum();
 		// A NullPointerException while formatting the lower limit or settle price shows both as
 		// "--".
 		try {
@@ -400,7 +400,7 @@ public class DatePickerHelper {
 		Double position = Double.valueOf(application.getNyTrade()
 				.getMarketData().getDetailsMap().get(stockCode).get(1));
 		application.getNyTrade().getMarketData()
-				.paramMap.get("ss");
+				.getCommodityParams().get("ss");
 		// Product of amount, goods info entry 1, volume and entry 19, e.g. 2 × 10 × 300 × 0.1 =
 		// 600.0; a non-numeric amount or volume throws NumberFormatException to the caller.
 		String result = DialogUtil.formatDecimal(String.valueOf(Double
@@ -418,9 +418,9 @@ public class DatePickerHelper {
 		int netVolume =Integer.valueOf(application.getNyTrade()
 				.getMarketData().getDetailsMap().get(code).get(2));
 		int volume = application.getNyTrade().getMarketData()
-				.getOrderedVolume(code);
+				.getNetQuantity(code);
 		int available = application.getNyTrade().getMarketData()
-				.getLockedVolume(code);
+				.getHoldingQuantity(code);
 		return remainingAmount(netVolume,volume,available);
 	}
 
@@ -465,7 +465,7 @@ public class DatePickerHelper {
 						.get(i).getQuantity());
 
 				int frozenHolding = Integer.valueOf(holdItemList
-						.get(i).getFrozenVolume());
+						.get(i).getAvailableQuantity());
 
 				total = shouldHolding - frozenHolding;
 			}

@@ -84,7 +84,7 @@ public class QuoteFetcher {
 		}
 
 		String volume = null;
-		int direction = app.getNyTrade().getMarketData().getTradeMode(holdItem.getCommodityId());
+		int direction = app.getNyTrade().getMarketData().getDigits(holdItem.getCommodityId());
 		// Trade modes 2 and 5 price a 购入 item at the sell quote with sign 1 and a 售出 item at the
 		// buy quote with sign -1; mode 4 uses the new price with sign 1.
 		switch (direction) {

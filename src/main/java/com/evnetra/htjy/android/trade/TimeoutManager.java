@@ -80,7 +80,7 @@ public class TimeoutManager {
 		app = (MyApplication) context.getApplicationContext();
 		storage = new XmlFieldReader(context);
 
-		prefs = context.getSharedPreferences("set" + app.getNyTrade().getCurrentAccount().getAccountId(),
+		prefs = context.getSharedPreferences("set" + app.getNyTrade().getConfig().getCurrent().getUserId(),
 				Context.MODE_PRIVATE);
 
 		outTimeSeconds = loadOutTime();

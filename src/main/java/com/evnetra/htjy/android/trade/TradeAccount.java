@@ -55,14 +55,14 @@ public class TradeAccount {
 	 * 根据 stockCode（goodsCode+goodsNum）查找对应的 positionKey。
 	 */
 	public String findPositionKey(String stockCode) {
-		CategoryGroup cg = app.getQuotes().getCategoryGroup();
+		CategoryGroup cg = app.getQuotes().getItem();
 		String positionKey = "";
 		// The search runs only when the quotes category group matches the session category and a
 		// goods group matches the current goods; otherwise "" is returned.
-		if (cg.getTotal() == app.getNyTrade().getSession().getCategoryId()) {
+		if (cg.getTotal() == app.getNyTrade().getConfig().getJysNum()) {
 			for (GoodsGroup gg : cg.getGoods()) {
 				if (gg.getTotal() == app.getNyTrade()
-						.getSession().getCurrentGoods().getTotal()) {
+						.getConfig().getEnvNum()) {
 					Vector<String> codes = app.getNyTrade().getMarketData().getSymbolsVector();
 					for (int i = 0; i < codes.size(); i++) {
 						String goodsCode = codes.get(i);

@@ -9,7 +9,6 @@ import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.entity.ResultEntity;
 import com.evnetra.htjy.android.util.CipherUtil2;
 import com.evnetra.htjy.android.util.CodecUtil;
-import com.evnetra.htjy.android.util.ByteUtil;
 import com.evnetra.htjy.android.handler.sax.XmlResponseHandler;
 
 import java.io.InputStream;
@@ -100,7 +99,7 @@ public class ResourceRequest {
 		
 		// 随机密钥的原文
 		xmlSerializer.startTag("", "RANDOMENCRYPT");
-		byte[] aesKey = ByteUtil.stringToBytes(CodecUtil.randomString(6));
+		byte[] aesKey = CodecUtil.randomString(6).getBytes();
 		String strAesKey = Base64.encodeToString(aesKey, Base64.NO_WRAP);
 		xmlSerializer.text(strAesKey);
 		xmlSerializer.endTag("", "RANDOMENCRYPT");
