@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.PriceEntity;
-import com.evnetra.htjy.android.ui.adapter.CommodityAdapter;
+import com.evnetra.htjy.android.adapter.price.CommodityAdapter;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.List;

@@ -337,7 +337,7 @@ public class PriceActivity extends BasePriceActivity {
 		case 1:
             ArrayList<PriceEntity> obj = (ArrayList<PriceEntity>) msg.obj;
             if(obj != null && obj.size() != 0) {
-                priceCache.put(obj.get(0).getMarket(), (ArrayList<PriceEntity>) msg.obj);
+                priceCache.put(obj.get(0).getSubType(), (ArrayList<PriceEntity>) msg.obj);
                 try {
                     refreshProductGrid();
                     refreshPriceList();
@@ -392,72 +392,72 @@ public class PriceActivity extends BasePriceActivity {
 				int size = commodityInfoEntities.size();
 				if (size == 1) {
 					PriceEntity priceEntity = new PriceEntity();
-					priceEntity.setCode(commodityInfoEntity.getCode());
+					priceEntity.setSymbol(commodityInfoEntity.getCode());
 					priceEntity.setName(commodityInfoEntity.getName());
-					priceEntity.setSubitems((String[])null);
+					priceEntity.setTags((String[])null);
 					priceEntity.setCategory(commodityInfoEntity.getName());
-					priceEntity.setMarket(commodityInfoEntity.getEnvNumber());
-					priceEntity.setOrder(specId);
+					priceEntity.setEnvNumber(commodityInfoEntity.getEnvNumber());
+					priceEntity.setSubType(specId);
 					priceList.add(priceEntity);
 				} else if (size == 2) {
 					CommodityInfoEntity commodityInfoEntity0 = commodityInfoEntities.get(0);
 					CommodityInfoEntity commodityInfoEntity1 = commodityInfoEntities.get(1);
 					if (commodityInfoEntity0.getMainEnvNumber() == 0 && commodityInfoEntity1.getMainEnvNumber() == commodityInfoEntity0.getEnvNumber()) {
 						PriceEntity priceEntity = new PriceEntity();
-						priceEntity.setCode(commodityInfoEntity0.getCode());
+						priceEntity.setSymbol(commodityInfoEntity0.getCode());
 						priceEntity.setName(commodityInfoEntity0.getName());
 						priceEntity.setCategory(commodityInfoEntity0.getName());
-						priceEntity.setMarket(commodityInfoEntity0.getEnvNumber());
+						priceEntity.setEnvNumber(commodityInfoEntity0.getEnvNumber());
 						if (commodityInfoEntity0.getEnvType() == 0) {
-							priceEntity.setSubitems((String[]) null);
+							priceEntity.setTags((String[]) null);
 						} else {
 							String level = findGoodsNote(commodityInfoEntity0.getMarketNumber(), commodityInfoEntity0.getEnvNumber());
-							priceEntity.setSubitems(new String[]{level});
+							priceEntity.setTags(new String[]{level});
 						}
-						priceEntity.setOrder(specId);
+						priceEntity.setSubType(specId);
 						priceList.add(priceEntity);
 					} else if (commodityInfoEntity1.getMainEnvNumber() == 0 && commodityInfoEntity0.getMainEnvNumber() == commodityInfoEntity1.getEnvNumber()) {
 						PriceEntity priceEntity = new PriceEntity();
-						priceEntity.setCode(commodityInfoEntity1.getCode());
+						priceEntity.setSymbol(commodityInfoEntity1.getCode());
 						priceEntity.setName(commodityInfoEntity1.getName());
 						priceEntity.setCategory(commodityInfoEntity1.getName());
-						priceEntity.setMarket(commodityInfoEntity1.getEnvNumber());
+						priceEntity.setEnvNumber(commodityInfoEntity1.getEnvNumber());
 						if (commodityInfoEntity1.getEnvType() == 1) {
-							priceEntity.setSubitems((String[]) null);
+							priceEntity.setTags((String[]) null);
 						} else {
 							String level = findGoodsNote(commodityInfoEntity1.getMarketNumber(), commodityInfoEntity1.getEnvNumber());
-							priceEntity.setSubitems(new String[]{level});
+							priceEntity.setTags(new String[]{level});
 						}
-						priceEntity.setOrder(specId);
+						priceEntity.setSubType(specId);
 						priceList.add(priceEntity);
 					} else if (commodityInfoEntity0.getCode() == commodityInfoEntity1.getCode()) {
 						PriceEntity priceEntity = new PriceEntity();
-						priceEntity.setCode(commodityInfoEntity0.getCode());
+						priceEntity.setSymbol(commodityInfoEntity0.getCode());
 						priceEntity.setName(commodityInfoEntity0.getName());
 						priceEntity.setCategory(commodityInfoEntity0.getName());
-						priceEntity.setMarket(commodityInfoEntity0.getEnvNumber());
+						priceEntity.setEnvNumber(commodityInfoEntity0.getEnvNumber());
 						String level0 = findGoodsNote(commodityInfoEntity0.getMarketNumber(), commodityInfoEntity0.getEnvNumber());
 						String level1 = findGoodsNote(commodityInfoEntity1.getMarketNumber(), commodityInfoEntity1.getEnvNumber());
-						priceEntity.setSubitems(new String[]{level0, level1});
-						priceEntity.setOrder(specId);
+						priceEntity.setTags(new String[]{level0, level1});
+						priceEntity.setSubType(specId);
 						priceList.add(priceEntity);
 					} else {
 						PriceEntity priceEntity0 = new PriceEntity();
-						priceEntity0.setCode(commodityInfoEntity0.getCode());
+						priceEntity0.setSymbol(commodityInfoEntity0.getCode());
 						priceEntity0.setName(commodityInfoEntity0.getName());
 						priceEntity0.setCategory(commodityInfoEntity0.getName());
-						priceEntity0.setMarket(commodityInfoEntity0.getEnvNumber());
+						priceEntity0.setEnvNumber(commodityInfoEntity0.getEnvNumber());
 						String level0 = findGoodsNote(commodityInfoEntity0.getMarketNumber(), commodityInfoEntity0.getEnvNumber());
-						priceEntity0.setSubitems(new String[]{level0});
-						priceEntity0.setOrder(specId);
+						priceEntity0.setTags(new String[]{level0});
+						priceEntity0.setSubType(specId);
 						PriceEntity priceEntity1 = new PriceEntity();
-						priceEntity1.setCode(commodityInfoEntity1.getCode());
+						priceEntity1.setSymbol(commodityInfoEntity1.getCode());
 						priceEntity1.setName(commodityInfoEntity1.getName());
 						priceEntity1.setCategory(commodityInfoEntity1.getName());
-						priceEntity1.setMarket(commodityInfoEntity1.getEnvNumber());
+						priceEntity1.setEnvNumber(commodityInfoEntity1.getEnvNumber());
 						String level1 = findGoodsNote(commodityInfoEntity1.getMarketNumber(), commodityInfoEntity1.getEnvNumber());
-						priceEntity1.setSubitems(new String[]{level1});
-						priceEntity1.setOrder(specId);
+						priceEntity1.setTags(new String[]{level1});
+						priceEntity1.setSubType(specId);
 						priceList.add(priceEntity0);
 						priceList.add(priceEntity1);
 					}
@@ -494,27 +494,27 @@ public class PriceActivity extends BasePriceActivity {
 
 					for (CommodityInfoEntity commodityInfoEntity2 : commodityInfoEntities) {
 						PriceEntity priceEntity = new PriceEntity();
-						priceEntity.setCode(commodityInfoEntity2.getCode());
+						priceEntity.setSymbol(commodityInfoEntity2.getCode());
 						priceEntity.setName(commodityInfoEntity2.getName());
-						priceEntity.setMarket(commodityInfoEntity2.getEnvNumber());
+						priceEntity.setEnvNumber(commodityInfoEntity2.getEnvNumber());
 						String level = findGoodsNote(commodityInfoEntity2.getMarketNumber(), commodityInfoEntity2.getEnvNumber());
-						priceEntity.setSubitems(new String[]{level});
-						priceEntity.setOrder(specId);
+						priceEntity.setTags(new String[]{level});
+						priceEntity.setSubType(specId);
 						priceList.add(priceEntity);
 					}
 
 					for (CommodityInfoEntity parent : temp1) {
 						PriceEntity priceEntity = new PriceEntity();
-						priceEntity.setCode(parent.getCode());
+						priceEntity.setSymbol(parent.getCode());
 						priceEntity.setName(parent.getName());
-						priceEntity.setMarket(parent.getEnvNumber());
+						priceEntity.setEnvNumber(parent.getEnvNumber());
 						if (parent.getEnvType() == 0) {
-							priceEntity.setSubitems((String[]) null);
+							priceEntity.setTags((String[]) null);
 						} else {
 							String level = findGoodsNote(parent.getMarketNumber(), parent.getEnvNumber());
-							priceEntity.setSubitems(new String[]{level});
+							priceEntity.setTags(new String[]{level});
 						}
-						priceEntity.setOrder(specId);
+						priceEntity.setSubType(specId);
 						priceList.add(priceEntity);
 					}
 				}
@@ -705,9 +705,9 @@ public class PriceActivity extends BasePriceActivity {
 		List<PriceEntity> temp = loadPriceEntities();
 		priceEntities.addAll(temp);
 		for (PriceEntity priceEntity : priceEntities) {
-			PriceEntity updatedPriceEntity = findCachedPrice(priceEntity.getCode(), priceEntity.getMarket());
+			PriceEntity updatedPriceEntity = findCachedPrice(priceEntity.getNumber(), priceEntity.getSubType());
 			if (updatedPriceEntity != null) {
-				priceEntity.updateFrom(updatedPriceEntity);
+				priceEntity.copyFrom(updatedPriceEntity);
 			}
 		}
 		gridAdapter.setItems(priceEntities);
@@ -719,9 +719,9 @@ public class PriceActivity extends BasePriceActivity {
         List<PriceEntity> priceEntities = gridAdapter.getItems();
         for (int i = 0; i < priceEntities.size(); i++) {
             PriceEntity priceEntity = priceEntities.get(i);
-            PriceEntity updatedPriceEntity = findCachedPrice(priceEntity.getCode(), priceEntity.getMarket());
+            PriceEntity updatedPriceEntity = findCachedPrice(priceEntity.getNumber(), priceEntity.getSubType());
             if (updatedPriceEntity != null && updatedPriceEntity.getPriceValue().equals(priceEntity.getPriceValue())) {
-                priceEntity.updateFrom(updatedPriceEntity);
+                priceEntity.copyFrom(updatedPriceEntity);
             }
         }
         gridAdapter.notifyDataSetChanged();
@@ -734,10 +734,10 @@ public class PriceActivity extends BasePriceActivity {
 				if (l.get(i).getClass() == PriceListChildItem.class) {
 					PriceListChildItem p = (PriceListChildItem) l.get(i);
 					PriceEntity priceEntity = p.getPrice();
-					PriceEntity updatedPriceEntity = findCachedPrice(priceEntity.getCode(), priceEntity.getMarket());
+					PriceEntity updatedPriceEntity = findCachedPrice(priceEntity.getNumber(), priceEntity.getSubType());
 					if (updatedPriceEntity != null) {
 						if (updatedPriceEntity.getPriceValue().endsWith(priceEntity.getPriceValue())) {
-							priceEntity.updateFrom(updatedPriceEntity);
+							priceEntity.copyFrom(updatedPriceEntity);
 						}
 					}
 				}
@@ -751,7 +751,7 @@ public class PriceActivity extends BasePriceActivity {
             List<PriceEntity> list = priceCache.get(market);
             for (int i = 0; i < list.size(); i++) {
                 PriceEntity priceEntity = list.get(i);
-                if (priceEntity.getCode() == code && priceEntity.getMarket() == market) {
+                if (priceEntity.getNumber() == code && priceEntity.getSubType() == market) {
                     return priceEntity;
                 }
             }

@@ -880,7 +880,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	public void switchIndicator(Expression result){
 		if(result != null){
-			AppLog.debug(result.l());
+			AppLog.debug(result.getName());
 
 			List<com.evnetra.formula.IndicatorSeries> values_increase = computeIndicatorValues(klineData, result);
 

@@ -23,10 +23,10 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int row_p, long id) {
-        ListItemView item = activity.priceListAdapter.getListItem(row_p - 1);
+        ListItemView item = activity.listAdapter.getListItem(row_p - 1);
         if (item instanceof PriceListChildItem) {
             PriceListChildItem child = (PriceListChildItem) item;
-            String key = child.getPrice().getSubType();
+            int key = child.getPrice().getSubType();
             List<PriceEntity> priceList = ((MyApplication) activity.context.getApplicationContext()).findTaskById(key).getPrices();
             if (priceList == null || priceList.size() == 0) {
                 DialogUtil.showToast(activity.context, "请等待获取商品一口价", Toast.LENGTH_SHORT);

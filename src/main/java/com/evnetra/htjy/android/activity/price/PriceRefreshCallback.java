@@ -1,6 +1,6 @@
 package com.evnetra.htjy.android.activity.price;
 
-import com.evnetra.htjy.android.ui.adapter.AdapterRefreshable;
+import com.evnetra.htjy.android.adapter.price.AdapterRefreshable;
 
 class PriceRefreshCallback implements AdapterRefreshable.RefreshListener {
 

@@ -1,6 +1,6 @@
 package com.evnetra.htjy.android.activity.price;
 
-import com.evnetra.htjy.android.ui.adapter.ProductGridAdapter;
+import com.evnetra.htjy.android.adapter.price.ProductGridAdapter;
 
 class PriceUpdateCallback implements ProductGridAdapter.OnDataChangedListener {
 

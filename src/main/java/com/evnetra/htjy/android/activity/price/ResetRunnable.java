@@ -10,7 +10,7 @@ class ResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.exitTimer = null;
+        activity.resetRunnable = null;
         activity.backPressCount = 0;
     }
 }
