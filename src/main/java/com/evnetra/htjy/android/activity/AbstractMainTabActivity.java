@@ -44,7 +44,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 		if (getIntent().hasExtra("key_from_push_notification")) {
 			boolean isFromNotify = getIntent().getBooleanExtra(
                     "key_from_push_notification", false);
-			app.getPushInfo().setFromPush(isFromNotify);//推送消息
+			app.setFromPush(isFromNotify);//推送消息
 		}
 		context = this;
 		app = (MyApplication) getApplicationContext();
@@ -69,7 +69,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 		IntentFilter itFilter2 = new IntentFilter("sendToAbstractMainTabActivity");
 		context.registerReceiver(receiver2, itFilter2);
 
-		if (app.getPushInfo().isFromPush()) {
+		if (app.isFromPush()) {
             tabHost.setCurrentTabByTag("zx");
         }
 		initTabs();

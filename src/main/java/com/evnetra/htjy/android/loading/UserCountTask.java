@@ -46,7 +46,7 @@ class UserCountTask extends AsyncTask<Void, Void, Boolean> {
                 e.printStackTrace();
                 count = 0;
             }
-            owner.application.getUserStats().setUserCount(count);
+            owner.application.setUserCount(count);
             result = true;
         } catch (Exception e1) {
             e1.printStackTrace();
