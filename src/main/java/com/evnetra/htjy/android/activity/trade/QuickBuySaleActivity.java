@@ -427,7 +427,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
         keyboardHeightLayout.measure(w, h);
         int info_keyboardheigt =keyboardHeightLayout.getMeasuredHeight(); 
         
-        DensityUtil.dipToPx(this, info_keyboardheigt);
+        DensityUtil.dip2px(this, info_keyboardheigt);
         
         keyboardView.measure(w, h);
         int info_backHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -476,7 +476,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
         
 
      
-        float rowheight2 = DensityUtil.pxToDip(this, rowheight);
+        float rowheight2 = DensityUtil.px2dp(this, rowheight);
         
         float rowheightfortext = 0;
         float rowheightfortext2 =0;
@@ -618,7 +618,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			}
 			finish();
-		    MessageLog.log("onFling....");
+		    MessageLog.info("onFling....");
 			return true;
 		}
 	}
@@ -730,7 +730,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
             tradeDialog = new TradeConfirmDialog(context);
             String price2 = "";
             HashMap<String, String> map = app33
-                    .getTradeSession().getTradeData().getQuotes().get(commodityNumber);
+                    .getAppData().getTradeData().getMetalInfos().get(commodityNumber);
             if (isBuyDirection) {
                 price2 = map.get("buy");
             } else {
