@@ -38,7 +38,7 @@ class LoadDataServerTask extends AsyncTask<Void, Void, Boolean> {
         AccountStore accountStore = new AccountStore(this.owner.activity);
 
         try {
-            HashMap<String, Object> userServerJson = accountStore.fetchDataServer();
+            HashMap<String, Object> userServerJson = accountStore.fetchUserServer();
             if (userServerJson != null) {
                 String code = (String) userServerJson.get("code");
                 String msg = (String) userServerJson.get("msg");
