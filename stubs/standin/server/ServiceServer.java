@@ -1,0 +1,283 @@
+/*
+ * Stand-in (not app code) for the app's smaller servers, one HTTP server at Settings.SERVICE_PORT
+ * routed by path; the directory server's replies hand the app these addresses:
+ *   /collect     data collection (network/request/ApiClient: FUNC 1 device info, FUNC 3 trade bill)
+ *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime)
+ *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
+ *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
+ *   /trade       NY trade (JSON bodies: TradeServer)
+ *   /news        news front-end (xmlrequest/ResourceRequest: REQ_CODE 1 key exchange, handler/sax/
+ *                XmlResponseHandler; REQ_CODE 2 news flashes, parser/contest/NewsFlashXmlParser)
+ * Replies are the XML those clients read. State: the device reports received, the SMS sessions
+ * with their codes (a code "sent" is printed to the log, as a gateway would text it), the news
+ * sessions and flashes: a market report from the quote server's prices every ten minutes, each
+ * also published to the MQTT broker's topic "newsflash" as service/PushService reads it.
+ */
+package standin.server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.net.URI;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.w3c.dom.Element;
+
+final class ServiceServer implements StandInServers.Answer {
+
+	private final DirectoryServer directory;
+	private final SecureRandom random = new SecureRandom();
+
+	/** The device reports (FUNC 1 DATA) received. */
+	final List<String> deviceReports = new CopyOnWriteArrayList<String>();
+
+	/** SMS sessions: SSID → {phone, code, the requester's token with the phone number}. */
+	private final Map<String, String[]> smsSessions = new ConcurrentHashMap<String, String[]>();
+
+	private final QuoteServer quotes;
+	private final TradeServer trade;
+
+	/** News sessions handed out by the key exchange. */
+	private final Set<String> newsSessions = ConcurrentHashMap.newKeySet();
+
+	/** News flashes, oldest first: {no, title, content, time}. */
+	private final List<String[]> flashes = new ArrayList<String[]>();
+
+	ServiceServer(DirectoryServer directory, QuoteServer quotes) {
+		this.directory = directory;
+		this.quotes = quotes;
+		this.trade = new TradeServer(quotes);
+		addFlash();
+		Executors.newSingleThreadScheduledExecutor(runnable -> {
+			Thread thread = new Thread(runnable, "stand-in news");
+			thread.setDaemon(true);
+			return thread;
+		}).scheduleAtFixedRate(() -> publish(addFlash()), 10, 10, TimeUnit.MINUTES);
+	}
+
+	/** A market report from the quote server's prices: {no, title, content, time}. */
+	private String[] addFlash() {
+		synchronized (flashes) {
+			String[] flash = { String.valueOf(flashes.size() + 1), "行情快报", quotes.marketSummary(),
+					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) };
+			flashes.add(flash);
+			return flash;
+		}
+	}
+
+	/**
+	 * Publishes a flash to topic "newsflash" at QoS 1, so that subscribers with a kept session get
+	 * it later too: MQTT 3.1.1 CONNECT, PUBLISH, wait for PUBACK, DISCONNECT.
+	 */
+	private static void publish(String[] flash) {
+		String payload = "{id=" + flash[0] + ", title=" + flash[1] + ", source=本地行情, time=" + flash[3] + ", type=1}";
+		try (Socket socket = new Socket(Settings.HOST, Settings.MQTT_PORT)) {
+			socket.setSoTimeout(5000);
+			OutputStream out = socket.getOutputStream();
+			InputStream in = socket.getInputStream();
+			out.write(packet(0x10, concat(utf("MQTT"), new byte[] { 4, 2, 0, 60 }, utf("standin-news"))));
+			in.read(new byte[4]);
+			out.write(packet(0x32, concat(utf("newsflash"), new byte[] { 0, 1 }, payload.getBytes("UTF-8"))));
+			in.read(new byte[4]);
+			out.write(new byte[] { (byte) 0xe0, 0 });
+		} catch (Exception e) {
+			System.err.println("stand-in news: no push (" + e.getMessage() + ")");
+		}
+	}
+
+	private static byte[] packet(int type, byte[] body) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(type);
+		int length = body.length;
+		do {
+			int digit = length % 128;
+			length /= 128;
+			out.write(length > 0 ? digit | 0x80 : digit);
+		} while (length > 0);
+		out.write(body, 0, body.length);
+		return out.toByteArray();
+	}
+
+	private static byte[] utf(String text) throws Exception {
+		byte[] data = text.getBytes("UTF-8");
+		return concat(new byte[] { (byte) (data.length >> 8), (byte) data.length }, data);
+	}
+
+	private static byte[] concat(byte[]... parts) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (byte[] part : parts) {
+			out.write(part, 0, part.length);
+		}
+		return out.toByteArray();
+	}
+
+	@Override
+	public byte[] answer(URI uri, byte[] body) throws Exception {
+		String path = uri.getPath();
+		if (path.startsWith("/trade") && body.length > 0 && body[0] == '{') {
+			return trade.answer(uri, body);
+		}
+		Element request = StandInServers.parseXml(body);
+		String reply;
+		if (path.startsWith("/collect")) {
+			reply = collect(request);
+		} else if (path.startsWith("/statistics")) {
+			reply = statistics(request);
+		} else if (path.startsWith("/services")) {
+			reply = "<RESP><CODE>0</CODE><MSG>ok</MSG></RESP><SERVICES><SERVICE><JYSCODE>" + Settings.EXCHANGE_NO
+					+ "</JYSCODE><ENVCODE>" + Settings.ENV_ID + "</ENVCODE><URL>" + Settings.url(Settings.SERVICE_PORT, "/trade")
+					+ "</URL></SERVICE></SERVICES>";
+		} else if (path.startsWith("/sms/reqcode")) {
+			reply = requestCode(request);
+		} else if (path.startsWith("/sms/verifycode")) {
+			reply = verifyCode(request);
+		} else if (path.startsWith("/news")) {
+			reply = news(request);
+		} else {
+			return null;
+		}
+		return ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><LYSS>" + reply + "</LYSS>").getBytes("UTF-8");
+	}
+
+	private String collect(Element request) {
+		String func = StandInServers.text(request, "FUNC");
+		if ("1".equals(func)) {
+			deviceReports.add(StandInServers.text(request, "DATA"));
+			return rep(0, "ok", "");
+		}
+		if ("3".equals(func)) {
+			if (StandInServers.text(request, "ACCNO").length() == 0) {
+				return rep(1, "缺少帐号", "");
+			}
+			// No trade of this account has reached the stand-in trade server's bill.
+			return rep(0, "ok", "<RST>0</RST>");
+		}
+		return rep(2, "未知的功能：" + func, "");
+	}
+
+	private String statistics(Element request) {
+		String func = StandInServers.text(request, "FUNC");
+		if (!Settings.EXCHANGE_CODE.equals(StandInServers.text(request, "EXCHANGECODE"))) {
+			return resp(1, "未知的交易中心", "");
+		}
+		if ("SelectUsercount".equals(func)) {
+			return resp(0, "ok", "<USERCOUNT>" + directory.users.size() + "</USERCOUNT>");
+		}
+		if ("SelectStarttime".equals(func)) {
+			return resp(0, "ok", "<STARTTIME>" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())
+					+ "</STARTTIME>");
+		}
+		return resp(2, "未知的功能：" + func, "");
+	}
+
+	private String requestCode(Element request) {
+		String phone = StandInServers.text(request, "PHONENUMBER");
+		if (phone.length() == 0) {
+			phone = StandInServers.text(request, "PHNUM");
+		}
+		if (!phone.matches("1\\d{10}")) {
+			return rep(1, "手机号码格式错误", "");
+		}
+		String ssid = UUID.randomUUID().toString().replace("-", "");
+		String code = String.format("%06d", random.nextInt(1000000));
+		String token = token(request, phone);
+		smsSessions.put(ssid, new String[] { phone, code, token });
+		System.out.println("stand-in SMS to " + phone + ": code " + code);
+		return rep(0, "验证码已发送", "<SSID>" + ssid + "</SSID>" + token);
+	}
+
+	private String verifyCode(Element request) {
+		String[] session = smsSessions.get(StandInServers.text(request, "SSID"));
+		String code = StandInServers.text(request, "CODE");
+		if (code.length() == 0) {
+			code = StandInServers.text(request, "AUCD");
+		}
+		if (session == null) {
+			return rep(1, "验证码已失效，请重新获取", "");
+		}
+		if (!session[1].equals(code)) {
+			return rep(2, "验证码错误", "");
+		}
+		smsSessions.remove(StandInServers.text(request, "SSID"));
+		return rep(0, "验证成功", "<SSID>" + StandInServers.text(request, "SSID") + "</SSID>" + session[2]);
+	}
+
+	private String news(Element request) throws Exception {
+		String code = StandInServers.text(request, "REQ_CODE");
+		String head = "<REP><REQ_CODE>" + StandInServers.escape(code) + "</REQ_CODE><COMMON>";
+		if ("1".equals(code)) {
+			Base64.Decoder base64 = Base64.getDecoder();
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(base64.decode(StandInServers.text(request, "KEY")), "AES"));
+			byte[] random = base64.decode(StandInServers.text(request, "RANDOMENCRYPT"));
+			if (!Arrays.equals(random, cipher.doFinal(base64.decode(StandInServers.text(request, "DECRYPT"))))) {
+				return head + "<RETURN_CODE>1003</RETURN_CODE><RETURN_MESSAGE>密钥协商失败</RETURN_MESSAGE></COMMON></REP>";
+			}
+			String session = UUID.randomUUID().toString().replace("-", "");
+			newsSessions.add(session);
+			return head + "<RETURN_CODE>1001</RETURN_CODE><RETURN_MESSAGE>ok</RETURN_MESSAGE><SESSIONS><SESSION>" + session
+					+ "</SESSION></SESSIONS></COMMON></REP>";
+		}
+		if (!"2".equals(code)) {
+			return head + "<RETURN_CODE>1004</RETURN_CODE><RETURN_MESSAGE>未知的请求</RETURN_MESSAGE></COMMON></REP>";
+		}
+		if (!newsSessions.contains(StandInServers.text(request, "SESSION"))) {
+			return head + "<RETURN_CODE>1002</RETURN_CODE><RETURN_MESSAGE>会话无效，请重新协商</RETURN_MESSAGE></COMMON></REP>";
+		}
+		int before = Integer.parseInt(StandInServers.text(request, "NO"));
+		int count = Integer.parseInt(StandInServers.text(request, "COUNT"));
+		StringBuilder results = new StringBuilder("<RESULTS>");
+		synchronized (flashes) {
+			for (int i = flashes.size() - 1; i >= 0 && count > 0; i--) {
+				String[] flash = flashes.get(i);
+				if (before < 0 || Integer.parseInt(flash[0]) < before) {
+					results.append("<NEWSFLASH><NF_MEMBERID>").append(StandInServers.text(request, "MEMBERID"))
+							.append("</NF_MEMBERID><NF_NO>").append(flash[0]).append("</NF_NO><TYPE>1</TYPE><TITLE>")
+							.append(flash[1]).append("</TITLE><SOURCE>本地行情</SOURCE><CONTENT>")
+							.append(StandInServers.escape(flash[2])).append("</CONTENT><NF_TIME>").append(flash[3])
+							.append("</NF_TIME></NEWSFLASH>");
+					count--;
+				}
+			}
+		}
+		return head + "<RETURN_CODE>1001</RETURN_CODE><RETURN_MESSAGE>ok</RETURN_MESSAGE></COMMON>" + results
+				+ "</RESULTS></REP>";
+	}
+
+	/** The sender's token with the verified phone number added. */
+	private static String token(Element request, String phone) {
+		Element tknb = StandInServers.child(request, "TKNB");
+		String inner = "";
+		for (String name : new String[] { "UUID", "UUID2", "TOKEN" }) {
+			String value = StandInServers.text(tknb, name);
+			inner += value.length() == 0 ? "" : "<" + name + ">" + StandInServers.escape(value) + "</" + name + ">";
+		}
+		return "<TKNB>" + inner + "<PHNUM>" + phone + "</PHNUM></TKNB>";
+	}
+
+	private static String rep(int code, String message, String rest) {
+		return "<REP><RCOD>" + code + "</RCOD><DESC>" + StandInServers.escape(message) + "</DESC>" + rest + "</REP>";
+	}
+
+	private static String resp(int code, String message, String rest) {
+		return "<RESP><RESPCODE>" + code + "</RESPCODE><RESPMESSAGE>" + StandInServers.escape(message)
+				+ "</RESPMESSAGE>" + rest + "</RESP>";
+	}
+}
