@@ -76,16 +76,16 @@ public class PriceListChildItem implements ListItemView {
 
 		holder.nameView.setText(price.getName());
 
-		if (price.getLastPrice() == 0.0) {
+		if (price.getClose() == 0.0) {
 			holder.priceView.setText("--");
 			holder.percentageView.setText("--");
 		} else {
-			holder.priceView.setText(NumberFormatUtil.formatPrice(context, price.getLastPrice(),
+			holder.priceView.setText(NumberFormatUtil.formatPrice(context, price.getClose(),
 					price.getCode(), price.getMarket()));
 			holder.percentageView.setText("--");
-			if (price.getPreClose() > 0) {
-				double diff = (price.getLastPrice() - price.getPreClose());
-				double pers = (diff / price.getPreClose() * 100);
+			if (price.getPrevClose() > 0) {
+				double diff = (price.getClose() - price.getPrevClose());
+				double pers = (diff / price.getPrevClose() * 100);
 				holder.percentageView.setText(NumberFormatUtil.formatPercent(pers));
 				if (diff > 0) {
 					holder.priceView.setTextColor(context.getResources()

@@ -18,6 +18,10 @@ public class ResultEntity {
 	public void setText(String text) {
 		this.text = text;
 	}
+	/** The news server's key exchange hands out its session id as data (XmlResponseHandler). */
+	public String getSessionId() {
+		return data;
+	}
 	public void setData(String data) {
 		this.data = data;
 	}

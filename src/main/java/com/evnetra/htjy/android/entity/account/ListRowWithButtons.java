@@ -199,7 +199,7 @@ public class ListRowWithButtons implements ListRow {
 			// Unmerged mode shows envir, platform and profit in the three value columns.
 			holder.priceView.setText(goodsItem.getEnvir());
 			holder.changeView.setText(goodsItem.getPlatform());
-			holder.sideView.setText(goodsItem.getProfit());
+			holder.sideView.setText(goodsItem.getRef());
 			
             holder.priceView.setTextColor(color);
             holder.changeView.setTextColor(color);

@@ -16,9 +16,6 @@ public class OrderRowItem {
 	private String code;//账号名称  
 	private String key;
 	private String id;
-	/**
-	 * ref has a setter but no getter, so no code outside this class can read it back.
-	 */
 	private String ref;
 	/**
 	 * The password is held as an ordinary String for the object's whole lifetime.
@@ -79,6 +76,9 @@ public class OrderRowItem {
 	}
 	public void setId(String id) {
 		this.id = id;
+	}
+	public String getRef() {
+		return ref;
 	}
 	public void setRef(String ref) {
 		this.ref = ref;
