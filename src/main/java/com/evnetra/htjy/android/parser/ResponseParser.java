@@ -25,6 +25,10 @@
  *                                        its trade servers: ORDER 1 trade, 2 secondary, 3 tertiary
  *         </ENV>
  *       </EXCHANGE>
+ *       <UPDATE STATE="1" VERSION="2.0" NOTE="..." URL="http://..."/>   STATE 1 = a newer version
+ *                                        (PriceActivity and CheckUpdateTask offer its URL); absent = none
+ *       <WATCH LEVEL="1" MARKET="2" CATEGORY="..."/>   one each: the commodities that a first start
+ *                                        puts on the watch list (matched by level, market, category)
  *     </CONTENT>
  *   </LYSS>
  *
@@ -48,9 +52,11 @@ import android.content.Context;
 
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.entity.CategoryGroup;
+import com.evnetra.htjy.android.entity.ContractInfoEntity;
 import com.evnetra.htjy.android.entity.CouponInfo;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.MenuNode;
+import com.evnetra.htjy.android.entity.PriceLevel;
 import com.evnetra.htjy.android.entity.ProductInfo;
 import com.evnetra.htjy.android.entity.SpecGroup;
 import com.evnetra.htjy.android.entity.SpecItem;
@@ -125,6 +131,21 @@ public class ResponseParser extends XmlBaseParser {
 				exchange.getGoods().add(env);
 			}
 			content.getCategoryGroups().add(exchange);
+		}
+		Element update = getChildElement(contentElement, "UPDATE");
+		if (update != null) {
+			ContractInfoEntity info = content.getContractInfo();
+			info.setMarket(number(update, "STATE"));
+			info.setName(update.getAttribute("VERSION"));
+			info.setCategory(update.getAttribute("NOTE"));
+			info.setExchange(update.getAttribute("URL"));
+		}
+		for (Element watchElement : children(contentElement, "WATCH")) {
+			PriceLevel level = new PriceLevel();
+			level.setMinValue(number(watchElement, "LEVEL"));
+			level.setMaxValue(number(watchElement, "MARKET"));
+			level.setLabel(watchElement.getAttribute("CATEGORY"));
+			content.getPriceLevels().add(level);
 		}
 		return node;
 	}

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.entity.CategoryGroup;
+import com.evnetra.htjy.android.entity.ContractInfoEntity;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.MenuNode;
+import com.evnetra.htjy.android.entity.PriceLevel;
 import com.evnetra.htjy.android.entity.SpecGroup;
 import com.evnetra.htjy.android.entity.SpecItem;
 
@@ -85,6 +87,27 @@ public class ResponseParserTest {
 		assertEquals(1, env.getCount());
 		assertEquals(1, env.getHoldMode());
 		assertEquals("http://127.0.0.1:9300/", env.getItems().get(0).getItems().get(0).getCouponCode());
+	}
+
+	/**
+	 * The update notice that PriceActivity and CheckUpdateTask offer, and the watch list of a first
+	 * start; a reply without a notice reads as the latest version.
+	 */
+	@Test
+	public void updateNoticeAndDefaultWatchList() throws Exception {
+		MenuNode node = new ResponseParser(null).parse(xml(REPLY.replace("</CONTENT>",
+				"<UPDATE STATE=\"1\" VERSION=\"2.0\" NOTE=\"fixes\" URL=\"http://127.0.0.1:9400/app.apk\"/>"
+						+ "<WATCH LEVEL=\"3\" MARKET=\"2\" CATEGORY=\"AG\"/></CONTENT>")));
+		ContractInfoEntity update = node.getContent().getContractInfo();
+		assertEquals(1, update.getMarket());
+		assertEquals("2.0", update.getName());
+		assertEquals("fixes", update.getCategory());
+		assertEquals("http://127.0.0.1:9400/app.apk", update.getExchange());
+		PriceLevel watch = node.getContent().getPriceLevels().get(0);
+		assertEquals(3, watch.getMinValue());
+		assertEquals(2, watch.getMaxValue());
+		assertEquals("AG", watch.getLabel());
+		assertEquals(0, new ResponseParser(null).parse(xml(REPLY)).getContent().getContractInfo().getMarket());
 	}
 
 	/** A refused reply carries its code and message (the start retries and shows the message). */
