@@ -33,9 +33,9 @@ public class ReadOnlyAccountAdapter implements AccountItemProvider {
     public ReadOnlyAccountAdapter(TradeAccount account, Context context) {
         this.context = context;
         this.account = account;
-        int selectWidth = DensityUtil.dpToPx(context, 169.0F);
-        itemHeight = DensityUtil.dpToPx(context, 56.0F);
-        bottomPadding = DensityUtil.dpToPx(context, 17.0F);
+        int selectWidth = DensityUtil.dip2px(context, 169.0F);
+        itemHeight = DensityUtil.dip2px(context, 56.0F);
+        bottomPadding = DensityUtil.dip2px(context, 17.0F);
         rowWidth = DensityUtil.getScreenWidth(context);
         itemWidth = selectWidth + DensityUtil.getScreenWidth(context);
         this.app = (MyApplication) context.getApplicationContext();

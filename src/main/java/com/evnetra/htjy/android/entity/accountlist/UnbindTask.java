@@ -38,7 +38,7 @@ class UnbindTask extends AsyncTask {
 
             try {
                 final LoginResponse ret = client.unbindTradeAccount(sessionToken, userName, platformNumber, envirNumber);
-                AppLog.log("unbindTradeAccountFromServer...retCode = " + ret.getRetCode() + ", msg = " + ret.getMessage());
+                AppLog.debug("unbindTradeAccountFromServer...retCode = " + ret.getRetCode() + ", msg = " + ret.getMessage());
                 result = true;
             } catch (Exception ex) {
                 ex.printStackTrace();
