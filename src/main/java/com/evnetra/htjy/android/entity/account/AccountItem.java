@@ -56,9 +56,9 @@ public class AccountItem implements ListRow{
 		name.setText(account.getCode());
 		loginFlag.setText("登录");
 		// mark the account that is currently logged in
-		if( app.getNyTrade().getTradeSession().getTradeType()==account.getType()
-				&& app.getNyTrade().getTradeSession().getPrecision()==account.getDecimals()
-				&& app.getNyTrade().getLoggedAccount().getCode().equals(account.getCode())){
+		if( app.getNyTrade().getConfig().getJysNum()==account.getType()
+				&& app.getNyTrade().getConfig().getEnvNum()==account.getDecimals()
+				&& app.getNyTrade().getConfig().getCurrent().getCode().equals(account.getCode())){
 			// Reached only when type, precision and code all match, so an account with the same
 			// code in another environment keeps the plain label.
 			name.setTextColor(context.getResources().getColor(R.color.white_ny));

@@ -2,7 +2,7 @@
  * Builds one list row for a trade account from the tradeactivity_account_ny layout and shows the
  * account's code. The arrow and text turn blue when the account is the active one. That means
  * market is "1" and type and decimals equal the current platform and environment from
- * app.getNyTrade().getPlatformInfo().
+ * app.getNyTrade().getConfig().
  */
 package com.evnetra.htjy.android.entity.account;
 
@@ -59,9 +59,9 @@ public class AccountListRow implements ViewSwitcher.ViewFactory, ListRow {
 
 		// getMarket() must not be null or this equals call throws.
 		if (account.getMarket().equals("1")
-				&& account.getType() == app.getNyTrade().getPlatformInfo().getCurrentPlatform()
-				&& account.getDecimals() == app.getNyTrade().getPlatformInfo()
-						.getCurrentEnvir()) {
+				&& account.getType() == app.getNyTrade().getConfig().getJysNum()
+				&& account.getDecimals() == app.getNyTrade().getConfig()
+						.getEnvNum()) {
 			img.setBackgroundDrawable(context.getResources().getDrawable(
 					R.drawable.blue_bottom_ny));
 			tvID.setTextColor(context.getResources()

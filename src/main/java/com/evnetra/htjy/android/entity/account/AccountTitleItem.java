@@ -37,7 +37,7 @@ public class AccountTitleItem implements ListRow {
 		View view = (View)inflater.inflate(getLayoutId() , null);
 		TextView tv_envir = (TextView)view.findViewById(R.id.tv_envir);
 		TextView tv_add = (TextView)view.findViewById(R.id.tv_add);
-		tv_envir.setText(app.getNyTrade().getTradeSession().getEnvironmentName(account.getType(), account.getDecimals()));
+		tv_envir.setText(app.getNyTrade().getConfig().findItemName(account.getType(), account.getDecimals()));
 		tv_add.setOnClickListener(new AccountTitleAddListener(this));
 		return view;
 	}

@@ -25,8 +25,8 @@ class ChangeLoginListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!(adapter.entry.getMarket().equals("1") 
-				&& adapter.entry.getPlatformNumber() == adapter.app.getNyTrade().getTradeInfo().getLoginPlatform() 
-				&& adapter.entry.getDecimals()== adapter.app.getNyTrade().getTradeInfo().getLoginEnvir())){
+				&& adapter.entry.getPlatformNumber() == adapter.app.getNyTrade().getConfig().getJysNum() 
+				&& adapter.entry.getDecimals()== adapter.app.getNyTrade().getConfig().getEnvNum())){
 			// Clicking the account that is already logged in does nothing.
 			adapter.selectedRequestCode = 2;
 			Intent intent = new Intent(adapter.context, LoginCode.class);

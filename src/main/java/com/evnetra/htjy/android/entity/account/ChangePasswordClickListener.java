@@ -26,8 +26,8 @@ class ChangePasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(owner.context, ChangePassword.class);
         if (owner.account.getMarket().equals("1")
-                && owner.account.getPlatformNumber() == owner.app.getNyTrade().getLoginInfo().getPlatformNumber()
-                && owner.account.getEnvirNumber() == owner.app.getNyTrade().getLoginInfo().getEnvirNumber()) {
+                && owner.account.getPlatformNumber() == owner.app.getNyTrade().getConfig().getJysNum()
+                && owner.account.getEnvirNumber() == owner.app.getNyTrade().getConfig().getEnvNum()) {
             // These extras come from the holder's field and displayed views, not from the account
             // object, so ChangePassword gets what the row shows.
             intent.putExtra("envir", holder.envir);

@@ -29,8 +29,8 @@ class ChangePasswordListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent wxIntent = new Intent(adapter.context, ChangePassword.class);//改密码
 		if (adapter.entry.getMarket().equals("1") && 
-				adapter.entry.getPlatformNumber() == adapter.app.getNyTrade().getTradeInfo().getLoginPlatform() &&
-				adapter.entry.getDecimals() == adapter.app.getNyTrade().getTradeInfo().getLoginEnvir()) {
+				adapter.entry.getPlatformNumber() == adapter.app.getNyTrade().getConfig().getJysNum() &&
+				adapter.entry.getDecimals() == adapter.app.getNyTrade().getConfig().getEnvNum()) {
 			// holder.envir is refreshed on every getView call, so it names the environment of the
 			// account the row shows now.
 			wxIntent.putExtra("envir", holder.envir);//传递环境

@@ -24,8 +24,8 @@ class ChangePwdClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(outer.context, ChangePassword.class);
 		if (outer.account.getMarket().equals("1")
-				&& (outer.account.getType() == outer.app.getNyTrade().getPlatformInfo().getCurrentPlatform())
-						&& (outer.account.getDecimals() == outer.app.getNyTrade().getPlatformInfo().getCurrentEnvir())) {
+				&& (outer.account.getType() == outer.app.getNyTrade().getConfig().getJysNum())
+						&& (outer.account.getDecimals() == outer.app.getNyTrade().getConfig().getEnvNum())) {
 			intent.putExtra("envir", holder.envir);
 			intent.putExtra("platform", holder.tvPlatform.getText().toString());
 			intent.putExtra("name", holder.tvUsername.getText().toString());

@@ -23,8 +23,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		//如果删除的是当前已登录账户，则需再次确认
 		if (parent.adapter.entry.getMarket().equals("1") && 
-				parent.adapter.entry.getPlatformNumber() == parent.adapter.app.getNyTrade().getTradeInfo().getLoginPlatform() &&
-				parent.adapter.entry.getDecimals() == parent.adapter.app.getNyTrade().getTradeInfo().getLoginEnvir()) {
+				parent.adapter.entry.getPlatformNumber() == parent.adapter.app.getNyTrade().getConfig().getJysNum() &&
+				parent.adapter.entry.getDecimals() == parent.adapter.app.getNyTrade().getConfig().getEnvNum()) {
 			
 			// Logged in means market "1" with platform and environment equal to the Ny trade login
 			// values.

@@ -30,7 +30,7 @@ class DeleteAccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         StringBuffer text = new StringBuffer()
                 .append("你确定要删除")
-                .append(owner.app.getNyTrade().getLoginInfo().getPlatformName(owner.account.getPlatformNumber(), owner.account.getEnvirNumber()))
+                .append(owner.app.getNyTrade().getConfig().findItemName(owner.account.getPlatformNumber(), owner.account.getEnvirNumber()))
                 .append("账号:")
                 .append(viewHolder.tvUsername.getText().toString())
                 .append("吗?");
@@ -58,8 +58,8 @@ class DeleteAccountClickListener implements View.OnClickListener {
 
         StringBuffer deleteSuccessful = new StringBuffer()
                 .append("已删除")
-                .append(owner.app.getNyTrade().getLoginInfo()
-                        .getPlatformName(owner.account.getPlatformNumber(), owner.account.getEnvirNumber()))
+                .append(owner.app.getNyTrade().getConfig()
+                        .findItemName(owner.account.getPlatformNumber(), owner.account.getEnvirNumber()))
                 .append("账号:")
                 .append(owner.account.getUserId())
                 .append(".");

@@ -44,7 +44,7 @@ class DeleteAccountListener implements View.OnClickListener {
 		adapter.unbindFromServer(""+ adapter.entry.getPlatformNumber(), ""+ adapter.entry.getDecimals(), adapter.entry.getCode());
 		//提示用户已删除
 		StringBuffer sb = new StringBuffer();
-		sb.append("已删除").append(adapter.app.getNyTrade().getTradeInfo().getEnvirTitle(adapter.entry.getPlatformNumber(), adapter.entry.getDecimals())).append("账号:").append(adapter.entry.getCode()).append(".");
+		sb.append("已删除").append(adapter.app.getNyTrade().getConfig().findItemName(adapter.entry.getPlatformNumber(), adapter.entry.getDecimals())).append("账号:").append(adapter.entry.getCode()).append(".");
 		Toast.makeText(adapter.context, sb, Toast.LENGTH_SHORT).show();
 		
 		holder.deletePwdButton.setVisibility(View.GONE);

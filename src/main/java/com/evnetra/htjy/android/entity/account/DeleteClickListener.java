@@ -44,8 +44,8 @@ class DeleteClickListener implements View.OnClickListener {
 		new AccountDao(outer.context).deleteTradeAccount(outer.account.getCode(), ""
 				+ outer.account.getType(), "" + outer.account.getDecimals());
 		StringBuffer sbf = new StringBuffer();
-		sbf.append("已删除").append(outer.app.getNyTrade().getPlatformInfo()
-				.getAccountTypeName(outer.account.getType(), outer.account.getDecimals()))
+		sbf.append("已删除").append(outer.app.getNyTrade().getConfig()
+				.findItemName(outer.account.getType(), outer.account.getDecimals()))
 				.append("账号:").append(outer.account.getCode()).append(".");
 		Toast.makeText(outer.context, sbf, Toast.LENGTH_SHORT).show();
 		// Hides this holder's two visible buttons before refreshList rebuilds the list.

@@ -19,8 +19,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (outer.outer.account.getMarket().equals("1")
-				&& (outer.outer.account.getType() == outer.outer.app.getNyTrade().getPlatformInfo().getCurrentPlatform())
-				&& (outer.outer.account.getDecimals() == outer.outer.app.getNyTrade().getPlatformInfo().getCurrentEnvir())) {
+				&& (outer.outer.account.getType() == outer.outer.app.getNyTrade().getConfig().getJysNum())
+				&& (outer.outer.account.getDecimals() == outer.outer.app.getNyTrade().getConfig().getEnvNum())) {
 			dialog.dismiss();
 			DialogUtil.showConfirmDialog(outer.outer.context, "账户已登录",
 					"确定删除当前已登录账户?", new LoggedOutConfirmListener(this));

@@ -19,8 +19,8 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dlg, int which) {
         if (parent.owner.account.getMarket().equals("1")
-                && parent.owner.account.getPlatformNumber() == parent.owner.app.getNyTrade().getLoginInfo().getPlatformNumber()
-                && parent.owner.account.getEnvirNumber() == parent.owner.app.getNyTrade().getLoginInfo().getEnvirNumber()) {
+                && parent.owner.account.getPlatformNumber() == parent.owner.app.getNyTrade().getConfig().getJysNum()
+                && parent.owner.account.getEnvirNumber() == parent.owner.app.getNyTrade().getConfig().getEnvNum()) {
             // Dismissed first, so the second confirmation dialog does not open on top of this one.
             dlg.dismiss();
             DialogUtil.showConfirmDialog(parent.owner.context,

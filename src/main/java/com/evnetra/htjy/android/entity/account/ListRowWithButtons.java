@@ -87,13 +87,13 @@ public class ListRowWithButtons implements ListRow {
 		String name = goodsItem.getName();
 		
 		holder.nameView.setText(name);
-		stuffCode = (String) app.getNyTrade().getQuoteData().getCodeMap().get(name);
+		stuffCode = (String) app.getNyTrade().getMarketData().getCodeKeys().get(name);
 
 
 		// The lookup uses the session's current trade type and precision, so the same code can
 		// resolve differently per environment; a null price is checked before use in the merged
 		// branch.
-		PriceEntity price = app.findPrice(app.getNyTrade().getTradeSession().getTradeType(), app.getNyTrade().getTradeSession().getPrecision(), stuffCode);
+		PriceEntity price = app.findPrice(app.getNyTrade().getConfig().getJysNum(), app.getNyTrade().getConfig().getEnvNum(), stuffCode);
 
 		int color = context.getResources().getColor(R.color.white_ny);
 		// Hidden on every bind because a recycled view may still show the bar of the row it
@@ -101,10 +101,10 @@ public class ListRowWithButtons implements ListRow {
 		holder.buttonLayout.setVisibility(View.GONE);
 		
 		// only the selected row shows its button bar
-		if(app.getNyTrade().getTradeSession().getSelectedIndex()!=-1){
+		if(app.getNyTrade().getConfig().getSelectedIndex()!=-1){
 			// -1 means no row is selected; otherwise only the row whose position equals the
 			// selected index shows its buttons.
-			if(app.getNyTrade().getTradeSession().getSelectedIndex()==position)
+			if(app.getNyTrade().getConfig().getSelectedIndex()==position)
 				holder.buttonLayout.setVisibility(View.VISIBLE);
 		}
 		

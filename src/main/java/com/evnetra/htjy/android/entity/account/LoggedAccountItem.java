@@ -105,17 +105,17 @@ public class LoggedAccountItem implements ListRow {
 
 		// The environment name is stored in the holder so DeleteClickListener can show it in its
 		// dialog and ChangePwdClickListener can pass it in its intent.
-		holder.envir = app.getNyTrade().getPlatformInfo()
-				.getEnvirName(account.getDecimals());
+		holder.envir = app.getNyTrade().getConfig()
+				.findItemNameByEnv(account.getDecimals());
 		holder.tvUsername.setText(account.getCode());
-		holder.tvPlatform.setText(app.getNyTrade().getPlatformInfo()
-				.getPlatformName(account.getType()));
+		holder.tvPlatform.setText(app.getNyTrade().getConfig()
+				.findCategoryName(account.getType()));
 
 		// The normal drawable is set on every bind, so a recycled view that last showed the active
 		// account does not keep the pressed look.
 		holder.rbDefault.setBackgroundDrawable(context.getResources()
 				.getDrawable(R.drawable.quannew_ny));
-		if (account.getMarket().equals("1") && account.getType() == app.getNyTrade().getPlatformInfo().getCurrentPlatform() && account.getDecimals() == app.getNyTrade().getPlatformInfo().getCurrentEnvir()) {
+		if (account.getMarket().equals("1") && account.getType() == app.getNyTrade().getConfig().getJysNum() && account.getDecimals() == app.getNyTrade().getConfig().getEnvNum()) {
 			holder.rbDefault.setBackgroundDrawable(context.getResources()
 					.getDrawable(R.drawable.quanenw_press_ny));
 		}

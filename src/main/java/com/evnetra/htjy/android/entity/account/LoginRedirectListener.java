@@ -24,8 +24,8 @@ class LoginRedirectListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only an account other than the currently logged-in one has to log in again
         if (!(owner.account.getMarket().equals("1")
-                && owner.account.getPlatformNumber() == owner.app.getNyTrade().getLoginInfo().getPlatformNumber()
-                && owner.account.getEnvirNumber() == owner.app.getNyTrade().getLoginInfo().getEnvirNumber())) {
+                && owner.account.getPlatformNumber() == owner.app.getNyTrade().getConfig().getJysNum()
+                && owner.account.getEnvirNumber() == owner.app.getNyTrade().getConfig().getEnvNum())) {
             // AccountLoadTask branches on this position value, so it is set before the login
             // screen starts.
             owner.position = 2;

@@ -93,8 +93,8 @@ public class MainTabItemRow implements ListRow {
 		}
 
 		holder.tvUsername.setText(account.getCode());
-		holder.tvPlatform.setText(this.app.getNyTrade().getPlatformInfo()
-				.getPlatformTitle(account.getType()));
+		holder.tvPlatform.setText(this.app.getNyTrade().getConfig()
+				.findCategoryName(account.getType()));
 
 		// rbDefault is reset to the same drawable on every bind, so no row looks active.
 		holder.rbDefault.setBackgroundDrawable(context.getResources()

@@ -24,8 +24,8 @@ class OpenLoginClickListener implements View.OnClickListener {
 		// Tapping the account that is already active (market "1", current platform and
 		// environment) does nothing.
 		if (outer.account.getMarket().equals("1") 
-				&& (outer.account.getType() == outer.app.getNyTrade().getPlatformInfo().getCurrentPlatform())
-						&& (outer.account.getDecimals() == outer.app.getNyTrade().getPlatformInfo().getCurrentEnvir()))
+				&& (outer.account.getType() == outer.app.getNyTrade().getConfig().getJysNum())
+						&& (outer.account.getDecimals() == outer.app.getNyTrade().getConfig().getEnvNum()))
 			return;
 		outer.position = 2;
 		Intent intent = new Intent(outer.context, LoginCode.class);

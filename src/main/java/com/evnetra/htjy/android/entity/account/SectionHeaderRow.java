@@ -38,7 +38,7 @@ public class SectionHeaderRow implements ListRow {
     	// view is replaced.
     	convertView = inflater.inflate(getLayoutId(), null);
         TextView tv = (TextView) convertView.findViewById(R.id.tv_loginlist_envirttitle);
-        tv.setText(app.getNyTrade().getTradeInfo().getEnvirTitle(entry.getPlatformNumber(), entry.getDecimals()));
+        tv.setText(app.getNyTrade().getConfig().findItemName(entry.getPlatformNumber(), entry.getDecimals()));
        
         return convertView;
     }

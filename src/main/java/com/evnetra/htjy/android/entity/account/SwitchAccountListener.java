@@ -24,8 +24,8 @@ class SwitchAccountListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.account.getMarket().equals("1")
-                && owner.account.getPlatformNumber() == owner.app.getNyTrade().getLoginInfo().getPlatformNumber()
-                && owner.account.getEnvirNumber() == owner.app.getNyTrade().getLoginInfo().getEnvirNumber()) {
+                && owner.account.getPlatformNumber() == owner.app.getNyTrade().getConfig().getJysNum()
+                && owner.account.getEnvirNumber() == owner.app.getNyTrade().getConfig().getEnvNum()) {
             // Position 1 makes AccountLoadTask query firm info and open AccountInfo on success, so
             // it must be set before loadAccountAsync starts the task.
             owner.position = 1;

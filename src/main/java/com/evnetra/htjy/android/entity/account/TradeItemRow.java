@@ -117,14 +117,14 @@ public class TradeItemRow implements ListRow {
         }else {
         	holder = (TradeItemRow.ViewHolder) convertView.getTag();
         }
-        holder.envir = app.getNyTrade().getTradeInfo().getEnvirName(entry.getDecimals());
+        holder.envir = app.getNyTrade().getConfig().findItemNameByEnv(entry.getDecimals());
         holder.usernameView.setText(entry.getCode());
-        holder.platformView.setText(app.getNyTrade().getTradeInfo().getPlatformName(entry.getPlatformNumber()));
+        holder.platformView.setText(app.getNyTrade().getConfig().findCategoryName(entry.getPlatformNumber()));
         //手动改变背景；
         holder.defaultButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew_ny));
         if(entry.getMarket().equals("1") 
-				&& entry.getPlatformNumber() == app.getNyTrade().getTradeInfo().getLoginPlatform() 
-				&& entry.getDecimals()== app.getNyTrade().getTradeInfo().getLoginEnvir()){
+				&& entry.getPlatformNumber() == app.getNyTrade().getConfig().getJysNum() 
+				&& entry.getDecimals()== app.getNyTrade().getConfig().getEnvNum()){
         	
         	holder.defaultButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quanenw_press_ny));
         	
