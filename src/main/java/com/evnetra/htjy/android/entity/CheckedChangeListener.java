@@ -32,20 +32,20 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 						"超过了最大选择商品数", 0);
 				buttonView.setChecked(false);
 			} else {
-				entity.setChecked(isChecked);
+				entity.setSelected(isChecked);
 				app
 						.getOptionalManager().addOptional(
 								entity.code,
 								entity.market);
 			}
 		} else {
-			entity.setChecked(isChecked );
+			entity.setSelected(isChecked);
 			app
 					.getOptionalManager().removeOptional(
 							entity.code,
 							entity.market);
 
 		}
-		entity.addOrremoveClick(holder);
+		entity.applyTextColor(holder);
 	}
 }

@@ -100,7 +100,7 @@ public class OptionalPriceListChildEntity implements Parcelable, ItemViewFactory
 	 * Colour follows the checkbox's current state, not the selected field: white (#ffffff) when
 	 * checked, grey (#b5b1b0) when not.
 	 */
-	private void applyTextColor(ViewHolder holder) {
+	void applyTextColor(ViewHolder holder) {
 		if (holder.checkBox.isChecked()) {
 			holder.nameView.setTextColor(Color.parseColor("#ffffff"));
 			holder.codeView.setTextColor(Color.parseColor("#ffffff"));

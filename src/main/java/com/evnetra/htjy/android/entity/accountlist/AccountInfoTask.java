@@ -9,6 +9,8 @@ import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
 
+import org.w3c.dom.Element;
+
 /*package*/
 class AccountInfoTask extends AsyncTask {
 
@@ -31,7 +33,7 @@ class AccountInfoTask extends AsyncTask {
     protected Boolean checkLogin(Void avoid[]) {
         TradeService service = new TradeService(adapter.context);
         if (adapter.pendingAction == 1) {
-            String xml = service.buildAccountInfo();
+            Element xml = service.buildAccountInfo();
             resultMap = service.parseAccountInfo(xml);
         } else if (adapter.pendingAction == 2) {
         }

@@ -120,7 +120,7 @@ public class GoodsItem implements AccountItemProvider{
 			viewHolder.fourthText.getPaint().setFakeBoldText(false); //第4条，持仓盈亏取消黑体显示
 			
 			if(priceEntity!=null){
-				double price = priceEntity.getReferencePrice();
+				double price = priceEntity.getLowerLimit();
 				if(Double.valueOf(viewHolder.thirdText.getText().toString()) > price)
 					viewHolder.thirdText.setTextColor(context.getResources().getColor(R.color.red));
 				if(Double.valueOf(viewHolder.thirdText.getText().toString()) < price)
@@ -160,7 +160,7 @@ public class GoodsItem implements AccountItemProvider{
 			viewHolder.seventhText.getPaint().setFakeBoldText(false); //第7条，盈亏取消黑体显示
 			
 			if(priceEntity!=null){
-				double price = priceEntity.getReferencePrice();
+				double price = priceEntity.getLowerLimit();
 				if(Double.valueOf(viewHolder.sixthText.getText().toString()) > price)
 					viewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.red));
 				if(Double.valueOf(viewHolder.sixthText.getText().toString()) < price)

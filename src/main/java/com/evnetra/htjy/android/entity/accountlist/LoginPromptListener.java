@@ -18,12 +18,12 @@ class LoginPromptListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        Intent intent = new Intent(listener.adapter.context, LoginCode.class);
-        LoginList act = (LoginList)listener.adapter.context;
-        intent.putExtra("userid", listener.adapter.account.getUserId());
-        intent.putExtra("pwd", listener.adapter.account.getPassword());
-        intent.putExtra("envirnumber", listener.adapter.account.getEnvirNumber());
-        intent.putExtra("platformnumber", listener.adapter.account.getPlatformNumber());
+        Intent intent = new Intent(listener.owner.context, LoginCode.class);
+        LoginList act = (LoginList)listener.owner.context;
+        intent.putExtra("userid", listener.owner.account.getUserId());
+        intent.putExtra("pwd", listener.owner.account.getPassword());
+        intent.putExtra("envirnumber", listener.owner.account.getEnvirNumber());
+        intent.putExtra("platformnumber", listener.owner.account.getPlatformNumber());
         act.startActivityForResult(intent, 4);
     }
 
