@@ -45,14 +45,14 @@ public class CurrentState extends BaseTradeHtnyActivity {
 		new Timer().schedule(new CurrentStateTimerTask(this), 500, 1000);
 		
 		timeText.setText(timeValue);
-		environmentText.setText(app.getNyTrade().getServerInfo().getEnvironment());
-		loginUserText.setText(app.getNyTrade().getUserInfo().getUserName());
+		environmentText.setText(app.getNyTrade().getConfig().findCurrentItemName());
+		loginUserText.setText(app.getNyTrade().getSession().getUserName());
 		stateText.setText(stateValue);
 	}
 
 	public void refreshState() {
 		if(stateText != null) {
-			switch(app.getNyTrade().getTradeState().getMarketStatus()) {
+			switch(app.getNyTrade().getMarketData().getMarketStatus()) {
 			case 0:
 				stateText.setText("等待开市中");
 				break;

@@ -182,7 +182,7 @@ public class Login extends BaseTradeHtnyActivity {
 		Intent statusDetection = new Intent(context, HeartBeatService.class);
 		context.stopService(statusDetection);
 
-		app.setTrade(new NyTrade(context));
+		app.setNyTrade(new NyTrade(context));
 
 	}
 
@@ -313,7 +313,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	protected void startAccountAction(String type) {
 
-		if (app.getNyTrade().getConfig().getAvailableInfo() == null) {
+		if (app.getNyTrade().getConfig().getQuoteRows() == null) {
 			Toast.makeText(context, "\u672a\u83b7\u53d6\u5230\u53ef\u7528\u4fe1\u606f,\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT)
 					.show();
 
@@ -514,7 +514,7 @@ public class Login extends BaseTradeHtnyActivity {
 	}
 
 	private void loadPlatforms() {
-		List<CategoryGroup> c = app.getNyTrade().getPlatformList().getCategories();
+		List<CategoryGroup> c = app.getMarketData().getContent().getCategoryGroups();
 		platforms = new ArrayList<CategoryGroup>();
 		envirsByPlatform = new ArrayList<List<GoodsGroup>>();
 		for (int i = 0; i < c.size(); i++) {
@@ -607,7 +607,7 @@ public class Login extends BaseTradeHtnyActivity {
 				String message = data.getStringExtra("message");
 				message = message + "  \u5982\u679c\u6b64\u5e10\u53f7\u6709\u95ee\u9898\u60a8\u53ef\u4ee5\u91cd\u65b0\u5f00\u6237";
 				DialogUtil
-						.showChoiceDialog(context, "", message,
+						.showConfirmDialog(context, "", message,
 								"\u786e\u5b9a", "\u91cd\u65b0\u5f00\u6237",
 								new CancelDialogListener(this),
 								new ConfirmOpenAccountListener(this));
