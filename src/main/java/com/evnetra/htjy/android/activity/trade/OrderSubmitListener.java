@@ -25,7 +25,7 @@ class OrderSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Boolean isdian = owner.cutCheckBox.isChecked();
-        String accountnum = owner.app.getSession().getAccountInfo().getAccountNumber();
+        String accountnum = owner.app.getSession().getUserInfo().getUserId();
         SharedPreferences sp = owner.context.getSharedPreferences("set" + accountnum, Context.MODE_PRIVATE);
         Boolean tradeprompt = sp.getBoolean("TRADEPROMPT", true);
         Boolean isreverse = owner.backBuildCheckBox.isChecked();

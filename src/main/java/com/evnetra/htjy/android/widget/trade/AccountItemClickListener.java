@@ -34,8 +34,8 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
             // from the environment's, or getDecimals() unequal to the environment's envir number;
             // a row matching all three does nothing.
             if (!accountItem.getItem().getMarket().equals("1")
-                    || accountItem.getItem().getPlatformNumber() != widget.app.getCommonTrade().getEnvironment().getPlatformNumber()
-                    || accountItem.getItem().getDecimals() != widget.app.getCommonTrade().getEnvironment().getEnvirNumber()) {
+                    || accountItem.getItem().getPlatformNumber() != widget.app.getCommonTrade().getRequestInfo().getPlatformNumber()
+                    || accountItem.getItem().getDecimals() != widget.app.getCommonTrade().getRequestInfo().getEnvirNumber()) {
                 // 构造intent，启动登录页面
                 Intent intent = new Intent(widget.context, LoginCode.class);
 
