@@ -25,8 +25,8 @@ class LoginListItemClickListener implements android.widget.AdapterView.OnItemCli
         loginList.selectedAccount = itemView.getAccount();
 
         if ((loginList.selectedAccount.getMarket().equals("1")//未登录的账号点击都将切换登录
-                && (loginList.selectedAccount.getPlatformNumber() == loginList.app.getAppData().getTradeData().getPlatformNumber())
-                && (loginList.selectedAccount.getEnvirNumber() == loginList.app.getAppData().getTradeData().getEnvirNumber()))) {
+                && (loginList.selectedAccount.getPlatformNumber() == loginList.app.getCommonTrade().getRequestInfo().getPlatformNumber())
+                && (loginList.selectedAccount.getEnvirNumber() == loginList.app.getCommonTrade().getRequestInfo().getEnvirNumber()))) {
             // 当前登录用户则直接查看
             loginList.refreshAccountsAsync();
 

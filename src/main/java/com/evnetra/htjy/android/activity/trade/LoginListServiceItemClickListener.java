@@ -24,8 +24,8 @@ class LoginListServiceItemClickListener implements android.widget.AdapterView.On
 
         // 如果不是当前登录用户，则弹出更换用户提示框
         if (loginListService.accountItem.getMarket().equals("1")//未登录的账号点击都将切换登录
-                && (loginListService.accountItem.getPlatformNumber() == loginListService.app.getAppData().getTradeData().getPlatformNumber())
-                && (loginListService.accountItem.getEnvirNumber() == loginListService.app.getAppData().getTradeData().getEnvirNumber())) {
+                && (loginListService.accountItem.getPlatformNumber() == loginListService.app.getCommonTrade().getRequestInfo().getPlatformNumber())
+                && (loginListService.accountItem.getEnvirNumber() == loginListService.app.getCommonTrade().getRequestInfo().getEnvirNumber())) {
             loginListService.startRefreshTask();
         } else {
             // 切换账户
