@@ -29,7 +29,7 @@ public class FlavorResolverTest {
     /** The agreement screen shows the text of the running flavour. */
     @Test
     public void agreementTextFollowsTheFlavour() {
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = packaged("com.evnetra.htjy.android");
         assertEquals(AppFlavor.HtjyHy, FlavorResolver.getCurrentFlavor(app));
         assertTrue(app.getString(DealTextIds.getServiceUseDealResId(app)).startsWith("HTJY Hy "));
         Context shu = packaged("com.evnetra.htjy.jlb");
