@@ -77,13 +77,13 @@ public class OptionalPriceActivity extends BasePriceActivity {
                             OptionalPriceListChildEntity priceEntity = new OptionalPriceListChildEntity();
                             priceEntity.setName(commodity.getName());
                             priceEntity.setCode(commodity.getCode());
-                            priceEntity.setId(commodity.getId());
-                            priceEntity.setEnvironmentKey(commodity.getSubType());
+                            priceEntity.setNumber(commodity.getNumber());
+                            priceEntity.setEnvironmentKey(spec.getOrder());
 
-                            if (app.getOptionalStore().isOptional(this, commodity.getId(), commodity.getSubType())) {
-                                priceEntity.setOptional(true);
+                            if (app.getOptionalStore().isOptional(this, commodity.getNumber(), spec.getOrder())) {
+                                priceEntity.setSelected(true);
                             } else {
-                                priceEntity.setOptional(false);
+                                priceEntity.setSelected(false);
                             }
                             priceList.add(priceEntity);
                         }
