@@ -48,7 +48,7 @@ import com.evnetra.htjy.android.service.PriceService;
 import com.evnetra.htjy.android.util.ActivityTransition;
 import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.PreferenceHelper;
-import com.evnetra.htjy.android.util.VersionUtil;
+import com.evnetra.htjy.android.util.DeviceInfo;
 import com.evnetra.htjy.android.widget.TouchDragListener;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
@@ -261,7 +261,7 @@ public class PriceActivity extends BasePriceActivity {
     private void showUpdateDialog() {
         MyApplication application = (MyApplication) getApplicationContext();
         MenuNode menu = application.getMarketData();
-        String version_current = VersionUtil.getVersionName(context);
+        String version_current = DeviceInfo.getAppVersion(context);
         ContractInfoEntity contractInfo = menu.getContent().getContractInfo();
         if(contractInfo.getMarket() == 1) {
             String content;
