@@ -8,7 +8,8 @@
 # 3. Debian's aapt: R.java for the app (and for each library package, so library code
 #    that uses its own R works) into target/generated-sources/r, and the binary
 #    resources target/resources.ap_ that Robolectric loads (test_config.properties).
-#    The manifest's package is renamed to the flavour's application id.
+#    The manifest's package is renamed to the flavour's application id; target/AndroidManifest.xml
+#    is the renamed copy that Robolectric reads (its class names are all fully qualified).
 # Usage: android-prep.sh <java.home> <R package> <AndroidManifest.xml> <res dir> <assets dir> <application id>
 set -eu
 JAR="$1/bin/jar"; PKG="$2"; MANIFEST="$3"; RES="$4"; ASSETS="$5"; APPID="$6"
@@ -35,6 +36,7 @@ for lib in "$T"/apklib/*.apklib; do
   LIBRES="$LIBRES -S $d/res"
   LIBPKGS="$LIBPKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
+sed "s/package=\"[^\"]*\"/package=\"$APPID\"/" "$MANIFEST" > "$T/AndroidManifest.xml"
 # shellcheck disable=SC2086 # $LIBRES is a list of "-S dir" words (paths without spaces)
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" -S "$RES" $LIBRES "$@" \

@@ -2,12 +2,12 @@
  * The start command (README): launches the manifest's launcher activity under Robolectric (or, as
  * `am start` would, the activity named by -Dstart), with the stand-in servers of stubs/ running,
  * and walks it through the steps file named by -Dsteps, printing after each step the screen that
- * shows: the activity's class, an open dialog, and the visible texts of their views.
+ * shows: the activity's class, an open dialog or popup, and the visible texts of their views.
  * Steps, one a line (# starts a comment):
  *   tap <id>            click the view with that id name (android:id/button1 for a dialog's OK)
  *   type <id> <text>    set the text of an EditText
  *   back                press back (closes an open dialog first)
- *   row <id> <n>        pick row n of a list
+ *   row <id> <n>        pick row n of a list (id * = the first list of the popup, dialog or screen)
  *   wait [ms]           let background work and timers run (default 3000 ms)
  * A step that names a view that is not there is reported and the walk goes on.
  * Not part of the test suite: surefire excludes it unless -Dtest=StartWalk names it.
@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -131,7 +132,9 @@ public class StartWalk {
             }
             case "back": {
                 Dialog dialog = openDialog();
-                if (dialog != null) {
+                if (openPopup() != null) {
+                    openPopup().dismiss();
+                } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (!stack.isEmpty()) {
                     stack.peek().get().onBackPressed();
@@ -146,8 +149,11 @@ public class StartWalk {
         }
     }
 
-    /** The view with that id name, in the open dialog first, then in the current screen. */
+    /** The view with that id name, in the open popup or dialog first, then in the current screen. */
     private View find(String name) {
+        if ("*".equals(name)) {
+            return firstList();
+        }
         String pkg = "com.evnetra.htjy.android";
         int id = name.contains(":")
                 ? RuntimeEnvironment.getApplication().getResources().getIdentifier(name, null, null)
@@ -161,8 +167,12 @@ public class StartWalk {
             }
         }
         View view = null;
+        PopupWindow popup = openPopup();
+        if (id != 0 && popup != null) {
+            view = popup.getContentView().findViewById(id);
+        }
         Dialog dialog = openDialog();
-        if (id != 0 && dialog != null) {
+        if (id != 0 && view == null && dialog != null) {
             view = dialog.findViewById(id);
         }
         if (id != 0 && view == null && !stack.isEmpty()) {
@@ -172,6 +182,37 @@ public class StartWalk {
             System.out.println("! no view " + name + " on this screen");
         }
         return view;
+    }
+
+    private View firstList() {
+        List<View> roots = new ArrayList<>();
+        if (openPopup() != null) {
+            roots.add(openPopup().getContentView());
+        }
+        if (openDialog() != null) {
+            roots.add(openDialog().getWindow().getDecorView());
+        }
+        if (!stack.isEmpty()) {
+            roots.add(stack.peek().get().getWindow().getDecorView());
+        }
+        while (!roots.isEmpty()) {
+            View v = roots.remove(0);
+            if (v instanceof AdapterView) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    roots.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        System.out.println("! no list on this screen");
+        return null;
+    }
+
+    private static PopupWindow openPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static Dialog openDialog() {
@@ -212,6 +253,11 @@ public class StartWalk {
             out.append("screen: ").append(activity.getClass().getName())
                     .append(activity.isFinishing() ? " (finishing)" : "").append('\n');
             texts(activity.getWindow().getDecorView(), out);
+        }
+        PopupWindow popup = openPopup();
+        if (popup != null) {
+            out.append("popup:\n");
+            texts(popup.getContentView(), out);
         }
         Dialog dialog = openDialog();
         if (dialog != null) {

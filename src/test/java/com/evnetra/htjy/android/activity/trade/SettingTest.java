@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -23,9 +22,6 @@ public class SettingTest {
 	/** Picking "vibrate and sound" stores the alert flags for this user, and the screen shows the choice when opened again. */
 	@Test
 	public void promptStyleIsStoredPerUser() {
-		// the manifest targets SDK 19, where the screen's world-readable settings file is allowed;
-		// Robolectric does not take the target from the resource apk's manifest
-		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 19;
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 		setting.chooseTypeText.performClick();
 		PopupWindow popup = (PopupWindow) setting.chooseTypeText.getTag();
