@@ -32,10 +32,10 @@ class AddRemoveClickListener implements View.OnClickListener {
 		MyApplication app = (MyApplication) context.getApplicationContext();
 		if (app.getOptionalManager().isOptional(
 				inflater.getContext(),
-				Integer.valueOf(item.price.getCode()),
+				Integer.valueOf(item.price.getSymbol()),
 				item.price.getMarket())) {
 
-			app.getOptionalManager().removeOptional(item.price.getCode(),
+			app.getOptionalManager().removeOptional(item.price.getSymbol(),
 					item.price.getMarket());
 			holder.addButton.setImageResource(R.drawable.price_list_add);
 			DialogUtil.showToast(context, "删除成功", 0);
@@ -46,7 +46,7 @@ class AddRemoveClickListener implements View.OnClickListener {
 						inflater.getContext(),
 						"最多只能选择8种商品", 0);
 			} else {
-				app.getOptionalManager().addOptional(item.price.getCode(),
+				app.getOptionalManager().addOptional(item.price.getSymbol(),
 						item.price.getMarket());
 				holder.addButton.setImageResource(R.drawable.price_list_remove);
 				DialogUtil.showToast(context, "添加成功", 0);

@@ -60,6 +60,13 @@ public class CommodityInfoEntity implements Parcelable {
     public short getSortOrder() {
 		return this.sortOrder;
 	}
+
+    /** The quote task (zone) id the item was loaded for, as ProtocolRequest.parseCommodityInfos hands it. */
+    int timeout;
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
     
     /**
      * Android looks up a Parcelable's static field named CREATOR to rebuild instances, so this

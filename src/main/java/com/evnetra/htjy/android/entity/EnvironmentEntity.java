@@ -4,6 +4,7 @@
 package com.evnetra.htjy.android.entity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class EnvironmentEntity {
 
@@ -16,6 +17,8 @@ public class EnvironmentEntity {
 	private byte state;
 	private boolean enabled;
 	private ArrayList<CommodityInfoEntity> commodities;
+	// The directory's trade servers of this environment (its ENV ITEMs), attached by CommodityInfoTask.
+	private List<SpecItem> goods;
 
 	public int getEnvironmentId() {
 		return environmentId;
@@ -87,5 +90,9 @@ public class EnvironmentEntity {
 
 	public void setCommodities(ArrayList<CommodityInfoEntity> commodities) {
 		this.commodities = commodities;
+	}
+
+	public void setGoods(List<SpecItem> goods) {
+		this.goods = goods;
 	}
 }

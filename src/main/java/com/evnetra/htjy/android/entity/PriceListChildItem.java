@@ -81,7 +81,7 @@ public class PriceListChildItem implements ListItemView {
 			holder.percentageView.setText("--");
 		} else {
 			holder.priceView.setText(NumberFormatUtil.formatPrice(context, price.getClose(),
-					price.getCode(), price.getMarket()));
+					price.getSymbol(), price.getMarket()));
 			holder.percentageView.setText("--");
 			if (price.getPrevClose() > 0) {
 				double diff = (price.getClose() - price.getPrevClose());
@@ -122,7 +122,7 @@ public class PriceListChildItem implements ListItemView {
 
 		return ((MyApplication) context.getApplicationContext())
 				.getOptionalManager().isOptional(
-						context, Integer.valueOf(price.getCode()),
+						context, Integer.valueOf(price.getSymbol()),
 						price.getMarket());
 	}
 

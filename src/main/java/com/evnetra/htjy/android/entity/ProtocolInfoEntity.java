@@ -24,6 +24,9 @@ public class ProtocolInfoEntity {
 	public void setMessage(String message) {
 		this.message = message;
 	}
+	public String getProtocol() {
+		return protocol;
+	}
 	public void setProtocol(String protocol) {
 		this.protocol = protocol;
 	}

@@ -124,13 +124,13 @@ public class PriceViewBinder {
 
         int changedPrecision = application.getSession().getSettings().getPricePrecision();
         int changedForm =application.getSession().getSettings().getPriceForm();
-        textView_kaijia.setText(NumberFormatUtil.formatPrice(application,entity_DynamicPrice.getOpenPrice(), entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
+        textView_kaijia.setText(NumberFormatUtil.formatPrice(application,entity_DynamicPrice.getOpen(), entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
 
-        textView_liangbi.setText(NumberFormatUtil.formatPrice(application, entity_DynamicPrice.getPreClose(), entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
+        textView_liangbi.setText(NumberFormatUtil.formatPrice(application, entity_DynamicPrice.getPrevClose(), entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
 
         if (max >= 0 && min > 0) {
             double jiezhang = max - min;
-            double pingjun = jiezhang / entity_DynamicPrice.getPreClose() * 100;
+            double pingjun = jiezhang / entity_DynamicPrice.getPrevClose() * 100;
             String str = NumberFormatUtil.formatWithSign(pingjun);
             textView_jiezhang.setText(str);
             if (jiezhang >= 0) {
@@ -143,7 +143,7 @@ public class PriceViewBinder {
         } else {
             textView_jiezhang.setText("--");
         }
-        double liangbi = entity_DynamicPrice.getPreClose();
+        double liangbi = entity_DynamicPrice.getPrevClose();
         if (liangbi == 0) {
             textView_changed.setText("--");
             textView_percent.setText("--");

@@ -82,7 +82,7 @@ class CommodityInfoTask extends AsyncTask<Void, Object, Boolean> {
                         // 直接挂上商品
                         for (GoodsGroup gg : goodsGroups) {
                             if (gg.getTotal() == environment.getEnvironmentId()) {
-                                environment.setGoods(gg.getGoods());
+                                environment.setGoods(gg.getItems());
                                 break;
                             }
                         }
