@@ -437,8 +437,8 @@ public class AccountApi extends BaseRequest {
 				intent.setPackage(context.getPackageName());
 				context.sendBroadcast(intent);
 				app.getSession().getUserInfo().setLoginId(loginid);
-				app.getSession().getTradeInfo().setJysCode(jyscode);
-				app.getSession().getTradeInfo().setEnvirCode(envircode);
+				app.getSession().getUserInfo().setJysCode(jyscode);
+				app.getSession().getUserInfo().setEnvirCode(envircode);
 				
 				// 获取返回信息
 				String module = (String) answer.get("module");
@@ -478,14 +478,14 @@ public class AccountApi extends BaseRequest {
 									answer = tradeService
 											.parsePositions(holdElement);
 									if ((Boolean) answer.get("result")) {
-										app.getSession().getServerState()
+										app.getSession()
 												.setLoggedIn(true);
 										answer.put("module", module);
 										answer.put("ip", ip);
 										answer.put("time", time);
 										int count = 0;
 										// 服务器时间
-										while (app.getSession().getServerState()
+										while (app.getSession()
 												.getServerTime() == 0) {
 											try {
 												Thread.sleep(1000);
@@ -590,7 +590,7 @@ public class AccountApi extends BaseRequest {
 				loginResponse.put("rcode", String.valueOf(rcode));
 				loginResponse.put("message", message);
 			} else {
-				if (app.isLoggedIn()) {
+				if (app.getSession().isLoggedIn()) {
 					new ForceLogout(context).logout();
 				}
 				// 登录时间
@@ -690,7 +690,7 @@ public class AccountApi extends BaseRequest {
 		Element rep = (Element) nodeList1.item(0);
 		loginResponse = fieldReader.parseResultStatus(rep);
 		if ((Boolean) loginResponse.get("result")) {
-			if (app.isLoggedIn()) {
+			if (app.getSession().isLoggedIn()) {
 				new ForceLogout(context).logout();
 			}
 			try {

@@ -17,6 +17,6 @@ class ClockTickTask extends TimerTask {
 	@Override
 	public void run() {
 		this.owner.calendar.add(13, 1);
-		this.owner.app.getSession().getServerState().setServerTime(this.owner.calendar.getTimeInMillis());
+		this.owner.app.getSession().setServerTime(this.owner.calendar.getTimeInMillis());
 	}
 }

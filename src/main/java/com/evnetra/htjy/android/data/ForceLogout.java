@@ -46,7 +46,7 @@ public class ForceLogout extends BaseRequest {
 		context.stopService(intentRefresh);
 		
 		// 修改登录状态
-		((MyApplication) context.getApplicationContext()).getSession().getServerState().setLoggedIn(false);
+		((MyApplication) context.getApplicationContext()).getSession().setLoggedIn(false);
 	}
 	
 	public void logoutAndNotify() {

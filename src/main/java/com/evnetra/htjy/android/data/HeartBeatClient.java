@@ -229,7 +229,7 @@ public class HeartBeatClient {
                     calendar.setTimeInMillis(serverTime);
                 }
 
-                app.getSession().getServerState().setServerTime(serverTime);
+                app.getSession().setServerTime(serverTime);
 
                 // On the first beat the ids are reloaded from preferences, replacing any in-memory
                 // values.
@@ -347,7 +347,7 @@ public class HeartBeatClient {
                 // later first beat starts from them.
                 broadPrefs.edit().putLong("num" + app.getCommonTrade().getRequestInfo().getUserId(), lastNum).commit();
                 broadPrefs.edit().putLong("newone" + app.getCommonTrade().getRequestInfo().getUserId(), newOneId).commit();
-                app.getSession().getServerState().setStatus(status);
+                app.getSession().setStatus(status);
 
 
 

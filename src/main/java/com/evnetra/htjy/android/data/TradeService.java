@@ -523,7 +523,7 @@ public class TradeService extends BaseRequest {
             byte[] field1 = app.getSession().getUserInfo()
                     .getVersion().getBytes(XmlFieldReader.charset);
             byte[] field2 = app.getSession().getUserInfo()
-                    .getAccountId().getBytes(XmlFieldReader.charset);
+                    .getUserId().getBytes(XmlFieldReader.charset);
             byte[] field3 = "".getBytes(XmlFieldReader.charset);
             byte[] field4 = app.getSession().getUserInfo()
                     .getSid().getBytes(XmlFieldReader.charset);
@@ -956,7 +956,7 @@ public class TradeService extends BaseRequest {
                             .formatDecimal(formatPlain(String.valueOf(accountMoney))));
                     accountSummary.add(((MyApplication) this.context
                             .getApplicationContext()).getSession()
-                            .getUserInfo().getAccountId());
+                            .getUserInfo().getUserId());
                     // 存入金
                     accountSummary.add(iof);
                     // 取出金
