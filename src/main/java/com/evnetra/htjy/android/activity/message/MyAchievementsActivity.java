@@ -58,14 +58,13 @@ public class MyAchievementsActivity extends BaseMessageActivity implements
 	}
 
 	private void loadAchievements() {
-		boolean isParticipating = AppState.getUserInfo().getPrizeInfo()
+		boolean isParticipating = app.getUserInfo().getPrizeInfo()
 				.isParticipating();
 
 		if (isParticipating) { // 已参与悬赏
-			String currentArticleId = AppState.getUserInfo().getPrizeInfo()
+			String currentArticleId = app.getUserInfo().getPrizeInfo()
 					.getCurrentPrize().getId();
-			String serverTime = AppState.getSession().getConfig()
-					.getServerTime();
+			String serverTime = String.valueOf(app.getSession().getServerTime());
 			boolean isActive = Long.valueOf(currentArticleId) >= Long.valueOf(serverTime);
 			if (!isActive) {
 				// 参与悬赏取消选中

@@ -44,11 +44,11 @@ public class LoginCode extends BaseFragmentActivity {
 		if (loginIntent.getStringExtra("userid") == null) {
 			AccountDao dao = new AccountDao(context);
 
-			List<TradeAccount> accounts = dao.queryAll();
+			List<TradeAccount> accounts = dao.getAllTradeAccounts();
 
 			for (TradeAccount account : accounts) {
 
-				String status = account.getStatus();
+				String status = account.getMarket();
 				if (status.equals("1")) {
 					password = account.getPassword();
 					userId = account.getUserId();

@@ -203,7 +203,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 		items.clear();
 		AccountQuery query = new AccountQuery(context);
 
-		ArrayList<ArrayList<TradeAccount>> types = query.query();
+		ArrayList<ArrayList<TradeAccount>> types = query.getAccountGroups();
 		AccountListRow listRow;
 		AccountHeaderItem accountHeaderItem;
 		PendingOrderItem pendingOrderItem;
@@ -228,7 +228,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 				listRow.setAccount(accountInfo);
 				items.add(listRow);
 
-				if (accountInfo.getStatus().equals("1")) {
+				if (accountInfo.getMarket().equals("1")) {
 					if (accountInfo.getType() != app.getNyTrade().getTradeState().getType()
 							|| accountInfo.getMarket() != app
 							.getNyTrade().getTradeState().getMarket()) {
@@ -338,7 +338,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 											.getNyTrade().getTradeState().getType();
 									int           market = app
 											.getNyTrade().getTradeState().getMarket();
-									PriceEntity pe=app.getPriceEntity(type,market,temp.getCode());
+									PriceEntity pe=app.findPrice(type,market,temp.getCode());
 
 									String dailyprofitKC=pe.getBuyProfit()+"";
 									String dailyprofit=pe.getSellProfit()+"";
