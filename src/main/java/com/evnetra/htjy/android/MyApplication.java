@@ -104,6 +104,10 @@ public class MyApplication extends FrontiaApplication {
      */
     private List<PriceData> tasks;
 
+    /**
+     * Whether the community's hot, new and discover feeds must load again when they show next: an
+     * account's login, logout or binding sets them, a load or a pull to refresh clears them.
+     */
     private boolean firstLaunch;
 
     private boolean updateAvailable;
@@ -691,6 +695,11 @@ public class MyApplication extends FrontiaApplication {
 
     public void setFromPush( boolean fromPush ) {
         this.fromPush = fromPush;
+    }
+
+    /** The contest's entrant count; 0 until the statistics server has answered. */
+    public int getUserCount() {
+        return userCount;
     }
 
     public void setUserCount( int userCount ) {

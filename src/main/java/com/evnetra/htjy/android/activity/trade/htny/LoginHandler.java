@@ -75,7 +75,7 @@ class LoginHandler extends Handler {
 				account.sort = this.login.envirIndex;
 				this.login.app
 						.getNyTrade()
-						.getTradeConfig().saveAccount(account);
+						.getConfig().setCurrent(account);
 				if ((result.get("forcechangepw") != null)
 						&& (((Boolean) result.get("forcechangepw"))
 								.booleanValue())) {
@@ -104,10 +104,10 @@ class LoginHandler extends Handler {
 
 				this.login.app
 						.getNyTrade()
-						.getTradeConfig().setLoggedIn(Boolean.valueOf(true));
+						.getSession().setLoggedIn(Boolean.valueOf(true));
 				this.login.app
 						.getNyTrade()
-						.getLoginStatus().setTradeLoggedIn(true);
+						.getSession().setLoggedIn(true);
 
 				Intent intent = new Intent();
 				intent.setAction("changeaccount");
