@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.util.Base64;
 import android.util.Log;
 
 import com.evnetra.htjy.android.MyApplication;
@@ -18,9 +19,8 @@ import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.service.AutoRefreshService;
 import com.evnetra.htjy.android.service.HeartBeatService;
 import com.evnetra.htjy.android.util.CipherUtil;
-import com.evnetra.htjy.android.util.Codec;
-import com.evnetra.htjy.android.util.Hasher;
-import com.evnetra.htjy.android.util.KeyUtil;
+import com.evnetra.htjy.android.util.CipherUtil2;
+import com.evnetra.htjy.android.util.CodecUtil;
 import com.evnetra.htjy.android.util.XmlFieldReader;
 import com.evnetra.htjy.android.AppConfig;
 
@@ -338,7 +338,7 @@ public class AccountApi extends BaseRequest {
 	}
 
 	public byte[] buildLoginPacket(String psd, String loginid, String cid) {
-		KeyUtil.format(KeyUtil.generate(16));
+		CodecUtil.toHex(CodecUtil.randomUuidBytes());
 		long currentTime = System.currentTimeMillis();
 
 		String currTimeStr2 = makeToken(currentTime, loginid, psd);
@@ -536,7 +536,7 @@ public class AccountApi extends BaseRequest {
 	 * @return
 	 */
 	protected String makeToken(long myTime, String loginId, String password) {
-		key = Hasher.hash((loginId + password));
+		key = CipherUtil2.md5((loginId + password).getBytes());
 		byte[] clientToken;
 		String strToken = "";
 		try {
@@ -556,7 +556,7 @@ public class AccountApi extends BaseRequest {
 			bb.putLong(myTime);
 
 			clientToken = CipherUtil.encrypt(bb.array(), key);
-			strToken = Codec.encode(clientToken);
+			strToken = Base64.encodeToString(clientToken, Base64.NO_WRAP);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -656,7 +656,7 @@ public class AccountApi extends BaseRequest {
 				byte isencodebyte = (byte) isencode;
 				app.getSession().getUserInfo().setEncrypt(isencodebyte == 0x31);
 
-				byte[] token_byte = Codec.decode(clientIDa);
+				byte[] token_byte = Base64.decode(clientIDa, Base64.DEFAULT);
 
 				ByteBuffer newBuf = ByteBuffer.wrap(CipherUtil.decrypt(token_byte, key));
 
@@ -705,7 +705,7 @@ public class AccountApi extends BaseRequest {
 			// 获取客户端的clientkey
 			try {
 				String seckey = fieldReader.getChildText(rep, "CLT_KEY");
-				ByteBuffer newBuf = ByteBuffer.wrap(CipherUtil.decrypt(Codec.decode(seckey), key));
+				ByteBuffer newBuf = ByteBuffer.wrap(CipherUtil.decrypt(Base64.decode(seckey, Base64.DEFAULT), key));
 				newBuf.order(ByteOrder.LITTLE_ENDIAN);
 
 				byte[] bytekey = new byte[newBuf.getShort()];

@@ -14,7 +14,7 @@ import com.evnetra.htjy.android.entity.ReceiverInfo;
 import com.evnetra.htjy.android.entity.UserRelation;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.net.http.ApiClient;
-import com.evnetra.htjy.android.util.TimeUtil;
+import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -104,7 +104,7 @@ public class CommunityService extends BaseRequest {
                 JSONObject object = (JSONObject) jsonArray.get(i);
                 community.setTitle(object.getString("node_title"));
                 community.setCommentCount(object.getString("node_comment_statistics_comment_count"));
-                community.setCreated(TimeUtil.formatTime(object.getString("node_created")));
+                community.setCreated(DialogUtil.formatDateTime(object.getString("node_created")));
                 //当标记数不存在时，置0
                 if(object.has("flag_counts_node_count")){
                 	community.setFlagCount(object.getString("flag_counts_node_count"));
@@ -180,7 +180,7 @@ public class CommunityService extends BaseRequest {
 				ContactCard entity = new ContactCard();
 				JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 				entity.setSubject(jsonObject.getString("comment_subject"));
-				entity.setCreated(TimeUtil.formatTime(jsonObject.getString("comment_created")));
+				entity.setCreated(DialogUtil.formatDateTime(jsonObject.getString("comment_created")));
 				entity.setNid(jsonObject.getString("comment_nid"));
 				entity.setNickname(jsonObject.getString("nikename"));
 				entity.setUserName(jsonObject.getString("users_comment_name"));

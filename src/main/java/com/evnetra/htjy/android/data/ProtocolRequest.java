@@ -10,7 +10,6 @@ import com.evnetra.htjy.android.entity.EnvironmentEntity;
 import com.evnetra.htjy.android.entity.GroupEntity;
 import com.evnetra.htjy.android.entity.ProtocolInfoEntity;
 import com.evnetra.htjy.android.manager.RouteSelector;
-import com.evnetra.htjy.android.util.ByteUtil;
 import com.evnetra.htjy.android.util.CipherUtil2;
 import com.evnetra.htjy.android.util.CodecUtil;
 
@@ -80,9 +79,9 @@ public class ProtocolRequest extends ServiceBase{
 	public byte[] requestLogin(RouteSelector routeSelector,int taskId){
 		byte[] sessionInfo=MyApplication.class.cast(context.getApplicationContext()).findTaskById(taskId).getSettings().getProtocol().getBytes();
 		byte[] commonKey=CodecUtil.randomUuidBytes();
-		byte[] loginCode=ByteUtil.stringToBytes(CodecUtil.randomString(6));
+		byte[] loginCode=CodecUtil.randomString(6).getBytes();
 		byte[] bpub=CipherUtil2.aesEncrypt(loginCode, commonKey);
-		byte[] pwd=CipherUtil2.md5(ByteUtil.stringToBytes("123456"));
+		byte[] pwd=CipherUtil2.md5("123456".getBytes());
 		byte[] terminalInfo="android".getBytes();
 		byte[] appInfo="KPI".getBytes();
 		byte[] epid="memberAndroid".getBytes();
