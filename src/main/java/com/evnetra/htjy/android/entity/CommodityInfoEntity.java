@@ -134,6 +134,14 @@ public class CommodityInfoEntity implements Parcelable {
         this.status = value;
     }
 
+    /**
+     * The minimum quote unit as its number of decimal places: the precision NumberFormatUtil
+     * formats this item's prices with.
+     */
+    public int getDecimalPlaces() {
+        return spread;
+    }
+
     public int getSpread() {
         return spread;
     }
