@@ -93,27 +93,27 @@ public class HoldingDetailAdapter extends BaseAdapter{
 			holder = (HoldingDetailViewHolder) convertView.getTag();
 		}
 		HoldItem h = holdings.get(position);
-		holder.nameView.setText(h.getName());
-		holder.profitView.setText(h.getProfit());
+		holder.nameView.setText(h.getCommodityName());
+		holder.profitView.setText(h.getFloatingProfit());
 		holder.profitView.setTextColor(context.getResources().getColor(R.color.white_ny));
 		try {
-			double profit = Double.parseDouble(h.getProfit());
+			double profit = Double.parseDouble(h.getFloatingProfit());
 			if(profit < 0) holder.profitView.setTextColor(context.getResources().getColor(R.color.yingkui_green_ny));
 			else if(profit > 0)  holder.profitView.setTextColor(context.getResources().getColor(R.color.yingkui_red_ny));
 		} catch (NumberFormatException e) {
 			holder.profitView.setTextColor(context.getResources().getColor(R.color.white));
 			holder.profitView.setText("--");
 		}
-		holder.codeView.setText(h.getCode());
-		holder.costView.setText(DialogUtil.formatDecimal(h.getCost()));
-		holder.directionView.setText(h.getDirection());
+		holder.codeView.setText(h.getCommodityId());
+		holder.costView.setText(DialogUtil.formatDecimal(h.getHoldingPrice()));
+		holder.directionView.setText(h.getType());
 		
 		// a bought position is valued at the sell quote, a sold one at the buy quote
-		String code = h.getStuffId();
+		String code = h.getCommodityId();
 		String price = null;
-		if(h.getDirection().equals("购入"))
+		if(h.getType().equals("购入"))
 			price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(code)).get("sell");
-		else if(h.getDirection().equals("售出"))
+		else if(h.getType().equals("售出"))
 			price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(code)).get("buy");
 		
 		try {
@@ -121,7 +121,7 @@ public class HoldingDetailAdapter extends BaseAdapter{
 		} catch (Exception e) {
 			holder.priceView.setText("--");
 		}
-		holder.quantityView.setText(h.getQuantity());
+		holder.quantityView.setText(h.getCurrentQuantity());
 		return convertView;
 	}
 

@@ -62,20 +62,20 @@ public class HoldingItemAdapter extends BaseAdapter {
 		TextView tv13 = (TextView) convertView.findViewById(R.id.tv_13);
 		TextView tv14 = (TextView) convertView.findViewById(R.id.tv_14);
 		TextView tv15 = (TextView) convertView.findViewById(R.id.tv_15);
-		tv1.setText(holding.getCode());
-		tv2.setText(holding.getName());
-		tv3.setText(holding.getDirection());//买卖方向
+		tv1.setText(holding.getCommodityId());
+		tv2.setText(holding.getCommodityName());
+		tv3.setText(holding.getType());//买卖方向
 		tv4.setText(holding.getDetailText4());
-		tv5.setText(holding.getCost());
+		tv5.setText(holding.getHoldingPrice());
 		tv6.setText(holding.getDetailText6());
 		tv7.setText(holding.getDetailText7());
 		tv8.setText(holding.getDetailText8());
 		tv9.setText(holding.getCurrentPrice());
 		tv10.setText(holding.getDetailText10());
-		tv11.setText(holding.getProfit());//盈亏
+		tv11.setText(holding.getFloatingProfit());//盈亏
 		tv12.setText(holding.getMarketValue());
 		tv13.setText(holding.getDetailText13());
-		tv14.setText(holding.getQuantity());
+		tv14.setText(holding.getCurrentQuantity());
 		tv15.setText(holding.getDetailText15());
 		
 		return convertView;

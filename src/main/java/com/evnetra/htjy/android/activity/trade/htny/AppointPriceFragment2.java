@@ -263,9 +263,9 @@ import com.evnetra.htjy.android.util.DialogUtil;
             for(int i = 0; i < length; i++)
             {
                 HoldTotalItem temp = aList.get(i);
-                if(temp.getStuffCode().equals(stuffCode))
+                if(temp.getCommodityId().equals(stuffCode))
                 {
-                    buildPriceView.setText(temp.getBuildPrice());
+                    buildPriceView.setText(temp.getOpenAverage());
                 }
             }
         }

@@ -32,7 +32,7 @@ class HoldDetailDeCancelOrderTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		TradeRequest request = new TradeRequest(activity.context);
-		result = request.parseResult(request.withdrawLossProfit(activity.holdItem.getStuffCode(),
+		result = request.parseResult(request.withdrawLossProfit(activity.holdItem.getCommodityId(),
 				activity.holdItem.getHoldingId(), type));
 		return (Boolean) result.get("result");
 	}

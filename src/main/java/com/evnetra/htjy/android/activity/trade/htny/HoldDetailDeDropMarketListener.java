@@ -21,11 +21,11 @@ class HoldDetailDeDropMarketListener implements View.OnClickListener {
 		Intent intent = new Intent(activity.context, DropActivity.class);
 		intent.setAction("DETAILDROP_MARKET");
 		intent.putExtra("holdid", item.getHoldingId());
-		intent.putExtra("isbuy", !"购入".equals(item.getDirection()));
-		intent.putExtra("stuffcode", item.getStuffCode());
+		intent.putExtra("isbuy", !"购入".equals(item.getType()));
+		intent.putExtra("stuffcode", item.getCommodityId());
 		intent.putExtra("handaveprice", item.getHoldingPrice());
-		intent.putExtra("buildprice", item.getCost());
-		intent.putExtra("number", item.getQuantity());
+		intent.putExtra("buildprice", item.getHoldingPrice());
+		intent.putExtra("number", item.getCurrentQuantity());
 		activity.startActivityForResult(intent, 10);
 	}
 }

@@ -22,9 +22,9 @@ class HoldDetailDeGuapingListener implements View.OnClickListener {
 		Bundle extras = new Bundle();
 		extras.putString("type", "QUERYDETAILGUAPING");
 		extras.putString("holdid", item.getHoldingId());
-		extras.putString("stuffcode", item.getStuffCode());
-		extras.putBoolean("isbuy", !"购入".equals(item.getDirection()));
-		extras.putString("number", item.getQuantity());
+		extras.putString("stuffcode", item.getCommodityId());
+		extras.putBoolean("isbuy", !"购入".equals(item.getType()));
+		extras.putString("number", item.getCurrentQuantity());
 		Intent intent = new Intent(activity.context, GuaPingActivity.class);
 		intent.setAction("QUERYDETAILGUAPING");
 		intent.putExtra("bd", extras);

@@ -34,11 +34,11 @@ class HoldDetailItemListener implements AdapterView.OnItemClickListener {
 		}
 		HoldItem item = activity.details.get(position);
 		Intent intent = new Intent();
-		intent.putExtra("isbuy", !"购入".equals(item.getDirection()));
+		intent.putExtra("isbuy", !"购入".equals(item.getType()));
 		intent.putExtra("holdid", item.getHoldingId());
-		intent.putExtra("stuffcode", item.getCode());
-		intent.putExtra("number", item.getQuantity());
-		intent.putExtra("buildprice", item.getCost());
+		intent.putExtra("stuffcode", item.getCommodityId());
+		intent.putExtra("number", item.getCurrentQuantity());
+		intent.putExtra("buildprice", item.getHoldingPrice());
 		intent.putExtra("handaveprice", item.getHoldingPrice());
 		activity.setResult(1, intent);
 		activity.finish();

@@ -27,9 +27,9 @@ class HoldTotalItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		HoldTotalItem item = activity.app.getNyTrade().getMarketData().getHoldings().get(position);
 		Intent hold = new Intent();
-		hold.putExtra("stuffcode", item.getStuffCode());
-		hold.putExtra("isbuy", !"购入".equals(item.getDirection()));
-		hold.putExtra("handaveprice", item.getAveragePrice());
+		hold.putExtra("stuffcode", item.getCommodityId());
+		hold.putExtra("isbuy", !"购入".equals(item.getType()));
+		hold.putExtra("handaveprice", item.getOpenAverage());
 		hold.putExtra("number", DatePickerHelper.subtractStrings(item.getQuantity(), item.getFrozenQuantity()));
 		activity.setResult(1, hold);
 		activity.finish();

@@ -232,11 +232,11 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 				for (int i = 0; i < allDetails.size(); i++) {
 					HoldItem row = allDetails.get(i);
 					if (buyFilter) {
-						if (row.getDirection().equals("购入")) {
+						if (row.getType().equals("购入")) {
 							filtered.add(row);
 						}
 					} else {
-						if (row.getDirection().equals("售出")) {
+						if (row.getType().equals("售出")) {
 							filtered.add(row);
 						}
 					}
@@ -252,9 +252,9 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 			// and those items are skipped.
 			if (isDropMode) {
 				if (buyFilter) {
-					filter = item.getDirection().equals("售出");
+					filter = item.getType().equals("售出");
 				} else {
-					filter = item.getDirection().equals("购入");
+					filter = item.getType().equals("购入");
 				}
 			} else {
 				filter = false;
@@ -267,7 +267,7 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 				if (status == 0
 						|| status == 1
 						|| status == 3) {
-					item.setProfit("--");
+					item.setFloatingProfit("--");
 				} else {
 					try {
 						HashMap<String, String> stuffMap = new HashMap<String, String>();
@@ -276,17 +276,17 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 
 						// 1. 获取该商品的盘口行情
 						stuffMap = (HashMap<String, String>) app.getNyTrade().getMarketData().getQuotes()
-								.get(item.getCode());
+								.get(item.getCommodityId());
 
 						// 根据商品类型取现价和方向
 						switch (app.getNyTrade().getMarketData().getDigits(
-								item.getCode())) {
+								item.getCommodityId())) {
 						case 2:
 						case 5:
-							if (item.getDirection().equals("购入")) {
+							if (item.getType().equals("购入")) {
 								direction = "1";
 								newPrice = stuffMap.get("sell");
-							} else if (item.getDirection().equals("售出")) {
+							} else if (item.getType().equals("售出")) {
 								direction = "-1";
 								newPrice = stuffMap.get("buy");
 							}
@@ -302,19 +302,19 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 							// 2.获取盈亏
 							item.setProfit(DialogUtil.formatDecimal(calculateProfit(
 									newPrice,
-									item.getCost(),
-									item.getQuantity(),
+									item.getHoldingPrice(),
+									item.getCurrentQuantity(),
 									(String) ((ArrayList) app.getNyTrade().getMarketData()
 											.getDetailsMap()
-											.get(item.getCode())).get(1),
+											.get(item.getCommodityId())).get(1),
 									direction)));
 						} else {
-							item.setProfit("---");
+							item.setFloatingProfit("---");
 						}
 					} catch (Exception e) {
 						// Any missing entry or unparsable number ends up here and shows "--".
 						e.printStackTrace();
-						item.setProfit("--");
+						item.setFloatingProfit("--");
 					}
 				}
 				// The profit is set on the shared HoldItem object itself, so the same change is

@@ -84,7 +84,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 
 		new HoldItem();
 		HoldItem holdItem = holdItems.get(position);
-		updateRowVisibility((String) app.getNyTrade().getMarketData().getCodeKeys().get(holdItem.getStuffName()));
+		updateRowVisibility((String) app.getNyTrade().getMarketData().getCodeKeys().get(holdItem.getCommodityName()));
 	}
 
 	// 请求交易
@@ -118,7 +118,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		for (int i = 0; i < app.getNyTrade().getMarketData().getFilteredVector().size(); i++) {
 
 			// 找到匹配行
-			if (holdItem.getStuffName()
+			if (holdItem.getCommodityName()
 					.equals(app.getNyTrade().getMarketData().getFilteredVector().get(i))) {
 				limitGap = (String) ((ArrayList) app
 						.getNyTrade()
@@ -138,13 +138,13 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 
 		//更新转让价
 		String buySell = null;
-		switch (app.getNyTrade().getMarketData().getDigits(holdItem.getStuffCode())) {
+		switch (app.getNyTrade().getMarketData().getDigits(holdItem.getCommodityId())) {
 		case 2:
 		case 5:
-			if (holdItem.getDirection().equals("购入")) {
+			if (holdItem.getType().equals("购入")) {
 				transferPrice = quoteHash.get("sell");
 				buySell = "1";
-			} else if (holdItem.getDirection().equals("售出")) {
+			} else if (holdItem.getType().equals("售出")) {
 				transferPrice = quoteHash.get("buy");
 				buySell = "-1";
 			}
@@ -171,10 +171,10 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 			secondLeftButton.setClickable(true);
 		}
 
-		if (holdItem.getTakeProfit() == null
-				|| holdItem.getTakeProfit().equals("0.00")
-				|| holdItem.getTakeProfit().equals("--")) {
-			holdItem.setTakeProfit("--");
+		if (holdItem.getStopProfit() == null
+				|| holdItem.getStopProfit().equals("0.00")
+				|| holdItem.getStopProfit().equals("--")) {
+			holdItem.setStopProfit("--");
 			disableButton(secondRightButton);
 		} else {
 			secondRightButton.setClickable(true);
@@ -187,17 +187,17 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 				|| dealMode == 1
 				|| dealMode == 3
 				|| quoteHash.get("new").equals("--")) {
-			holdItem.setProfit("--");
+			holdItem.setFloatingProfit("--");
 		} else {
 			try {
 				// 简约版行情接口
 				QuoteFetcher fetcher = new QuoteFetcher(context);
 				holdItem.setProfit(DialogUtil.formatDecimal(fetcher
-						.calcProfit(transferPrice, holdItem.getAmount(),
-								holdItem.getDealPrice(), limitGap, buySell)));
+						.calcProfit(transferPrice, holdItem.getCurrentQuantity(),
+								holdItem.getHoldingPrice(), limitGap, buySell)));
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-				holdItem.setProfit("--");
+				holdItem.setFloatingProfit("--");
 			}
 		}
 		// 更新行

@@ -106,7 +106,7 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 	private ArrayList<HoldItem> filterHoldList(final ArrayList<HoldItem> holdList) {
 		ArrayList<HoldItem> filtedList = new ArrayList<HoldItem>();
 		for (HoldItem h : holdList) {
-			switch (owner.app.getNyTrade().getMarketData().getDigits(h.getStuffCode())) {
+			switch (owner.app.getNyTrade().getMarketData().getDigits(h.getCommodityId())) {
 			default:
 				filtedList.add(h);
 				break;

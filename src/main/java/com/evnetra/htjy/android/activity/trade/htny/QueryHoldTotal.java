@@ -128,16 +128,16 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 				// 标签
 				rows.add("商品:");
 				// 商品
-				rows.add(app.getNyTrade().getMarketData().getSymbolNames().get(item.getStuffCode()));
+				rows.add(app.getNyTrade().getMarketData().getSymbolNames().get(item.getCommodityId()));
 				// 当日盈亏
 				rows.add("当日盈亏:");
 				if (quoteHash
 						.get(app.getNyTrade().getMarketData().getSymbolNames()
-								.get(item.getStuffCode()) + item.getDirection()) != null) {
+								.get(item.getCommodityId()) + item.getType()) != null) {
 					try {
 						rows.add(DialogUtil.formatDecimal(String.valueOf(quoteHash
 								.get(app.getNyTrade().getMarketData()
-										.getSymbolNames().get(item.getStuffCode()) + item.getDirection()))));
+										.getSymbolNames().get(item.getCommodityId()) + item.getType()))));
 					} catch (NumberFormatException e) {
 						rows.add("--");
 					}
@@ -145,20 +145,20 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 					rows.add("--");
 				}
 				rows.add("方式:");
-				rows.add(item.getDirection());
+				rows.add(item.getType());
 				rows.add("持牌数:");
-				rows.add(item.getHoldCount());
+				rows.add(item.getQuantity());
 				rows.add("摘牌均价:");
-				rows.add(item.getAveragePrice());
+				rows.add(item.getOpenAverage());
 				// 转让价
 				rows.add("转让价:");
 				String transferPrice = null;
-				selectedStuffCode = item.getStuffCode();
-				if (item.getDirection().equals("购入")) {
+				selectedStuffCode = item.getCommodityId();
+				if (item.getType().equals("购入")) {
 					transferPrice = (String) ((HashMap) app.getNyTrade().getMarketData()
 							.getQuotes().get(selectedStuffCode))
 							.get("sell");
-				} else if (item.getDirection().equals("售出")) {
+				} else if (item.getType().equals("售出")) {
 					transferPrice = (String) ((HashMap) app.getNyTrade().getMarketData()
 							.getQuotes().get(selectedStuffCode))
 							.get("buy");

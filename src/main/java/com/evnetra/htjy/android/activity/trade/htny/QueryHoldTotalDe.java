@@ -68,8 +68,8 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 					.getHoldings().size(); i++) {
 				HoldTotalItem item = app.getNyTrade().getMarketData()
 						.getHoldings().get(i);
-				if (item.getStuffCode().equals(ttproductcode)
-						&& item.getDirection().equals(
+				if (item.getCommodityId().equals(ttproductcode)
+						&& item.getType().equals(
 								buyorsell)) {
 					position = i;
 				}
@@ -92,7 +92,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 
 		// ttproductcode 是商品
 		status = Integer.valueOf(app.getNyTrade()
-				.getMarketData().getDigits(item.getStuffCode()));
+				.getMarketData().getDigits(item.getCommodityId()));
 
 		// 摘牌按钮
 		pButton = (Button) findViewById(R.id.btn_p);
@@ -178,14 +178,14 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 				labels[7] = "已交订金:";
 
 				values[0] = app.getNyTrade().getMarketData().getSymbolNames()
-						.get(item.getStuffCode());
-				values[1] = item.getDirection();
-				values[2] = item.getHoldCount();
-				values[3] = item.getAveragePrice();
-				values[4] = item.getHoldPrice();
+						.get(item.getCommodityId());
+				values[1] = item.getType();
+				values[2] = item.getQuantity();
+				values[3] = item.getOpenAverage();
+				values[4] = item.getHoldingAverage();
 				values[5] = "转让价需更新";
-				values[6] = item.getProfit();
-				values[7] = item.getDeposit();
+				values[6] = item.getFloatingProfit();
+				values[7] = item.getMargin();
 
 				// 刷新转让价、实时盈亏
 				HashMap<String, String> quoteHash = new HashMap<String, String>();

@@ -161,14 +161,14 @@ import java.util.Timer;
         this.buyRange = "--";
         for (int i = 0; i < app68.getNyTrade().getMarketData().getHoldings().size(); i += 1) {
             HoldTotalItem item = (HoldTotalItem) app68.getNyTrade().getMarketData().getHoldings().get(i);
-            if (commodityCode.equals(item.getCommodityCode())) {
+            if (commodityCode.equals(item.getCommodityId())) {
                 int availableCanHand;
-                if (item.getBuySell().equals("购入")) {
-                    availableCanHand = Integer.valueOf(item.getHoldQuantity()).intValue() - Integer.valueOf(item.getFrozenQuantity()).intValue();
+                if (item.getType().equals("购入")) {
+                    availableCanHand = Integer.valueOf(item.getQuantity()).intValue() - Integer.valueOf(item.getFrozenQuantity()).intValue();
                     buyRange = availableCanHand + "";
                 }
-                if (item.getBuySell().equals("售出")) {
-                    availableCanHand = Integer.valueOf((String) item.getHoldQuantity()).intValue() - Integer.valueOf((String) item.getFrozenQuantity()).intValue();
+                if (item.getType().equals("售出")) {
+                    availableCanHand = Integer.valueOf((String) item.getQuantity()).intValue() - Integer.valueOf((String) item.getFrozenQuantity()).intValue();
                     this.sellRange = availableCanHand + "";
                 }
             }
@@ -229,11 +229,11 @@ import java.util.Timer;
         Boolean haveSell =false,haveBuy=false;
         for (int j = 0;j<app68.getNyTrade().getMarketData().getHoldings().size();j+=1){
             HoldTotalItem item = (HoldTotalItem) app68.getNyTrade().getMarketData().getHoldings().get(j);
-            if(commodityCode.equals(item.getCommodityCode())){
-               if(item.getBuySell().equals("购入")){
+            if(commodityCode.equals(item.getCommodityId())){
+               if(item.getType().equals("购入")){
                    haveBuy = true;
                }
-               if(item.getBuySell().equals("售出")){
+               if(item.getType().equals("售出")){
                    haveSell = true;
                }
             }

@@ -242,9 +242,9 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 		for (int i = 0; i < items.size(); i++) {
 			HoldTotalItem item1 = app.getNyTrade().getMarketData().getHoldings().get(i);
 
-			if (commodityCode.equals(item1.getCommodityCode())) {
+			if (commodityCode.equals(item1.getCommodityId())) {
 
-				if (item1.getDirection().equals("购入")) {
+				if (item1.getType().equals("购入")) {
 
 					buyHolding = ""
 							+ (Integer.valueOf(item1.getQuantity()) - Integer
@@ -252,7 +252,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 
 					Log.i("doitholdBuy", buyHolding);
 
-				} else if (item1.getDirection().equals("售出")) {
+				} else if (item1.getType().equals("售出")) {
 					sellHolding = ""
 							+ (Integer.valueOf(item1.getQuantity()) - Integer
 									.valueOf(item1.getFrozenQuantity()));
@@ -334,11 +334,11 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 		for (int i = 0; i < app.getNyTrade().getMarketData().getHoldings().size(); i++) {
 			HoldTotalItem item = app.getNyTrade().getMarketData().getHoldings().get(i);
 
-			if (commodityCode.equals(item.getCommodityCode())) {
+			if (commodityCode.equals(item.getCommodityId())) {
 
-				if (item.getDirection().equals("购入")) {
+				if (item.getType().equals("购入")) {
 					bHaveCommodityC_B_E_I = true;
-				} else if (item.getDirection().equals("售出")) {
+				} else if (item.getType().equals("售出")) {
 					bHaveCommodityC_B_L_I = true;
 				}
 

@@ -311,8 +311,8 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 
 							for (int b = 0; b < hold.size(); b++) {
 								HoldTotalItem temp = hold.get(b);
-								if (key.equals(temp.getCode())) {
-									String lx1 = temp.getDirection();
+								if (key.equals(temp.getCommodityId())) {
+									String lx1 = temp.getType();
 									// 最新价
 									String lastnew = ((HashMap<String, String>) app
 											.getNyTrade().getMarketData()
@@ -320,13 +320,13 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 											.get("new");
 									String ygye = "--";
 									if(priceMap.get((String) app.getNyTrade().getMarketData().getSymbolNames()
-											.get(temp.getCode())+ temp.getDirection()) != null){
+											.get(temp.getCommodityId())+ temp.getType()) != null){
 										try{
 											ygye = String.valueOf(DialogUtil.parseNumber(String.valueOf(priceMap
 												.get((String) app
 														.getNyTrade().getMarketData()
-														.getSymbolNames().get(temp.getCode())
-														+ temp.getDirection()))));
+														.getSymbolNames().get(temp.getCommodityId())
+														+ temp.getType()))));
 										} catch(NumberFormatException e){														
 										}
 									}else{
@@ -334,17 +334,17 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 									}
 									String ghmarket = temp.getMarketValue();
 									String ghcancost = temp.getCost();
-									String ghcount = temp.getCount();
+									String ghcount = temp.getQuantity();
 									int   type = app
 											.getNyTrade().getConfig().getJysNum();
 									int           market = app
 											.getNyTrade().getConfig().getEnvNum();
-									PriceEntity pe=app.findPrice(type,market,temp.getCode());
+									PriceEntity pe=app.findPrice(type,market,temp.getCommodityId());
 
 									String dailyprofitKC=pe.getBuyProfit()+"";
 									String dailyprofit=pe.getSellProfit()+"";
 
-									if (temp.getDirection().equals("购入")) {
+									if (temp.getType().equals("购入")) {
 										gh.setDirection(lx1);
 										gh.setPrice(lastnew);
 										gh.setProfit(ygye);
@@ -353,7 +353,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 										gh.setCount(ghcount);
 										gh.setDailyProfit(dailyprofitKC);
 
-									} else if (temp.getDirection()
+									} else if (temp.getType()
 											.equals("售出")) {
 										dz.setDirection(lx1);
 										dz.setPrice(lastnew);
