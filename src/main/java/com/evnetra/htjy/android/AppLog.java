@@ -69,6 +69,15 @@ public class AppLog {
     }
 
     /**
+     * Logs a warning entry, if logging is enabled.
+     *
+     * @param message The message to be logged.
+     */
+    public static void warn( final String message ) {
+        if ( AppLog.enabled ) Log.w( "htjy_price", message );
+    }
+
+    /**
      * Logs an error entry, if logging is enabled.
      *
      * @param message The message to be logged.

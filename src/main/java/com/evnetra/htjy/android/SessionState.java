@@ -19,6 +19,8 @@ public class SessionState {
     private boolean verified;
     private long serverTime;
     private final RequestInfo userInfo = new RequestInfo();
+    /** The message server's session id from its key exchange; null until one is made. */
+    private String sessionId;
 
     public SessionState() {
         loggedIn = false;
@@ -71,4 +73,12 @@ public class SessionState {
         this.message = message;
     }
 
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId( String sessionId ) {
+        this.sessionId = sessionId;
+    }
 }

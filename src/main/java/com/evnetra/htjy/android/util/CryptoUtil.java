@@ -66,10 +66,15 @@ public class CryptoUtil {
     }
 
     public JSONObject decrypt(String in)  throws Exception{
-        byte[] encrypted = Base64.decode(in, Base64.NO_WRAP);
-        byte[] decrypted = CipherUtil.decrypt(encrypted, deviceKey());
-        String json = new String(decrypted, "utf-8");
+        String json = decryptString(in);
         JSONObject jo = new JSONObject(json);
         return jo;
+    }
+
+    /** The text that encrypt made: Base64 decoded, then decrypted with this device's key. */
+    public String decryptString(String in) throws Exception {
+        byte[] encrypted = Base64.decode(in, Base64.NO_WRAP);
+        byte[] decrypted = CipherUtil.decrypt(encrypted, deviceKey());
+        return new String(decrypted, "utf-8");
     }
 }

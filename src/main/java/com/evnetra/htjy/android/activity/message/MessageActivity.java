@@ -114,7 +114,7 @@ public class MessageActivity extends BaseMessageActivity implements View.OnClick
 		Encryptor encryptor = new Encryptor();
 
 		// 如果session已经存在
-		if (app.getSessionManager().getSessionId() != null) {
+		if (app.getSession().getSessionId() != null) {
 			AppLog.debug("session != null");
 		} else {
 
@@ -123,7 +123,7 @@ public class MessageActivity extends BaseMessageActivity implements View.OnClick
 			ResourceRequest resourceRequest = new ResourceRequest(context);
 			try {
 				final ResultEntity exchange = resourceRequest.parseResponse(encryptor.requestBinary(resourceRequest.buildKeyExchangeRequest().getBytes(), AppConfig.newsServerUrl));
-				app.getSessionManager().setSessionId(exchange.getSessionId());
+				app.getSession().setSessionId(exchange.getSessionId());
 
 				AppLog.debug("getting session...success");
 
