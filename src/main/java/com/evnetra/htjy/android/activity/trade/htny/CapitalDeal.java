@@ -96,7 +96,7 @@ public class CapitalDeal extends BaseTradeHtnyActivity {
 		}
 
 		listView.setAdapter(adapter);
-		adapter.setData(records);
+		adapter.setRows(records);
 		listView.setSelection(listTmpSum - 2);
 	}
 

@@ -97,7 +97,7 @@ public class CapitalDrop extends BaseTradeHtnyActivity {
 		}
 
 		listView.setAdapter(adapter);
-		adapter.setData(records);
+		adapter.setRows(records);
 		listView.setSelection(listTmpSum-2);
 	}
 

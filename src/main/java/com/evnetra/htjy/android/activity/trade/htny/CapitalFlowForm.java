@@ -93,7 +93,7 @@ public class CapitalFlowForm extends BaseTradeHtnyActivity implements View.OnCli
 			}
 		}
 
-		adapter.setData(records);
+		adapter.setRows(records);
 		listView.setAdapter( adapter );
 		listView.setSelection(listTmpSum - 2);
 	}

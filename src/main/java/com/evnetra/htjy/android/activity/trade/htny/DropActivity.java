@@ -190,7 +190,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 
 	@Override
 	protected void onDestroy() {
-		((MyApplication) getApplicationContext()).getNyTrade().getMarketData().setDropAction("");
+		((MyApplication) getApplicationContext()).getNyTrade().getMarketData().setCurrentCode("");
 		Log.i("doitD", "onDestroy");
 		if (null != summaryFragment) {
 			Log.i("doitD", "mp != null");

@@ -59,7 +59,7 @@ class GuaPaiListLoadTask extends AsyncTask<Void, Void, Boolean> {
             }
         }
         if ((Boolean) result.get("result")) {
-            activity.adapter.setData((ArrayList) result.get("RESOUCE"));
+            activity.adapter.setItems((ArrayList) result.get("RESOUCE"));
         } else {
             String message = (String) result.get("message");
             DialogUtil.showToast(activity.context, message,

@@ -12,6 +12,6 @@ class HoldTotalRefreshHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		activity.detailAdapter.setItems(activity.labels, activity.values);
+		activity.detailAdapter.setData(activity.labels, activity.values);
 	}
 }

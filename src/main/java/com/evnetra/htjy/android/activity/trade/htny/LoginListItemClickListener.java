@@ -18,7 +18,7 @@ class LoginListItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 
 		AccountListItem item = (AccountListItem) list.listAdapter
-				.getAccountItem(position);
+				.getItemAt(position);
 
 		list.tradeAccount = item.getAccount();
 

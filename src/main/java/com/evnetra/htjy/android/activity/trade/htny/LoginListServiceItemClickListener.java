@@ -18,7 +18,7 @@ class LoginListServiceItemClickListener implements AdapterView.OnItemClickListen
 			int position, long id) {
 
 		ServiceAccountItem item = (ServiceAccountItem) activity.listAdapter
-				.getAccountItem(position);
+				.getItemAt(position);
 
 		activity.tradeItem = item.getAccount();
 

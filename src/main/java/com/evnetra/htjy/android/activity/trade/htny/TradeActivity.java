@@ -177,7 +177,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 		HashMap<String, String> newPriceMap = new QuoteFetcher(context).computeProfits();
 		rebuildItems(newPriceMap);
 		MyApplication ma = (MyApplication) getApplicationContext();
-		ma.getNyTrade().getMarketData().setUpdated(false);
+		ma.getNyTrade().getMarketData().setRefreshing(false);
 
 		if (refreshTask != null) {
 			refreshTask.cancel();

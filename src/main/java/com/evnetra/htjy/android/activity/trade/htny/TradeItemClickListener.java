@@ -24,7 +24,7 @@ class TradeItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		ListRow listRow = activity.adapter.getRow(position);
+		ListRow listRow = activity.adapter.getEntityAt(position);
 		if (listRow instanceof ListRowWithButtons)
 		{
 			View butLinearLayout = ((LinearLayout) view.findViewById(R.id.ll_button));
