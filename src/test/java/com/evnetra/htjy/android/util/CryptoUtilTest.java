@@ -18,6 +18,7 @@ public class CryptoUtilTest {
         String sealed = crypto.encrypt("{\"ID\":\"u1\",\"TKNB\":\"t\"}");
         assertNotEquals("{\"ID\":\"u1\",\"TKNB\":\"t\"}", sealed);
         assertEquals("u1", crypto.decrypt(sealed).getString("ID"));
+        assertEquals("<TKN>t</TKN>", crypto.decryptString(crypto.encrypt("<TKN>t</TKN>")));
 
         assertArrayEquals(new byte[] {8, 7, 6, 5, 4, 3, 2, 1}, CryptoUtil.toBytes(0x0102030405060708L));
     }
