@@ -77,7 +77,7 @@ public class SpeedListAdapter extends BaseAdapter {
 		holder.checkBox.setChecked(false);
 		// The whole chain is read for every row, so each call to getView reflects the link that is
 		// current at that moment.
-		if (items.get(position).getAmount() == app.getNyTrade().getMarketData().getAccount().getId()) {
+		if (items.get(position).getAmount() == app.getNyTrade().getMarketData().getAccount().getAmount()) {
 			holder.checkBox.setChecked(true);
 		}
 		// available 为 true 时显示 progressBar，否则显示 speedView

@@ -131,7 +131,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 
 				for (int j = 0; j < result.size(); j++) {
 					GoodsDetail article = result.get(j);
-					if (article.getFlags().substring(2, 3).equals("1") && !postFilterHash.containsKey(article.getFlags().substring(3))) {
+					if (article.getDetailUrl().substring(2, 3).equals("1") && !postFilterHash.containsKey(article.getDetailUrl().substring(3))) {
 						result.remove(j);
 						j--;
 					}
@@ -140,7 +140,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 			} else {
 				// no filter list, hide all restricted posts
 				for (int j = 0; j < result.size(); j++) {
-					if (result.get(j).getFlags().substring(2, 3).equals("1")) {
+					if (result.get(j).getDetailUrl().substring(2, 3).equals("1")) {
 						result.remove(j);
 						j--;
 					}
@@ -149,7 +149,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 		} else {
 			// for guests, filter all posts
 			for (int j = 0; j < result.size(); j++) {
-				if (result.get(j).getFlags().substring(2, 3).equals("1")) {
+				if (result.get(j).getDetailUrl().substring(2, 3).equals("1")) {
 					result.remove(j);
 					j--;
 				}
@@ -198,7 +198,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 		failCount = 0;
 		ArticleListHelper articleListHelper = new ArticleListHelper();
 		if (!adapterCreated) {
-			articleListHelper.setupList(app, context, app.getResources(), listView, info, "COMMUNITY_NEW");
+			articleListHelper.bindAdapter(app, context, app.getResources(), listView, info, "COMMUNITY_NEW");
 			// setup adapters
 
 			adapter = new RoundedAvatarLoader(context, info, ArticleListHelper.getAdapter());

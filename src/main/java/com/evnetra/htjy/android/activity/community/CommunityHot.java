@@ -118,8 +118,8 @@ public class CommunityHot extends BaseCommunityActivity implements
 				}
 				for (int x = 0; x < itemsList.size(); x++) {
 					GoodsDetail map = itemsList.get(x);
-					if (map.getTypeCode().substring(2, 3).equals("1")) {
-						if (!n.containsKey(map.getTypeCode().substring(3))) {
+					if (map.getDetailUrl().substring(2, 3).equals("1")) {
+						if (!n.containsKey(map.getDetailUrl().substring(3))) {
 							itemsList.remove(x);
 							x = x - 1;
 						}
@@ -127,7 +127,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 				}
 			} else {
 				for (int x = 0; x < itemsList.size(); x++) {
-					if (itemsList.get(x).getTypeCode()
+					if (itemsList.get(x).getDetailUrl()
 							.substring(2, 3).equals("1")) {
 						itemsList.remove(x);
 						x = x - 1;
@@ -136,7 +136,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 			}
 		} else {
 			for (int x = 0; x < itemsList.size(); x++) {
-				if (itemsList.get(x).getTypeCode().substring(2, 3)
+				if (itemsList.get(x).getDetailUrl().substring(2, 3)
 						.equals("1")) {
 					itemsList.remove(x);
 					x = x - 1;
@@ -182,7 +182,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		errorCount = 0;
 		ArticleListHelper r = new ArticleListHelper();
 		if (isRefresh == false) {
-			r.bindList(app, context, app.getResources(), listView, itemsList, "COMMUNITY_NEW");
+			r.bindAdapter(app, context, app.getResources(), listView, itemsList, "COMMUNITY_NEW");
 			hotAdapter = new RoundedAvatarLoader(context, itemsList,
 					ArticleListHelper.getAdapter());
 			hotGridAdapter = new AvatarLoader(context, itemsList,

@@ -107,8 +107,8 @@ public class CommunityNew extends BaseCommunityActivity {
 	  			}
 	  			for(int x = 0;x < itemsList.size();x++){
 	  				GoodsDetail map = itemsList.get(x);
-	  				if(map.getTypeCode().substring(2, 3).equals("1")){
-	  					if(!n.containsKey(map.getTypeCode().substring(3))){
+	  				if(map.getDetailUrl().substring(2, 3).equals("1")){
+	  					if(!n.containsKey(map.getDetailUrl().substring(3))){
 		  					itemsList.remove(x);
 		  					x = x - 1;
 	  					}
@@ -116,7 +116,7 @@ public class CommunityNew extends BaseCommunityActivity {
 	  			}
 	  		}else{
 	  			for(int x = 0;x < itemsList.size();x++){
-  					if(itemsList.get(x).getTypeCode().substring(2,3).equals("1")){
+  					if(itemsList.get(x).getDetailUrl().substring(2,3).equals("1")){
 	  					itemsList.remove(x);
 	  					x = x - 1;
   					}
@@ -124,7 +124,7 @@ public class CommunityNew extends BaseCommunityActivity {
 	  		}
 	  	}else{
 	  		for(int x = 0;x < itemsList.size();x++){
-					if(itemsList.get(x).getTypeCode().substring(2,3).equals("1")){
+					if(itemsList.get(x).getDetailUrl().substring(2,3).equals("1")){
   					itemsList.remove(x);
   					x = x - 1;
 					}
@@ -169,7 +169,7 @@ public class CommunityNew extends BaseCommunityActivity {
           errorCount = 0;
           ArticleListHelper r = new ArticleListHelper();
           if (refreshMode == false) {
-                r.bindList(app, context, app.getResources(), listView, itemsList, "COMMUNITY_NEW");
+                r.bindAdapter(app, context, app.getResources(), listView, itemsList, "COMMUNITY_NEW");
                 newAdapter = new RoundedAvatarLoader(context, itemsList,
     					ArticleListHelper.getAdapter());
     			newGridAdapter = new AvatarLoader(context, itemsList,

@@ -74,7 +74,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean> {
 			Element root = doc.getDocumentElement();
 			ResponseParser responseParser = new ResponseParser(
 					activity.context);
-			updateInfo = responseParser.parse(root);
+			updateInfo = responseParser.parse(root).getContent().getContractInfo();
 			updateSuccess = true;
 		} catch (Exception e) {
 			e.printStackTrace();
