@@ -1,8 +1,8 @@
 /*
  * Lists CouponInfo items in the linkspeed_item layout. Each row shows a name, a check box and
  * either a progress bar or a text field. The check box is ticked for the item whose amount equals
- * the id of the current link, which is read from the application object on every bind. The item
- * list is kept by reference and is never replaced after construction.
+ * the amount (the number) of the current link, read from the application object on every bind. The
+ * item list is kept by reference and is never replaced after construction.
  */
 package com.evnetra.htjy.android.adapter2;
 
