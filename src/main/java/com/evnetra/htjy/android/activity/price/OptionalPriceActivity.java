@@ -50,12 +50,12 @@ public class OptionalPriceActivity extends BasePriceActivity {
 
             List<SpecItem> groups = app.getAccount().getUser().getOptionalManager().getExchanges();
             for (SpecItem spec : groups) {
-                List<GroupEntity> groupList = app.getEnvironment(spec.getKey()).getOptionalGroups();
+                List<GroupEntity> groupList = app.getEnvironment(spec.getOrder()).getOptionalGroups();
                 for (GroupEntity group : groupList) {
                     // 已经确定好分组
 
-                    String exchangeName = app.getExchangeName(group.getId());
-                    String contentTitle = app.getGroupTitle(group.getId(), group.getEnvList().get(0).getId());
+                    String exchangeName = app.getNameById(group.getId());
+                    String contentTitle = app.getGroupTitle(group.getId(), group.getEnvList().get(0).getEnvironmentId());
                     TitleListItem title = new TitleListItem(exchangeName,
                             contentTitle);
 
@@ -77,13 +77,13 @@ public class OptionalPriceActivity extends BasePriceActivity {
                             OptionalPriceListChildEntity priceEntity = new OptionalPriceListChildEntity();
                             priceEntity.setName(commodity.getName());
                             priceEntity.setCode(commodity.getCode());
-                            priceEntity.setId(commodity.getId());
-                            priceEntity.setEnvironmentKey(commodity.getSubType());
+                            priceEntity.setNumber(commodity.getNumber());
+                            priceEntity.setEnvironmentKey(spec.getOrder());
 
-                            if (app.getOptionalStore().isOptional(this, commodity.getId(), commodity.getSubType())) {
-                                priceEntity.setOptional(true);
+                            if (app.getOptionalStore().isOptional(this, commodity.getNumber(), spec.getOrder())) {
+                                priceEntity.setSelected(true);
                             } else {
-                                priceEntity.setOptional(false);
+                                priceEntity.setSelected(false);
                             }
                             priceList.add(priceEntity);
                         }
