@@ -19,7 +19,7 @@ class GuaPingValidateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SharedPreferences settings = this.fragment.context
                 .getSharedPreferences("set"
-                        + this.fragment.app.getSession().getUser().getUserId(), 1);
+                        + this.fragment.app.getNyTrade().getSession().getAccountNo(), 1);
         fragment.pending = settings.getBoolean("TRADEPROMPT", true);
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
         double K_spre = Double

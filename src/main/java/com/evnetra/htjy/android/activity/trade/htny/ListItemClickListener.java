@@ -14,14 +14,14 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         owner.extraText = (String) owner.adapter
-                .getRow(position).get(0);
+                .getRowAt(position).get(0);
         if (owner.isVisible) {
             owner.unusedText = (String) owner.adapter
-                    .getRow(position).get(2);
+                    .getRowAt(position).get(2);
             owner.loadNextPage();
         } else {
             owner.unusedText = (String) owner.adapter
-                    .getRow(position).get(2);
+                    .getRowAt(position).get(2);
             owner.reloadPage();
         }
     }

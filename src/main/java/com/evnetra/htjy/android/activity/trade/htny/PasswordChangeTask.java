@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import java.util.HashMap;
 
+import com.evnetra.htjy.android.network.protocol.LoginSession;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class PasswordChangeTask extends AsyncTask<Void, Void, Boolean> {
@@ -39,7 +40,7 @@ class PasswordChangeTask extends AsyncTask<Void, Void, Boolean> {
 
         if ((Boolean) resultMap.get("result")) {
             DialogUtil.showToast(owner.context, "密码修改成功", 0);
-            owner.app.getNyTrade().getSessionManager().clearSession();
+            new LoginSession(owner.context).logout();
             Intent intent = new Intent();
             owner.setResult(-1, intent);
             owner.finish();
