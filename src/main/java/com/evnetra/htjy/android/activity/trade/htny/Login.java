@@ -32,7 +32,7 @@ import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
 import com.evnetra.htjy.android.adapter2.AccountAdapter;
 import com.evnetra.htjy.android.adapter2.OptionsAdapter;
-import com.evnetra.htjy.android.adapter2.PlatformAdapter;
+import com.evnetra.htjy.android.adapter.PlatformAdapter;
 import com.evnetra.htjy.android.flavor.resolver.AppNameResolver;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.entity.CategoryGroup;
