@@ -49,7 +49,7 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 			this.login.flagD = true;
 			this.login.postLoginResult(this.login.platforms
 					.get(this.login.platformSpinner
-							.getSelectedItemPosition()).getTotal(), AppConfig.GROUP_PERMISSION);
+							.getSelectedItemPosition()).getTotal(), AppConfig.contentServerUrl1);
 		}
 		this.login.fillUsernameFromRecord(this.login.platformId,
 				this.login.envirId);

@@ -57,7 +57,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean> {
 				this.login.postLoginResult(
 						this.login.platforms.get(this.login.platformSpinner
 								.getSelectedItemPosition()).getTotal(),
-						AppConfig.PERMISSION_RETRY);
+						AppConfig.contentServerUrl2);
 				this.login.indexT = 1;
 			} else if (!this.login.loadPermissions(this.login.context)) {
 				Toast.makeText(this.login.context, "无获取登录权限,请稍后再试", 1).show();
