@@ -300,7 +300,7 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 						// below is element 1 of the commodity info list for the item's code.
 						if (Double.valueOf(newPrice) != 0) {
 							// 2.获取盈亏
-							item.setProfit(DialogUtil.formatDecimal(calculateProfit(
+							item.setFloatingProfit(DialogUtil.formatDecimal(calculateProfit(
 									newPrice,
 									item.getHoldingPrice(),
 									item.getCurrentQuantity(),

@@ -192,7 +192,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 			try {
 				// 简约版行情接口
 				QuoteFetcher fetcher = new QuoteFetcher(context);
-				holdItem.setProfit(DialogUtil.formatDecimal(fetcher
+				holdItem.setFloatingProfit(DialogUtil.formatDecimal(fetcher
 						.calcProfit(transferPrice, holdItem.getCurrentQuantity(),
 								holdItem.getHoldingPrice(), limitGap, buySell)));
 			} catch (NumberFormatException e) {
