@@ -47,6 +47,15 @@ public class TimeDataEntity {
 		this.setLabels(another.getLabels());
 	}
 	
+	/** The number of trade-date groups the reply carries (digits); 0 when there is no data yet. */
+	public int getDataCount() {
+		return digits;
+	}
+
+	public void setCount(int count) {
+		this.digits = count;
+	}
+
 	public int getMaxVolume() {
 		int result = -1;
 		

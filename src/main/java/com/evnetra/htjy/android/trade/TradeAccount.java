@@ -70,7 +70,7 @@ public class TradeAccount {
 								.get(codes.get(i)).get(21);
 						String stockCodes = null;
 						try {
-							stockCodes = app.getSettings().formatGoodsNumber(goodsNum);
+							stockCodes = app.getSettings().getJsonValue(goodsNum);
 						} catch (Exception e) {
 							e.printStackTrace();
 							stockCodes = "";
@@ -112,7 +112,7 @@ public class TradeAccount {
 					.get(codes.get(i)).get(21);
 			String stockCode = null;
 			try {
-				stockCode = app.getSettings().formatGoodsNumber(goodsNum);
+				stockCode = app.getSettings().getJsonValue(goodsNum);
 			} catch (Exception e) {
 				e.printStackTrace();
 				stockCode = "";
@@ -134,7 +134,7 @@ public class TradeAccount {
 						.get(goodsCode).get(21);
 				String stockCode = null;
 				try {
-					stockCode = app.getSettings().formatGoodsNumber(goodsNum);
+					stockCode = app.getSettings().getJsonValue(goodsNum);
 				} catch (Exception e) {
 					e.printStackTrace();
 					stockCode = "";
@@ -171,7 +171,7 @@ public class TradeAccount {
 		// Stays true unless some standard code equals the argument exactly; an empty list marks
 		// every code unlisted.
 		boolean isUnlisted = true;
-		String[] standardList = app.getSettings().getStandardCodes();
+		String[] standardList = app.getSettings().getKeys();
 		for (int i = 0; i < standardList.length; i++) {
 			if (standardList[i].equals(stockCodes)) {
 				isUnlisted = false;
