@@ -43,6 +43,13 @@ public class OptionalPriceListChildEntity implements Parcelable, ItemViewFactory
 		this.number = number;
 	}
 
+	/** The quote zone (spec item order) of the item: the optional list's second key. */
+	int market;
+
+	public void setEnvironmentKey(int market) {
+		this.market = market;
+	}
+
 	public void setCode(String code) {
 		this.code = code;
 	}

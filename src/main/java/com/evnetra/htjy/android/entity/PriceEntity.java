@@ -469,6 +469,13 @@ public class PriceEntity implements Parcelable {
    
 
    
+    /** The category label the price list gives the item (its commodity name). */
+    private String category;
+
+    public void setCategory(String value) {
+        this.category = value;
+    }
+
     public String getName() {
 	return name;
     }

@@ -107,7 +107,7 @@ public class PriceActivity extends BasePriceActivity {
         initHandler();
 		registerReceivers();
 		accountInfo = MyApplication.getInstance().getAccountInfo();
-        if (accountInfo != null && accountInfo.isPriceServiceEnabled()) {
+        if (accountInfo != null && accountInfo.isEnabled()) {
             noticeBgLayout.setVisibility(View.VISIBLE);
             startRefreshTimer();
 		}
@@ -239,7 +239,7 @@ public class PriceActivity extends BasePriceActivity {
         Intent intent = new Intent(context, PriceService.class);
         context.stopService(intent);
         unregisterReceiver(ziXuanReceiver);
-		if (accountInfo != null && accountInfo.isPriceServiceEnabled() == true) {
+		if (accountInfo != null && accountInfo.isEnabled() == true) {
 			if (klineTask != null) {
 				klineTask.cancel();
 				klineTask = null;
