@@ -550,7 +550,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	final void loadTimeLine(int klineLength){
 		TimeDataEntity entity = (TimeDataEntity) app.findTaskById(priceEntity.getSubType())
 				.getViewStates().get(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
-		if(entity != null && entity.l() > 0){
+		if(entity != null && entity.getDataCount() > 0){
 			AppLog.debug("getting timeLine from ram ch...");
 
 			chartView.setTimeLineData(entity);

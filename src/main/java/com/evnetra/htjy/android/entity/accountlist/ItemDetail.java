@@ -67,6 +67,10 @@ public class ItemDetail {
         this.holdPrice = holdPrice;
     }
 
+    public void setProfit(String profit) {
+        this.profit = profit;
+    }
+
     public String getProfit() {
         return profit;
     }
