@@ -27,7 +27,7 @@ public class ResourceRequest {
 	}
 	
 	private XmlSerializer appendCommon(String func, XmlSerializer xmlSerializer) throws Exception {
-		String sessionid = ((MyApplication) this.context.getApplicationContext()).getSessionManager().getSessionId();
+		String sessionid = ((MyApplication) this.context.getApplicationContext()).getSession().getSessionId();
 		
 		xmlSerializer.startTag("", "REQ_CODE");
 		xmlSerializer.text(func);
