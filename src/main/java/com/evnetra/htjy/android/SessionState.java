@@ -7,6 +7,9 @@ package com.evnetra.htjy.android;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.myapp.trade.RequestInfo;
 
+import java.util.HashMap;
+import java.util.List;
+
 public class SessionState {
 
     String message = null;
@@ -21,6 +24,8 @@ public class SessionState {
     private final RequestInfo userInfo = new RequestInfo();
     /** The message server's session id from its key exchange; null until one is made. */
     private String sessionId;
+    /** The trade services of each exchange and environment (JYSCODE, ENVCODE, URL), as AccountApi.parseServices reads them. */
+    private List<HashMap<String, String>> services;
 
     public SessionState() {
         loggedIn = false;
@@ -80,5 +85,13 @@ public class SessionState {
 
     public void setSessionId( String sessionId ) {
         this.sessionId = sessionId;
+    }
+
+    public List<HashMap<String, String>> getServices() {
+        return services;
+    }
+
+    public void setServices( List<HashMap<String, String>> services ) {
+        this.services = services;
     }
 }

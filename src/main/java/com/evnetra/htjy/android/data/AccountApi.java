@@ -645,6 +645,7 @@ public class AccountApi extends BaseRequest {
 				buf.get(key_byte3);
 
 				app.getSession().getUserInfo().setServerKey(key_byte3);
+				app.getSession().getUserInfo().setSid(new String(key_byte3, XmlFieldReader.charset));
 
 				// 客户端加密秘钥
 				byte clientID_len = (byte) buf.get();
@@ -697,6 +698,7 @@ public class AccountApi extends BaseRequest {
 
 				app.getSession().getUserInfo().setServerKey(fieldReader.getChildText(rep, "SRV_KEY")
 						.getBytes(XmlFieldReader.charset));// 服务端标识
+				app.getSession().getUserInfo().setSid(fieldReader.getChildText(rep, "SRV_KEY"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -994,7 +996,7 @@ public class AccountApi extends BaseRequest {
 					resource.put("URL", URL);
 					resources.add(resource);
 				}
-				app.getSession().getTradeInfo()
+				app.getSession()
 						.setServices(resources);
 			}
 		}

@@ -463,12 +463,12 @@ public class ApiClient extends BaseRequest {
                    intent.putExtra("format", true);
                }
                 // All six lists are written to the shared bank store before startActivity runs.
-                application.getCommonTrade().getBankStore().setBankNames(bankNameList);
-                application.getCommonTrade().getBankStore().setBankIds(bankIdlist);
-                application.getCommonTrade().getBankStore().setIpiList(ipiList);
-                application.getCommonTrade().getBankStore().setBbiList(bbiList);
-                application.getCommonTrade().getBankStore().setOpiList(opiList);
-                application.getCommonTrade().getBankStore().setTimeRanges(timequan);
+                application.getCommonTrade().getMarketData().setBankNames(bankNameList);
+                application.getCommonTrade().getMarketData().setBankIds(bankIdlist);
+                application.getCommonTrade().getMarketData().setInInfos(ipiList);
+                application.getCommonTrade().getMarketData().setBalanceInfos(bbiList);
+                application.getCommonTrade().getMarketData().setOutInfos(opiList);
+                application.getCommonTrade().getMarketData().setPeriods(timequan);
                 context.startActivity(intent);
             }
         }

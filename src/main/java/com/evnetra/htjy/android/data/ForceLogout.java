@@ -30,7 +30,7 @@ public class ForceLogout extends BaseRequest {
 		Map<String, String> params = new HashMap<String, String>();
 		
 		if (app.getCommonTrade().getRequestInfo().getUserId() != null && 
-				app.getCommonTrade().getUserInfo().getDeviceKey() != null) 
+				app.getCommonTrade().getRequestInfo().getVersion() != null) 
 		{
 			// requester and fieldReader are inherited, and the parameter map passed along is
 			// empty.

@@ -117,9 +117,9 @@ public class HeartBeatClient {
         try {
             app = (MyApplication) context.getApplicationContext();
 
-            bytes[0] = app.getCommonTrade().getUserInfo().getAccountToken().getBytes(XmlFieldReader.charset);
+            bytes[0] = app.getCommonTrade().getRequestInfo().getSid().getBytes(XmlFieldReader.charset);
             bytes[1] = app.getCommonTrade().getRequestInfo().getUserId().getBytes(XmlFieldReader.charset);
-            bytes[2] = app.getCommonTrade().getUserInfo().getDeviceKey().getBytes(XmlFieldReader.charset);
+            bytes[2] = app.getCommonTrade().getRequestInfo().getVersion().getBytes(XmlFieldReader.charset);
             bytes[3] = "".getBytes(XmlFieldReader.charset);
             bytes[4] = "".getBytes(XmlFieldReader.charset);
 
@@ -386,7 +386,7 @@ public class HeartBeatClient {
         else if (ddLs == 2) type = "空";
         // The code is replaced by its display name from the trade name map before it goes into the
         // message.
-        stockCode = (String) app.getCommonTrade().getNameMap().get(stockCode);
+        stockCode = (String) app.getCommonTrade().getMarketData().getSymbolNames().get(stockCode);
         // A record with the same id as the previous one adds its volume to the pending message; a
         // new id first pushes the pending message into notices, then starts a new one.
         if (ddDealId == lastEntrust) {

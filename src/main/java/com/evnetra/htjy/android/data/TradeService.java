@@ -168,8 +168,8 @@ public class TradeService extends BaseRequest {
                     params.add(dealId);
                     // 商品名称
                     String commId = new XmlFieldReader(context).getChildText(fileds, "CO_I");
-                    params.add(app.getAppData()
-                            .getTradeData().getCommIdToName().get(commId));
+                    params.add(app.getCommonTrade()
+                            .getMarketData().getSymbolNames().get(commId));
                     // 多/空
                     if ("1".equals(new XmlFieldReader(context).getChildText(fileds, "TY")))
                         params.add("多");
@@ -180,10 +180,10 @@ public class TradeService extends BaseRequest {
                     // 成交价格
                     params.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(fileds, "PR")));
                     // 平仓盈亏
-                    int statu = app.getAppData()
-                            .getTradeData().getTradeStatus();
-                    if (((statu == 0) || statu == 3 || ((String) app.getAppData()
-                            .getTradeData().getMetalInfos().get(commId).get("buy")).equals("--"))) {
+                    int statu = app.getCommonTrade()
+                            .getMarketData().getMarketStatus();
+                    if (((statu == 0) || statu == 3 || ((String) app.getCommonTrade()
+                            .getMarketData().getQuotes().get(commId).get("buy")).equals("--"))) {
                         params.add("0.00");
                     } else if (statu == 1) {
                         params.add("0.00");
@@ -335,8 +335,8 @@ public class TradeService extends BaseRequest {
                     params.add(fieldReader.getChildText(fileds, "OR_N"));
                     // 商品名称
                     String stuffId = fieldReader.getChildText(fileds, "CO_I");
-                    params.add(app.getAppData()
-                            .getTradeData().getCommIdToName().get(stuffId));
+                    params.add(app.getCommonTrade()
+                            .getMarketData().getSymbolNames().get(stuffId));
                     // 委托明细
                     // 买入/卖出
                     if ("1".equals(fieldReader.getChildText(fileds, "TYPE")))
@@ -455,7 +455,7 @@ public class TradeService extends BaseRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("direct", orderType ? "1" : "2");
         params.put("signal", signal);
-        params.put("price", app.getAppData().getTradeData().getMetalInfos()
+        params.put("price", app.getCommonTrade().getMarketData().getQuotes()
                 .get(signal).get(orderType ? "buy" : "sell"));
         params.put("num", number);
         params.put("mid", app.getSession()
@@ -572,11 +572,11 @@ public class TradeService extends BaseRequest {
         try {
             if (siginal == 10) {
                 metalInfos = new HashMap<String, HashMap<String, String>>();
-                int i = app.getAppData().getTradeData().getCommIds().size();
+                int i = app.getCommonTrade().getMarketData().getSymbolsVector().size();
                 for (int j = 0; j < i; j++) {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    metalInfos.put(app.getAppData().getTradeData().getCommIds().get(j), map);
-                    map.put("name", app.getAppData().getTradeData().getCommIds().get(j));
+                    metalInfos.put(app.getCommonTrade().getMarketData().getSymbolsVector().get(j), map);
+                    map.put("name", app.getCommonTrade().getMarketData().getSymbolsVector().get(j));
                     map.put("max", "0");
                     map.put("min", "0");
                     map.put("new", "0");
@@ -585,7 +585,7 @@ public class TradeService extends BaseRequest {
                     map.put("time", "0");
 
                 }
-                app.getAppData().getTradeData().setMetalInfos(metalInfos);
+                app.getCommonTrade().getMarketData().setQuotes(metalInfos);
             }
             ByteBuffer buf = ByteBuffer.wrap(sendBytes);
             // 小端(Little endian)
@@ -622,8 +622,8 @@ public class TradeService extends BaseRequest {
                         buf.get(buff);
                         String code = new String(buff, XmlFieldReader.charset);
                         map.put("name", code);
-                        commParams = app.getAppData()
-                                .getTradeData().getCommParams();
+                        commParams = app.getCommonTrade()
+                                .getMarketData().getDetailsMap();
                         if (commParams.get(code) == null) {
                             defaultStep = "0.01";
                         } else {
@@ -654,13 +654,13 @@ public class TradeService extends BaseRequest {
                         buf.get(time);
                         map.put("time", new String(time, XmlFieldReader.charset));
 
-                        metalInfos = app.getAppData().getTradeData()
-                                .getMetalInfos();
+                        metalInfos = app.getCommonTrade().getMarketData()
+                                .getQuotes();
 
                         if (metalInfos.containsKey(code)) {
                             metalInfos.put(code, map);
                         }
-                        app.getAppData().getTradeData().setMetalInfos(metalInfos);
+                        app.getCommonTrade().getMarketData().setQuotes(metalInfos);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -756,8 +756,8 @@ public class TradeService extends BaseRequest {
 
                     String stuffId = xmlFieldReader.getChildText(rep,
                             "CO_I");
-                    String stuffName = app.getAppData()
-                            .getTradeData().getCommIdToName().get(stuffId);
+                    String stuffName = app.getCommonTrade()
+                            .getMarketData().getSymbolNames().get(stuffId);
                     if (!xmlFieldReader.getChildText(rep,
                             "C_QTY").equals("0")) {
 
@@ -856,11 +856,11 @@ public class TradeService extends BaseRequest {
 
                 }
 
-                app.getAppData().getTradeData()
+                app.getCommonTrade().getMarketData()
                         .setHoldDetails(alldata);
 
-                app.getAppData().getTradeData()
-                        .setHoldList(holdlist);
+                app.getCommonTrade().getMarketData()
+                        .setGrid(holdlist);
 
             }
         }
@@ -930,11 +930,11 @@ public class TradeService extends BaseRequest {
                     // 风险保证金
                     riskMargin = (xmlFieldReader.getChildText(fileds,
                             "RM"));
-                    app.getAppData().getTradeData().setRiskMargin(riskMargin);
+                    app.getCommonTrade().getMarketData().setMargin(riskMargin);
                     // 冻结资金
                     frozenFund = DialogUtil.formatDecimal((xmlFieldReader.getChildText(fileds,
                             "OR_F")));
-                    app.getAppData().getTradeData().setFrozenFund(frozenFund);
+                    app.getCommonTrade().getMarketData().setFrozenFunds(frozenFund);
                     // 可用资金
                     double freefunds = Double.valueOf(availableFunds)
                             - Double.valueOf(DialogUtil.formatDecimal(xmlFieldReader.getChildText(
@@ -1002,8 +1002,8 @@ public class TradeService extends BaseRequest {
                     // 客户状态
                     String stautF = xmlFieldReader.getChildText(fileds,
                             "C_STA");
-                    app.getAppData()
-                            .getTradeData().setCustomerStatus(stautF);
+                    app.getCommonTrade()
+                            .getMarketData().setLastStatus(stautF);
                     if ("U".equals(stautF)) {
                         stautF = "未激活";
                     } else if ("N".equals(stautF)) {
@@ -1020,8 +1020,8 @@ public class TradeService extends BaseRequest {
 
                     accountSummary.add(stautF);
 
-                    app.getAppData()
-                            .getTradeData().setAccountSummary(accountSummary);
+                    app.getCommonTrade()
+                            .getMarketData().setFirmInfo(accountSummary);
                 }
             }
         }
@@ -1192,18 +1192,18 @@ public class TradeService extends BaseRequest {
 
                 MyApplication app = (MyApplication) context
                         .getApplicationContext();
-                app.getAppData().getTradeData()
-                        .setCommTradeParams(commTradeParams);
-                app.getAppData().getTradeData()
-                        .setCommIds(commIds);
-                app.getAppData().getTradeData()
-                        .setCommNames(commNames);
-                app.getAppData().getTradeData()
-                        .setCommParams(commParams);
-                app.getAppData().getTradeData()
-                        .setCommIdToName(commIdToName);
-                app.getAppData().getTradeData()
-                        .setCommNameToId(commNameToId);
+                app.getCommonTrade().getMarketData()
+                        .setCommodityParams(commTradeParams);
+                app.getCommonTrade().getMarketData()
+                        .setSymbolsVector(commIds);
+                app.getCommonTrade().getMarketData()
+                        .setFilteredVector(commNames);
+                app.getCommonTrade().getMarketData()
+                        .setDetails(commParams);
+                app.getCommonTrade().getMarketData()
+                        .setSymbolNames(commIdToName);
+                app.getCommonTrade().getMarketData()
+                        .setCodeKeys(commNameToId);
 
             }
         }
@@ -1471,7 +1471,7 @@ public class TradeService extends BaseRequest {
 
                 }
 
-                app.getAppData().getTradeData().setItemDetails(itemDetails);
+                app.getCommonTrade().getMarketData().setItemDetails(itemDetails);
 
             }
         }

@@ -49,6 +49,10 @@ public class RequestInfo {
         return sid;
     }
 
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
     public String getUserId() {
         return userId;
     }

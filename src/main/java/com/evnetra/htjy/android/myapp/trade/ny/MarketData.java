@@ -12,11 +12,13 @@ import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.entity.account.HoldTotalItem;
 import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.entity.accountlist.ItemDetail;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 //全局数据类
@@ -61,6 +63,8 @@ public class MarketData {
 	private ArrayList<String> periods;
 	private int marketStatus;
 	private String currentCode;
+	private List<List<Map<String, String>>> holdDetails;
+	private ArrayList<ItemDetail> itemDetails;
 
 	public MarketData(Context context) {
 		this.context = context;
@@ -533,6 +537,24 @@ public class MarketData {
 
 	public void setCurrentCode(String currentCode) {
 		this.currentCode = currentCode;
+	}
+
+	/** HT: per holding row, its detail rows (field name to value) as the hold query gives them. */
+	public List<List<Map<String, String>>> getHoldDetails() {
+		return this.holdDetails;
+	}
+
+	public void setHoldDetails(List<List<Map<String, String>>> holdDetails) {
+		this.holdDetails = holdDetails;
+	}
+
+	/** HT: the holdings summed per commodity and direction. */
+	public ArrayList<ItemDetail> getItemDetails() {
+		return this.itemDetails;
+	}
+
+	public void setItemDetails(ArrayList<ItemDetail> itemDetails) {
+		this.itemDetails = itemDetails;
 	}
 
 }
