@@ -180,8 +180,8 @@ public class TradeService extends BaseRequest {
                     // 成交价格
                     params.add(DialogUtil.formatDecimal(new XmlFieldReader(context).getChildText(fileds, "PR")));
                     // 平仓盈亏
-                    int statu = app.getCommonTrade()
-                            .getMarketData().getMarketStatus();
+                    int statu = app.getSession()
+                            .getStatus();
                     if (((statu == 0) || statu == 3 || ((String) app.getCommonTrade()
                             .getMarketData().getQuotes().get(commId).get("buy")).equals("--"))) {
                         params.add("0.00");
