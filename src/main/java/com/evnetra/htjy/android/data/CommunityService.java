@@ -7,11 +7,11 @@ import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.db.LocalUserStore;
-import com.evnetra.htjy.android.entity.Article;
+import com.evnetra.htjy.android.entity.GoodsDetail;
 import com.evnetra.htjy.android.entity.ContactCard;
-import com.evnetra.htjy.android.entity.MemberPost;
+import com.evnetra.htjy.android.entity.ShopInfo;
 import com.evnetra.htjy.android.entity.ReceiverInfo;
-import com.evnetra.htjy.android.entity.UserRelation;
+import com.evnetra.htjy.android.entity.UserProfile;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.net.http.ApiClient;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -94,13 +94,13 @@ public class CommunityService extends BaseRequest {
 	 * 
 	 * @return null: 解析出错； size==0: 无数据；size>0：有数据
 	 */
-	public ArrayList<Article> parseArticleList(String content) {
-        ArrayList<Article> arrayList = null;
+	public ArrayList<GoodsDetail> parseArticleList(String content) {
+        ArrayList<GoodsDetail> arrayList = null;
         try {
             JSONArray jsonArray = new JSONArray(content);
             arrayList = new ArrayList();
             for (int i = 0; i < jsonArray.length(); i++) {
-                Article community = new Article();
+                GoodsDetail community = new GoodsDetail();
                 JSONObject object = (JSONObject) jsonArray.get(i);
                 community.setTitle(object.getString("node_title"));
                 community.setCommentCount(object.getString("node_comment_statistics_comment_count"));
@@ -245,16 +245,16 @@ public class CommunityService extends BaseRequest {
 	/***
 	 * 解析关注列表数据
 	 */
-	public List<MemberPost> parseMemberList(String jsonstring) {
-		List<MemberPost> list = null;
+	public List<ShopInfo> parseMemberList(String jsonstring) {
+		List<ShopInfo> list = null;
 		try {
 			if (jsonstring != null) {
 				System.out.println("");
 				JSONArray jsonArray = new JSONArray(jsonstring);
-				list = new ArrayList<MemberPost>();
+				list = new ArrayList<ShopInfo>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					System.out.println();
-					MemberPost entity = new MemberPost();
+					ShopInfo entity = new ShopInfo();
 					JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 					entity.setUid(jsonObject.getString("uid"));// 用户ID
 					entity.setUname(jsonObject.getString("uname"));// 账号
@@ -276,14 +276,14 @@ public class CommunityService extends BaseRequest {
 	/***
 	 * 解析用户关系列表数据
 	 */
-	public List<UserRelation> parseUserRelations(String jsonstring) {
-		List<UserRelation> list = null;
+	public List<UserProfile> parseUserRelations(String jsonstring) {
+		List<UserProfile> list = null;
 		if (jsonstring != null) {
 			try {
 				JSONArray jsonArray = new JSONArray(jsonstring);
-				list = new ArrayList<UserRelation>();
+				list = new ArrayList<UserProfile>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					UserRelation entity = new UserRelation();
+					UserProfile entity = new UserProfile();
 					JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 					entity.setHtid(jsonObject.getString("htid"));
 					entity.setRealname(jsonObject.getString("realname"));

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.evnetra.htjy.android.MyApplication;
-import com.evnetra.htjy.android.data.UserInfoProvider;
+import com.evnetra.htjy.android.db.LocalUserStore;
 import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.data.TokenProvider;
 import com.evnetra.htjy.android.util.CipherUtil2;
@@ -224,10 +224,10 @@ public class RequestBuilder {
 	public String buildUpdateInfoJson(String info, int type) throws Exception {
 		JSONObject reqObj = new JSONObject();
 		reqObj.put("FUNC", "UpdateInfoE");
-		UserInfoProvider providerContent = new UserInfoProvider(context);
+		LocalUserStore providerContent = new LocalUserStore(context);
 		// 密码不输出
 		System.out.println("info-----" + (type == 2 ? "******" : info));
-		reqObj.put("LOGINID", providerContent.getUser().getLoginId());
+		reqObj.put("LOGINID", providerContent.getAccount().getName());
 		if (type == 0)
 			reqObj.put("NICKNAME", info);
 		else if (type == 1)
@@ -246,8 +246,8 @@ public class RequestBuilder {
 	public String buildUploadPictureJson(Bitmap bmp) throws Exception {
 		JSONObject reqObj = new JSONObject();
 		reqObj.put("FUNC", "UploadPicture");
-		UserInfoProvider providerContent = new UserInfoProvider(context);
-		reqObj.put("LOGINID", providerContent.getUser().getLoginId());
+		LocalUserStore providerContent = new LocalUserStore(context);
+		reqObj.put("LOGINID", providerContent.getAccount().getName());
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		reqObj.put("PDATA", Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT));
