@@ -1447,7 +1447,7 @@ public class TradeService extends BaseRequest {
                     itemDetail.setStuffCode(fieldReader.getChildText(rep, "CO_I"));
                     itemDetail.setProfit(DialogUtil.formatDecimal(fieldReader.getChildText(
                             rep, "FL_P")));
-                    itemDetail.setMargin(DialogUtil.formatDecimal(fieldReader.getChildText(
+                    itemDetail.setHoldPrice(DialogUtil.formatDecimal(fieldReader.getChildText(
                             rep, "MAR")));
                     String tyStr = fieldReader.getChildText(rep, "TY");
                     if (tyStr.equals("1")) {
@@ -1460,10 +1460,10 @@ public class TradeService extends BaseRequest {
                     itemDetail.setDirection(tyStr);
                     itemDetail.setAmount(fieldReader.getChildText(rep, "QTY"));
                     if (!fieldReader.getChildText(rep, "QTY").equals("0")) {
-                        itemDetail.setOpenAmount(DialogUtil.formatDecimal(fieldReader.getChildText(
+                        itemDetail.setEntrustPrice(DialogUtil.formatDecimal(fieldReader.getChildText(
                                 rep, "O_A")));
                         itemDetail
-                                .setMargin(DialogUtil.formatDecimal(fieldReader.getChildText(rep,
+                                .setHoldPrice(DialogUtil.formatDecimal(fieldReader.getChildText(rep,
                                         "A_H")));
                         itemDetails.add(itemDetail);
 
