@@ -107,7 +107,7 @@ public class AccountInfo extends BaseTradeActivity {
 	 */
 	public void loadData() {
 
-		accountData = app.getAppData().getTradeData().getAccountSummary();
+		accountData = app.getCommonTrade().getMarketData().getFirmInfo();
 	}
 
 	/**
@@ -126,9 +126,9 @@ public class AccountInfo extends BaseTradeActivity {
 
 		if (accountData != null) {
 			if (accountData.size() == 15) {
-				if (app.getAppData().getTradeData().getTradeStatus() != 0
-						&& app.getAppData().getTradeData().getTradeStatus() != 3
-						&& app.getAppData().getTradeData().getTradeStatus() != 1) {
+				if (app.getSession().getStatus() != 0
+						&& app.getSession().getStatus() != 3
+						&& app.getSession().getStatus() != 1) {
 					netAsset = Double.valueOf(positionResults[2]);
 				} else {
 					netAsset = 0;

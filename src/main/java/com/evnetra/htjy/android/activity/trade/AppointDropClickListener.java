@@ -17,8 +17,8 @@ class AppointDropClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		@SuppressWarnings("unchecked")
-		HashMap<String, String> data = ((HashMap<String, String>) activity.app.getAppData().getTradeData().getCommTradeParams()
-				.get(activity.app.getAppData().getTradeData().getCommIds().get(activity.matchIndex)));
+		HashMap<String, String> data = ((HashMap<String, String>) activity.app.getCommonTrade().getMarketData().getCommodityParams()
+				.get(activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(activity.matchIndex)));
 
 		if (data.get("buy").equals("--")) {
 			Toast.makeText(activity.context, "该商品信息异常,无法进行此操作", 1).show();
@@ -27,7 +27,7 @@ class AppointDropClickListener implements View.OnClickListener {
 			drop.setClass(activity.context, DropActivity.class);
 			drop.setAction("DETAILDROP_APPOINT");
 			drop.putExtra("isbuy", !activity.values[2].equals("多"));
-			drop.putExtra("stuffcode", activity.app.getAppData().getTradeData().getCommNameToId().get(activity.values[1]));
+			drop.putExtra("stuffcode", activity.app.getCommonTrade().getMarketData().getCodeKeys().get(activity.values[1]));
 			drop.putExtra("handaveprice", activity.values[6]);
 			Log.i("values==============", activity.values.toString());
 			drop.putExtra("buildprice", activity.values[5]);

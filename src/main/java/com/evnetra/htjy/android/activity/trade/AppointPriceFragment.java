@@ -159,7 +159,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 		app = (MyApplication) context.getApplicationContext();
 		accountManager = new TradeService(context);
-		commodityNames = app.getAppData().getTradeData().getCommNames();
+		commodityNames = app.getCommonTrade().getMarketData().getFilteredVector();
 
 		bindViews(layout);
 
@@ -288,7 +288,7 @@ public class AppointPriceFragment extends BaseFragment {
 				holdSellText, stuffCode);
 
 		addPriceWatchers();
-		commodityName = (String) app.getAppData().getTradeData().getCommIdToName().get(stuffCode);
+		commodityName = (String) app.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
 		commodityText.setText(commodityName);
 		quantityEdit.setText("1");
 		appointPriceEdit.setText("");
@@ -317,9 +317,9 @@ public class AppointPriceFragment extends BaseFragment {
 				quantityEdit, 19, getActivity()));
 
 		handRangeText.setText("手数范围:"
-				+ (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(10)
+				+ (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(10)
 				+ "~"
-				+ (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(11));
+				+ (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(11));
 
 		addListeners();
 	}
@@ -349,10 +349,10 @@ public class AppointPriceFragment extends BaseFragment {
 					|| appointPriceEdit.getText().toString().equals("")) {
 				marginText.setText("当前建仓保证金比例--%，当前建仓所需占用保证金--元");
 			} else {
-				Double marginRatio = Double.valueOf((String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(19));
+				Double marginRatio = Double.valueOf((String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(19));
 				Double latestPriceForMargin = Double.valueOf(appointPriceEdit.getText()
 						.toString());
-				Double unitMargin = Double.valueOf((String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(1));
+				Double unitMargin = Double.valueOf((String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(1));
 				Double handCount = Double.valueOf(quantityEdit.getText()
 						.toString());
 
@@ -390,13 +390,13 @@ public class AppointPriceFragment extends BaseFragment {
 
 	// 加载商品参数
 	final void loadStuffParams() {
-		contractUnit = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(12);
-		minPriceStep = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(15);
-		maxPriceStep = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(16);
-		buyFeePerUnit = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(5);
-		sellFeePerUnit = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(6);
-		buyMarginPerUnit = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(3);
-		sellMarginPerUnit = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(4);
+		contractUnit = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12);
+		minPriceStep = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(15);
+		maxPriceStep = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(16);
+		buyFeePerUnit = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(5);
+		sellFeePerUnit = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(6);
+		buyMarginPerUnit = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(3);
+		sellMarginPerUnit = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(4);
 	}
 
 	// 更新页面显示数据
@@ -440,24 +440,24 @@ public class AppointPriceFragment extends BaseFragment {
 
 	public String getLowerPriceRange() {
 
-		return DialogUtil.formatByStep(String.valueOf(Double.valueOf((String) ((HashMap) app.getAppData().getTradeData().getMetalInfos().get(stuffCode)).get("sell"))
+		return DialogUtil.formatByStep(String.valueOf(Double.valueOf((String) ((HashMap) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode)).get("sell"))
 						- Double.parseDouble(sellMarginPerUnit)
 						* Double.parseDouble(contractUnit)),
-						(String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(12));
+						(String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
 
 	}
 
 	public String getUpperPriceRange() {
 
-		return DialogUtil.formatByStep(String.valueOf(Double.valueOf((String) ((HashMap) app.getAppData().getTradeData().getMetalInfos().get(stuffCode)).get("buy"))
+		return DialogUtil.formatByStep(String.valueOf(Double.valueOf((String) ((HashMap) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode)).get("buy"))
 						+ Double.parseDouble(buyMarginPerUnit)
 						* Double.parseDouble(contractUnit)),
-						(String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(12));
+						(String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
 	}
 
 	public String getBuyTargetPrice() {
 
-		HashMap<String, String> priceMap = (HashMap) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
+		HashMap<String, String> priceMap = (HashMap) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
 		String sellPrice = priceMap.get("sell");
 		String buyPrice = priceMap.get("buy");
 
@@ -469,14 +469,14 @@ public class AppointPriceFragment extends BaseFragment {
 								 - plusPrice
 								 - Double.parseDouble(buyFeePerUnit)
 								 * Double.parseDouble(contractUnit)),
-								 (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(12));
+								 (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
 
 		return result;
 	}
 
 	public String getSellTargetPrice() {
 
-		HashMap<String, String> priceMap = (HashMap) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
+		HashMap<String, String> priceMap = (HashMap) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
 		String sellPrice = priceMap.get("sell");
 		String buyPrice = priceMap.get("buy");
 
@@ -488,7 +488,7 @@ public class AppointPriceFragment extends BaseFragment {
 												.toString())
 								 + Double.parseDouble(buyFeePerUnit)
 								 * Double.parseDouble(contractUnit)),
-								 (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(12));
+								 (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
 
 		return result;
 
@@ -496,7 +496,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 	public String getStopWinPrice() {
 
-		HashMap<String, String> priceMap = (HashMap) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
+		HashMap<String, String> priceMap = (HashMap) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
 		String sellPrice = priceMap.get("sell");
 		String buyPrice = priceMap.get("buy");
 
@@ -508,7 +508,7 @@ public class AppointPriceFragment extends BaseFragment {
 								 - plusPrice
 								 + Double.parseDouble(sellFeePerUnit)
 								 * Double.parseDouble(contractUnit)),
-								 (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(12));
+								 (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
 
 		return result;
 
@@ -516,7 +516,7 @@ public class AppointPriceFragment extends BaseFragment {
 
 	public String getStopLosePrice() {
 
-		HashMap<String, String> priceMap = (HashMap) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
+		HashMap<String, String> priceMap = (HashMap) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
 		String sellPrice = priceMap.get("sell");
 		String buyPrice = priceMap.get("buy");
 
@@ -528,7 +528,7 @@ public class AppointPriceFragment extends BaseFragment {
 												.toString())
 								 - Double.parseDouble(sellFeePerUnit)
 								 * Double.parseDouble(contractUnit)),
-								 (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(12));
+								 (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
 
 		return result;
 	}

@@ -88,11 +88,11 @@ public class AppointPriceFragment2 extends BaseFragment
 
     private void loadStuffInfo() {
         //每点价格
-        pointValue = (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12);
+        pointValue = (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12);
         //止损跳数
-        stopLossPoints = (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(5);
+        stopLossPoints = (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(5);
         //止盈跳数
-        stopProfitPoints = (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(6);
+        stopProfitPoints = (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(6);
     }
 
     private void startTimer() {
@@ -201,7 +201,7 @@ public class AppointPriceFragment2 extends BaseFragment
         }
 
         //商品名称
-        stuffName = (String) application.getAppData().getTradeData().getCommIdToName().get(stuffCode);
+        stuffName = (String) application.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
 
         if (holdId != null)
             holdIdView.setText(holdId);
@@ -259,9 +259,9 @@ public class AppointPriceFragment2 extends BaseFragment
     private void showConfirmDialog(final StringBuffer message) {
         String price;
         if (isBuy)
-            price = application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("buy");
+            price = application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("buy");
         else
-            price = application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("sell");
+            price = application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("sell");
 
 
         confirmDialog = new TradeConfirmDialog(context);
@@ -349,26 +349,26 @@ public class AppointPriceFragment2 extends BaseFragment
 
     public  String sellStopLossPrice()
     {
-        String ans = String.valueOf(Double.parseDouble(application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("sell")) - Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatByStep(ans, (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12));
+        String ans = String.valueOf(Double.parseDouble(application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("sell")) - Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
+        return DialogUtil.formatByStep(ans, (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
     }
 
     public  String sellStopProfitPrice()
     {
-        String ans = String.valueOf(Double.parseDouble(application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("sell")) + Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatByStep(ans, (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12));
+        String ans = String.valueOf(Double.parseDouble(application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("sell")) + Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
+        return DialogUtil.formatByStep(ans, (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
     }
 
     public  String buyStopLossPrice()
     {
-        String ans = String.valueOf(Double.parseDouble(application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("buy")) + Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatByStep(ans, (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12));
+        String ans = String.valueOf(Double.parseDouble(application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("buy")) + Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
+        return DialogUtil.formatByStep(ans, (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
     }
 
     public  String buyStopProfitPrice()
     {
-        String ans = String.valueOf(Double.parseDouble(application.getAppData().getTradeData().getMetalInfos().get(stuffCode).get("buy")) - Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatByStep(ans, (String) application.getAppData().getTradeData().getCommParams().get(stuffCode).get(12));
+        String ans = String.valueOf(Double.parseDouble(application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("buy")) - Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
+        return DialogUtil.formatByStep(ans, (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
     }
 
     private class RefreshTask extends TimerTask {

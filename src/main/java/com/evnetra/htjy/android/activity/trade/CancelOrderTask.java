@@ -32,7 +32,7 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... p) {
 		TradeService dataHelper = new TradeService(activity.context);
 		result = dataHelper.parseRep(dataHelper.buildWithdraw(
-				activity.app.getAppData().getTradeData().getCommIds().get(activity.matchIndex), activity.values[0], type));
+				activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(activity.matchIndex), activity.values[0], type));
 		return false;
 	}
 

@@ -51,7 +51,7 @@ public class CurrentState extends BaseTradeActivity {
 
 	public void refreshState() {
 		if (stateView != null) {
-			switch (application.getAppData().getTradeData().getTradeStatus()) {
+			switch (application.getSession().getStatus()) {
 			case 0:
 				stateView.setText("等待开市中");
 				break;

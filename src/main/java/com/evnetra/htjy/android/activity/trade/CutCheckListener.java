@@ -38,7 +38,7 @@ class CutCheckListener implements CompoundButton.OnCheckedChangeListener {
 				.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		m.showSoftInput(fragment.cutInput, 0);
 
-		String cutData = (String) ((ArrayList) fragment.app.getAppData().getTradeData().getCommParams()
+		String cutData = (String) ((ArrayList) fragment.app.getCommonTrade().getMarketData().getDetailsMap()
 				.get(fragment.stuffCode)).get(9);
 		String inputCutString = DialogUtil.formatByStep(cutData, "0");
 		fragment.cutInput.setText(inputCutString);

@@ -335,14 +335,14 @@ public class DropOrderFragment extends BaseFragment {
 
     @SuppressLint("WorldReadableFiles")
     private void setupViews() {//初始化显示
-        commodityName = app.getAppData().getTradeData().getCommIdToName().get(stuffCode);
+        commodityName = app.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
 
-        commodityText.setText(app.getAppData().getTradeData().getCommIdToName().get(stuffCode));
+        commodityText.setText(app.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode));
         quantityInput.setText("1");
         handRangeText.setText("手数范围:1~" + maxNumber);
         backBuildRangeText.setText("手数范围"
-                + app.getAppData().getTradeData().getCommParams().get(stuffCode).get(10) + "~"
-                + app.getAppData().getTradeData().getCommParams().get(stuffCode).get(11));
+                + app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(10) + "~"
+                + app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(11));
 
         if (isBuy) {
             buyToggleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.build_tv_bg_shape_click));
@@ -355,13 +355,13 @@ public class DropOrderFragment extends BaseFragment {
         }
 
         holdAveText.setText(avePrice);
-        String newPrice = app.getAppData().getTradeData().getMetalInfos().get(stuffCode).get(isBuy ? "buy" : "sell");
+        String newPrice = app.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get(isBuy ? "buy" : "sell");
         dropPriceText.setText(newPrice);
 
         cutCheckBox.setChecked(false);
         backBuildCheckBox.setChecked(false);
         backBuildInput.setText("");
-        String spread = DialogUtil.valueOrDefault(app.getAppData().getTradeData().getCommParams().get(stuffCode).get(9), "0");
+        String spread = DialogUtil.valueOrDefault(app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(9), "0");
         cutInput.setText(spread);
 
         cutCheckBox.setOnCheckedChangeListener(new SpreadCheckListener(this));
@@ -420,7 +420,7 @@ public class DropOrderFragment extends BaseFragment {
                 profitText, marginText, flpBuyText, flpSellText, holdBuyText
                 , holdSellText, stuffCode);
 
-        HashMap<String, String> map = app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
+        HashMap<String, String> map = app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
         dropPriceText.setText(map.get(isBuy ? "buy" : "sell"));
 
     }

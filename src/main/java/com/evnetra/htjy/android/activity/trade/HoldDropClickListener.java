@@ -14,8 +14,8 @@ class HoldDropClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		HashMap localHashMap = (HashMap) owner.app.getAppData().getTradeData().getMetalInfos()
-				.get(owner.app.getAppData().getTradeData().getCommIds().get(owner.matchIndex));
+		HashMap localHashMap = (HashMap) owner.app.getCommonTrade().getMarketData().getQuotes()
+				.get(owner.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.matchIndex));
 		if (((String) localHashMap.get("buy")).equals("--"))
 			Toast.makeText(owner.context, "\u8BE5\u5546\u54C1\u4FE1\u606F\u5F02\u5E38,\u65E0\u6CD5\u8FDB\u884C\u6B64\u64CD\u4F5C", 0)
 					.show();
@@ -24,8 +24,8 @@ class HoldDropClickListener implements View.OnClickListener {
 			intent.setClass(owner.context, DropActivity.class);
 			intent.setAction("HUIZONGDROP");
 			intent.putExtra("isbuy", !owner.values[1].equals("\u591A"));
-			intent.putExtra("stuffcode", (String) owner.app.getAppData().getTradeData()
-					.getCommNameToId().get(owner.values[0]));
+			intent.putExtra("stuffcode", (String) owner.app.getCommonTrade().getMarketData()
+					.getCodeKeys().get(owner.values[0]));
 			intent.putExtra("handaveprice", owner.values[4]);
 			intent.putExtra("number", owner.values[2]);
 			owner.startActivityForResult(intent, 10);

@@ -38,7 +38,7 @@ class HoldItemClickListener implements AdapterView.OnItemClickListener {
 				if (l.get(0).get("单号").equals(key))
 					t = l;
 			}
-			String code = activity.app.getAppData().getTradeData().getCommNameToId().get(t.get(1).get("商品"));
+			String code = activity.app.getCommonTrade().getMarketData().getCodeKeys().get(t.get(1).get("商品"));
 			String holdid = t.get(0).get("单号");
 			String avg = t.get(6).get("持仓价");
 			String open = t.get(5).get("建仓价");

@@ -21,7 +21,7 @@ class HoldTotalQueryTask2 extends AsyncTask<Void, Void, Boolean> {
 		TradeService service;
 		service = new TradeService(owner.owner.context);
 		Element resultElement = service.buildHoldPos(1, "1000",
-				((String) owner.owner.app.getAppData().getTradeData().getCommNameToId().get(owner.owner.values[0])));
+				((String) owner.owner.app.getCommonTrade().getMarketData().getCodeKeys().get(owner.owner.values[0])));
 		HashMap resultMap = service.parseHoldPositions(resultElement);
 		result = resultMap;
 		return false;

@@ -66,7 +66,7 @@ public class MarketPriceFragment extends BaseFragment {
 		context = this.getActivity();
 		app = ((MyApplication) this.context.getApplicationContext());
 		tradeClient = new TradeService(context);
-		commodityNames = app.getAppData().getTradeData().getCommNames();
+		commodityNames = app.getCommonTrade().getMarketData().getFilteredVector();
 		bindViews(v);
 
 		final Bundle args = getArguments();
@@ -121,13 +121,13 @@ public class MarketPriceFragment extends BaseFragment {
 	 * @param stuffCodeValue 商品唯一标示符
 	 */
 	void loadItemInfo(final String stuffCodeValue) {
-		commodityInfo12 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(12);
-		commodityInfo15 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(15);
-		commodityInfo16 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(16);
-		commodityInfo5 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(5);
-		commodityInfo6 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(6);
-		commodityInfo3 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(3);
-		commodityInfo4 = (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCodeValue)).get(4);
+		commodityInfo12 = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCodeValue)).get(12);
+		commodityInfo15 = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCodeValue)).get(15);
+		commodityInfo16 = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCodeValue)).get(16);
+		commodityInfo5 = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCodeValue)).get(5);
+		commodityInfo6 = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCodeValue)).get(6);
+		commodityInfo3 = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCodeValue)).get(3);
+		commodityInfo4 = (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCodeValue)).get(4);
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class MarketPriceFragment extends BaseFragment {
 	 */
 	@SuppressLint("WorldReadableFiles") 
 	final void bindCommodity() {
-		commodityName = (String) app.getAppData().getTradeData().getCommIdToName().get(stuffCode);
+		commodityName = (String) app.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
 		commodityView.setText(commodityName);
 		priceInput.setText("1");
 		buyLabel.setBackgroundResource(R.drawable.build_tv_bg_shape_click);
@@ -211,7 +211,7 @@ public class MarketPriceFragment extends BaseFragment {
 		cutCheckBox.setOnCheckedChangeListener(new CutCheckListener( this ));
 		priceInput.addTextChangedListener(new MaxLengthWatcher(priceInput, 19, getActivity()));
 
-		handRangeView.setText("手数范围:" + (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(10)	+ "~" + (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(11));
+		handRangeView.setText("手数范围:" + (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(10)	+ "~" + (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(11));
 
 		buyLabel.setOnClickListener(new BuyTabClickListener( this ));
 		sellLabel.setOnClickListener(new SellTabClickListener( this ));
@@ -236,7 +236,7 @@ public class MarketPriceFragment extends BaseFragment {
 	 * 获取当前商品价格
 	 */
 	public void refreshPrice() {
-		final HashMap<String, String> current = (HashMap<String, String>) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
+		final HashMap<String, String> current = (HashMap<String, String>) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
 		currentPriceView.setText(current.get((buyMode) ? "buy" : "sell"));
 		updateMargin();//更新保证金信息
 		priceInput.addTextChangedListener(new TradeAmountWatcher( this ));
@@ -251,10 +251,10 @@ public class MarketPriceFragment extends BaseFragment {
 			return;
 		}
 
-		final HashMap<String, String> current = (HashMap<String, String>) app.getAppData().getTradeData().getMetalInfos().get(stuffCode);
-		final double t = Double.valueOf( (String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(19)	).doubleValue();
+		final HashMap<String, String> current = (HashMap<String, String>) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
+		final double t = Double.valueOf( (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(19)	).doubleValue();
 		final Double p = ((buyMode) ? Double.valueOf(current.get("buy")) : Double.valueOf(current.get("sell")));
-		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getAppData().getTradeData().getCommParams().get(stuffCode)).get(1));
+		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(1));
 		app.getNyTrade().getMarketData().getCommodityParams().get("ss");
 		final double priceAndScale = p * (Double.valueOf(priceInput.getText().toString()) * siseRate);
 		final String priceAndScaleAndMarginScale = DialogUtil.formatDecimal(String.valueOf(priceAndScale	* t));

@@ -29,12 +29,12 @@ class OrderSubmitListener implements View.OnClickListener {
         SharedPreferences sp = owner.context.getSharedPreferences("set" + accountnum, Context.MODE_PRIVATE);
         Boolean tradeprompt = sp.getBoolean("TRADEPROMPT", true);
         Boolean isreverse = owner.backBuildCheckBox.isChecked();
-        double dianminmin = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(17));
-        double dianminmax = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(18));
-        double backbuildmin = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(10));
-        double backbuildmax = Double.valueOf(owner.app.getAppData().getTradeData().getCommParams().get(owner.stuffCode).get(11));
+        double dianminmin = Double.valueOf(owner.app.getCommonTrade().getMarketData().getDetailsMap().get(owner.stuffCode).get(17));
+        double dianminmax = Double.valueOf(owner.app.getCommonTrade().getMarketData().getDetailsMap().get(owner.stuffCode).get(18));
+        double backbuildmin = Double.valueOf(owner.app.getCommonTrade().getMarketData().getDetailsMap().get(owner.stuffCode).get(10));
+        double backbuildmax = Double.valueOf(owner.app.getCommonTrade().getMarketData().getDetailsMap().get(owner.stuffCode).get(11));
         //"N"表示账户状态处于正常状态
-        if (!"N".equals(owner.app.getAppData().getTradeData().getCustomerStatus())) {
+        if (!"N".equals(owner.app.getCommonTrade().getMarketData().getLastStatus())) {
             DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态  请确认账户状态");
         } else if (owner.isBuy && owner.app.getSession().getTradeData().getCommodityPermissions().get(owner.stuffCode).get("B_L_P").equals("0")) {
             DialogUtil.showMessage(owner.context, "对不起，您没有此商品买入市平权限");

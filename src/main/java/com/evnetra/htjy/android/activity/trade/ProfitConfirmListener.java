@@ -17,14 +17,14 @@ class ProfitConfirmListener implements DialogInterface.OnClickListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		HashMap<String, String> data = ((HashMap<String, String>) owner.activity.app.getAppData().getTradeData().getCommTradeParams()
-				.get(owner.activity.app.getAppData().getTradeData().getCommIds().get(owner.activity.matchIndex)));
+		HashMap<String, String> data = ((HashMap<String, String>) owner.activity.app.getCommonTrade().getMarketData().getCommodityParams()
+				.get(owner.activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.activity.matchIndex)));
 
 		if (data.get("buy").equals("--")) {
 			Toast.makeText(owner.activity.context, "该商品信息异常,无法进行此操作", 1).show();
 		} else {
 			String stopprofitflag = owner.activity.app.getTradeData().getStuffData().getStopLossFlags()
-					.get(owner.activity.app.getAppData().getTradeData().getCommIds().get(owner.activity.matchIndex)).get("W_D_S_P_P");
+					.get(owner.activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.activity.matchIndex)).get("W_D_S_P_P");
 			if (stopprofitflag.equals("0")) {
 				DialogUtil.showMessage(owner.activity.context, "对不起，您没有此商品撤销止盈权限");
 			} else {

@@ -62,8 +62,8 @@ public class QueryDeal extends BaseTradeActivity implements AdapterView.OnItemSe
 		typeSpinner = (Spinner)findViewById(R.id.spinner_type);
 		List<String> list=new ArrayList<String>();
 		list.add("显示全部");
-		if(application.getAppData().getTradeData().getCommNames()!=null)
-			list.addAll(application.getAppData().getTradeData().getCommNames());
+		if(application.getCommonTrade().getMarketData().getFilteredVector()!=null)
+			list.addAll(application.getCommonTrade().getMarketData().getFilteredVector());
 		
         ArrayAdapter<String> adapter=new ArrayAdapter<String>(context,R.layout.myspinner, list);
         typeSpinner.setAdapter(adapter);

@@ -44,9 +44,9 @@ public class QueryETrustDe extends BaseTradeActivity
 
 		// 根据商品名称查找对应的商品代码
 		ArrayList<String> row = rows.get(index);
-		for(int i =0; i< application.getAppData().getTradeData().getCommNames().size();i++){
-			if(row.get(1).equals(application.getAppData().getTradeData().getCommNames().get(i))) {
-				code = (String) application.getAppData().getTradeData().getCommIds().get(i);
+		for(int i =0; i< application.getCommonTrade().getMarketData().getFilteredVector().size();i++){
+			if(row.get(1).equals(application.getCommonTrade().getMarketData().getFilteredVector().get(i))) {
+				code = (String) application.getCommonTrade().getMarketData().getSymbolsVector().get(i);
 				break;
 			}
 		}

@@ -98,14 +98,14 @@ public class QueryHoldDetail extends BaseTradeActivity {
 		itemTexts = new ArrayList<String>();
 		int len = allHolds.size();
 		if (refreshType == 1 || refreshType == 173) {
-			holdList = app.getAppData().getTradeData().getHoldList();
+			holdList = app.getCommonTrade().getMarketData().getGrid();
 			
 			allHolds.addAll(holdList);
 			
 			/* 全局数据 储存详细信息*/
 		
 			if (fromHome) {
-				List<List<Map<String, String>>> all = app.getAppData().getTradeData().getHoldDetails();
+				List<List<Map<String, String>>> all = app.getCommonTrade().getMarketData().getHoldDetails();
 				for (int x =0;x<all.size();x++) {
 					List<Map<String, String>> row = all.get(x);
 					Map<String, String> ele = row.get(2);
@@ -125,7 +125,7 @@ public class QueryHoldDetail extends BaseTradeActivity {
 					
 				}
 			}else {
-				holdDetails.addAll(app.getAppData().getTradeData().getHoldDetails());
+				holdDetails.addAll(app.getCommonTrade().getMarketData().getHoldDetails());
 			}
 		}
 		
@@ -154,8 +154,8 @@ public class QueryHoldDetail extends BaseTradeActivity {
 			String price = null;
 			
 			sellMap = new HashMap<String, String>();
-			HashMap<String, HashMap<String, String>> quoteStuffHash = app.getAppData().getTradeData().getMetalInfos();
-			Map<String, String> stuffNames = app.getAppData().getTradeData().getCommNameToId();
+			HashMap<String, HashMap<String, String>> quoteStuffHash = app.getCommonTrade().getMarketData().getQuotes();
+			Map<String, String> stuffNames = app.getCommonTrade().getMarketData().getCodeKeys();
 			sellMap = quoteStuffHash.get(stuffNames.get(list.get(1)));
 			if (list.get(2).equals("多")) {
 				buyOrSell = "1";
@@ -175,7 +175,7 @@ public class QueryHoldDetail extends BaseTradeActivity {
 			}else {
 
 				itemTexts.add(DialogUtil.formatDecimal(calcProfit(price, list.get(4), list.get(3),
-						app.getAppData().getTradeData().getCommParams().get(stuffNames.get(list.get(1))).get(1),buyOrSell)));
+						app.getCommonTrade().getMarketData().getDetailsMap().get(stuffNames.get(list.get(1))).get(1),buyOrSell)));
 				
 			}
 			itemTexts.add("商品 :");

@@ -170,10 +170,10 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 		}
 		String ratio = null;
 		HashMap<String, String> sellMap = new HashMap<String, String>();
-		for (int i = 0;i<app.getAppData().getTradeData().getCommNames().size();i++) {
-			if(values[1].equals(app.getAppData().getTradeData().getCommNames().get(i))){
-				ratio = app.getAppData().getTradeData().getCommParams().get(app.getAppData().getTradeData().getCommIds().get(i)).get(1);
-				sellMap = app.getAppData().getTradeData().getMetalInfos().get(app.getAppData().getTradeData().getCommIds().get(i));
+		for (int i = 0;i<app.getCommonTrade().getMarketData().getFilteredVector().size();i++) {
+			if(values[1].equals(app.getCommonTrade().getMarketData().getFilteredVector().get(i))){
+				ratio = app.getCommonTrade().getMarketData().getDetailsMap().get(app.getCommonTrade().getMarketData().getSymbolsVector().get(i)).get(1);
+				sellMap = app.getCommonTrade().getMarketData().getQuotes().get(app.getCommonTrade().getMarketData().getSymbolsVector().get(i));
 				matchIndex = i;
 				break;
 			}

@@ -93,22 +93,22 @@ public class QueryHoldTotal extends BaseTradeActivity {
 	 */
 	public void loadTotals() {
 		rows.clear();
-		ArrayList<ItemDetail> details = app.getAppData().getTradeData().getItemDetails();
+		ArrayList<ItemDetail> details = app.getCommonTrade().getMarketData().getItemDetails();
 		if (details != null) {
 			for (int i = 0; i < details.size(); i++) {
 				 ItemDetail entity = details.get(i);
 				rows.add("商品:");
 				/** 根据商品代码获取商品文字 */
-				rows.add(app.getAppData().getTradeData().getCommIdToName().get(entity.getStuffCode()));
+				rows.add(app.getCommonTrade().getMarketData().getSymbolNames().get(entity.getStuffCode()));
 				rows.add("当日盈亏");
 				/** 持仓汇总显示盈亏格式化0.00 */
 				HashMap profits = new ProfitCalculator(context)
 						.calculateProfits();
 				// 以商品名加多空方向为键取对应盈亏
-				if (profits.get(app.getAppData().getTradeData().getCommIdToName()
+				if (profits.get(app.getCommonTrade().getMarketData().getSymbolNames()
 						.get(entity.getStuffCode())
 						+ entity.getLastPrice()) != null) {
-					rows.add(DialogUtil.formatDecimal(String.valueOf(profits.get(app.getAppData().getTradeData().getCommIdToName().get(entity.getStuffCode())
+					rows.add(DialogUtil.formatDecimal(String.valueOf(profits.get(app.getCommonTrade().getMarketData().getSymbolNames().get(entity.getStuffCode())
 							+ entity.getLastPrice()))));
 				} else {
 					rows.add("0.00");
@@ -123,10 +123,10 @@ public class QueryHoldTotal extends BaseTradeActivity {
 				currentStuff = entity.getStuffCode();
 				String price = null;
 				if (entity.getLastPrice().equals("多")) {
-					price = app.getAppData().getTradeData().getMetalInfos().get(currentStuff)
+					price = app.getCommonTrade().getMarketData().getQuotes().get(currentStuff)
 							.get("sell");
 				} else if (entity.getLastPrice().equals("空")) {
-					price = app.getAppData().getTradeData().getMetalInfos().get(currentStuff)
+					price = app.getCommonTrade().getMarketData().getQuotes().get(currentStuff)
 							.get("buy");
 				}
 

@@ -61,8 +61,8 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 			
 			detailButton.setVisibility(View.VISIBLE);
 			
-			for (int i = 0;i<app.getAppData().getTradeData().getItemDetails().size();i++) {
-				ItemDetail item = app.getAppData().getTradeData().getItemDetails().get(i);
+			for (int i = 0;i<app.getCommonTrade().getMarketData().getItemDetails().size();i++) {
+				ItemDetail item = app.getCommonTrade().getMarketData().getItemDetails().get(i);
 				
 				if (item.getStuffCode().equals(stuffCode) && item.getLastPrice().equals(buyOrSell)) {
 					position = i;
@@ -104,7 +104,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 		boolean isLongSide = (values[1].equals("多") ? true : false);
 		intent.putExtra("多/空:", isLongSide );
 		/** 商品代码 */
-		intent.putExtra("stuffcode",app.getAppData().getTradeData().getCommNameToId().get(values[0]));
+		intent.putExtra("stuffcode",app.getCommonTrade().getMarketData().getCodeKeys().get(values[0]));
 		/** 记录条数 */
 		intent.putExtra("RECODE_COUNT", (String) params.get("recordcount"));
 		/** 交易查询标志 */
@@ -125,11 +125,11 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 	/** 加载持仓明细数据 */
 	public void loadDetail() {
 
-		ArrayList<ItemDetail> list = app.getAppData().getTradeData().getItemDetails();
+		ArrayList<ItemDetail> list = app.getCommonTrade().getMarketData().getItemDetails();
 		if (list != null) {
 			if (list.size()>position) {
 				ItemDetail entity = new ItemDetail();
-				entity = app.getAppData().getTradeData().getItemDetails().get(position);
+				entity = app.getCommonTrade().getMarketData().getItemDetails().get(position);
 				
 				
 				keys = new String[8];
@@ -142,7 +142,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 				keys[5] = "平仓价:";
 				keys[6] = "当日浮动盈亏:";
 				keys[7] = "占用订金:";
-				values[0] = app.getAppData().getTradeData().getCommIdToName().get(entity.getStuffCode());
+				values[0] = app.getCommonTrade().getMarketData().getSymbolNames().get(entity.getStuffCode());
 				values[1] = entity.getLastPrice();
 				values[2] = entity.getEntrustPrice();
 				values[3] = entity.getHoldPrice();
@@ -152,10 +152,10 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 				values[6] = entity.getAmount();
 				values[7] = entity.getDirection();
 				HashMap<String, String> sellMap = new HashMap<String, String>();
-				for (int i = 0;i<app.getAppData().getTradeData().getCommNames().size();i++) {
-					if(values[0].equals(app.getAppData().getTradeData().getCommNames().get(i))){
-						sellMap = app.getAppData().getTradeData().getMetalInfos().get(
-								app.getAppData().getTradeData().getCommIds().get(i));
+				for (int i = 0;i<app.getCommonTrade().getMarketData().getFilteredVector().size();i++) {
+					if(values[0].equals(app.getCommonTrade().getMarketData().getFilteredVector().get(i))){
+						sellMap = app.getCommonTrade().getMarketData().getQuotes().get(
+								app.getCommonTrade().getMarketData().getSymbolsVector().get(i));
 						matchIndex = i;
 					}
 				}

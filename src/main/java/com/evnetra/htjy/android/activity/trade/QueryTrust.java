@@ -47,8 +47,8 @@ public class QueryTrust extends BaseTradeActivity implements AdapterView.OnItemS
 		stuffTypeSpinner = (Spinner)findViewById(R.id.spinner_stuff_type);
 		List<String> list = new ArrayList<String>();
 		list.add("显示全部");
-		if (app32.getAppData().getTradeData().getCommNameToId()!=null) {
-			list.addAll(app32.getAppData().getTradeData().getCommNameToId());
+		if (app32.getCommonTrade().getMarketData().getFilteredVector()!=null) {
+			list.addAll(app32.getCommonTrade().getMarketData().getFilteredVector());
 		}
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, R.layout.myspinner, list);
 		stuffTypeSpinner.setAdapter(dataAdapter);

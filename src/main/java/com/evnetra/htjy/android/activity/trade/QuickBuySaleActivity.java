@@ -173,7 +173,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 		if (catgroup.getTotal() == app33.getTradeSession().getServerConfig().getCategoryTotal()) {
 			for (GoodsGroup group : catgroup.getGoods()) {
 				if (group.getTotal() == app33.getTradeSession().getServerConfig().getSelectedGoods().getTotal()) {
-					Vector<String> v = app33.getAppData().getTradeData().getCommIds();
+					Vector<String> v = app33.getCommonTrade().getMarketData().getSymbolsVector();
 					for (int i = 0; i < v.size(); i++) {
 						if (commodityNumber
 								.equals(v.get(i))) {
@@ -196,21 +196,21 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 			//代码不区分大小写时，取列表中的原始写法
 			if (app33.getGroup(groupId)
 					.getCommodity(index).isCaseInsensitiveCode()) {
-				for (int j = 0; j < app33.getAppData().getTradeData()
-						.getCommIds().size(); j++) {
-					if (app33.getAppData().getTradeData()
-							.getCommIds().get(j).toLowerCase()
+				for (int j = 0; j < app33.getCommonTrade().getMarketData()
+						.getSymbolsVector().size(); j++) {
+					if (app33.getCommonTrade().getMarketData()
+							.getSymbolsVector().get(j).toLowerCase()
 							.equals(app33.getGroup(groupId)
 									.getCommodity(index).getCode()
 									.toLowerCase())) {
-						varname=app33.getAppData().getTradeData()
-								.getCommIds().get(j);
+						varname=app33.getCommonTrade().getMarketData()
+								.getSymbolsVector().get(j);
 					}
 				}
 			}
 			
-			for(int i = 0;i< app33.getAppData().getTradeData().getItemDetails().size();i++){
-				ItemDetail item = app33.getAppData().getTradeData().getItemDetails().get(i);
+			for(int i = 0;i< app33.getCommonTrade().getMarketData().getItemDetails().size();i++){
+				ItemDetail item = app33.getCommonTrade().getMarketData().getItemDetails().get(i);
 				if(varname.equals(item.getStuffCode())){
 					//有这个商品的持仓
 					return true;
@@ -226,9 +226,9 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 	final void refreshRangeText(){
 		if(isBuyMode){
 			rangeText.setText("范围"
-					+ app33.getAppData().getTradeData().getCommParams().get(commodityNumber).get(10)
+					+ app33.getCommonTrade().getMarketData().getDetailsMap().get(commodityNumber).get(10)
 					+ "~"
-					+ app33.getAppData().getTradeData().getCommParams().get(commodityNumber).get(11));
+					+ app33.getCommonTrade().getMarketData().getDetailsMap().get(commodityNumber).get(11));
 			
 		}else{
 			if(isBuyDirection){
@@ -367,15 +367,15 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 		buyButton.setOnClickListener(new BuyTabClickListener2(this));
 		sellButton.setOnClickListener(new SaleTabClickListener(this));
 		commodityNumber = getIntent().getStringExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER");
-		commodityName = app33.getAppData().getTradeData().getCommIdToName().get(commodityNumber);
+		commodityName = app33.getCommonTrade().getMarketData().getSymbolNames().get(commodityNumber);
 		
 				buyButton.setClickable(false);
 				sellButton.setClickable(false);
 				boolean hasBuy = false;
 				boolean hasSell = false;
-				for(int i = 0;i< app33.getAppData().getTradeData().getItemDetails().size();i++){
-					ItemDetail item = app33.getAppData().getTradeData().getItemDetails().get(i);
-					app33.getAppData().getTradeData().getCommIdToName();
+				for(int i = 0;i< app33.getCommonTrade().getMarketData().getItemDetails().size();i++){
+					ItemDetail item = app33.getCommonTrade().getMarketData().getItemDetails().get(i);
+					app33.getCommonTrade().getMarketData().getSymbolNames();
 					if(commodityNumber.equals(item.getStuffCode())){
 								if(item.getDirection().equals("多")){
 									holdBuyText.setText(item.getAmount());
@@ -678,8 +678,8 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 			DialogUtil.showMessage(context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 			return;
 		}else if(app33
-				.getAppData().getTradeData()
-				.getCommParams()
+				.getCommonTrade().getMarketData()
+				.getDetailsMap()
 				.get(commodityNumber).get(10).equals("0")
 				&& app33.
 				getAppData().getTradeData().getCommParams()
@@ -729,7 +729,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
             tradeDialog = new TradeConfirmDialog(context);
             String price2 = "";
             HashMap<String, String> map = app33
-                    .getAppData().getTradeData().getMetalInfos().get(commodityNumber);
+                    .getCommonTrade().getMarketData().getQuotes().get(commodityNumber);
             if (isBuyDirection) {
                 price2 = map.get("buy");
             } else {

@@ -21,7 +21,7 @@ class StopPriceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SharedPreferences prefs = this.fragment.context.getSharedPreferences("set" + this.fragment.application.getCommonTrade().getRequestInfo().getUserId(), Context.MODE_WORLD_READABLE);
         Boolean showPrompt = prefs.getBoolean("TRADEPROMPT", true);
-        if (!"N".equals(this.fragment.application.getAppData().getTradeData().getCustomerStatus())) {
+        if (!"N".equals(this.fragment.application.getCommonTrade().getMarketData().getLastStatus())) {
             DialogUtil.showMessage(this.fragment.context, "您的账户状态处于非正常状态  请确认账户状态");
             return;
         }

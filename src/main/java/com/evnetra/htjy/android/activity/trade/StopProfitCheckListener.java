@@ -18,7 +18,7 @@ class StopProfitCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
         //若是不能交易状态
-        if("--".equals(fragment.application.getAppData().getTradeData().getMetalInfos().get(fragment.stuffCode).get("buy"))){
+        if("--".equals(fragment.application.getCommonTrade().getMarketData().getQuotes().get(fragment.stuffCode).get("buy"))){
             Toast.makeText(fragment.context, "商品属于禁止操作状态，请您稍后重试", 1000).show();
         }else if(checked) {
             fragment.stopProfitEdit.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class StuffInfo extends  BaseTradeActivity{
 		listView = (ListView)findViewById(R.id.list);
 		backButton.setOnClickListener(new StuffInfoCloseListener(this));
 		listView.setCacheColorHint(0);
-		Vector vector = app35.getAppData().getTradeData().getCommNameToId();
+		Vector vector = app35.getCommonTrade().getMarketData().getFilteredVector();
 		ArrayList<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 			for (int i=0; i < vector.size(); i++) {
 				Map<String, Object> item = new HashMap<String, Object>();

@@ -21,7 +21,7 @@ class TotalItemClickListener implements AdapterView.OnItemClickListener {
 			detail.putExtra("positionid", position);
 			activity.startActivity(detail);
 		} else {
-			ItemDetail item = (ItemDetail) (activity.app.getAppData().getTradeData().getItemDetails().get(position));
+			ItemDetail item = (ItemDetail) (activity.app.getCommonTrade().getMarketData().getItemDetails().get(position));
 			Intent holdFun = new Intent();
 			holdFun.putExtra("stuffcode", item.getStuffCode());
 			holdFun.putExtra("isbuy", !item.getLastPrice().equals("多"));

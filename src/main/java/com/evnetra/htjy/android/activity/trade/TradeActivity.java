@@ -86,7 +86,7 @@ public class TradeActivity extends BaseTradeActivity {
 				if (isLoggedIn(account)) {
 					items.add(new TradeThreeItem(context, account));
 					items.add(new GoodsTitleItem(context));
-					for (ItemDetail detail : app36.getAppData().getTradeData().getItemDetails()) {
+					for (ItemDetail detail : app36.getCommonTrade().getMarketData().getItemDetails()) {
 						items.add(new GoodsItem(context, toItemInfo(detail), items));
 					}
 				}

@@ -49,7 +49,7 @@ class TradeOrderSubmitListener
 			((ArrayList<String>) panel.app.session().tradeAccount().rows()
 				.get(panel.stuffCode)).get(18)).doubleValue();
 
-		if (!"N".equals(panel.app.getAppData().getTradeData().getCustomerStatus())) {
+		if (!"N".equals(panel.app.getCommonTrade().getMarketData().getLastStatus())) {
 			com.evnetra.htjy.android.util.DialogUtil.showMessage(
 				panel.context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 		} else {

@@ -17,10 +17,10 @@ class TradeSubmitClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = fragment.context.getSharedPreferences("set"
                 + fragment.app.getCommonTrade().getRequestInfo().getUserId(), 1);
         fragment.buildFlag = sharedPreferences.getBoolean("TRADEPROMPT", true);
-        if (!"N".equals(fragment.app.getAppData().getTradeData().getCustomerStatus())) {
+        if (!"N".equals(fragment.app.getCommonTrade().getMarketData().getLastStatus())) {
             DialogUtil.showMessage(fragment.getActivity(),
                     "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
-        } else if (fragment.app.getAppData().getTradeData().getCommParams().get(fragment.stuffCode).get(10).equals("0") && fragment.app.getAppData().getTradeData().getCommParams().get
+        } else if (fragment.app.getCommonTrade().getMarketData().getDetailsMap().get(fragment.stuffCode).get(10).equals("0") && fragment.app.getCommonTrade().getMarketData().getDetailsMap().get
                 (fragment.stuffCode).get(11).equals("0")) {
             DialogUtil.showMessage(fragment.getActivity(),
                     "您的可交易手数为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
@@ -54,9 +54,9 @@ class TradeSubmitClickListener implements View.OnClickListener {
             DialogUtil.showMessage(fragment.getActivity(), "价格不能为空");
         } else if (!DialogUtil.isNumeric(fragment.appointPriceEdit.getText().toString())) {
             DialogUtil.showMessage(fragment.getActivity(), "价格必须为数字，请输入数字");
-        } else if (!DialogUtil.checkDecimalPlaces(fragment.appointPriceEdit.getText().toString(), DialogUtil.getDecimalPlaces(fragment.app.getAppData().getTradeData()
-                .getCommParams().get(fragment.stuffCode).get(12)))) {
-            DialogUtil.showMessage(fragment.getActivity(), "价格最多为" + DialogUtil.getDecimalPlaces(fragment.app.getAppData().getTradeData().getCommParams().get(fragment
+        } else if (!DialogUtil.checkDecimalPlaces(fragment.appointPriceEdit.getText().toString(), DialogUtil.getDecimalPlaces(fragment.app.getCommonTrade().getMarketData()
+                .getDetailsMap().get(fragment.stuffCode).get(12)))) {
+            DialogUtil.showMessage(fragment.getActivity(), "价格最多为" + DialogUtil.getDecimalPlaces(fragment.app.getCommonTrade().getMarketData().getDetailsMap().get(fragment
                     .stuffCode).get(12)) + "位小数");
         } else if (Double.parseDouble(fragment.appointPriceEdit.getText().toString()) == 0) {
             DialogUtil.showMessage(fragment.getActivity(), "价格不能为0");
@@ -69,9 +69,9 @@ class TradeSubmitClickListener implements View.OnClickListener {
         } else if (fragment.stopLoseEnabled && !DialogUtil.isNumeric(fragment.stopLoseEdit.getText().toString())) {
             DialogUtil.showMessage(fragment.getActivity(), "止损必须为数字，请输入数字");
         } else if (fragment.stopLoseEnabled && !DialogUtil.checkDecimalPlaces(fragment.stopLoseEdit.getText().toString(),
-                DialogUtil.getDecimalPlaces(fragment.app.getAppData().getTradeData().getCommParams().get(fragment.stuffCode).get
+                DialogUtil.getDecimalPlaces(fragment.app.getCommonTrade().getMarketData().getDetailsMap().get(fragment.stuffCode).get
                         (12)))) {
-            DialogUtil.showMessage(fragment.getActivity(), "止损价格最多为" + DialogUtil.getDecimalPlaces(fragment.app.getAppData().getTradeData().getCommParams()
+            DialogUtil.showMessage(fragment.getActivity(), "止损价格最多为" + DialogUtil.getDecimalPlaces(fragment.app.getCommonTrade().getMarketData().getDetailsMap()
                     .get(fragment.stuffCode).get(12)) + "位小数");
         } else if (fragment.stopLoseEnabled && Double.parseDouble(fragment.stopLoseEdit.getText().toString()) <=
                 0) {
@@ -85,9 +85,9 @@ class TradeSubmitClickListener implements View.OnClickListener {
         } else if (fragment.stopEarnEnabled && !DialogUtil.isNumeric(fragment.stopEarnEdit.getText().toString())) {
             DialogUtil.showMessage(fragment.getActivity(), "止盈必须为数字，请输入数字");
         } else if (fragment.stopEarnEnabled && !DialogUtil.checkDecimalPlaces(fragment.stopEarnEdit.getText().toString(),
-                DialogUtil.getDecimalPlaces(fragment.app.getAppData().getTradeData().getCommParams().get(fragment.stuffCode).get
+                DialogUtil.getDecimalPlaces(fragment.app.getCommonTrade().getMarketData().getDetailsMap().get(fragment.stuffCode).get
                         (12)))) {
-            DialogUtil.showMessage(fragment.getActivity(), "止盈价格最多为" + DialogUtil.getDecimalPlaces(fragment.app.getAppData().getTradeData().getCommParams()
+            DialogUtil.showMessage(fragment.getActivity(), "止盈价格最多为" + DialogUtil.getDecimalPlaces(fragment.app.getCommonTrade().getMarketData().getDetailsMap()
                     .get(fragment.stuffCode).get(12)) + "位小数");
         } else if (fragment.stopEarnEnabled && Double.parseDouble(fragment.stopEarnEdit.getText().toString()) <=
                 0) {

@@ -16,8 +16,8 @@ class TransferSubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!"N".equals(activity.app.getAppData().getTradeData().getCustomerStatus())
-                && !"U".equals(activity.app.getAppData().getTradeData().getCustomerStatus())) {
+        if (!"N".equals(activity.app.getCommonTrade().getMarketData().getLastStatus())
+                && !"U".equals(activity.app.getCommonTrade().getMarketData().getLastStatus())) {
             DialogUtil
                     .showMessage(activity.context,
                             "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");

@@ -18,7 +18,7 @@ public class PortfolioSummary {
 		int mode =app.getSession().getTradeData().getMode();
 		double profits = 0;
 		//计算浮动盈亏
-		ArrayList<ArrayList<String>> arrayList = app.getAppData().getTradeData().getHoldList();
+		ArrayList<ArrayList<String>> arrayList = app.getCommonTrade().getMarketData().getGrid();
 		if (mode==0 || mode==3 || mode==1){
 			profits = 0;
 		} else {
@@ -32,13 +32,13 @@ public class PortfolioSummary {
 				String akey = "";
 				String lypirceString;
 				double double_profit;
-				for (int j = 0; j < app.getAppData().getTradeData().getCommNames().size(); j++) {
+				for (int j = 0; j < app.getCommonTrade().getMarketData().getFilteredVector().size(); j++) {
 					if (stringList.get(1).equals(
-							app.getAppData().getTradeData().getCommNames().get(j))) {
-						akey = app.getAppData().getTradeData().getCommParams()
-								.get(app.getAppData().getTradeData().getCommIds().get(j)).get(1);
-						map = app.getAppData().getTradeData().getMetalInfos()
-								.get(app.getAppData().getTradeData().getCommIds().get(j));
+							app.getCommonTrade().getMarketData().getFilteredVector().get(j))) {
+						akey = app.getCommonTrade().getMarketData().getDetailsMap()
+								.get(app.getCommonTrade().getMarketData().getSymbolsVector().get(j)).get(1);
+						map = app.getCommonTrade().getMarketData().getQuotes()
+								.get(app.getCommonTrade().getMarketData().getSymbolsVector().get(j));
 					}
 					}
 				String dduo;

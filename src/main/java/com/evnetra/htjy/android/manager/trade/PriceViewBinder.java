@@ -19,24 +19,24 @@ public class PriceViewBinder {
                                 TextView textView_min, TextView textView_max, TextView textView_kaijia,
                                 TextView textView_jiezhang, TextView textView_liangbi, TextView textView_changed,
                                 TextView textView_percent, String symbol) {
-        String pirceNewString = application.getAppData().getTradeData()
-                .getMetalInfos().get(symbol)
+        String pirceNewString = application.getCommonTrade().getMarketData()
+                .getQuotes().get(symbol)
                 .get("new");
-        final String pirceBuyString = application.getAppData().getTradeData()
-                .getMetalInfos().get(symbol)
+        final String pirceBuyString = application.getCommonTrade().getMarketData()
+                .getQuotes().get(symbol)
                 .get("buy");
-        final String pirceSellString = application.getAppData().getTradeData()
-                .getMetalInfos().get(symbol)
+        final String pirceSellString = application.getCommonTrade().getMarketData()
+                .getQuotes().get(symbol)
                 .get("sell");
         textView_new.setText(String.valueOf(pirceNewString));
         textView_buy.setText(String.valueOf(pirceBuyString));
         textView_sell.setText(String.valueOf(pirceSellString));
 
-        final String max = application.getAppData().getTradeData()
-                .getMetalInfos().get(symbol)
+        final String max = application.getCommonTrade().getMarketData()
+                .getQuotes().get(symbol)
                 .get("max");
-        final String min = application.getAppData().getTradeData()
-                .getMetalInfos().get(symbol)
+        final String min = application.getCommonTrade().getMarketData()
+                .getQuotes().get(symbol)
                 .get("min");
         textView_min.setText(String.valueOf(min));// 最低
         textView_max.setText(String.valueOf(max));// 最高
@@ -66,9 +66,9 @@ public class PriceViewBinder {
         availableAmount.setText(info[1]);
         labelDuoCang.setText("--");
         labelKongCang.setText("--");
-        for (int i = 0; i < application.getAppData().getTradeData().getItemDetails()
+        for (int i = 0; i < application.getCommonTrade().getMarketData().getItemDetails()
                 .size(); i++) {
-            final ItemDetail _holdingPosition = application.getAppData().getTradeData()
+            final ItemDetail _holdingPosition = application.getCommonTrade().getMarketData()
                     .getItemDetails().get(i);
             if (symbol.equals(_holdingPosition.getStuffCode())) {
                 if (_holdingPosition.getDirection().equals("多")) {
@@ -83,20 +83,20 @@ public class PriceViewBinder {
         sellProfit.setText("--");
         buyProfit.setTextColor(context.getResources().getColor(R.color.white));
         sellProfit.setTextColor(context.getResources().getColor(R.color.white));
-        ArrayList<ItemDetail> itemList = application.getAppData().getTradeData().getItemDetails();
+        ArrayList<ItemDetail> itemList = application.getCommonTrade().getMarketData().getItemDetails();
         if(itemList!=null){
             for(int i=0;i<itemList.size();i++){
                 ProfitCalculator calculator=new ProfitCalculator(context);
                 HashMap<String,Double> map=calculator.calculateProfits();
-                if(map.get(application.getAppData().getTradeData().getCommIdToName()
+                if(map.get(application.getCommonTrade().getMarketData().getSymbolNames()
                         .get(symbol) + "多") != null)
-                    buyProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getAppData().getTradeData().getCommIdToName()
+                    buyProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getCommonTrade().getMarketData().getSymbolNames()
                             .get(symbol)+ "多"))));
                 else
                     buyProfit.setText("0.00");
-                if(map.get(application.getAppData().getTradeData().getCommIdToName()
+                if(map.get(application.getCommonTrade().getMarketData().getSymbolNames()
                         .get(symbol) + "空") != null)
-                    sellProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getAppData().getTradeData().getCommIdToName()
+                    sellProfit.setText(DialogUtil.formatDecimal(String.valueOf(map.get(application.getCommonTrade().getMarketData().getSymbolNames()
                             .get(symbol) + "空"))));
                 else
                     sellProfit.setText("0.00");
@@ -149,7 +149,7 @@ public class PriceViewBinder {
             textView_percent.setText("--");
         } else {
             double c = Double.valueOf(application
-                    .getAppData().getTradeData().getMetalInfos().get(symbol)
+                    .getCommonTrade().getMarketData().getQuotes().get(symbol)
                     .get("new"))
                     - liangbi;
             double d = (c / liangbi) * 100;

@@ -35,7 +35,7 @@ public class ProfitCalculator {
 	public HashMap<String, Double> calculateProfits(){
 		symbols = new ArrayList<String>();
 		profitBySymbol = new HashMap<String, Double>();
-		arrayList = application.getAppData().getTradeData().getHoldList();
+		arrayList = application.getCommonTrade().getMarketData().getGrid();
 		for(int i = 0; i < arrayList.size(); i++){
 			loadRow(i);
 			addProfit(symbol + direction, Double.parseDouble(profitText));
@@ -51,13 +51,13 @@ public class ProfitCalculator {
 		String akey = null;
 		String lypirceString;
 		
-		for (int j = 0; j < application.getAppData().getTradeData().getCommNames().size(); j++) {
+		for (int j = 0; j < application.getCommonTrade().getMarketData().getFilteredVector().size(); j++) {
 			if (stringList.get(1).equals(
-					application.getAppData().getTradeData().getCommNames().get(j))) {
-				akey = application.getAppData().getTradeData().getCommParams()
-						.get(application.getAppData().getTradeData().getCommIds().get(j)).get(1);
-				map = application.getAppData().getTradeData().getMetalInfos()
-						.get(application.getAppData().getTradeData().getCommIds().get(j));
+					application.getCommonTrade().getMarketData().getFilteredVector().get(j))) {
+				akey = application.getCommonTrade().getMarketData().getDetailsMap()
+						.get(application.getCommonTrade().getMarketData().getSymbolsVector().get(j)).get(1);
+				map = application.getCommonTrade().getMarketData().getQuotes()
+						.get(application.getCommonTrade().getMarketData().getSymbolsVector().get(j));
 			}
 			}
 		String dduo;
