@@ -36,7 +36,7 @@ class LoadJsAppKeyTask extends AsyncTask<Void, Void, Boolean> {
         AccountStore appKeyAgent = new AccountStore(this.owner.activity);
 
         try {
-            HashMap<String, Object> accountJson = appKeyAgent.fetchJsAppKey();
+            HashMap<String, Object> accountJson = appKeyAgent.fetchAppKeyProperty();
             if (accountJson != null) {
                 String code = (String) accountJson.get("code");
                 String msg = (String) accountJson.get("msg");

@@ -30,25 +30,25 @@ public class AnalogCalCache extends FlavorResolver {
         MyApplication app = (MyApplication) c.getApplicationContext();
         switch (appFlavor) {
             case HtjySheQu:
-                dataVector = app.getCommonTrade().getMarketData().getVectorData();
+                dataVector = app.getCommonTrade().getMarketData().getFilteredVector();
                 break;
             case HtnySheQu:
-                dataVector = app.getNyTrade().getMarketData().getVectorData();
+                dataVector = app.getNyTrade().getMarketData().getFilteredVector();
                 break;
             case HtjyShu:
-                dataVector = app.getCommonTrade().getMarketData().getVectorData();
+                dataVector = app.getCommonTrade().getMarketData().getFilteredVector();
                 break;
             case HtjyHy:
-                dataVector = app.getCommonTrade().getMarketData().getVectorData();
+                dataVector = app.getCommonTrade().getMarketData().getFilteredVector();
                 break;
             case HtjyEmp:
-                dataVector = app.getNyTrade().getMarketData().getVectorData();
+                dataVector = app.getNyTrade().getMarketData().getFilteredVector();
                 break;
             case HtYuChuan:
-                dataVector = app.getNyTrade().getMarketData().getVectorData();
+                dataVector = app.getNyTrade().getMarketData().getFilteredVector();
                 break;
             default:
-                dataVector = app.getCommonTrade().getMarketData().getVectorData();
+                dataVector = app.getCommonTrade().getMarketData().getFilteredVector();
         }
         return dataVector;
     }
@@ -63,22 +63,22 @@ public class AnalogCalCache extends FlavorResolver {
         MyApplication app = (MyApplication) c.getApplicationContext();
         switch (appFlavor) {
             case HtjySheQu:
-                dataMap = app.getCommonTrade().getMarketData().getMapData();
+                dataMap = app.getCommonTrade().getMarketData().getCodeKeys();
                 break;
             case HtnySheQu:
-                dataMap = app.getNyTrade().getMarketData().getMapData();
+                dataMap = app.getNyTrade().getMarketData().getCodeKeys();
                 break;
             case HtjyShu:
-                dataMap = app.getCommonTrade().getMarketData().getMapData();
+                dataMap = app.getCommonTrade().getMarketData().getCodeKeys();
                 break;
             case HtjyHy:
-                dataMap = app.getCommonTrade().getMarketData().getMapData();
+                dataMap = app.getCommonTrade().getMarketData().getCodeKeys();
                 break;
             case HtjyEmp:
-                dataMap = app.getNyTrade().getMarketData().getMapData();
+                dataMap = app.getNyTrade().getMarketData().getCodeKeys();
                 break;
             default:
-                dataMap = app.getCommonTrade().getMarketData().getMapData();
+                dataMap = app.getCommonTrade().getMarketData().getCodeKeys();
         }
         return dataMap;
     }
@@ -93,22 +93,22 @@ public class AnalogCalCache extends FlavorResolver {
         MyApplication app = (MyApplication) c.getApplicationContext();
         switch (appFlavor) {
             case HtjySheQu:
-                dataString = app.getCommonTrade().getMarketData().getStringData();
+                dataString = app.getCommonTrade().getMarketData().getLastStatus();
                 break;
             case HtnySheQu:
-                dataString = app.getNyTrade().getMarketData().getStringData();
+                dataString = app.getNyTrade().getMarketData().getLastStatus();
                 break;
             case HtjyShu:
-                dataString = app.getCommonTrade().getMarketData().getStringData();
+                dataString = app.getCommonTrade().getMarketData().getLastStatus();
                 break;
             case HtjyHy:
-                dataString = app.getCommonTrade().getMarketData().getStringData();
+                dataString = app.getCommonTrade().getMarketData().getLastStatus();
                 break;
             case HtjyEmp:
-                dataString = app.getNyTrade().getMarketData().getStringData();
+                dataString = app.getNyTrade().getMarketData().getLastStatus();
                 break;
             default:
-                dataString = app.getCommonTrade().getMarketData().getStringData();
+                dataString = app.getCommonTrade().getMarketData().getLastStatus();
         }
         return dataString;
     }
@@ -123,22 +123,22 @@ public class AnalogCalCache extends FlavorResolver {
         MyApplication app = (MyApplication) c.getApplicationContext();
         switch (appFlavor) {
             case HtjySheQu:
-                dataMap = app.getCommonTrade().getMarketData().getNestedMapData();
+                dataMap = app.getCommonTrade().getMarketData().getCommodityParams();
                 break;
             case HtnySheQu:
-                dataMap = app.getNyTrade().getMarketData().getNestedMapData();
+                dataMap = app.getNyTrade().getMarketData().getCommodityParams();
                 break;
             case HtjyShu:
-                dataMap = app.getCommonTrade().getMarketData().getNestedMapData();
+                dataMap = app.getCommonTrade().getMarketData().getCommodityParams();
                 break;
             case HtjyHy:
-                dataMap = app.getCommonTrade().getMarketData().getNestedMapData();
+                dataMap = app.getCommonTrade().getMarketData().getCommodityParams();
                 break;
             case HtjyEmp:
-                dataMap = app.getNyTrade().getMarketData().getNestedMapData();
+                dataMap = app.getNyTrade().getMarketData().getCommodityParams();
                 break;
             default:
-                dataMap = app.getCommonTrade().getMarketData().getNestedMapData();
+                dataMap = app.getCommonTrade().getMarketData().getCommodityParams();
         }
         return dataMap;
     }
@@ -153,22 +153,22 @@ public class AnalogCalCache extends FlavorResolver {
         MyApplication app = (MyApplication) c.getApplicationContext();
         switch (appFlavor) {
             case HtjySheQu:
-                dataMap = app.getCommonTrade().getMarketData().getListMapData();
+                dataMap = app.getCommonTrade().getMarketData().getDetailsMap();
                 break;
             case HtnySheQu:
-                dataMap = app.getNyTrade().getMarketData().getListMapData();
+                dataMap = app.getNyTrade().getMarketData().getDetailsMap();
                 break;
             case HtjyShu:
-                dataMap = app.getCommonTrade().getMarketData().getListMapData();
+                dataMap = app.getCommonTrade().getMarketData().getDetailsMap();
                 break;
             case HtjyHy:
-                dataMap = app.getCommonTrade().getMarketData().getListMapData();
+                dataMap = app.getCommonTrade().getMarketData().getDetailsMap();
                 break;
             case HtjyEmp:
-                dataMap = app.getNyTrade().getMarketData().getListMapData();
+                dataMap = app.getNyTrade().getMarketData().getDetailsMap();
                 break;
             default:
-                dataMap = app.getCommonTrade().getMarketData().getListMapData();
+                dataMap = app.getCommonTrade().getMarketData().getDetailsMap();
         }
         return dataMap;
     }

@@ -31,7 +31,7 @@ public class AppDataResolver extends FlavorResolver{
                 account = app.getCommonTrade().getLoginInfo().getTradeAccount();
                 break;
             case HtnySheQu:
-                account = app.getNyTrade().getLoginInfo().getTradeAccount();
+                account = app.getNyTrade().getConfig().getCurrent();
                 break;
             case HtjyShu:
                 account = app.getCommonTrade().getLoginInfo().getTradeAccount();
@@ -40,19 +40,19 @@ public class AppDataResolver extends FlavorResolver{
                 account = app.getCommonTrade().getLoginInfo().getTradeAccount();
                 break;
             case HtjyEmp:
-                account = app.getNyTrade().getLoginInfo().getTradeAccount();
+                account = app.getNyTrade().getConfig().getCurrent();
                 break;
             case HtYuChuan:
-                account = app.getNyTrade().getLoginInfo().getTradeAccount();
+                account = app.getNyTrade().getConfig().getCurrent();
                 break;
             case DaQing:
-                account = app.getNyTrade().getLoginInfo().getTradeAccount();
+                account = app.getNyTrade().getConfig().getCurrent();
                 break;
             case JinShan:
-                account = app.getNyTrade().getLoginInfo().getTradeAccount();
+                account = app.getNyTrade().getConfig().getCurrent();
                 break;
             case DaLian:
-                account = app.getNyTrade().getLoginInfo().getTradeAccount();
+                account = app.getNyTrade().getConfig().getCurrent();
                 break;
             default:
                 account = app.getCommonTrade().getLoginInfo().getTradeAccount();
