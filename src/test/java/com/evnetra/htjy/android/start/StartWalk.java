@@ -76,9 +76,10 @@ public class StartWalk {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            System.out.println("== " + line);
             step(line);
             settle(300);
-            print(line);
+            print(null);
         }
     }
 
@@ -205,8 +206,9 @@ public class StartWalk {
         }
     }
 
+    /** The screen that shows, under the header "== step" unless the step's header came first. */
     private void print(String step) {
-        StringBuilder out = new StringBuilder("== ").append(step).append('\n');
+        StringBuilder out = new StringBuilder(step == null ? "" : "== " + step + "\n");
         if (!stack.isEmpty()) {
             Activity activity = stack.peek().get();
             out.append("screen: ").append(activity.getClass().getName())
