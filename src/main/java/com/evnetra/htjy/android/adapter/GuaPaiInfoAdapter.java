@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.entity.account.list.OrderItem;
 
 import java.util.ArrayList;
 
@@ -93,14 +93,14 @@ public class GuaPaiInfoAdapter extends BaseAdapter {
 
         holder.checkBox.setOnCheckedChangeListener(new GuaPaiInfoCheckListener(this, holder));
 
-        // A token equal to "1" gives the prefix 买, and any other token gives 售; with token "1" and
-        // sort order 7 the title reads 买7. getToken must return a non-null value, because equals
+        // A type equal to "1" gives the prefix 买, and any other type gives 售; with type "1" and
+        // index 7 the title reads 买7. getType must return a non-null value, because equals
         // is called on it.
-        String token = oi.getToken().equals("1") ? "买" : "售";
-        holder.title.setText(token + oi.getSortOrder());
-        holder.account.setText(oi.getAccount());
-        holder.remark.setText(oi.getRemark());
-        holder.email.setText(oi.getEmail());
+        String token = oi.getType().equals("1") ? "买" : "售";
+        holder.title.setText(token + oi.getIndex());
+        holder.account.setText(oi.getPrice());
+        holder.remark.setText(oi.getQuantity());
+        holder.email.setText(oi.getUntradedQuantity());
         return itemView;
     }
 

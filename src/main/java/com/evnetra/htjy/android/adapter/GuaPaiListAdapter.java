@@ -1,6 +1,6 @@
 /*
  * Shows OrderItem objects as guapailist_item rows with a display name, a direction label, the
- * account and the phone. The name is not stored in the item; it is looked up by user id in the
+ * price and the untraded quantity. The name is not stored in the item; it is looked up by its sign (the commodity code) in the
  * name map of the application's trade data, reached through the MyApplication taken from the
  * context. Each getView inflates a new row and does not reuse the recycled view. setItems turns
  * null into an empty list and refreshes.
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.entity.account.list.OrderItem;
 
 import java.util.ArrayList;
 
@@ -81,15 +81,15 @@ public class GuaPaiListAdapter extends BaseAdapter {
         OrderItem oi = items.get(arg0);
         // The looked-up value is cast to String. getNyTrade() and getTradeData() are followed with
         // no null check, so the trade data must already exist when rows are drawn.
-        String name = (String) app.getNyTrade().getMarketData().getSymbolNames().get(oi.getUserId());
+        String name = (String) app.getNyTrade().getMarketData().getSymbolNames().get(oi.getSign());
         holder.name.setText(name);
         
-        // Token "1" gives 购入; every other token gives 售出.
-        String type = oi.getToken().equals("1") ? "购入" : "售出";
+        // Type "1" gives 购入; every other type gives 售出.
+        String type = oi.getType().equals("1") ? "购入" : "售出";
         holder.type.setText(type);
-        holder.account.setText(oi.getAccount());
+        holder.account.setText(oi.getPrice());
         
-        holder.phone.setText(oi.getPhone());
+        holder.phone.setText(oi.getUntradedQuantity());
         return itemView;
     }
 

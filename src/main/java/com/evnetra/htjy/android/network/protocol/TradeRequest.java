@@ -7,7 +7,7 @@ import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.entity.account.HoldTotalItem;
-import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.entity.account.list.OrderItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.math.BigDecimal;

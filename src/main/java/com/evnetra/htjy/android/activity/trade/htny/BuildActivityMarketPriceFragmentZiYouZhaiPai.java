@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.adapter.GuaPaiInfoAdapter;
-import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.entity.account.list.OrderItem;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.trade.DatePickerHelper;
 import com.evnetra.htjy.android.trade.QuoteFetcher;
@@ -305,7 +305,7 @@ public class BuildActivityMarketPriceFragmentZiYouZhaiPai {
 			entryAdapter.setItems(this.entries);
 		}
 		else {
-			selectedId = this.entries.get(0).getPwd();
+			selectedId = this.entries.get(0).getOrderNo();
 			selectEntry(0);
 			ListViewUtil.setListViewHeightBasedOnChildren(entryListView);
 		}
@@ -315,11 +315,11 @@ public class BuildActivityMarketPriceFragmentZiYouZhaiPai {
 		entries.get(position).setLogged(true);
 		// The price text must be set before updateRangeHint, which reads it back from
 		// zhaipaiPriceView.
-		zhaipaiPriceView.setText(entries.get(position).getAccount());
+		zhaipaiPriceView.setText(entries.get(position).getPrice());
 		updateRangeHint();
 		entryAdapter.setItems(entries);
 		// Example: getEmail "50" gives "数量范围:1~50".
-		handRangeView.setText("数量范围:1~" + entries.get(position).getEmail());
+		handRangeView.setText("数量范围:1~" + entries.get(position).getUntradedQuantity());
 	}
 
 	public void fetchEntries() {
@@ -386,7 +386,7 @@ public class BuildActivityMarketPriceFragmentZiYouZhaiPai {
 		// buy mode.
 		isBuyMode = !data.getStringExtra("buyorsell").equals("1");
 		clearSelection();
-		// Marks every entry whose getPwd equals the id. If none match, nothing is marked, though
+		// Marks every entry whose getOrderNo equals the id. If none match, nothing is marked, though
 		// the returned price is still shown.
 		markSelected(selectedId);
 		entryAdapter.setItems(entries);
@@ -395,7 +395,7 @@ public class BuildActivityMarketPriceFragmentZiYouZhaiPai {
 
 	private void markSelected(String id) {
 		for (OrderItem item : entries) {
-			if (item.getPwd().equals(id)) {
+			if (item.getOrderNo().equals(id)) {
 				item.setLogged(true);
 			}
 		}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
 import com.evnetra.htjy.android.adapter.GuaPaiListAdapter;
-import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.entity.account.list.OrderItem;
 import com.evnetra.htjy.android.trade.BalanceSummaryCalculator;
 
 import java.util.ArrayList;

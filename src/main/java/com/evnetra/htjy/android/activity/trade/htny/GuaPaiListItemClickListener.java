@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evnetra.htjy.android.entity.account.OrderItem;
+import com.evnetra.htjy.android.entity.account.list.OrderItem;
 
 /**
  * 列表中item点击的监听器
@@ -26,8 +26,8 @@ class GuaPaiListItemClickListener implements AdapterView.OnItemClickListener {
                     .getItem(position - 1);
             Intent intent = new Intent();
             intent.putExtra("price", orderItem.getPrice());
-            intent.putExtra("buyorsell", orderItem.getBuyOrSell());
-            intent.putExtra("id", orderItem.getId());
+            intent.putExtra("buyorsell", orderItem.getType());
+            intent.putExtra("id", orderItem.getOrderNo());
             activity.setResult(1, intent);
             activity.finish();
         }
