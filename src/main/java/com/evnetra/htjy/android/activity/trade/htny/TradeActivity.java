@@ -262,22 +262,22 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 							String num1 = "0";
 							OrderRowItem gh = new OrderRowItem();
 							gh.setName(code);
-							gh.setDirection("--");
-							gh.setPrice(((HashMap<String, String>) app
+							gh.setPlatform("--");
+							gh.setKey(((HashMap<String, String>) app
 									.getNyTrade().getMarketData()
 									.getQuotes().get(key))
 									.get("buy"));
-							gh.setProfit("--");
-							gh.setMarketValue("--");
-							gh.setCount("--");
-							gh.setPermit(num);
-							gh.setDailyProfit(num1);
+							gh.setRef("--");
+							gh.setPwd("--");
+							gh.setEnvir("--");
+							gh.setTag(num);
+							gh.setCode(num1);
 							OrderRowItem dz = new OrderRowItem();
 							dz.setName(code);
-							dz.setDirection("--");
-							dz.setProfit("--");
-							dz.setMarketValue("--");
-							dz.setCount("--");
+							dz.setPlatform("--");
+							dz.setRef("--");
+							dz.setPwd("--");
+							dz.setEnvir("--");
 							switch (permit) {
 							case 5:
 							case 2:
@@ -285,29 +285,29 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 										.getNyTrade().getMarketData()
 										.getQuotes().get(key))
 										.get("buy");
-								dz.setPrice(pinmai);
+								dz.setKey(pinmai);
 								String dzbuy = ((HashMap<String, String>) app
 										.getNyTrade().getMarketData()
 										.getQuotes().get(key))
 										.get("sell");
-								gh.setOppositePrice(dzbuy);
+								gh.setId(dzbuy);
 								break;
 							case 4:
 								String ghbuy = ((HashMap<String, String>) app
 										.getNyTrade().getMarketData()
 										.getQuotes().get(key))
 										.get("new");
-								dz.setPrice(ghbuy);
+								dz.setKey(ghbuy);
 								String dzghbuy = ((HashMap<String, String>) app
 										.getNyTrade().getMarketData()
 										.getQuotes().get(key))
 										.get("new");
-								gh.setOppositePrice(dzghbuy);
+								gh.setId(dzghbuy);
 								break;
 
 							}
-							dz.setDailyProfit("0");
-							dz.setPermit(num);
+							dz.setCode("0");
+							dz.setTag(num);
 
 							for (int b = 0; b < hold.size(); b++) {
 								HoldTotalItem temp = hold.get(b);
@@ -345,31 +345,31 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 									String dailyprofit=pe.getSellProfit()+"";
 
 									if (temp.getType().equals("购入")) {
-										gh.setDirection(lx1);
-										gh.setPrice(lastnew);
-										gh.setProfit(ygye);
-										gh.setMarketValue(ghmarket);
-										gh.setCost(ghcancost);
-										gh.setCount(ghcount);
-										gh.setDailyProfit(dailyprofitKC);
+										gh.setPlatform(lx1);
+										gh.setKey(lastnew);
+										gh.setRef(ygye);
+										gh.setPwd(ghmarket);
+										gh.setExtra(ghcancost);
+										gh.setEnvir(ghcount);
+										gh.setCode(dailyprofitKC);
 
 									} else if (temp.getType()
 											.equals("售出")) {
-										dz.setDirection(lx1);
-										dz.setPrice(lastnew);
-										dz.setProfit(ygye);
-										dz.setMarketValue(ghmarket);
-										dz.setCost(ghcancost);
-										dz.setCount(ghcount);
-										dz.setDailyProfit(dailyprofit);
+										dz.setPlatform(lx1);
+										dz.setKey(lastnew);
+										dz.setRef(ygye);
+										dz.setPwd(ghmarket);
+										dz.setExtra(ghcancost);
+										dz.setEnvir(ghcount);
+										dz.setCode(dailyprofit);
 									}
 								}
 							}
-							if (gh.getMarketValue().equals("--")&& dz.getMarketValue().equals("--")) {
+							if (gh.getPwd().equals("--")&& dz.getPwd().equals("--")) {
 								int num123 = 0;
 								try {
 									num123 = Integer
-											.valueOf(gh.getPermit());
+											.valueOf(gh.getTag());
 
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -378,19 +378,19 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 										this.context, gh, items);
 								items.add(riRow);
 							} else {
-								if (!gh.getMarketValue().equals("--")) {
+								if (!gh.getPwd().equals("--")) {
 									int num1234 = Integer
-											.valueOf(gh.getPermit());
+											.valueOf(gh.getTag());
 									int num2312 = Integer
-											.valueOf(gh.getPermit());
+											.valueOf(gh.getTag());
 									riRow = new ListRowWithButtons(
 											this.context, gh, items);
 									items.add(riRow);
 
 								}
-								if (!dz.getMarketValue().equals("--")) {
+								if (!dz.getPwd().equals("--")) {
 									int num12344 = Integer
-											.valueOf(dz.getPermit());
+											.valueOf(dz.getTag());
 									ghRow = new ListRowWithButtons(
 											this.context, dz, items);
 									items.add(ghRow);
