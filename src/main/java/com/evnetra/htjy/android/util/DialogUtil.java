@@ -235,6 +235,16 @@ public class DialogUtil {
         return (base + value) / Math.pow(10, power);
     }
 
+    /** The K-line chart's line colours, in turn: the palette of formula lines given no colour. */
+    private static final int[] LINE_COLORS = {R.color.kline_pma5, R.color.kline_pma10,
+            R.color.kline_pma20, R.color.kline_pma30};
+
+    /** The colour of a formula's index-th coloured line; the palette starts over after its last. */
+    public static int getColor(int index) {
+        return MyApplication.getInstance().getResources()
+                .getColor(LINE_COLORS[index % LINE_COLORS.length]);
+    }
+
     // ---- dates ----
 
     /** "MM/dd" of a one-based month: (3, 7) gives "03/07". */
