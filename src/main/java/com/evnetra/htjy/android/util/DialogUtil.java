@@ -245,6 +245,14 @@ public class DialogUtil {
                 .getColor(LINE_COLORS[index % LINE_COLORS.length]);
     }
 
+    /**
+     * A name for a formula's index-th line; AddQuatoActivity.splitZblItems gives it first and then
+     * the statement's own label replaces it.
+     */
+    public static String indexName(int index) {
+        return String.valueOf(index);
+    }
+
     // ---- dates ----
 
     /** "MM/dd" of a one-based month: (3, 7) gives "03/07". */
