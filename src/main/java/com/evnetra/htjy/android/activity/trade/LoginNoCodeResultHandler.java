@@ -37,7 +37,7 @@ class LoginNoCodeResultHandler extends Handler {
                             fragment.context).getAutoLoginAccount(String
                             .valueOf(fragment.platformNumber), String
                             .valueOf(fragment.environmentNumber));
-                    fragment.app.getAppData().getTradeData().setAccount(selectedAccount);
+                    fragment.app.getCommonTrade().setCurrent(selectedAccount);
 
                     if (resultMap != null) {
                         if (resultMap.get("forcechangepw") != null

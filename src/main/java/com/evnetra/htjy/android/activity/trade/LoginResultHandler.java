@@ -43,7 +43,7 @@ class LoginResultHandler extends Handler {
                             loginFragment.context).getAutoLoginAccount(String
                             .valueOf(loginFragment.platformNumber), String
                             .valueOf(loginFragment.envNumber));
-                    loginFragment.app.getAppData().getTradeData().setAccount(selectedAccount);
+                    loginFragment.app.getCommonTrade().setCurrent(selectedAccount);
 
                     if (resultMap != null) {
                         if (resultMap.get("forcechangepw") != null

@@ -15,7 +15,7 @@ public class AppDataResolver extends FlavorResolver{
 
     /**
      * For example, package com.evnetra.daqing resolves to DaQing and reads
-     * getNyTrade().getLoginInfo(). A null flavor from an unmatched package makes the switch throw
+     * getNyTrade().getConfig().getCurrent(). A null flavor from an unmatched package makes the switch throw
      * NullPointerException.
      */
     public static TradeAccount getUserData (Context c) {
@@ -28,16 +28,16 @@ public class AppDataResolver extends FlavorResolver{
 
         switch (appFlavor) {
             case HtjySheQu:
-                account = app.getCommonTrade().getLoginInfo().getTradeAccount();
+                account = app.getCommonTrade().getCurrent();
                 break;
             case HtnySheQu:
                 account = app.getNyTrade().getConfig().getCurrent();
                 break;
             case HtjyShu:
-                account = app.getCommonTrade().getLoginInfo().getTradeAccount();
+                account = app.getCommonTrade().getCurrent();
                 break;
             case HtjyHy:
-                account = app.getCommonTrade().getLoginInfo().getTradeAccount();
+                account = app.getCommonTrade().getCurrent();
                 break;
             case HtjyEmp:
                 account = app.getNyTrade().getConfig().getCurrent();
@@ -55,7 +55,7 @@ public class AppDataResolver extends FlavorResolver{
                 account = app.getNyTrade().getConfig().getCurrent();
                 break;
             default:
-                account = app.getCommonTrade().getLoginInfo().getTradeAccount();
+                account = app.getCommonTrade().getCurrent();
         }
         return account;
     }

@@ -7,6 +7,7 @@ package com.evnetra.htjy.android.myapp.trade;
 import android.content.Context;
 
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.myapp.trade.ny.MarketData;
 
 public class CommonTrade {
@@ -14,6 +15,8 @@ public class CommonTrade {
     private final MyApplication app;
 
     private final MarketData marketData;
+
+    private TradeAccount current;
 
     public CommonTrade(Context context) {
         this.app = (MyApplication) context.getApplicationContext();
@@ -31,5 +34,14 @@ public class CommonTrade {
     /** The sid, user id, version and frame keys of HT requests (SessionState.getUserInfo()). */
     public RequestInfo getRequestInfo() {
         return app.getSession().getUserInfo();
+    }
+
+    /** The trade account of the HT login, kept as ny/PeiZhiData keeps the NY one. */
+    public TradeAccount getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(TradeAccount current) {
+        this.current = current;
     }
 }
