@@ -55,7 +55,7 @@ class LoginNoCodeResultHandler extends Handler {
                                             + resultMap.get("time"),
                                     Toast.LENGTH_LONG).show();
 
-                            fragment.app.getAppData().getTradeData().setTradeLoggedIn(true);
+                            fragment.app.initialized = true;
                             fragment.app.getAppData().getUserState()
                                     .setLoggedIn(true);
 

@@ -61,7 +61,7 @@ class LoginResultHandler extends Handler {
                                             + resultMap.get("time"),
                                     Toast.LENGTH_LONG).show();
 
-                            loginFragment.app.getAppData().getTradeData().setTradeLoggedIn(true);
+                            loginFragment.app.initialized = true;
                             loginFragment.app.getAppData().getUserState()
                                     .setLoggedIn(true);
 

@@ -674,7 +674,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 	final void submitQuickOrder() {
 		
 		if(!"N".equals(app33.
-				getAppData().getTradeData().getCustomerStatus())) {
+				getCommonTrade().getMarketData().getLastStatus())) {
 			DialogUtil.showMessage(context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 			return;
 		}else if(app33
@@ -682,7 +682,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 				.getDetailsMap()
 				.get(commodityNumber).get(10).equals("0")
 				&& app33.
-				getAppData().getTradeData().getCommParams()
+				getCommonTrade().getMarketData().getDetailsMap()
 				.get(commodityNumber).get(11).equals("0")) {
 			DialogUtil.showMessage(context, "您的可交易手数为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 			return;
