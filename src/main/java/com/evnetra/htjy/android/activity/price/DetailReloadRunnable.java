@@ -15,9 +15,9 @@ class DetailReloadRunnable implements Runnable
 
 	public void run()
 	{
-		activity.app.getProduct(activity.priceEntity.getSubType()).setTimeDataMap(
+		activity.app.findTaskById(activity.priceEntity.getSubType()).setViewStates(
 				new SparseArray<TimeDataEntity>());
 		activity.chartView.clearTimeLine();
-		activity.loadTimeLine(activity.app.getProduct(activity.priceEntity.getSubType()).getNumber());
+		activity.loadTimeLine(activity.app.findTaskById(activity.priceEntity.getSubType()).getPageNumber());
 	}
 }

@@ -126,7 +126,7 @@ class KLineDataTask extends AsyncTask<Void, Void, Boolean>
             IndicatorUtil indicatorUtil = new IndicatorUtil();
             if (hasData)
             {
-                indicatorUtil.computeBaseIndicators(this.result.getChildren());
+                indicatorUtil.addMovingAverages(this.result.getChildren());
                 for (int i = 0; i < this.result.getStrings().size(); i++)
                 {
                     AppLog.debug(i + ":" + (String) this.result.getStrings().get(i));
@@ -170,7 +170,7 @@ class KLineDataTask extends AsyncTask<Void, Void, Boolean>
     {
         List<KLinePoint> pointList = this.result.getChildren();
         IndicatorUtil indicatorUtil = new IndicatorUtil();
-        pointList = indicatorUtil.computeBaseIndicators(pointList);
+        pointList = indicatorUtil.addMovingAverages(pointList);
         pointList = indicatorUtil.computeVolumeIndicators(pointList);
         pointList = indicatorUtil.computeTrendIndicators(pointList);
         return pointList;

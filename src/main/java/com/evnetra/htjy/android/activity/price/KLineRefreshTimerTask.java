@@ -46,7 +46,7 @@ class KLineRefreshTimerTask extends TimerTask
             }
             long initTime = Long.parseLong(DialogUtil.toLocalTime(String.valueOf(lastKPoint.getTimestamp())));
             Log.i("doit1", initTime + "{}");
-            byte[] responseData = activity.dataRequester.fetchKLineSync(activity.context, 1, activity.app.getProduct(activity.priceEntity.getSubType()).getNumber(),
+            byte[] responseData = activity.dataRequester.fetchKLineSync(activity.context, 1, activity.app.findTaskById(activity.priceEntity.getSubType()).getPageNumber(),
                     activity.getCurrentCycle(), initTime, 1, 3000, activity.priceEntity.getCategoryId(), activity.priceEntity.getEnvNumber(), activity.priceEntity.getSubType());
 
             if (responseData == null)
@@ -64,7 +64,7 @@ class KLineRefreshTimerTask extends TimerTask
                 {
                     return;
                 }
-                if (entity.getWidth() != activity.app.getProduct(activity.priceEntity.getSubType()).getNumber())
+                if (entity.getWidth() != activity.app.findTaskById(activity.priceEntity.getSubType()).getPageNumber())
                 {
                     return;
                 }
@@ -129,7 +129,7 @@ class KLineRefreshTimerTask extends TimerTask
 
         // 保存在本地缓存中
         AppLog.info("refresh K return newPointList size:" + newPointList.size());
-        AppLog.info("refresh (编号,周期)" + activity.app.getProduct(activity.priceEntity.getSubType()).getNumber() + "," + activity.getCurrentCycle() + "back---------------Kpoint" + kpoint);
+        AppLog.info("refresh (编号,周期)" + activity.app.findTaskById(activity.priceEntity.getSubType()).getPageNumber() + "," + activity.getCurrentCycle() + "back---------------Kpoint" + kpoint);
         AppLog.info("entity cycle=" + entity.getHeight() + "entity number=" + entity.getWidth() + " equals current cycle:" + (activity.getCurrentCycle() == entity.getHeight()));
         // 自定义指标更新缓存
         List<ExpressionCacheEntry> cacheEntries = activity.priceData.getCustomConfig().findEntries(entity.getWidth(), entity.getHeight());
@@ -222,7 +222,7 @@ class KLineRefreshTimerTask extends TimerTask
             }
 
             AppLog.info("allPointList.addAll 之后allPointList长度：" + allPointList.size());
-            indicatorUtil.computeBaseIndicators(allPointList);
+            indicatorUtil.addMovingAverages(allPointList);
 
             activity.runOnUiThread(new KLineListUpdateRunnable(this, newPointList));
         }

@@ -50,7 +50,7 @@ public class OptionalPriceActivity extends BasePriceActivity {
 
             List<SpecItem> groups = app.getAccount().getUser().getOptionalManager().getExchanges();
             for (SpecItem spec : groups) {
-                List<GroupEntity> groupList = app.getEnvironment(spec.getOrder()).getOptionalGroups();
+                List<GroupEntity> groupList = app.findTaskById(spec.getOrder()).getOrders();
                 for (GroupEntity group : groupList) {
                     // 已经确定好分组
 

@@ -106,7 +106,7 @@ public class PriceActivity extends BasePriceActivity {
 		loadFailedView.setOnClickListener(new PriceActivityClickListener(this));
         initHandler();
 		registerReceivers();
-		accountInfo = MyApplication.getInstance().getAccountInfo();
+		accountInfo = MyApplication.getInstance().getConfig();
         if (accountInfo != null && accountInfo.isEnabled()) {
             noticeBgLayout.setVisibility(View.VISIBLE);
             startRefreshTimer();
@@ -308,7 +308,7 @@ public class PriceActivity extends BasePriceActivity {
 				intent.putExtra("key_hand_x", x + view.getWidth() / 2);
 				intent.putExtra("key_hand_y", view.getHeight() / 2 + (y + barHeight));
 				intent.putExtra("TipActivity.key_trans_text", "长按可以删除自选商品");
-				ActivityTransition.setAnimation(R.anim.alpha_in, 0);
+				ActivityTransition.setSize(R.anim.alpha_in, 0);
 				startActivityForResult(intent, 103);
 			}
 		}
@@ -327,7 +327,7 @@ public class PriceActivity extends BasePriceActivity {
 			intent.putExtra("TipPriceListActivity.key_trans_start_y", getResources().getDimension(R.dimen.title_bar_height) + y);
 			intent.putExtra("TipPriceListActivity.key_trans_height", view.getHeight());
 			intent.putExtra("TipPriceListActivity.key_tip_text", "左滑可以添加商品到顶部自选商品列表");
-			ActivityTransition.setAnimation(R.anim.alpha_in, 0);
+			ActivityTransition.setSize(R.anim.alpha_in, 0);
 			startActivityForResult(intent, 201);
 		}
 	}
@@ -362,7 +362,7 @@ public class PriceActivity extends BasePriceActivity {
 		List<PriceEntity> priceList = new ArrayList<PriceEntity>();
 		MenuNode menuNode = MyApplication.getInstance().getMarketData();
 		PreferenceHelper sp = new PreferenceHelper(context, "Htjy_Price_Setting_SharedPreferences");
-		if (sp.contains("key_price_selected_commodity_numbers_and_zuid") == false) {
+		if (sp.hasKey("key_price_selected_commodity_numbers_and_zuid") == false) {
 			List<PriceLevel> priceLevels = menuNode.getContent().getPriceLevels();
 			List<SpecItem> specItems = MyApplication.getInstance().getMarketData().getContent().getSpecGroup().getSpecItems();
 			for (SpecItem specItem : specItems) {

@@ -76,10 +76,10 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         super.onCancelled();
         AppLog.warn("**********getZIPTimeLine onCancelled()*********");
         activity.app
-                .getEnvironment(activity.priceEntity.getSubType())
+                .findTaskById(activity.priceEntity.getSubType())
                 .getLineCache()
                 .remove(
-                        activity.app.getEnvironment(activity.priceEntity.getSubType())
+                        activity.app.findTaskById(activity.priceEntity.getSubType())
                                 .getTimeLineKey());
     }
 
