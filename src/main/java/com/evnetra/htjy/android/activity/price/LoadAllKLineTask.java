@@ -134,7 +134,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
             if (activity.chartView instanceof KLineView) {
                 KLineView kLineView =
                         (KLineView) activity.chartView;
-                kLineView.setMessage("");
+                kLineView.onMessage("");
             }
 
         } else {
