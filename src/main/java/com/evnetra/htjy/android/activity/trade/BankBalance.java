@@ -50,11 +50,11 @@ public class BankBalance extends BaseTradeActivity {
 		context = this;
 		app = (MyApplication) getApplicationContext();
 		//查询类型
-		remainItems = app.getCommonTrade().getBankStore()
-				.getBbiList();
+		remainItems = app.getCommonTrade().getMarketData()
+				.getBalanceInfos();
 		//可查询时间
-		timeItems = app.getCommonTrade().getBankStore()
-				.getTimeRanges();
+		timeItems = app.getCommonTrade().getMarketData()
+				.getPeriods();
 
 		changePwdAttrView = (TextView) findViewById(R.id.tv_changepwdAtrr);
 
@@ -68,9 +68,9 @@ public class BankBalance extends BaseTradeActivity {
 		((ImageButton)findViewById(R.id.back)).setOnClickListener(new BalanceCloseClickListener(this));
 		spinnerRemain = (TextView) findViewById(R.id.spinner_remain);
 
-		remainList = app.getCommonTrade().getBankStore()
+		remainList = app.getCommonTrade().getMarketData()
 				.getBankNames();
-		timeList = app.getCommonTrade().getBankStore()
+		timeList = app.getCommonTrade().getMarketData()
 				.getBankIds();
 		if (remainList == null) {
 			remainList = new ArrayList<String>();

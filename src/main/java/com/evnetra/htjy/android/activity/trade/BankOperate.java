@@ -69,17 +69,17 @@ public class BankOperate extends BaseTradeActivity {
 
 		app = (MyApplication) getApplicationContext();
 		jumpBank = true;
-		bankList = app.getCommonTrade().getBankStore()
+		bankList = app.getCommonTrade().getMarketData()
 				.getBankNames();
-		fundList = app.getCommonTrade().getBankStore()
+		fundList = app.getCommonTrade().getMarketData()
 				.getBankIds();
-		typeList = app.getCommonTrade().getBankStore()
-				.getIpiList();
-		labelList = app.getCommonTrade().getBankStore()
-				.getOpiList();
+		typeList = app.getCommonTrade().getMarketData()
+				.getInInfos();
+		labelList = app.getCommonTrade().getMarketData()
+				.getOutInfos();
 		//可查询时间
-		timeList = app.getCommonTrade().getBankStore()
-				.getTimeRanges();
+		timeList = app.getCommonTrade().getMarketData()
+				.getPeriods();
 
 		Log.i("bankVasibleTime", timeList.get(0));
 		initViews();

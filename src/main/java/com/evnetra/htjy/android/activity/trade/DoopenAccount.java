@@ -57,7 +57,7 @@ public class DoopenAccount extends Activity{
 		if(data!=null){
 			boolean result = (Boolean)data.get("result");   
 			if (result) {
-				int num = MyApplication.getInstance().getContestInfo().getParticipantCount();
+				int num = MyApplication.getInstance().getUserCount();
 				if (num != 0) {
 					Toast.makeText(this, "当前报名参赛人数为" + num + "人",
 							Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade;
 
 import android.app.Activity;
 import android.view.View;
+import com.evnetra.htjy.android.activity.trade.htny.TradeEmpActivity;
 import android.view.View.OnClickListener;
 
 class EmpCancelListener implements OnClickListener{
