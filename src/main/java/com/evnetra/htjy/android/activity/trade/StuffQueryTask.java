@@ -27,7 +27,7 @@ class StuffQueryTask extends AsyncTask<Void, Void, Boolean>{
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			TradeService ts = new TradeService(info.context);
-			Element sendMap = ts.buildStuffInfo(info.app35.getAppData().getTradeInfo().getCommodityList().get(info.count));
+			Element sendMap = ts.buildStuffInfo(info.app35.getCommonTrade().getMarketData().getSymbolsVector().get(info.count));
 			resultMap = ts.parseCommDetail(sendMap);
 			
 			return false;

@@ -95,9 +95,10 @@ public class TradeActivity extends BaseTradeActivity {
 	}
 
 	private boolean isLoggedIn(TradeAccount account) {
-		return "1".equals(account.getMarket())
-				&& account.getEnvirNumber() == app36.getAppData().getTradeState().getEnvironmentNumber()
-				&& account.getUserId().equals(app36.getAppData().getUser().getUserId());
+		TradeAccount current = app36.getCommonTrade().getCurrent();
+		return "1".equals(account.getMarket()) && current != null
+				&& account.getEnvirNumber() == current.getEnvirNumber()
+				&& account.getUserId().equals(current.getUserId());
 	}
 
 	private static ItemInfo toItemInfo(ItemDetail detail) {

@@ -50,7 +50,8 @@ class TradeItemClickListener implements OnItemClickListener{
 		if (item instanceof AccountViewFactory) {
 			AccountViewFactory factory = (AccountViewFactory) item;
 			TradeAccount account = factory.getAccount();
-			if(account.getEnvirNumber()!=activity.app36.getAppData().getTradeState().getEnvironmentNumber() || !account.getUserId().equals(activity.app36.getAppData().getUser().getUserId())){
+			TradeAccount current = activity.app36.getCommonTrade().getCurrent();
+			if(current == null || account.getEnvirNumber()!=current.getEnvirNumber() || !account.getUserId().equals(current.getUserId())){
 				Intent intent = new Intent(activity.context,LoginCode.class);
 				intent.putExtra("userid", account.getUserId());
 				intent.putExtra("pwd", account.getPassword());
