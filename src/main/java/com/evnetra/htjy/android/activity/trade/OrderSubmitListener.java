@@ -36,9 +36,9 @@ class OrderSubmitListener implements View.OnClickListener {
         //"N"表示账户状态处于正常状态
         if (!"N".equals(owner.app.getCommonTrade().getMarketData().getLastStatus())) {
             DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态  请确认账户状态");
-        } else if (owner.isBuy && owner.app.getSession().getTradeData().getCommodityPermissions().get(owner.stuffCode).get("B_L_P").equals("0")) {
+        } else if (owner.isBuy && owner.app.getCommonTrade().getMarketData().getCommodityParams().get(owner.stuffCode).get("B_L_P").equals("0")) {
             DialogUtil.showMessage(owner.context, "对不起，您没有此商品买入市平权限");
-        } else if (owner.isBuy == false && owner.app.getSession().getTradeData().getCommodityPermissions().get(owner.stuffCode).get("S_L_P").equals("0")) {
+        } else if (owner.isBuy == false && owner.app.getCommonTrade().getMarketData().getCommodityParams().get(owner.stuffCode).get("S_L_P").equals("0")) {
             DialogUtil.showMessage(owner.context, "对不起，您没有此商品卖出市平权限");
         } else if (owner.quantityInput.getText().toString().length() > 0) {
             if (!DialogUtil.isNumeric(owner.quantityInput.getText().toString()) || owner.quantityInput.getText().toString().contains(".")) {

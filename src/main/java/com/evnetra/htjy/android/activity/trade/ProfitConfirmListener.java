@@ -23,7 +23,7 @@ class ProfitConfirmListener implements DialogInterface.OnClickListener {
 		if (data.get("buy").equals("--")) {
 			Toast.makeText(owner.activity.context, "该商品信息异常,无法进行此操作", 1).show();
 		} else {
-			String stopprofitflag = owner.activity.app.getTradeData().getStuffData().getStopLossFlags()
+			String stopprofitflag = owner.activity.app.getCommonTrade().getMarketData().getCommodityParams()
 					.get(owner.activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.activity.matchIndex)).get("W_D_S_P_P");
 			if (stopprofitflag.equals("0")) {
 				DialogUtil.showMessage(owner.activity.context, "对不起，您没有此商品撤销止盈权限");

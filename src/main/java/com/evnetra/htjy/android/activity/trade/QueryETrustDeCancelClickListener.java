@@ -23,7 +23,7 @@ class QueryETrustDeCancelClickListener implements View.OnClickListener {
 		
 
 		HashMap<String, String> commodity = (HashMap<String, String>) detail.application
-				.getSession().getTradeData().getCommodityMap().get(code);
+				.getCommonTrade().getMarketData().getCommodityParams().get(code);
 
 		String isCanModify = commodity.get("W_D_T_P");
 

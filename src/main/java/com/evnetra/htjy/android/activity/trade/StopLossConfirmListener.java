@@ -23,7 +23,7 @@ class StopLossConfirmListener implements DialogInterface.OnClickListener {
 		if (data.get("buy").equals("--")) {
 			Toast.makeText(owner.activity.context, "该商品信息异常,无法进行此操作", 1).show();
 		} else {
-			String stoplossflag = owner.activity.app.getTradeData().getStuffData().getStopLossFlags()
+			String stoplossflag = owner.activity.app.getCommonTrade().getMarketData().getCommodityParams()
 					.get(owner.activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.activity.matchIndex)).get("W_D_S_L_P");
 			if (stoplossflag.equals("0")) {
 				DialogUtil.showMessage(owner.activity.context, "对不起，您没有此商品撤销止损权限");
