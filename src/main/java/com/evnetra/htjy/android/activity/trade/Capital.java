@@ -67,7 +67,7 @@ public class Capital extends BaseTradeActivity implements View.OnClickListener, 
         calendar = Calendar.getInstance();
         // 86400000 ms is one day, so the default day is the day before the trade date; a trade
         // date on the 10th gives the 9th.
-        calendar.setTimeInMillis(app.getCommonTrade().getTradeDate().getTimeMillis()-86400000L);
+        calendar.setTimeInMillis(app.getSession().getServerTime()-86400000L);
         calendar.add(Calendar.DAY_OF_MONTH, 0);
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH);

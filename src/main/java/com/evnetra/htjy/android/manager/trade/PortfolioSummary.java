@@ -73,7 +73,7 @@ public class PortfolioSummary {
 		}
 		double account = (Double.valueOf(listItems.get(12)) + Double.valueOf(listItems.get(3))
 				+ Double.valueOf(listItems.get(5)) + Double.valueOf(listItems.get(7)) + profits);
-		double available = (account - Double.valueOf(app.getSession().getTradeData().getUsedMargin())) - Double.valueOf(app.getSession().getTradeData().getFrozenMargin());
+		double available = (account - Double.valueOf(app.getCommonTrade().getMarketData().getMargin())) - Double.valueOf(app.getCommonTrade().getMarketData().getFrozenFunds());
 		double risk8 = ((Double.valueOf(listItems.get(8)))==0)?0:((Double.valueOf(account))/(Double.valueOf(listItems.get(8))));
 		
 		numbers[0] = DialogUtil.formatDecimal(String.valueOf(account));
