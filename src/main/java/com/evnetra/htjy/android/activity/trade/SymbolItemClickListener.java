@@ -18,7 +18,7 @@ class SymbolItemClickListener implements AdapterView.OnItemClickListener {
         fragment.commodityText.setText(commodityName); // 设置商品按钮上显示的文字
         String oldStuffCode = fragment.stuffCode;
         fragment.stuffCode =
-                fragment.app.getTradeSession().getAccount().getCommodityCodes().get(commodityName);
+                fragment.app.getCommonTrade().getMarketData().getCodeKeys().get(commodityName);
         PopupWindow pw = (PopupWindow) fragment.commodityText.getTag();
         if (pw != null && pw.isShowing()) {
             pw.dismiss();

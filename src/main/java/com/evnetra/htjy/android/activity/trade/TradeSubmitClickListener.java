@@ -24,25 +24,25 @@ class TradeSubmitClickListener implements View.OnClickListener {
                 (fragment.stuffCode).get(11).equals("0")) {
             DialogUtil.showMessage(fragment.getActivity(),
                     "您的可交易手数为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
-        } else if (fragment.isLong && fragment.app.getTradeSession().getAccount().getPermissions().get(fragment.stuffCode).get("B_X_O_P").equals("0")) {
+        } else if (fragment.isLong && fragment.app.getCommonTrade().getMarketData().getCommodityParams().get(fragment.stuffCode).get("B_X_O_P").equals("0")) {
             DialogUtil.showMessage(fragment.getActivity(), "对不起，您没有此商品买入指建权限 ");
-        } else if (!fragment.isLong && fragment.app.getTradeSession().getAccount().getPermissions().get(fragment.stuffCode).get("S_X_O_P").equals("0")) {
+        } else if (!fragment.isLong && fragment.app.getCommonTrade().getMarketData().getCommodityParams().get(fragment.stuffCode).get("S_X_O_P").equals("0")) {
             DialogUtil.showMessage(fragment.getActivity(), "对不起，您没有此商品卖出指建权限");
-        } else if (fragment.stopEarnEnabled && fragment.isLong && fragment.app.getTradeSession().getAccount().getPermissions().get(fragment
+        } else if (fragment.stopEarnEnabled && fragment.isLong && fragment.app.getCommonTrade().getMarketData().getCommodityParams().get(fragment
                 .stuffCode)
                 .get
                         ("B_S_P")
                 .equals("0")) {
             DialogUtil.showMessage(fragment.getActivity(), "对不起，您没有此商品买入止盈权限");
-        } else if (fragment.stopEarnEnabled && !fragment.isLong && fragment.app.getTradeSession().getAccount().getPermissions().get(fragment.stuffCode)
+        } else if (fragment.stopEarnEnabled && !fragment.isLong && fragment.app.getCommonTrade().getMarketData().getCommodityParams().get(fragment.stuffCode)
                 .get
                         ("S_S_P").equals("0")) {
             DialogUtil.showMessage(fragment.getActivity(), "对不起，您没有此商品卖出止盈权限");
-        } else if (fragment.stopLoseEnabled && fragment.isLong && fragment.app.getTradeSession().getAccount().getPermissions().get(fragment.stuffCode)
+        } else if (fragment.stopLoseEnabled && fragment.isLong && fragment.app.getCommonTrade().getMarketData().getCommodityParams().get(fragment.stuffCode)
                 .get
                         ("B_S_L").equals("0")) {
             DialogUtil.showMessage(fragment.getActivity(), "对不起，您没有此商品买入止损权限");
-        } else if (fragment.stopLoseEnabled && !fragment.isLong && fragment.app.getTradeSession().getAccount().getPermissions().get(fragment.stuffCode)
+        } else if (fragment.stopLoseEnabled && !fragment.isLong && fragment.app.getCommonTrade().getMarketData().getCommodityParams().get(fragment.stuffCode)
                 .get
                         ("S_S_L").equals("0")) {
             DialogUtil.showMessage(fragment.getActivity(), "对不起，您没有此商品卖出止损权限");
