@@ -692,15 +692,15 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 			return;
 		} 
 		else if (isBuyDirection 
-				&& app33.getTradeSession()
-						.getTradeData().getTradePermissions().get(commodityNumber).get("B_O_P")
+				&& app33.getCommonTrade()
+						.getMarketData().getCommodityParams().get(commodityNumber).get("B_O_P")
 						.equals("0")) {
 			DialogUtil
 					.showMessage(context, "对不起，您没有此商品买入市建权限 ");
 			return;
 		} else if (!isBuyDirection
-				&& app33.getTradeSession()
-						.getTradeData().getTradePermissions().get(commodityNumber).get("S_O_P")
+				&& app33.getCommonTrade()
+						.getMarketData().getCommodityParams().get(commodityNumber).get("S_O_P")
 						.equals("0")) {
 			DialogUtil
 					.showMessage(context, "对不起，您没有此商品卖出市建权限 ");
@@ -721,8 +721,8 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 		}
 		prefs = context.getSharedPreferences(
 				"set"
-						+ app33.getTradeSession()
-								.getAccount().getAccountId(), Context.MODE_PRIVATE);
+						+ app33.getCommonTrade()
+								.getRequestInfo().getUserId(), Context.MODE_PRIVATE);
         boolean isPrompt = prefs
                 .getBoolean("QUICKPROMPT", false);
         if (isPrompt) {

@@ -37,16 +37,16 @@ class TradeOrderSubmitListener
 	public void onClick(View v)
 	{
 		SharedPreferences tradePromptPrefs = panel.context.getSharedPreferences(
-			"set" + panel.app.session().account().id(),
+			"set" + panel.app.getCommonTrade().getRequestInfo().getUserId(),
 			Activity.MODE_WORLD_READABLE);
 		panel.sessionFlag = tradePromptPrefs.getBoolean("TRADEPROMPT", true);
 
 		//点差允许范围
 		double cutLower = Double.valueOf(
-			((ArrayList<String>) panel.app.session().tradeAccount().rows()
+			((ArrayList<String>) panel.app.getCommonTrade().getMarketData().getDetailsMap()
 				.get(panel.stuffCode)).get(17)).doubleValue();
 		double cutUpper = Double.valueOf(
-			((ArrayList<String>) panel.app.session().tradeAccount().rows()
+			((ArrayList<String>) panel.app.getCommonTrade().getMarketData().getDetailsMap()
 				.get(panel.stuffCode)).get(18)).doubleValue();
 
 		if (!"N".equals(panel.app.getCommonTrade().getMarketData().getLastStatus())) {
@@ -54,24 +54,24 @@ class TradeOrderSubmitListener
 				panel.context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 		} else {
 
-			if (((String) ((ArrayList<String>) panel.app.session().tradeAccount()
-				.rows().get(panel.stuffCode)).get(10)).equals("0")
-				&& ((String) ((ArrayList<String>) panel.app.session().tradeAccount()
-					.rows().get(panel.stuffCode)).get(11)).equals("0")) {
+			if (((String) ((ArrayList<String>) panel.app.getCommonTrade().getMarketData()
+				.getDetailsMap().get(panel.stuffCode)).get(10)).equals("0")
+				&& ((String) ((ArrayList<String>) panel.app.getCommonTrade().getMarketData()
+					.getDetailsMap().get(panel.stuffCode)).get(11)).equals("0")) {
 				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context,
 					"您的可交易手数为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 			}
 
 			else if (panel.buyMode
-				&& ((String) ((HashMap<String, String>) panel.app.session().tradeAccount()
-					.rowMaps().get(panel.stuffCode)).get("B_O_P"))
+				&& ((String) ((HashMap<String, String>) panel.app.getCommonTrade().getMarketData()
+					.getCommodityParams().get(panel.stuffCode)).get("B_O_P"))
 					.equals("0")) {
 				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context, "对不起，您没有此商品买入市建权限 ");
 			} else if (!panel.buyMode
-				&& ((String) ((HashMap<String, String>) panel.app.session().tradeAccount()
-					.rowMaps().get(panel.stuffCode)).get("S_O_P"))
+				&& ((String) ((HashMap<String, String>) panel.app.getCommonTrade().getMarketData()
+					.getCommodityParams().get(panel.stuffCode)).get("S_O_P"))
 					.equals("0")) {
 				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context, "对不起，您没有此商品卖出市建权限 ");
