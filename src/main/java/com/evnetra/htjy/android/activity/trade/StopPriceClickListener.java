@@ -30,17 +30,17 @@ class StopPriceClickListener implements View.OnClickListener {
             return;
         }
         //买入设置止盈权限判断
-        if (this.fragment.stopProfitCheck.isChecked() && this.fragment.isBuy.booleanValue() && ((String) ((HashMap) this.fragment.application.getTradeManager().getAccountInfo().getTradeRights().get(this.fragment.stuffCode)).get("B_S_P")).equals("0")) {
+        if (this.fragment.stopProfitCheck.isChecked() && this.fragment.isBuy.booleanValue() && ((String) ((HashMap) this.fragment.application.getCommonTrade().getMarketData().getCommodityParams().get(this.fragment.stuffCode)).get("B_S_P")).equals("0")) {
             DialogUtil.showMessage(this.fragment.context, "对不起，您没有此商品买入止盈权限");
             return;
         }
         //卖出设置止盈权限判断
-        if (this.fragment.stopProfitCheck.isChecked() && !this.fragment.isBuy.booleanValue() && ((String) ((HashMap) this.fragment.application.getTradeManager().getAccountInfo().getTradeRights().get(this.fragment.stuffCode)).get("S_S_P")).equals("0")) {
+        if (this.fragment.stopProfitCheck.isChecked() && !this.fragment.isBuy.booleanValue() && ((String) ((HashMap) this.fragment.application.getCommonTrade().getMarketData().getCommodityParams().get(this.fragment.stuffCode)).get("S_S_P")).equals("0")) {
             DialogUtil.showMessage(this.fragment.context, "对不起，您没有此商品卖出止盈权限");
             return;
         }
         //买入设置止损权限判断
-        if (this.fragment.stopLossCheck.isChecked() && this.fragment.isBuy.booleanValue() && ((String) ((HashMap) this.fragment.application.getTradeManager().getAccountInfo().getTradeRights().get(this.fragment.stuffCode)).get("B_S_L")).equals("0")) {
+        if (this.fragment.stopLossCheck.isChecked() && this.fragment.isBuy.booleanValue() && ((String) ((HashMap) this.fragment.application.getCommonTrade().getMarketData().getCommodityParams().get(this.fragment.stuffCode)).get("B_S_L")).equals("0")) {
             DialogUtil.showMessage(this.fragment.context, "对不起，您没有此商品买入止损权限  ");
             return;
         }
@@ -50,7 +50,7 @@ class StopPriceClickListener implements View.OnClickListener {
             return;
         }
         //卖出设置止损权限判断
-        if (this.fragment.stopLossCheck.isChecked() && !this.fragment.isBuy.booleanValue() && ((String) ((HashMap) this.fragment.application.getTradeManager().getAccountInfo().getTradeRights().get(this.fragment.stuffCode)).get("S_S_L")).equals("0")) {
+        if (this.fragment.stopLossCheck.isChecked() && !this.fragment.isBuy.booleanValue() && ((String) ((HashMap) this.fragment.application.getCommonTrade().getMarketData().getCommodityParams().get(this.fragment.stuffCode)).get("S_S_L")).equals("0")) {
             DialogUtil.showMessage(this.fragment.context, "对不起，您没有此商品卖出止损权限");
             return;
         }
@@ -59,8 +59,8 @@ class StopPriceClickListener implements View.OnClickListener {
             return;
         }
      // 止盈位数判断
-        if (this.fragment.stopProfitCheck.isChecked() && !DialogUtil.checkDecimalPlaces(this.fragment.stopProfitEdit.getText().toString(), DialogUtil.getDecimalPlaces((String)((ArrayList<Object>)this.fragment.application.getTradeManager().getAccountInfo().getCommodityInfo().get(this.fragment.stuffCode)).get(0xC)))) {
-            DialogUtil.showMessage(this.fragment.context, "止盈价格最多为" + DialogUtil.getDecimalPlaces((String)((ArrayList<Object>)this.fragment.application.getTradeManager().getAccountInfo().getCommodityInfo().get(this.fragment.stuffCode)).get(0xC)) + "位小数");
+        if (this.fragment.stopProfitCheck.isChecked() && !DialogUtil.checkDecimalPlaces(this.fragment.stopProfitEdit.getText().toString(), DialogUtil.getDecimalPlaces((String)(this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)))) {
+            DialogUtil.showMessage(this.fragment.context, "止盈价格最多为" + DialogUtil.getDecimalPlaces((String)(this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)) + "位小数");
             return;
         }
         if (this.fragment.stopProfitCheck.isChecked() && Double.parseDouble(this.fragment.stopProfitEdit.getText().toString()) <= 0) {
@@ -76,8 +76,8 @@ class StopPriceClickListener implements View.OnClickListener {
             return;
         }
         //止损位数判断
-        if (this.fragment.stopLossCheck.isChecked() && !DialogUtil.checkDecimalPlaces(this.fragment.stopLossEdit.getText().toString(), DialogUtil.getDecimalPlaces((String)((ArrayList<Object>)this.fragment.application.getTradeManager().getAccountInfo().getCommodityInfo().get(this.fragment.stuffCode)).get(0xC)))) {
-            DialogUtil.showMessage(this.fragment.context, "止损价格最多为" + DialogUtil.getDecimalPlaces((String)((ArrayList<Object>)this.fragment.application.getTradeManager().getAccountInfo().getCommodityInfo().get(this.fragment.stuffCode)).get(0xC)) + "位小数");
+        if (this.fragment.stopLossCheck.isChecked() && !DialogUtil.checkDecimalPlaces(this.fragment.stopLossEdit.getText().toString(), DialogUtil.getDecimalPlaces((String)(this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)))) {
+            DialogUtil.showMessage(this.fragment.context, "止损价格最多为" + DialogUtil.getDecimalPlaces((String)(this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)) + "位小数");
             return;
         }
         if (this.fragment.stopLossCheck.isChecked() && Double.parseDouble(this.fragment.stopLossEdit.getText().toString()) <= 0) {
