@@ -15,7 +15,7 @@ public class PortfolioSummary {
 		ArrayList<String> listItems = app.getSession().getTradeData().getAccountInfo();
 		String[] numbers = new String[4];
 		
-		int mode =app.getSession().getTradeData().getMode();
+		int mode =app.getCommonTrade().getMarketData().getMarketStatus();
 		double profits = 0;
 		//计算浮动盈亏
 		ArrayList<ArrayList<String>> arrayList = app.getCommonTrade().getMarketData().getGrid();
