@@ -121,7 +121,7 @@ public class MessageVerify extends BaseTradeActivity {
 					requestType = 3;
 					startVerifyService();
 				} else if (requestType == 3) {
-					int currentRegCount = application.getMatchInfo().getSignUpCount();
+					int currentRegCount = application.getUserCount();
 					if (currentRegCount != 0) {
 						Toast.makeText(context,
 								"当前报名参赛人数为" + currentRegCount + "人",
