@@ -12,7 +12,7 @@ public class PortfolioSummary {
 	
 	public String[] computeSummary(Context context){
 		MyApplication app = (MyApplication)context.getApplicationContext();
-		ArrayList<String> listItems = app.getSession().getTradeData().getAccountInfo();
+		ArrayList<String> listItems = app.getCommonTrade().getMarketData().getFirmInfo();
 		String[] numbers = new String[4];
 		
 		int mode =app.getCommonTrade().getMarketData().getMarketStatus();
