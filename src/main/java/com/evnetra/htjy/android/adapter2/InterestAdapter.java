@@ -1,5 +1,5 @@
 /*
- * Shows InterestRecord objects in the capitalfinterestform_item_ny layout, one record per list
+ * Shows AccountDetail objects in the capitalfinterestform_item_ny layout, one record per list
  * row. The record list is kept by reference and read on each getCount, getItem and getView call.
  * setData swaps the list and triggers a redraw. getView caches the seven TextViews in a holder
  * stored in the view tag, so recycled rows are only rebound, not looked up again.
@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.entity.account.InterestRecord;
+import com.evnetra.htjy.android.entity.accountlist.AccountDetail;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -24,15 +24,15 @@ public class InterestAdapter extends BaseAdapter {
 	/**
 	 * Never null after construction, because a null argument becomes an empty list.
 	 */
-	private ArrayList<InterestRecord> data = null;
+	private ArrayList<AccountDetail> data = null;
 
 	private LayoutInflater inflater = null;
 
-	public InterestAdapter(Context context, ArrayList<InterestRecord> data2) {
+	public InterestAdapter(Context context, ArrayList<AccountDetail> data2) {
 		if (data2 != null) {
 			data = data2;
 		} else {
-			data = new ArrayList<InterestRecord>();
+			data = new ArrayList<AccountDetail>();
 		}
 		inflater = LayoutInflater.from(context);
 	}
@@ -40,7 +40,7 @@ public class InterestAdapter extends BaseAdapter {
 	/**
 	 * A null argument leaves the current list in place, but the redraw is still requested.
 	 */
-	public void setData(ArrayList<InterestRecord> data2) {
+	public void setData(ArrayList<AccountDetail> data2) {
 		if (data2 != null) {
 			data = data2;
 		}
@@ -85,14 +85,14 @@ public class InterestAdapter extends BaseAdapter {
 		// Six fields are shown as the record returns them. Only the clear date is passed through
 		// DialogUtil.formatDayFromMillis, so it is the one field that goes through a conversion
 		// before display.
-		InterestRecord interestRecord = data.get(position);
-		holder.interest.setText(interestRecord.getInterest());
-		holder.rateSchemeName.setText(interestRecord.getRateSchemeName());
-		holder.principal.setText(interestRecord.getPrincipal());
-		holder.occupyMargin.setText(interestRecord.getOccupyMargin());
-		holder.bankCapital.setText(interestRecord.getBankCapital());
-		holder.bankName.setText(interestRecord.getBankName());
-		String dateText = DialogUtil.formatDayFromMillis(interestRecord.getClearDate());
+		AccountDetail interestRecord = data.get(position);
+		holder.interest.setText(interestRecord.getAccountName());
+		holder.rateSchemeName.setText(interestRecord.getPlatformNumber());
+		holder.principal.setText(interestRecord.getEnvirNumber());
+		holder.occupyMargin.setText(interestRecord.getPassword());
+		holder.bankCapital.setText(interestRecord.getUserId());
+		holder.bankName.setText(interestRecord.getNickName());
+		String dateText = DialogUtil.formatDayFromMillis(interestRecord.getSessionId());
 		holder.clearDate.setText(dateText);
 
 		return convertView;

@@ -14,14 +14,14 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
 import com.evnetra.htjy.android.adapter2.InterestAdapter;
-import com.evnetra.htjy.android.entity.trade.htny.InterestRecord;
+import com.evnetra.htjy.android.entity.accountlist.AccountDetail;
 import com.evnetra.htjy.android.network.protocol.ApiClient;
 
 import java.util.ArrayList;
 
 public class CapitalInterestForm extends BaseTradeHtnyActivity implements View.OnClickListener {
 	InterestAdapter adapter;
-	ArrayList<InterestRecord> interestList;
+	ArrayList<AccountDetail> interestList;
 	int pageCount = 0;
 	Context context;
 	ApiClient dataService;
@@ -44,7 +44,7 @@ public class CapitalInterestForm extends BaseTradeHtnyActivity implements View.O
 		footerView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		Intent intent = getIntent();
-		interestList = (ArrayList<InterestRecord>) intent.getSerializableExtra("dayinterest");
+		interestList = (ArrayList<AccountDetail>) intent.getSerializableExtra("dayinterest");
 		startTime = intent.getStringExtra("starttime");
 		endTime = intent.getStringExtra("endtime");
 		adapter = new InterestAdapter(context, interestList);
@@ -52,7 +52,7 @@ public class CapitalInterestForm extends BaseTradeHtnyActivity implements View.O
 		listView.setAdapter(adapter);
 	}
 	
-	void updateFooterView(ArrayList<InterestRecord> list) {
+	void updateFooterView(ArrayList<AccountDetail> list) {
 		int size = 0;
 
 		if (list == null) {

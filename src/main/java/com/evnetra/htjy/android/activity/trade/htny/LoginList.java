@@ -15,7 +15,7 @@ import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
 import com.evnetra.htjy.android.adapter2.TradeListAdapter2;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.account.AccountQuery;
-import com.evnetra.htjy.android.entity.accountlist.model.ItemRow;
+import com.evnetra.htjy.android.entity.account.LoggedAccountItem;
 import com.evnetra.htjy.android.entity.account.ListRow;
 import com.evnetra.htjy.android.entity.account.MainTabItemRow;
 import com.evnetra.htjy.android.entity.account.SectionHeaderRow;
@@ -100,7 +100,7 @@ public class LoginList extends BaseTradeHtnyActivity {
 
 						rows.add(itemRowMainTab);
 					} else {
-						ItemRow itemRow = new ItemRow(
+						LoggedAccountItem itemRow = new LoggedAccountItem(
 								tradeAccount, context);
 
 						rows.add(itemRow);

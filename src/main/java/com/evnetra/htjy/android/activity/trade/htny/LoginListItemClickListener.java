@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evnetra.htjy.android.entity.trade.account.AccountListItem;
+import com.evnetra.htjy.android.entity.account.LoggedAccountItem;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class LoginListItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class LoginListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
-		AccountListItem item = (AccountListItem) list.listAdapter
+		LoggedAccountItem item = (LoggedAccountItem) list.listAdapter
 				.getItemAt(position);
 
 		list.tradeAccount = item.getAccount();

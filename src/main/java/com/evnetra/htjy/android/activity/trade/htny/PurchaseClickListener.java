@@ -17,7 +17,7 @@ class PurchaseClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         boolean isJYWXSP = false;
-        String[] forbiddenCodes = owner.app.getConfig().getDisallowedCodes();
+        String[] forbiddenCodes = owner.app.getSettings().getKeys();
         for (int i = 0; i < forbiddenCodes.length; i++) {
             if (forbiddenCodes[i].equals(owner.stuffCode)) {
                 isJYWXSP = true;

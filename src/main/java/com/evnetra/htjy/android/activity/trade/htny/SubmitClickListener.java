@@ -27,7 +27,7 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        final String[] arrayOfNotAllowedStuffs = this.panel.app.getConfig().getDisallowedCodes();// 不允许的商品编号列表
+        final String[] arrayOfNotAllowedStuffs = this.panel.app.getSettings().getKeys();// 不允许的商品编号列表
         Boolean isStuffAllowed = true;// 默认为允许交易
 
         for (int i = 0; i < arrayOfNotAllowedStuffs.length; i++) {
