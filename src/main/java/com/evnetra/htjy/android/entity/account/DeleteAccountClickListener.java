@@ -70,6 +70,6 @@ class DeleteAccountClickListener implements View.OnClickListener {
         viewHolder.btChangePwd.setVisibility(View.GONE);
         viewHolder.btDelete.setVisibility(View.GONE);
 
-        ((LoginList) owner.context).refreshList();
+        ((LoginList) owner.context).reloadList();
     }
 }

@@ -48,11 +48,11 @@ class DeleteClickListener implements View.OnClickListener {
 				.findItemName(outer.account.getType(), outer.account.getDecimals()))
 				.append("账号:").append(outer.account.getCode()).append(".");
 		Toast.makeText(outer.context, sbf, Toast.LENGTH_SHORT).show();
-		// Hides this holder's two visible buttons before refreshList rebuilds the list.
+		// Hides this holder's two visible buttons before reloadList rebuilds the list.
 		holder.btChangePwd.setVisibility(View.GONE);
 		holder.btDelete.setVisibility(View.GONE);
 		// The context must be a LoginList or this cast throws.
 		LoginList ll = (LoginList) outer.context;
-		ll.refreshList();
+		ll.reloadList();
 	}
 }
