@@ -81,12 +81,12 @@ public class PriceListChildItem implements ListItemView {
 			holder.percentageView.setText("--");
 		} else {
 			holder.priceView.setText(NumberFormatUtil.formatPrice(context, price.getClose(),
-					price.getSymbol(), price.getMarket()));
+					price.getNumber(), price.getSubType()));
 			holder.percentageView.setText("--");
 			if (price.getPrevClose() > 0) {
 				double diff = (price.getClose() - price.getPrevClose());
 				double pers = (diff / price.getPrevClose() * 100);
-				holder.percentageView.setText(NumberFormatUtil.formatPercent(pers));
+				holder.percentageView.setText(NumberFormatUtil.formatWithSign(pers));
 				if (diff > 0) {
 					holder.priceView.setTextColor(context.getResources()
 							.getColor(R.color.price_text_red_big));
