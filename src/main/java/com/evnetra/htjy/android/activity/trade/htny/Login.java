@@ -434,7 +434,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	}
 
-	private void postLoginResult(int resultCode, String resultMessage) {
+	void postLoginResult(int resultCode, String resultMessage) {
 
 		LoginTask enterTask = new LoginTask(this, resultCode, resultMessage);
 		addTask(enterTask);
