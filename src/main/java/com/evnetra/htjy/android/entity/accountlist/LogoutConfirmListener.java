@@ -15,14 +15,14 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog1, int which) {
-        new ForceLogout(parent.parent.adapter.context).beginLogout();
+        new ForceLogout(parent.parent.adapter.context).logout();
         parent.parent.deleteAccount();
         LoginList ll = (LoginList) parent.parent.adapter.context;
         AccountDao dao = new AccountDao(parent.parent.adapter.context);
         if (dao.getHtAccount() == null) {
-            new ForceLogout(parent.parent.adapter.context).endLogout();
+            new ForceLogout(parent.parent.adapter.context).logoutAndNotify();
         } else {
-            new ForceLogout(parent.parent.adapter.context).endLogout();
+            new ForceLogout(parent.parent.adapter.context).logoutAndNotify();
         }
     }
 }

@@ -25,11 +25,11 @@ class LogoutDialogListener implements DialogInterface.OnClickListener
         if (accountDao.getHtAccount() == null)
         {
             forceLogout = new ForceLogout(dialogListener.confirmListener.item.context);
-            forceLogout.refresh();
+            forceLogout.logoutAndNotify();
         } else
         {
             forceLogout = new ForceLogout(dialogListener.confirmListener.item.context);
-            forceLogout.refresh();
+            forceLogout.logoutAndNotify();
         }
     }
 
