@@ -77,7 +77,7 @@ public class AccountListAdapter implements AccountItemProvider {
 
         viewHolder.envirName = app.getSession().getUserInfo().getEnvirName(account.getEnvirNumber());
         viewHolder.usernameView.setText(account.getUserId());
-        viewHolder.platformView.setText(this.app.getSession().getUserInfo().getPlatformName(account.getPlatformNumber()));
+        viewHolder.platformView.setText(this.app.getNameById(account.getPlatformNumber()));
         viewHolder.defaultCheck.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew));
         //设置登录状态下图标
         if (account.getMarket().equals("1") &&

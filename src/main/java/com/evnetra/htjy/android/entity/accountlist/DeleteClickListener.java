@@ -16,7 +16,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!item.account.getMarket().equals("1") || item.account.getPlatformNumber() != item.application.getTradeData().getPlatformConfig().getCurrentPlatform() || item.account.getEnvirNumber() != item.application.getTradeData().getPlatformConfig().getCurrentEnvir()) {
+        if (!item.account.getMarket().equals("1") || item.account.getPlatformNumber() != item.application.getCommonTrade().getCurrent().getPlatformNumber() || item.account.getEnvirNumber() != item.application.getCommonTrade().getCurrent().getEnvirNumber()) {
             item.pendingAction = 2;
             Intent intent = new Intent(item.context, LoginCode.class);
             LoginListServiceActivity act = (LoginListServiceActivity) item.context;

@@ -36,7 +36,7 @@ class DeleteClickListener2 implements View.OnClickListener {
         // 删除绑定
         adapter.unbindAccount(adapter.account.getPlatformNumber() + "", adapter.account.getEnvirNumber() + "", adapter.account.getUserId());
         StringBuffer strBuff = new StringBuffer().append("已删除")
-                .append(adapter.app.getSession().getUserInfo().getAccountName(adapter.account.getPlatformNumber(), adapter.account.getEnvirNumber()))
+                .append(adapter.app.findCommodityName(adapter.account.getPlatformNumber(), adapter.account.getEnvirNumber()))
                 .append("账号:").append(adapter.account.getUserId()).append(".");
         Toast.makeText(adapter.context, strBuff, Toast.LENGTH_SHORT).show();
         holder.changePwdButton.setVisibility(View.GONE);

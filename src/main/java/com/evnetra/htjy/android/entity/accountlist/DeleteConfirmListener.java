@@ -31,7 +31,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         dao.deleteTradeAccount(item.account.getUserId(), (new StringBuilder()).append("").append(item.account.getPlatformNumber()).toString(), (new StringBuilder()).append("").append(item.account.getEnvirNumber()).toString());
         item.deleteAccountOnServer((new StringBuilder()).append("").append(item.account.getPlatformNumber()).toString(), (new StringBuilder()).append("").append(item.account.getEnvirNumber()).toString(), item.account.getUserId());
         StringBuffer buffer = new StringBuffer();
-        buffer.append("已删除").append(item.application.getTradeData().getPlatformConfig().getEnvirTitle(item.account.getPlatformNumber(), item.account.getEnvirNumber())).append("账号:").append(item.account.getUserId()).append(".");
+        buffer.append("已删除").append(item.application.findCommodityName(item.account.getPlatformNumber(), item.account.getEnvirNumber())).append("账号:").append(item.account.getUserId()).append(".");
         Toast.makeText(item.context, buffer, Toast.LENGTH_SHORT).show();
         holder.deletePwdButton.setVisibility(View.GONE);
         holder.deleteButton.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class ReadOnlyAccountAdapter implements AccountItemProvider {
             viewHolder = (PlainAccountViewHolder) convertView.getTag();
         }
         viewHolder.usernameView.setText(account.getUserId());
-        viewHolder.platformView.setText(this.app.getSession().getUserInfo().getPlatformDisplayName(account.getPlatformNumber()));
+        viewHolder.platformView.setText(this.app.getNameById(account.getPlatformNumber()));
         viewHolder.defaultCheck.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quan));
         viewHolder.defaultCheck.setOnClickListener(new ReadOnlyLoginListener(this));
         viewHolder.usernameView.setOnClickListener(new ReadOnlyNameClickListener(this));

@@ -90,10 +90,10 @@ public class ServiceAccountItem implements AccountItemProvider {
 
         holder.envirName = application.getTradeData().getPlatformConfig().getEnvirName(account.getEnvirNumber());
         holder.userName.setText(account.getUserId());
-        holder.platformName.setText(application.getTradeData().getPlatformConfig().getPlatformName(account.getPlatformNumber()));
+        holder.platformName.setText(application.getNameById(account.getPlatformNumber()));
         holder.defaultButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew));
-        if (account.getMarket().equals("1") && account.getPlatformNumber() == application.getTradeData().getPlatformConfig().getCurrentPlatform()
-                && account.getEnvirNumber() == application.getTradeData().getPlatformConfig().getCurrentEnvir())
+        if (account.getMarket().equals("1") && account.getPlatformNumber() == application.getCommonTrade().getCurrent().getPlatformNumber()
+                && account.getEnvirNumber() == application.getCommonTrade().getCurrent().getEnvirNumber())
             holder.defaultButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quanenw_press));
         holder.defaultButton.setOnClickListener(new DeleteClickListener(this));
         holder.bindButton.setOnClickListener(new DeleteAccountListener(this, holder));
