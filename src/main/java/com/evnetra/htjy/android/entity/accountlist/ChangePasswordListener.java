@@ -19,7 +19,7 @@ class ChangePasswordListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(item.context, ChangePassword.class);
-        if (item.account.getMarket().equals("1") && item.account.getPlatformNumber() == item.application.getTradeData().getPlatformConfig().getCurrentPlatform() && item.account.getEnvirNumber() == item.application.getTradeData().getPlatformConfig().getCurrentEnvir()) {
+        if (item.account.getMarket().equals("1") && item.account.getPlatformNumber() == item.application.getCommonTrade().getCurrent().getPlatformNumber() && item.account.getEnvirNumber() == item.application.getCommonTrade().getCurrent().getEnvirNumber()) {
             intent.putExtra("envir", holder.envirName);
             intent.putExtra("platform", holder.platformName.getText().toString());
             intent.putExtra("name", holder.userName.getText().toString());

@@ -23,8 +23,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		//如果删除的是当前已登录账户，则需再次确认
 		if (parent.owner.account.getMarket().equals("1") && 
-				parent.owner.account.getPlatformNumber() == parent.owner.app.getCommonTrade().getTradeInfo().getLoginPlatform() &&
-				parent.owner.account.getDecimals() == parent.owner.app.getCommonTrade().getTradeInfo().getLoginEnvir()) {
+				parent.owner.account.getPlatformNumber() == parent.owner.app.getCommonTrade().getCurrent().getPlatformNumber() &&
+				parent.owner.account.getDecimals() == parent.owner.app.getCommonTrade().getCurrent().getEnvirNumber()) {
 			
 			// Logged in means market "1" with platform and environment equal to the common trade
 			// login values; this dialog closes before the next one opens.

@@ -28,7 +28,7 @@ public class EnvirTitleItem implements AccountItemProvider {
     public View getView(int position, View convertView, LayoutInflater inflater) {
         View view = inflater.inflate(getLayoutId(), null);
         TextView tv = (TextView) view.findViewById(R.id.tv_loginlist_envirttitle);
-        tv.setText(application.getTradeData().getPlatformConfig().getEnvirTitle(account.getPlatformNumber(), account.getEnvirNumber()));
+        tv.setText(application.findCommodityName(account.getPlatformNumber(), account.getEnvirNumber()));
         return view;
     }
 }

@@ -30,8 +30,8 @@ class ReadOnlyChangePwdListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent wxIntent = new Intent(owner.context, ChangePassword.class);//改密码
 		if (owner.account.getMarket().equals("1") && 
-				owner.account.getPlatformNumber() == owner.app.getCommonTrade().getTradeInfo().getLoginPlatform() &&
-				owner.account.getDecimals() == owner.app.getCommonTrade().getTradeInfo().getLoginEnvir()) {
+				owner.account.getPlatformNumber() == owner.app.getCommonTrade().getCurrent().getPlatformNumber() &&
+				owner.account.getDecimals() == owner.app.getCommonTrade().getCurrent().getEnvirNumber()) {
 			// The extras are read from the holder's views, so they carry the text the row shows at
 			// click time.
 			wxIntent.putExtra("envir", holder.envirName);//传递环境

@@ -33,7 +33,7 @@ class ReadOnlyDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("你确定要删除").append(owner.app.getCommonTrade().getTradeInfo().getEnvirTitle(owner.account.getPlatformNumber(), owner.account.getDecimals())).append("账号:");
+		sb.append("你确定要删除").append(owner.app.findCommodityName(owner.account.getPlatformNumber(), owner.account.getDecimals())).append("账号:");
 		sb.append(holder.usernameView.getText().toString()).append("吗?");
 		
 		DialogUtil.showConfirmDialog(owner.context, "账号删除", sb.toString(), "确定", "取消", 
@@ -45,7 +45,7 @@ class ReadOnlyDeleteListener implements View.OnClickListener {
 		new AccountManager(owner.context).saveSelection(owner.account.getPlatformNumber(), owner.account.getDecimals(), owner.account.getCode());
 		//提示用户已删除
 		StringBuffer sb = new StringBuffer();
-		sb.append("已删除").append(owner.app.getCommonTrade().getTradeInfo().getEnvirTitle(owner.account.getPlatformNumber(), owner.account.getDecimals())).append("账号:").append(owner.account.getCode()).append(".");
+		sb.append("已删除").append(owner.app.findCommodityName(owner.account.getPlatformNumber(), owner.account.getDecimals())).append("账号:").append(owner.account.getCode()).append(".");
 		Toast.makeText(owner.context, sb, Toast.LENGTH_SHORT).show();
 		holder.deleteButton.setVisibility(View.GONE);
 		holder.changePwdButton.setVisibility(View.GONE);
