@@ -169,7 +169,7 @@ public class QueryHoldDetail extends BaseTradeActivity {
 			}
 			
 			// 模式0、1、3或无行情时盈亏显示0.00
-			int mode = app.getCommonTrade().getMarketData().getMarketStatus();
+			int mode = app.getSession().getStatus();
 			if (mode == 0 || mode == 1 || mode == 3 || sellMap.get("buy").equals("--")) {
 				itemTexts.add("0.00");
 			}else {

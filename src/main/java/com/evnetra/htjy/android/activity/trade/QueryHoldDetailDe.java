@@ -214,7 +214,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 		}
 		
 		int mode ;
-		if ((mode = app.getCommonTrade().getMarketData().getMarketStatus()) == 0 || mode == 1 
+		if ((mode = app.getSession().getStatus()) == 0 || mode == 1 
 				|| mode == 3 || sellMap.get("buy").equals("--")) {
 
 			values[10] = "0.00";

@@ -180,7 +180,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 				
 
 				int mode ;
-				if ((mode = app.getCommonTrade().getMarketData().getMarketStatus()) == 0 || mode == 1 
+				if ((mode = app.getSession().getStatus()) == 0 || mode == 1 
 						|| mode == 3 || sellMap.get("buy").equals("--")) {
 
 					values[6] = "0.00";

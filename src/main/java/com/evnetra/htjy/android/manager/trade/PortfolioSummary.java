@@ -15,7 +15,7 @@ public class PortfolioSummary {
 		ArrayList<String> listItems = app.getCommonTrade().getMarketData().getFirmInfo();
 		String[] numbers = new String[4];
 		
-		int mode =app.getCommonTrade().getMarketData().getMarketStatus();
+		int mode =app.getSession().getStatus();
 		double profits = 0;
 		//计算浮动盈亏
 		ArrayList<ArrayList<String>> arrayList = app.getCommonTrade().getMarketData().getGrid();

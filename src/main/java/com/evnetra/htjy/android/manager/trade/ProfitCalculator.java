@@ -85,7 +85,7 @@ public class ProfitCalculator {
 	
 	public void addProfit(String key, double value)
 	{
-		int mode = application.getCommonTrade().getMarketData().getMarketStatus();
+		int mode = application.getSession().getStatus();
 		if(symbols.contains(key)){
 			if (mode==0 || mode==1 || mode==3){
 				profitBySymbol.put(key, 0d);

@@ -42,11 +42,11 @@ public class PortfolioSummaryTest {
 		grid.add(new ArrayList<String>(Arrays.asList("1", "Silver", "多", "2", "100")));
 		data.setGrid(grid);
 
-		data.setMarketStatus(2);
+		app.getSession().setStatus(2);
 		assertArrayEquals(new String[] {"1100.00", "750.00", "100.00", "2.2"},
 				new PortfolioSummary().computeSummary(app));
 
-		data.setMarketStatus(1);
+		app.getSession().setStatus(1);
 		assertEquals("1000.00", new PortfolioSummary().computeSummary(app)[0]);
 	}
 }
