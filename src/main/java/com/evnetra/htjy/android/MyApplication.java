@@ -710,5 +710,12 @@ public class MyApplication extends FrontiaApplication {
         return statistics;
     }
 
+    private final com.evnetra.htjy.android.manager.AutoZhaiPaiManager autoZhaiPaiManager =
+            new com.evnetra.htjy.android.manager.AutoZhaiPaiManager();
+
+    /** The commodities whose listings the NY server takes automatically (GuaPai, Drop screens). */
+    public com.evnetra.htjy.android.manager.AutoZhaiPaiManager getAutoZhaiPaiManager() {
+        return autoZhaiPaiManager;
+    }
 
 }

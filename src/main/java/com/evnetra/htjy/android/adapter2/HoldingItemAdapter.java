@@ -65,18 +65,18 @@ public class HoldingItemAdapter extends BaseAdapter {
 		tv1.setText(holding.getCommodityId());
 		tv2.setText(holding.getCommodityName());
 		tv3.setText(holding.getType());//买卖方向
-		tv4.setText(holding.getDetailText4());
+		tv4.setText(holding.getHoldingId());
 		tv5.setText(holding.getHoldingPrice());
-		tv6.setText(holding.getDetailText6());
-		tv7.setText(holding.getDetailText7());
-		tv8.setText(holding.getDetailText8());
-		tv9.setText(holding.getCurrentPrice());
-		tv10.setText(holding.getDetailText10());
+		tv6.setText(holding.getStopLoss());
+		tv7.setText(holding.getStopProfit());
+		tv8.setText(holding.getAvailableQuantity());
+		tv9.setText(holding.getTransferPrice());
+		tv10.setText(holding.getFrozenQuantity());
 		tv11.setText(holding.getFloatingProfit());//盈亏
-		tv12.setText(holding.getMarketValue());
-		tv13.setText(holding.getDetailText13());
+		tv12.setText(holding.getMargin());
+		tv13.setText(holding.getMarginRate());
 		tv14.setText(holding.getCurrentQuantity());
-		tv15.setText(holding.getDetailText15());
+		tv15.setText(holding.getOrderTime());
 		
 		return convertView;
 	}

@@ -604,4 +604,14 @@ public class PriceEntity implements Parcelable {
     }
     
     
+    /** A long position's gain of the day per unit: the last price less the previous close. */
+    public double getBuyProfit() {
+        return close - prevClose;
+    }
+
+    /** A short position's gain of the day per unit: the previous close less the last price. */
+    public double getSellProfit() {
+        return prevClose - close;
+    }
+
 }

@@ -1,6 +1,7 @@
 /*
- * Flips the session's merged flag, then builds a map with QuoteFetcher.computeProfits. It posts
- * that map to the TradeActivity handler as a message with what set to 1.
+ * Flips the merged flag (PeiZhiData.getEnabled), then builds a map with
+ * QuoteFetcher.computeProfits. It posts that map to the TradeActivity handler as a message with
+ * what set to 1.
  */
 package com.evnetra.htjy.android.entity.account;
 
@@ -23,11 +24,11 @@ class GoodsTitleClickListener implements View.OnClickListener {
 		// The owner's context must be a TradeActivity, or this cast throws ClassCastException.
 		TradeActivity a = (TradeActivity)owner.context;
 		// The flag is changed before computeProfits runs.
-		if(owner.app.getNyTrade().getTradeSession().isMerged()){
-        	owner.app.getNyTrade().getTradeSession().setMerged(false);
+		if(owner.app.getNyTrade().getConfig().getEnabled()){
+        	owner.app.getNyTrade().getConfig().setEnabled(false);
         }
         else{
-        	owner.app.getNyTrade().getTradeSession().setMerged(true);
+        	owner.app.getNyTrade().getConfig().setEnabled(true);
         }
 		QuoteFetcher qf = new QuoteFetcher(owner.context);
 		HashMap<String, String> map = qf.computeProfits();

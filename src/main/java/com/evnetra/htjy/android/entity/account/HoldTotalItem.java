@@ -149,4 +149,9 @@ public class HoldTotalItem {
 	public void setAvailableQuantity(String availableQuantity) {
 		this.s8 = availableQuantity;
 	}
+
+	/** s8 (F_QTY) as the close screens read it: the part of the quantity that orders hold. */
+	public String getFrozenQuantity() {
+		return s8;
+	}
 }

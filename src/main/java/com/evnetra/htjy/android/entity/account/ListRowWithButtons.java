@@ -2,8 +2,8 @@
  * Renders one goods row of the trade list, with a bar of four buttons shown only at the session's
  * selected position. getView recycles convertView through GoodsViewHolder and fills the text
  * columns from the OrderRowItem. It picks button labels and listeners from the item's tag. The
- * session's merged flag chooses which item fields fill the three value columns and how the last
- * one is coloured. The click listeners read goodsItem, app and context back from this object.
+ * merged flag (PeiZhiData.getEnabled) chooses which item fields fill the three value columns and
+ * how the last one is coloured. The click listeners read goodsItem, app and context back from this object.
  */
 package com.evnetra.htjy.android.entity.account;
 
@@ -140,7 +140,7 @@ public class ListRowWithButtons implements ListRow {
 			holder.thirdButton.setOnClickListener(new EmptyClickListener(this));
 			holder.fourthButton.setOnClickListener(new PlaceholderClickListener(this));
 		}
-		if(app.getNyTrade().getTradeSession().isMerged()){
+		if(app.getNyTrade().getConfig().getEnabled()){
 			
 			// Merged mode shows key, code and id in the three value columns.
 			holder.priceView.setText(goodsItem.getKey());

@@ -51,7 +51,7 @@ public class PendingFooterItem implements ListRow {
 		// A null tag means ListRowWithButtons never adopts this view as a recycled goods row.
 		v.setTag(null);
 		// in merged mode the header columns are swapped pairwise
-		if(app.getNyTrade().getTradeSession().isMerged() != null && app.getNyTrade().getTradeSession().isMerged()){
+		if(app.getNyTrade().getConfig().getEnabled() != null && app.getNyTrade().getConfig().getEnabled()){
 	    	String t = tv2.getText().toString();
 			tv2.setText(tv3.getText().toString());
 			tv3.setText(t);

@@ -210,7 +210,7 @@ public class DropFragment extends DropPanelBase {
 
     autoCloseLayout.setVisibility(View.VISIBLE);
 
-    String[] closeArr = app.getAutoCloseSettings().getCodes();
+    String[] closeArr = app.getAutoZhaiPaiManager().getAutoCodes();
 
     for (int i = 0; i < closeArr.length; i++) {
 

@@ -89,8 +89,8 @@ class LoginNoCodeHandler extends Handler {
 								Toast.LENGTH_LONG).show();
 						this.fragment.app.getNyTrade().getSession()
 								.setLoggedIn(true);
-						this.fragment.app.getNyTrade().getLoginStatus()
-								.setAccountChanged(true);
+						this.fragment.app.getNyTrade().getMarketData()
+								.setRefreshing(true);
 						Class<?> service = ServiceClassResolver.getLoginService(this.fragment.context);
 						this.fragment.context.startService(new Intent(
 								this.fragment.context, service));

@@ -61,8 +61,8 @@ class LoginResultHandler extends Handler {
 
 						this.fragment.app.getNyTrade().getSession()
 								.setLoggedIn(true);
-						this.fragment.app.getNyTrade().getLoginStatus()
-								.setAccountChanged(true);
+						this.fragment.app.getNyTrade().getMarketData()
+								.setRefreshing(true);
 						Class<?> service = ServiceClassResolver.getLoginService(this.fragment.context);
 						this.fragment.context.startService(new Intent(
 								this.fragment.context, service));

@@ -194,9 +194,9 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 
 			// 挂牌数
 			if (isBuy) {
-				priceRangeText.setText("挂牌数:" + price.getBuyListedCount());
+				priceRangeText.setText("挂牌数:" + price.getBidPrices().size());
 			} else {
-				priceRangeText.setText("挂牌数:" + price.getSellListedCount());
+				priceRangeText.setText("挂牌数:" + price.getAskPrices().size());
 			}
 		} else {
 

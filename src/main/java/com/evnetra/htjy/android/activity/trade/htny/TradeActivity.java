@@ -322,7 +322,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 									if(priceMap.get((String) app.getNyTrade().getMarketData().getSymbolNames()
 											.get(temp.getCommodityId())+ temp.getType()) != null){
 										try{
-											ygye = String.valueOf(DialogUtil.parseNumber(String.valueOf(priceMap
+											ygye = String.valueOf(DialogUtil.formatDecimal(String.valueOf(priceMap
 												.get((String) app
 														.getNyTrade().getMarketData()
 														.getSymbolNames().get(temp.getCommodityId())
@@ -332,8 +332,8 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 									}else{
 										ygye = "--";
 									}
-									String ghmarket = temp.getMarketValue();
-									String ghcancost = temp.getCost();
+									String ghmarket = temp.getMargin();
+									String ghcancost = temp.getFrozenQuantity();
 									String ghcount = temp.getQuantity();
 									int   type = app
 											.getNyTrade().getConfig().getJysNum();

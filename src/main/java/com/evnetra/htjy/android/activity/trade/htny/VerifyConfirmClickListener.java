@@ -28,7 +28,7 @@ class VerifyConfirmClickListener implements View.OnClickListener
 		}
 		else//验证手机号码和验证码
 		{
-			MyApplication.getInstance().getNyTrade().getUserInfo().setVerified(Boolean.valueOf(false));
+			MyApplication.getInstance().getNyTrade().getConfig().setAppFlag(Boolean.valueOf(false));
             //提交验证手机号码和验证码
 			this.verify.submitVerify();
             this.verify.dialog = DialogUtil.showProgressDialog(this.verify.context, "");

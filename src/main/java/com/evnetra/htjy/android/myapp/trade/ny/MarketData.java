@@ -557,4 +557,11 @@ public class MarketData {
 		this.itemDetails = itemDetails;
 	}
 
+	private boolean holdLoaded;
+
+	/** Whether the trade screen has built its holding rows from getHoldings(). */
+	public void setHoldLoaded(boolean holdLoaded) {
+		this.holdLoaded = holdLoaded;
+	}
+
 }

@@ -18,7 +18,7 @@ public class PeiZhiData extends NyTrade {
 	Context context2;
 	int jysNum;
 	int envNum;
-	public Boolean enabled;
+	public Boolean enabled = Boolean.valueOf(false);
 	private int selectedIndex = -1;
 	ArrayList<HashMap<String, String>> quoteRows;
 	TradeAccount current;
