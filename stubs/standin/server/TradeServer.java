@@ -7,7 +7,8 @@
  * as TradeRequest and ServerProtocol read them; the heartbeat SYS_TIME_QUERY is flat both ways
  * (LoginStateLoader). Served: get_version, logon, logoff, SYS_TIME_QUERY, commodity_query,
  * holding_query, holding_detail_query, firm_info, order_x (opens at the quote server's price),
- * order_s (closes a holding). State: the accounts of Settings.TRADE_USERS, their sessions, funds,
+ * order_s (closes a holding), tradequery (the deals, filtered by commodity, side and open/close).
+ * State: the accounts of Settings.TRADE_USERS, their sessions, funds,
  * holdings and deals.
  */
 package standin.server;
@@ -40,7 +41,8 @@ final class TradeServer {
 		double fees;
 		String lastLogon = "";
 		final List<String[]> holdings = new ArrayList<String[]>(); // {id, code, bs, qty, price, time}
-		final List<String[]> deals = new ArrayList<String[]>(); // {id, order no, code, qty, type, bs}
+		// {id, order no, code, qty, type (1 open, 2 close), bs, price, close profit, fee, time, holding id}
+		final List<String[]> deals = new ArrayList<String[]>();
 
 		Account(String userId, String password, double funds) {
 			this.userId = userId;
@@ -138,6 +140,15 @@ final class TradeServer {
 			records.add(map("FN", account.userId, "IF", "0", "CM", "0", "UF", num(account.funds), "IOF", num(account.initialFunds),
 					"RM", num(margin), "OR_F", "0", "PL", num(profit), "FEE", num(account.fees), "CD", "0", "OR_F_M", "0",
 					"OR_F_F", "0", "C_STA", "N"));
+		} else if ("tradequery".equals(name)) {
+			for (String[] d : account.deals) {
+				if ((str(req, "COMMODITY_ID").length() == 0 || str(req, "COMMODITY_ID").equals(d[2]))
+						&& (str(req, "BUY_SELL").length() == 0 || str(req, "BUY_SELL").equals(d[5]))
+						&& (str(req, "OR_OC").length() == 0 || str(req, "OR_OC").equals(d[4]))) {
+					records.add(map("TR_N", d[0], "CO_I", d[2], "TY", d[5], "QTY", d[3], "PR", d[6], "LIQPL", d[7], "COMM", d[8],
+							"OR_N", d[1], "HL_N", d[10], "SE_F", d[4], "TI", d[9]));
+				}
+			}
 		} else if ("order_x".equals(name)) {
 			String code = str(req, "COMMODITY_ID");
 			Double price = quotes.lastPrice(code);
@@ -158,7 +169,8 @@ final class TradeServer {
 			account.funds -= value * FEE_RATE;
 			account.holdings.add(new String[] { id, code, str(req, "BUY_SELL"), String.valueOf(qty), num(price),
 					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) });
-			account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), id, code, String.valueOf(qty), "1", str(req, "BUY_SELL") });
+			account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), id, code, String.valueOf(qty), "1", str(req, "BUY_SELL"),
+					num(price), "0", num(value * FEE_RATE), account.holdings.get(account.holdings.size() - 1)[5], id });
 			rep.put("ORDER_NO", id);
 			return ok(rep);
 		} else if ("order_s".equals(name)) {
@@ -182,7 +194,8 @@ final class TradeServer {
 			}
 			String id = String.valueOf(nextId++);
 			account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), id, holding[1], String.valueOf(qty), "2",
-					"1".equals(holding[2]) ? "2" : "1" });
+					"1".equals(holding[2]) ? "2" : "1", num(quotes.lastPrice(holding[1])), num(profit), num(fee),
+					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), holding[0] });
 			rep.put("ORDER_NO", id);
 			return ok(rep);
 		} else {
