@@ -38,4 +38,26 @@ public class Margins {
 	
 	
 
+	/*
+	 * The startup's screen heights (LoadingTaskRunner.adjustLayoutSizes): the chart area of the
+	 * full-screen chart, the chart area below the price header, the screen and the app window.
+	 * Nothing reads them yet.
+	 */
+	private float fullScreenHeight;
+	private float contentHeight;
+	private int screenHeight;
+	private int windowHeight;
+
+	public void setFullScreenHeight(float fullScreenHeight) {
+		this.fullScreenHeight = fullScreenHeight;
+	}
+	public void setContentHeight(float contentHeight) {
+		this.contentHeight = contentHeight;
+	}
+	public void setScreenHeight(int screenHeight) {
+		this.screenHeight = screenHeight;
+	}
+	public void setWindowHeight(int windowHeight) {
+		this.windowHeight = windowHeight;
+	}
 }

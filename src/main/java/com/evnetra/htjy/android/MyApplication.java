@@ -20,6 +20,7 @@ import com.baidu.frontia.FrontiaApplication;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.evnetra.htjy.android.activity.service.ShareConfig;
 import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.message.ContestUser;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.CountedItemEntity;
@@ -711,4 +712,21 @@ public class MyApplication extends FrontiaApplication {
     }
 
 
+    /** Community pictures: paths under the community server's address (getSessionToken()). */
+    public String getImageBaseUrl() {
+        return getSessionToken();
+    }
+
+    /** The community server's address without its closing "/", for callers that add one. */
+    public String getImageDir() {
+        String base = getSessionToken();
+        return base != null && base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+    }
+
+    /** The signed-in user's part in the prize contest. */
+    private final ContestUser contestUser = new ContestUser();
+
+    public ContestUser getUserInfo() {
+        return contestUser;
+    }
 }

@@ -5,6 +5,7 @@
 package com.evnetra.htjy.android;
 
 import com.evnetra.htjy.android.entity.AppKeyProperty;
+import com.evnetra.htjy.android.entity.message.ContestConfig;
 import com.evnetra.htjy.android.myapp.trade.RequestInfo;
 
 import java.util.HashMap;
@@ -93,5 +94,12 @@ public class SessionState {
 
     public void setServices( List<HashMap<String, String>> services ) {
         this.services = services;
+    }
+
+    /** The contest's web page addresses (rules, shared pages, rank details). */
+    private final ContestConfig config = new ContestConfig();
+
+    public ContestConfig getConfig() {
+        return config;
     }
 }

@@ -12,17 +12,20 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
+import com.evnetra.htjy.android.entity.ReceiverInfo;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.entity.login.UserInfo;
 import com.evnetra.htjy.android.util.CipherUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class AccountDao {
@@ -564,6 +567,50 @@ public class AccountDao {
 		}
 		finally{
 			database.close();
+		}
+	}
+
+	/**
+	 * The community member signed in on this device (LocalUserStore's row: LOGINID is the user
+	 * name, UID the user id), or null when none is.
+	 */
+	public CommunityUser getCurrentAccount(){
+		ReceiverInfo user = new LocalUserStore(context).getAccount();
+		return user == null ? null : new CommunityUser(user.getName(), user.getProvince());
+	}
+
+	/**
+	 * The members whom the signed-in member (named by user) follows, joined by ";": a friends-only
+	 * post shows only when its author is one of them. Null while no relations are loaded.
+	 */
+	public String getPostFilter(String user){
+		HashMap<String, String> following = getCached();
+		return following == null ? null : TextUtils.join(";", following.keySet());
+	}
+
+	/**
+	 * The follow relations loaded this session (LoadRelationsTask and the follow buttons keep them
+	 * in MyApplication.getExtraParams()), or null until they are loaded.
+	 */
+	public HashMap<String, String> getCached(){
+		return MyApplication.getInstance().getExtraParams();
+	}
+
+	public static class CommunityUser {
+		private final String userName;
+		private final String userId;
+
+		CommunityUser(String userName, String userId){
+			this.userName = userName;
+			this.userId = userId;
+		}
+
+		public String getUserName(){
+			return userName;
+		}
+
+		public String getUserId(){
+			return userId;
 		}
 	}
 }

@@ -347,4 +347,21 @@ public class DialogUtil {
                 now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         return date.before(yearAgo);
     }
+
+    /**
+     * How long ago a community time (seconds since 1970, as the community server sends "created")
+     * was: 刚刚 under a minute, then N分钟前, N小时前, and past a day its "yyyy-MM-dd HH:mm".
+     */
+    public static String formatTimeAgo(String seconds) {
+        long millis = Long.parseLong(seconds.trim()) * 1000L;
+        long ago = System.currentTimeMillis() - millis;
+        if (ago < 60000L) {
+            return "刚刚";
+        } else if (ago < 3600000L) {
+            return ago / 60000L + "分钟前";
+        } else if (ago < 86400000L) {
+            return ago / 3600000L + "小时前";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
+    }
 }

@@ -108,7 +108,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		// 去除已被用户拒绝显示的相关内容
 		if (cache.getCurrentAccount() != null) {
 			String username = cache.getCurrentAccount().getUserName();
-			String aDisplayUser = cache.getDisplayUsers(username);
+			String aDisplayUser = cache.getPostFilter(username);
 			// 读取用户屏蔽文章(用户推荐)
 			if (aDisplayUser != null) {
 				String[] aDisplayUserArray = aDisplayUser.split(";");

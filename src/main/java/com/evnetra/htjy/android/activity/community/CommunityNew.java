@@ -98,7 +98,7 @@ public class CommunityNew extends BaseCommunityActivity {
           //去除已被用户拒绝显示的相关内容
     	  if(cache.getCurrentAccount() != null){
 	  		String username = cache.getCurrentAccount().getUserName();
-	  		String aDisplayUser = cache.getDisplayUsers(username);
+	  		String aDisplayUser = cache.getPostFilter(username);
 	  		if(aDisplayUser != null){
 	  			String[] aDisplayUserArray = aDisplayUser.split(";");
 	  			HashMap<String, String> n = new HashMap<String, String>();

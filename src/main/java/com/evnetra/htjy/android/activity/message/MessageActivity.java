@@ -100,7 +100,7 @@ public class MessageActivity extends BaseMessageActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (networkUtil.isNetworkAvailable(context)) {
+		if (networkUtil.hasPushCount(context)) {
 			listView.setRefreshing(true);
 			refreshMessages();
 		} else {

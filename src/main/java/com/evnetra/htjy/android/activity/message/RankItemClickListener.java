@@ -26,7 +26,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
 			RankRecord info = (RankRecord) item;
 			Intent intent = new Intent(activity.context, com.evnetra.htjy.android.activity.message.RankDetailWebActivity.class);
 			intent.putExtra("RankDetailWebActivity.KEY_TITLE", "总排行榜");
-			intent.putExtra("RankDetailWebActivity.KEY_URL", activity.app.getConfig().getUrlConfig().getRankDetailUrl() + info.getDetailPath());
+			intent.putExtra("RankDetailWebActivity.KEY_URL", activity.app.getSession().getConfig().getRankDetailUrl() + info.getDetailPath());
 			intent.putExtra("RankDetailWebActivity.KEY_SHARE_TITLE", info.getShareTitle());
 			intent.putExtra("RankDetailWebActivity.KEY_SHARE_SUMMARY", info.getShareSummary());
 			activity.startActivity(intent);
@@ -34,7 +34,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
 			RankRecord info = (RankRecord) item;
 			Intent intent = new Intent(activity.context, com.evnetra.htjy.android.activity.message.RankDetailWebActivity.class);
 			intent.putExtra("RankDetailWebActivity.KEY_TITLE", "周排行榜");
-			intent.putExtra("RankDetailWebActivity.KEY_URL", activity.app.getConfig().getUrlConfig().getRankDetailUrl() + info.getDetailPath());
+			intent.putExtra("RankDetailWebActivity.KEY_URL", activity.app.getSession().getConfig().getRankDetailUrl() + info.getDetailPath());
 			intent.putExtra("RankDetailWebActivity.KEY_SHARE_TITLE", info.getShareTitle());
 			intent.putExtra("RankDetailWebActivity.KEY_SHARE_SUMMARY", info.getShareSummary());
 			activity.startActivity(intent);

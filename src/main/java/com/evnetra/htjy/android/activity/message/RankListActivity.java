@@ -215,7 +215,7 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 			// The rules page URL is the configured base URL and rule path joined with no separator
 			// added.
 			intent.putExtra("WebViewActivity.KEY_URL", app
-					.getContestInfo().getConfig().getRuleBaseUrl() + app.getContestInfo()
+					.getSession().getConfig().getBaseUrl() + app.getSession()
 					.getConfig().getRulePath());
 			startActivity(intent);
 
