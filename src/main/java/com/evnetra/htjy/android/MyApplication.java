@@ -710,5 +710,28 @@ public class MyApplication extends FrontiaApplication {
         return statistics;
     }
 
+    /** Per quote task, where the live K-line merges left each cache file (key: buildKey of the batch). */
+    private final HashMap<Integer, HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo>> cacheInfoMaps =
+            new HashMap<Integer, HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo>>();
+
+    public HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo> getCacheInfoMap( int cacheId ) {
+        HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo> map = cacheInfoMaps.get( cacheId );
+        if ( map == null ) {
+            map = new HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo>();
+            cacheInfoMaps.put( cacheId, map );
+        }
+        return map;
+    }
+
+    /** Writes the disk cache's journal out, as a screen that downloads K-line archives leaves; an IOException is only printed. */
+    public void flushDiskCache() {
+        if ( diskCache != null ) {
+            try {
+                diskCache.flush();
+            } catch ( IOException e ) {
+                e.printStackTrace();
+            }
+        }
+    }
 
 }

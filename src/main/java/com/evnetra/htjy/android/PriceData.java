@@ -229,4 +229,13 @@ public class PriceData {
 	public void setViewStates(SparseArray<TimeDataEntity> viewStates) {
 		this.viewStates = viewStates;
 	}
+
+	/**
+	 * The environment type (2, 4, 5 ...) of the commodity shown (commodityId), which picks the
+	 * time-sharing chart's bottom panel; 0 when it is not in the list.
+	 */
+	public int getType() {
+		CommodityInfoEntity commodity = commodities == null ? null : findCommodity(commodityId);
+		return commodity == null ? 0 : commodity.getEnvType();
+	}
 }

@@ -154,4 +154,22 @@ public class AccountStore {
 		TransformerFactory.newInstance().newTransformer()
 				.transform(new DOMSource(root), new StreamResult(cacheFile(name)));
 	}
+
+	/**
+	 * The notices the quote home's ticker shows: "code" and "msg", and under "messages" one
+	 * Credentials per MESSAGE element, its USERNAME attribute as the text.
+	 */
+	public HashMap<String, Object> loadMessages() throws Exception {
+		Element root = post("Message");
+		HashMap<String, Object> result = new ResponseParser(context).parseResult(root);
+		ArrayList<com.evnetra.htjy.android.entity.Credentials> messages = new ArrayList<com.evnetra.htjy.android.entity.Credentials>();
+		NodeList nodes = root.getElementsByTagName("MESSAGE");
+		for (int i = 0; i < nodes.getLength(); i++) {
+			com.evnetra.htjy.android.entity.Credentials message = new com.evnetra.htjy.android.entity.Credentials();
+			message.setUsername(((Element) nodes.item(i)).getAttribute("USERNAME"));
+			messages.add(message);
+		}
+		result.put("messages", messages);
+		return result;
+	}
 }

@@ -830,4 +830,10 @@ public class WelcomeDialog extends ServiceBase {
         return backupCode.substring(start + 1, end).substring(0, 3);
     }
 
+    /** Greets a logged-in user on the quote home: the app's name and one OK button. */
+    public void show(Context context) {
+        String label = com.evnetra.htjy.android.util.DialogUtil.getAppLabel(context);
+        new android.app.AlertDialog.Builder(context).setTitle(label).setMessage("欢迎使用" + label)
+                .setPositiveButton(com.evnetra.htjy.android.R.string.confirm, null).show();
+    }
 }

@@ -72,4 +72,11 @@ public class AccountInfo2 {
 		return "NormalAppKeyPropertyEntity [tag=" + tag + "]";
 	}
 	
+
+	/** How often, in milliseconds, the quote home reloads its notice ticker. */
+	private long refreshInterval = 60 * 1000;
+
+	public long getRefreshInterval() {
+		return refreshInterval;
+	}
 }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.ui.adapter.AdapterRefreshable;
+import com.evnetra.htjy.android.adapter.price.AdapterRefreshable;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class AddRemoveClickListener implements View.OnClickListener {
@@ -30,24 +30,24 @@ class AddRemoveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MyApplication app = (MyApplication) context.getApplicationContext();
-		if (app.getOptionalManager().isOptional(
+		if (app.getDownloader().isSelected(
 				inflater.getContext(),
-				Integer.valueOf(item.price.getSymbol()),
-				item.price.getMarket())) {
+				item.price.getNumber(),
+				item.price.getSubType())) {
 
-			app.getOptionalManager().removeOptional(item.price.getSymbol(),
-					item.price.getMarket());
+			app.getDownloader().removeSelection(item.price.getNumber(),
+					item.price.getSubType());
 			holder.addButton.setImageResource(R.drawable.price_list_add);
 			DialogUtil.showToast(context, "删除成功", 0);
 		} else {
-			if (app.getOptionalManager()
-					.getOptionalList(inflater.getContext()).size() >= 8) {
+			if (app.getDownloader()
+					.loadSelection(inflater.getContext()).size() >= 8) {
 				DialogUtil.showToast(
 						inflater.getContext(),
 						"最多只能选择8种商品", 0);
 			} else {
-				app.getOptionalManager().addOptional(item.price.getSymbol(),
-						item.price.getMarket());
+				app.getDownloader().addSelection(item.price.getNumber(),
+						item.price.getSubType());
 				holder.addButton.setImageResource(R.drawable.price_list_remove);
 				DialogUtil.showToast(context, "添加成功", 0);
 			}

@@ -25,8 +25,8 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		MyApplication app = (MyApplication) inflater.getContext()
 				.getApplicationContext();
 		if (isChecked) {
-			if (app.getOptionalManager()
-					.getOptionalList(inflater.getContext()).size() >= 8) {
+			if (app.getDownloader()
+					.loadSelection(inflater.getContext()).size() >= 8) {
 				DialogUtil.showToast(
 						inflater.getContext(),
 						"超过了最大选择商品数", 0);
@@ -34,15 +34,15 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 			} else {
 				entity.setSelected(isChecked);
 				app
-						.getOptionalManager().addOptional(
-								entity.code,
+						.getDownloader().addSelection(
+								entity.number,
 								entity.market);
 			}
 		} else {
 			entity.setSelected(isChecked);
 			app
-					.getOptionalManager().removeOptional(
-							entity.code,
+					.getDownloader().removeSelection(
+							entity.number,
 							entity.market);
 
 		}

@@ -121,9 +121,9 @@ public class PriceListChildItem implements ListItemView {
 	private boolean isSelected(Context context) {
 
 		return ((MyApplication) context.getApplicationContext())
-				.getOptionalManager().isOptional(
-						context, Integer.valueOf(price.getSymbol()),
-						price.getMarket());
+				.getDownloader().isSelected(
+						context, price.getNumber(),
+						price.getSubType());
 	}
 
 	class ViewHolder {

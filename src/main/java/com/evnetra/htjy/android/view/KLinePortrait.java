@@ -661,7 +661,7 @@ public class KLinePortrait extends SurfaceView implements
             KLinePoint firstPoint = visiblePoints.get(0);
             KLinePoint lastPoint = visiblePoints.get(visiblePoints.size() - 1);
             rightTextPaint.setTextAlign(Align.LEFT);
-            canvas.drawText(DialogUtil.formatDateText("" + firstPoint.getTimestamp()),
+            canvas.drawText(DialogUtil.formatDate(firstPoint.getTimestamp()),
                     getMarginLeft(), labOffset, rightTextPaint);
             rightTextPaint.setTextAlign(Align.RIGHT);
             canvas.drawText(DialogUtil.formatDate(Long.valueOf(lastPoint.getTimestamp())), gridRightX,

@@ -833,7 +833,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
     @Override
     public void initTimeLine() {
         timeLineHelper = TimelineViews.createItemView(
-                MyApplication.getInstance().findTaskById(zuId).getCommodityManager(), context, true, topLine1Layout);
+                MyApplication.getInstance().findTaskById(zuId).getType(), context, true, topLine1Layout);
         if (timeLineHelper instanceof EmptyTimeLine) {
             detailLayout.setVisibility(View.GONE);
         } else {

@@ -171,8 +171,8 @@ class KLineDataTask extends AsyncTask<Void, Void, Boolean>
         List<KLinePoint> pointList = this.result.getChildren();
         IndicatorUtil indicatorUtil = new IndicatorUtil();
         pointList = indicatorUtil.addMovingAverages(pointList);
-        pointList = indicatorUtil.computeVolumeIndicators(pointList);
-        pointList = indicatorUtil.computeTrendIndicators(pointList);
+        pointList = indicatorUtil.computeMacd(pointList);
+        pointList = indicatorUtil.computeKdj(pointList);
         return pointList;
     }
 }

@@ -73,7 +73,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
             } else {
                 List<KLinePoint> pointList = klineData.getChildren();
                 IndicatorUtil indicatorUtil = new IndicatorUtil();
-                List<KLinePoint> pointSet = indicatorUtil.calculate(pointList);
+                List<KLinePoint> pointSet = indicatorUtil.computeKdj(indicatorUtil.computeMacd(indicatorUtil.addMovingAverages(pointList)));
                 AppLog.verbose("getKLineDataMoreThanDay从服务器中获取数据******");
                 activity.applyIndicatorValues(this.klineData);
                 activity.chartView.setKLineData(klineData);

@@ -9,7 +9,6 @@ import com.evnetra.htjy.android.entity.KLineCacheInfo;
 import com.evnetra.htjy.android.entity.KLinePoint;
 import com.evnetra.htjy.android.entity.ProductRef;
 import com.evnetra.htjy.android.entity.TextBlock;
-import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.IndicatorUtil;
 import com.evnetra.htjy.android.zdygs.calc.IndicatorCalculator;
 import com.evnetra.htjy.android.zdygs.expression.cache.ExpressionCacheEntry;
@@ -44,7 +43,7 @@ class KLineRefreshTimerTask extends TimerTask
             {
                 return;
             }
-            long initTime = Long.parseLong(DialogUtil.toLocalTime(String.valueOf(lastKPoint.getTimestamp())));
+            long initTime = lastKPoint.getTimestamp();
             Log.i("doit1", initTime + "{}");
             byte[] responseData = activity.dataRequester.fetchKLineSync(activity.context, 1, activity.app.findTaskById(activity.priceEntity.getSubType()).getPageNumber(),
                     activity.getCurrentCycle(), initTime, 1, 3000, activity.priceEntity.getCategoryId(), activity.priceEntity.getEnvNumber(), activity.priceEntity.getSubType());

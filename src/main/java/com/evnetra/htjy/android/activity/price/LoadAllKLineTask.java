@@ -95,7 +95,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
                 return null;
             }
             List<KLinePoint> pointSet = indicatorUtil
-                    .calculate(pointList);
+                    .computeKdj(indicatorUtil.computeMacd(indicatorUtil.addMovingAverages(pointList)));
             cancelled = isCancelled();
             if (cancelled) {
                 AppLog.verbose("1775 get_cal_set current task has Canceled"

@@ -48,14 +48,14 @@ public class OptionalPriceActivity extends BasePriceActivity {
 
     private void loadPriceList() {
 
-            List<SpecItem> groups = app.getAccount().getUser().getOptionalManager().getExchanges();
+            List<SpecItem> groups = app.getMarketData().getContent().getSpecGroup().getSpecItems();
             for (SpecItem spec : groups) {
                 List<GroupEntity> groupList = app.findTaskById(spec.getOrder()).getOrders();
                 for (GroupEntity group : groupList) {
                     // 已经确定好分组
 
                     String exchangeName = app.getNameById(group.getId());
-                    String contentTitle = app.getGroupTitle(group.getId(), group.getEnvList().get(0).getEnvironmentId());
+                    String contentTitle = app.findCommodityName(group.getId(), group.getEnvList().get(0).getEnvironmentId());
                     TitleListItem title = new TitleListItem(exchangeName,
                             contentTitle);
 
@@ -80,7 +80,7 @@ public class OptionalPriceActivity extends BasePriceActivity {
                             priceEntity.setNumber(commodity.getNumber());
                             priceEntity.setEnvironmentKey(spec.getOrder());
 
-                            if (app.getOptionalStore().isOptional(this, commodity.getNumber(), spec.getOrder())) {
+                            if (app.getDownloader().isSelected(this, commodity.getNumber(), spec.getOrder())) {
                                 priceEntity.setSelected(true);
                             } else {
                                 priceEntity.setSelected(false);

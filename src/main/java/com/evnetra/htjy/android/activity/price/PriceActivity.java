@@ -116,7 +116,7 @@ public class PriceActivity extends BasePriceActivity {
 	}
 
     private void showWelcomeDialog() {
-        if(DataManager.getUserState().getState() == 1) {
+        if(MyApplication.getInstance().getSession().isLoggedIn()) {
             WelcomeDialog dialog = new WelcomeDialog();
             dialog.show(context);
         }
@@ -373,7 +373,7 @@ public class PriceActivity extends BasePriceActivity {
 						if (priceLevel.getMinValue() == commodityInfoEntity.getMarketNumber() &&
 								priceLevel.getMaxValue() == commodityInfoEntity.getEnvNumber() &&
 								priceLevel.getLabel().equals(commodityInfoEntity.getName())) {
-							DataManager.getSelection().addItem(commodityInfoEntity.getCode(), specItem.getOrder());
+							MyApplication.getInstance().getDownloader().addSelection(commodityInfoEntity.getNumber(), specItem.getOrder());
 						}
 					}
 				}
@@ -393,6 +393,7 @@ public class PriceActivity extends BasePriceActivity {
 				if (size == 1) {
 					PriceEntity priceEntity = new PriceEntity();
 					priceEntity.setSymbol(commodityInfoEntity.getCode());
+					priceEntity.setNumber(commodityInfoEntity.getNumber());
 					priceEntity.setName(commodityInfoEntity.getName());
 					priceEntity.setTags((String[])null);
 					priceEntity.setCategory(commodityInfoEntity.getName());
@@ -405,6 +406,7 @@ public class PriceActivity extends BasePriceActivity {
 					if (commodityInfoEntity0.getMainEnvNumber() == 0 && commodityInfoEntity1.getMainEnvNumber() == commodityInfoEntity0.getEnvNumber()) {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setSymbol(commodityInfoEntity0.getCode());
+						priceEntity.setNumber(commodityInfoEntity0.getNumber());
 						priceEntity.setName(commodityInfoEntity0.getName());
 						priceEntity.setCategory(commodityInfoEntity0.getName());
 						priceEntity.setEnvNumber(commodityInfoEntity0.getEnvNumber());
@@ -419,6 +421,7 @@ public class PriceActivity extends BasePriceActivity {
 					} else if (commodityInfoEntity1.getMainEnvNumber() == 0 && commodityInfoEntity0.getMainEnvNumber() == commodityInfoEntity1.getEnvNumber()) {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setSymbol(commodityInfoEntity1.getCode());
+						priceEntity.setNumber(commodityInfoEntity1.getNumber());
 						priceEntity.setName(commodityInfoEntity1.getName());
 						priceEntity.setCategory(commodityInfoEntity1.getName());
 						priceEntity.setEnvNumber(commodityInfoEntity1.getEnvNumber());
@@ -433,6 +436,7 @@ public class PriceActivity extends BasePriceActivity {
 					} else if (commodityInfoEntity0.getCode() == commodityInfoEntity1.getCode()) {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setSymbol(commodityInfoEntity0.getCode());
+						priceEntity.setNumber(commodityInfoEntity0.getNumber());
 						priceEntity.setName(commodityInfoEntity0.getName());
 						priceEntity.setCategory(commodityInfoEntity0.getName());
 						priceEntity.setEnvNumber(commodityInfoEntity0.getEnvNumber());
@@ -444,6 +448,7 @@ public class PriceActivity extends BasePriceActivity {
 					} else {
 						PriceEntity priceEntity0 = new PriceEntity();
 						priceEntity0.setSymbol(commodityInfoEntity0.getCode());
+						priceEntity0.setNumber(commodityInfoEntity0.getNumber());
 						priceEntity0.setName(commodityInfoEntity0.getName());
 						priceEntity0.setCategory(commodityInfoEntity0.getName());
 						priceEntity0.setEnvNumber(commodityInfoEntity0.getEnvNumber());
@@ -452,6 +457,7 @@ public class PriceActivity extends BasePriceActivity {
 						priceEntity0.setSubType(specId);
 						PriceEntity priceEntity1 = new PriceEntity();
 						priceEntity1.setSymbol(commodityInfoEntity1.getCode());
+						priceEntity1.setNumber(commodityInfoEntity1.getNumber());
 						priceEntity1.setName(commodityInfoEntity1.getName());
 						priceEntity1.setCategory(commodityInfoEntity1.getName());
 						priceEntity1.setEnvNumber(commodityInfoEntity1.getEnvNumber());
@@ -495,6 +501,7 @@ public class PriceActivity extends BasePriceActivity {
 					for (CommodityInfoEntity commodityInfoEntity2 : commodityInfoEntities) {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setSymbol(commodityInfoEntity2.getCode());
+						priceEntity.setNumber(commodityInfoEntity2.getNumber());
 						priceEntity.setName(commodityInfoEntity2.getName());
 						priceEntity.setEnvNumber(commodityInfoEntity2.getEnvNumber());
 						String level = findGoodsNote(commodityInfoEntity2.getMarketNumber(), commodityInfoEntity2.getEnvNumber());
@@ -506,6 +513,7 @@ public class PriceActivity extends BasePriceActivity {
 					for (CommodityInfoEntity parent : temp1) {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setSymbol(parent.getCode());
+						priceEntity.setNumber(parent.getNumber());
 						priceEntity.setName(parent.getName());
 						priceEntity.setEnvNumber(parent.getEnvNumber());
 						if (parent.getEnvType() == 0) {
@@ -582,9 +590,9 @@ public class PriceActivity extends BasePriceActivity {
 			PriceData priceData = MyApplication.getInstance().findTaskById(specItem.getOrder());
 			List<GroupEntity> groups = priceData.getOrders();
 			for (GroupEntity groupEntity0 : groups) {
-				String groupName = DataManager.getGroupName(groupEntity0.getId());
+				String groupName = MyApplication.getInstance().getNameById(groupEntity0.getId());
 
-				String environmentName = DataManager.getEnvironmentName(groupEntity0.getId(), ((EnvironmentEntity) groupEntity0.getEnvList().get(0)).getEnvironmentId());
+				String environmentName = MyApplication.getInstance().findCommodityName(groupEntity0.getId(), ((EnvironmentEntity) groupEntity0.getEnvList().get(0)).getEnvironmentId());
 				dataSource.add(new PriceListTitleItem(groupName, environmentName));
 
 				List<EnvironmentEntity> environments = groupEntity0.getEnvList();
@@ -600,9 +608,9 @@ public class PriceActivity extends BasePriceActivity {
 					for (CommodityInfoEntity commodityInfoEntity : commodities) {
 						PriceListChildItem priceListChildItem = new PriceListChildItem();
 						PriceEntity priceEntity = new PriceEntity(commodityInfoEntity.getName(),
-								commodityInfoEntity.getCode(), specItem.getOrder());
-						priceEntity.setNumber(commodityInfoEntity.getLevel());
-						priceEntity.setMarket(commodityInfoEntity.getMarket());
+								commodityInfoEntity.getNumber(), specItem.getOrder());
+						priceEntity.setSymbol(commodityInfoEntity.getCode());
+						priceEntity.setEnvNumber(commodityInfoEntity.getEnvNumber());
 						priceListChildItem.setPrice(priceEntity);
 						dataSource.add(priceListChildItem);
 					}
@@ -638,7 +646,7 @@ public class PriceActivity extends BasePriceActivity {
 	private void setupGridView() throws Exception {
 		List<PriceEntity> l = new ArrayList<PriceEntity>();
 		List<PriceEntity> priceEntities = loadPriceEntities();
-		DataManager.getSelection().reload();
+		MyApplication.getInstance().getDownloader().syncSelectedCommodities();
 		l.addAll(priceEntities);
 		gridAdapter = new ProductGridAdapter(this, l, new PriceUpdateCallback(this));
 		gridView = new GridView(this);
@@ -720,7 +728,7 @@ public class PriceActivity extends BasePriceActivity {
         for (int i = 0; i < priceEntities.size(); i++) {
             PriceEntity priceEntity = priceEntities.get(i);
             PriceEntity updatedPriceEntity = findCachedPrice(priceEntity.getNumber(), priceEntity.getSubType());
-            if (updatedPriceEntity != null && updatedPriceEntity.getPriceValue().equals(priceEntity.getPriceValue())) {
+            if (updatedPriceEntity != null && updatedPriceEntity.getSymbol().equals(priceEntity.getSymbol())) {
                 priceEntity.copyFrom(updatedPriceEntity);
             }
         }
@@ -736,7 +744,7 @@ public class PriceActivity extends BasePriceActivity {
 					PriceEntity priceEntity = p.getPrice();
 					PriceEntity updatedPriceEntity = findCachedPrice(priceEntity.getNumber(), priceEntity.getSubType());
 					if (updatedPriceEntity != null) {
-						if (updatedPriceEntity.getPriceValue().endsWith(priceEntity.getPriceValue())) {
+						if (updatedPriceEntity.getSymbol().endsWith(priceEntity.getSymbol())) {
 							priceEntity.copyFrom(updatedPriceEntity);
 						}
 					}

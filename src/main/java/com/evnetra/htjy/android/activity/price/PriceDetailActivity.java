@@ -35,7 +35,7 @@ import com.evnetra.htjy.android.entity.TradeSession;
 import com.evnetra.htjy.android.receiver.PriceBroadCastReceiver;
 import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.PreferenceHelper;
-import com.evnetra.htjy.android.util.TimeUtil;
+import com.evnetra.htjy.android.util.DateTimeUtils;
 import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
 import com.evnetra.htjy.android.zdygs.model.Expression;
 
@@ -259,7 +259,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	protected void onPause(){
 		super.onPause();
 		dataReady = false;
-		MyApplication.getInstance().o();
+		MyApplication.getInstance().flushDiskCache();
 	}
 
 	@Override
@@ -343,8 +343,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 		prepareCommodityOrder();
 
 		int klineLength = app.findTaskById(priceEntity.getSubType()).getCommodityCode();
-		Intent intent = new Intent(this.context, com.evnetra.htjy.android.flow.trade.TradeActivityResolver.a(this.context, priceEntity.k()));
-		Log.i("doit1234", priceEntity.k() + "");
+		Intent intent = new Intent(this.context, com.evnetra.htjy.android.flavor.resolver.QuickBuyActivityResolver.getQuickBuySaleActivity(this.context, priceEntity.getEnvType()));
+		Log.i("doit1234", priceEntity.getEnvType() + "");
 
 		int top = ((com.evnetra.htjy.android.view.PriceDetailView2)
 				chartView).getTopLayoutHeight();
@@ -352,7 +352,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 				chartView).getTitleLayoutHeight();
 		intent.putExtra("PriceDetailActivity.KEY_TOP_HEIGHT", top);
 		intent.putExtra("TITLE_HEIGHT", title_height);
-		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.findTaskById(priceEntity.getSubType()).b(klineLength).c());
+		intent.putExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER", app.getQuotes().getTitle());
 		intent.putExtra("PriceDetailActivity.KEY_IS_BUY", isBuy);
 		intent.putExtra("QuickBuySaleActivity.ZU_ID", priceEntity.getSubType());
 
@@ -391,7 +391,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		ItemHolderEntity entry = new ItemHolderEntity();
 		entry.setTitle(klineLengthInfos.get(0).getCode());
 		entry.setItem(group);
-		entry.a(klineLengthInfos.get(0).j());
+		entry.setSelected(klineLengthInfos.get(0).isTradable());
 
 		AppLog.debug("code:" + entry.getTitle() + ", isIgnore = " + entry.isSelected());
 
@@ -595,8 +595,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 				if(commonResp.getStatus() == 0){
 					TimeDataEntity newEntity = dataRequester.parseStockSummary(byteBuffer);
 
-					if(newEntity.d() == app.findTaskById(priceEntity.getSubType())
-							.getCommodityCode()){
+					if(oldEntity == app.findTaskById(priceEntity.getSubType())
+							.getViewStates().get(app.findTaskById(priceEntity.getSubType()).getCommodityCode())){
 						AppLog.debug("autoRefreshTimeLine newEntity hashCode" +
 								newEntity.hashCode() + "max" + newEntity.getHigh() + "min" + newEntity.getAmount());
 
@@ -745,7 +745,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 			PreferenceHelper pref = new PreferenceHelper(context, "Htjy_Commodity_SharedPreferences");
 			String key = pref.klineRefreshKey(getCurrentCycle(), klineLength);
 			long klineDate = pref.getLong(context, key, 0L);
-			long now = TimeUtil.a();
+			long now = DateTimeUtils.sessionStartMillis();
 			boolean entityExists = dataRequester.hasCacheFile(context, klineLength, getCurrentCycle(), priceEntity.getSubType());
 
 			dataReady = false;

@@ -24,7 +24,7 @@ class PriceListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position != activity.gridAdapter.getCount() - 1) {
             MyApplication app = (MyApplication) activity.context.getApplicationContext();
-            List<SpecItem> list = activity.app.getSession().getUser().getConfig().getOptionalItems();
+            List<SpecItem> list = app.getMarketData().getContent().getSpecGroup().getSpecItems();
             for (SpecItem item : list) {
                 List<PriceEntity> priceList = app.findTaskById(item.getOrder()).getPrices();
                 if (priceList == null || priceList.size() == 0) {

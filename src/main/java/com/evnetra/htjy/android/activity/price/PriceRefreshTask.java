@@ -50,10 +50,10 @@ public class PriceRefreshTask extends TimerTask {
                 PriceEntity entity = api.parsePriceEntity(buffer, type);
                 ArrayList<FenBi> dealList = entity.getTickList();
                 if (dealList != null && dealList.size() > 0) {
-                    cursor = dealList.get(dealList.size() - 1).getIndex();
+                    cursor += dealList.size();
                 }
-                count = entity.getCount();
-                offset = entity.getOffset();
+                count = entity.getTradeCount();
+                offset = entity.getSeqNumber();
                 if (cache.getCommodityId() == entity.getNumber()) {
                     Message message = Message.obtain(handler);
                     message.what = 20000;
@@ -82,7 +82,7 @@ public class PriceRefreshTask extends TimerTask {
         this.market = commodity.getMarketNumber();
         this.category = commodity.getEnvNumber();
         this.code = commodity.getNumber();
-        this.count = price.getCount();
+        this.count = price.getTradeCount();
         this.type = type;
     }
 }

@@ -35,14 +35,12 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         if (fileName == null) {
             return false;
         }
-        String fileKey = activity.dataRequester.getZipUrl(
-                fileName);
+        String fileKey = fileName;
         if (isCancelled()) {
             return false;
         }
 
-        byte[] fileData = activity.dataRequester.download(
-                fileKey, activity.priceEntity.getSubType());
+        byte[] fileData = activity.dataRequester.downloadBytes(fileKey);
         if (fileData == null) {
             return false;
         }
@@ -53,8 +51,12 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
             return Boolean.valueOf(false);
         }
 
-        byte[] getZipByteArr = activity.dataRequester
-                .unzip(fileName, fileData);
+        byte[] getZipByteArr;
+        try {
+            getZipByteArr = activity.dataRequester.decompressBytes(fileData);
+        } catch (java.util.zip.DataFormatException e) {
+            return false;
+        }
         if (getZipByteArr == null) {
             return Boolean.valueOf(false);
         }
@@ -77,10 +79,10 @@ class ZipTimeLineTask extends AsyncTask<Void, Void, Boolean> {
         AppLog.warn("**********getZIPTimeLine onCancelled()*********");
         activity.app
                 .findTaskById(activity.priceEntity.getSubType())
-                .getLineCache()
+                .getViewStates()
                 .remove(
                         activity.app.findTaskById(activity.priceEntity.getSubType())
-                                .getTimeLineKey());
+                                .getCommodityCode());
     }
 
     protected void onUnzipResult(Boolean result) {

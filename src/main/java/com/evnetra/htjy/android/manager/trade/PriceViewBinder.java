@@ -41,8 +41,8 @@ public class PriceViewBinder {
         textView_min.setText(String.valueOf(min));// 最低
         textView_max.setText(String.valueOf(max));// 最高
         final PriceEntity entity_DynamicPrice = application
-                .getPriceEntity(application.getSession().getSettings().getPricePrecision(), application
-                        .getSession().getSettings().getPriceForm(), symbol);
+                .findPrice(application.getCommonTrade().getCurrent().getPlatformNumber(), application
+                        .getCommonTrade().getCurrent().getEnvirNumber(), symbol);
         if (entity_DynamicPrice != null) {
             applyPriceColors(application, resource, textView_new, textView_buy, textView_sell, textView_min,
                     textView_max, textView_kaijia, textView_jiezhang, textView_liangbi, textView_changed,
@@ -122,11 +122,11 @@ public class PriceViewBinder {
                                   TextView textView_percent, Double max, Double min, Double buy, Double sell,
                                   Double newPrice, PriceEntity entity_DynamicPrice, String symbol) {
 
-        int changedPrecision = application.getSession().getSettings().getPricePrecision();
-        int changedForm =application.getSession().getSettings().getPriceForm();
-        textView_kaijia.setText(NumberFormatUtil.formatPrice(application,entity_DynamicPrice.getOpen(), entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
+        int changedPrecision = application.getCommonTrade().getCurrent().getPlatformNumber();
+        int changedForm =application.getCommonTrade().getCurrent().getEnvirNumber();
+        textView_kaijia.setText(NumberFormatUtil.formatPriceAt(application,entity_DynamicPrice.getOpen(), entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
 
-        textView_liangbi.setText(NumberFormatUtil.formatPrice(application, entity_DynamicPrice.getPrevClose(), entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
+        textView_liangbi.setText(NumberFormatUtil.formatPriceAt(application, entity_DynamicPrice.getPrevClose(), entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
 
         if (max >= 0 && min > 0) {
             double jiezhang = max - min;
@@ -154,7 +154,7 @@ public class PriceViewBinder {
                     - liangbi;
             double d = (c / liangbi) * 100;
 
-            String str = NumberFormatUtil.formatPrice(application, c, entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm);
+            String str = NumberFormatUtil.formatPriceAt(application, c, entity_DynamicPrice.getNumber(), changedPrecision, changedForm);
             textView_changed.setText(str);
             textView_percent.setText(
                     NumberFormatUtil.formatWithSign(d));
@@ -213,9 +213,9 @@ public class PriceViewBinder {
             textView_sell.setTextColor(resource
                     .getColor(R.color.price_text_green_big));
         }
-        textView_buy.setText(NumberFormatUtil.formatPrice(application, buy, entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
-        textView_sell.setText(NumberFormatUtil.formatPrice(application, sell, entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
-        textView_max.setText(NumberFormatUtil.formatPrice(application, max, entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
-        textView_min.setText(NumberFormatUtil.formatPrice(application, min, entity_DynamicPrice.getPriceScale(), changedPrecision, changedForm));
+        textView_buy.setText(NumberFormatUtil.formatPriceAt(application, buy, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
+        textView_sell.setText(NumberFormatUtil.formatPriceAt(application, sell, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
+        textView_max.setText(NumberFormatUtil.formatPriceAt(application, max, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
+        textView_min.setText(NumberFormatUtil.formatPriceAt(application, min, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
     }
 }
