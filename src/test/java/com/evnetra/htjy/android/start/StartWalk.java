@@ -8,8 +8,10 @@
  *   type <id> <text>    set the text of an EditText
  *   back                press back (closes an open dialog first)
  *   row <id> <n>        pick row n of a list (id * = the first list of the popup, dialog or screen)
+ *   page <id> <n>       turn a view pager to page n (past its last page: the last page)
  *   wait [ms]           let background work and timers run (default 3000 ms)
  * A step that names a view that is not there is reported and the walk goes on.
+ * -Ddirectory=down points the app at a directory server that does not answer.
  * Not part of the test suite: surefire excludes it unless -Dtest=StartWalk names it.
  */
 package com.evnetra.htjy.android.start;
@@ -17,12 +19,15 @@ package com.evnetra.htjy.android.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.evnetra.htjy.android.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +70,9 @@ public class StartWalk {
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), start);
         }
+        if ("down".equals(System.getProperty("directory"))) {
+            directoryDown();
+        }
         launch(intent);
         settle(500);
         print("start");
@@ -90,6 +98,15 @@ public class StartWalk {
         } catch (ClassNotFoundException e) {
             System.out.println("(no stand-in servers in the build yet)");
         }
+    }
+
+    /** Points both directory addresses at a port of this machine where nothing listens. */
+    static void directoryDown() throws Exception {
+        java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        String url = "http://127.0.0.1:" + socket.getLocalPort() + "/content";
+        socket.close();
+        AppConfig.contentServerUrl1 = url;
+        AppConfig.contentServerUrl2 = url;
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
@@ -128,6 +145,20 @@ public class StartWalk {
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
                 } else if (view != null) {
                     System.out.println("! " + words[1] + " is no list");
+                }
+                break;
+            }
+            case "page": {
+                View view = find(words[1]);
+                if (view instanceof ViewPager) {
+                    ViewPager pager = (ViewPager) view;
+                    int last = pager.getAdapter().getCount() - 1;
+                    for (int page = pager.getCurrentItem() + 1; page <= Math.min(Integer.parseInt(words[2]), last); page++) {
+                        pager.setCurrentItem(page, false);
+                        settle(100);
+                    }
+                } else if (view != null) {
+                    System.out.println("! " + words[1] + " is no view pager");
                 }
                 break;
             }
