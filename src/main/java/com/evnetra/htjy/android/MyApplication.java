@@ -20,6 +20,7 @@ import com.baidu.frontia.FrontiaApplication;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.evnetra.htjy.android.activity.service.ShareConfig;
 import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.message.ContestUser;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.CountedItemEntity;
@@ -712,10 +713,50 @@ public class MyApplication extends FrontiaApplication {
 
     private final com.evnetra.htjy.android.manager.AutoZhaiPaiManager autoZhaiPaiManager =
             new com.evnetra.htjy.android.manager.AutoZhaiPaiManager();
+    /** Per quote task, where the live K-line merges left each cache file (key: buildKey of the batch). */
+    private final HashMap<Integer, HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo>> cacheInfoMaps =
+            new HashMap<Integer, HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo>>();
+
+    public HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo> getCacheInfoMap( int cacheId ) {
+        HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo> map = cacheInfoMaps.get( cacheId );
+        if ( map == null ) {
+            map = new HashMap<String, com.evnetra.htjy.android.entity.KLineCacheInfo>();
+            cacheInfoMaps.put( cacheId, map );
+        }
+        return map;
+    }
+
+    /** Writes the disk cache's journal out, as a screen that downloads K-line archives leaves; an IOException is only printed. */
+    public void flushDiskCache() {
+        if ( diskCache != null ) {
+            try {
+                diskCache.flush();
+            } catch ( IOException e ) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /** The commodities whose listings the NY server takes automatically (GuaPai, Drop screens). */
     public com.evnetra.htjy.android.manager.AutoZhaiPaiManager getAutoZhaiPaiManager() {
         return autoZhaiPaiManager;
     }
 
+    /** Community pictures: paths under the community server's address (getSessionToken()). */
+    public String getImageBaseUrl() {
+        return getSessionToken();
+    }
+
+    /** The community server's address without its closing "/", for callers that add one. */
+    public String getImageDir() {
+        String base = getSessionToken();
+        return base != null && base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+    }
+
+    /** The signed-in user's part in the prize contest. */
+    private final ContestUser contestUser = new ContestUser();
+
+    public ContestUser getUserInfo() {
+        return contestUser;
+    }
 }
