@@ -364,4 +364,15 @@ public class DialogUtil {
         }
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
     }
+
+    /** Opens the contest's rules page (大赛规则) in the web screen, as the guide's rules link does. */
+    public static void showActivityRules(android.app.Activity activity) {
+        MyApplication app = (MyApplication) activity.getApplicationContext();
+        android.content.Intent intent = new android.content.Intent(activity,
+                com.evnetra.htjy.android.activity.message.WebViewActivity.class);
+        intent.putExtra("WebViewActivity.KEY_TITLE", "大赛规则");
+        intent.putExtra("WebViewActivity.KEY_URL",
+                app.getSession().getConfig().getBaseUrl() + app.getSession().getConfig().getRulePath());
+        activity.startActivity(intent);
+    }
 }
