@@ -6,10 +6,11 @@
  * {"MMTS":{"REP":{"name","retcode","message",...,"RESULTLIST":{"REC":[...]}}}} with string values,
  * as TradeRequest and ServerProtocol read them; the heartbeat SYS_TIME_QUERY is flat both ways
  * (LoginStateLoader). Served: get_version, logon, logoff, SYS_TIME_QUERY, commodity_query,
- * holding_query, holding_detail_query, firm_info, order_x (opens at the quote server's price),
- * order_s (closes a holding), tradequery (the deals, filtered by commodity, side and open/close).
- * State: the accounts of Settings.TRADE_USERS, their sessions, funds,
- * holdings and deals.
+ * holding_query, holding_detail_query, firm_info, order_x (price 0 opens at the quote server's
+ * price; a limit order waits until that price reaches it), my_order_query and order_wd (the orders,
+ * a pending one cancelled), order_s (closes a holding), tradequery (the deals, filtered by
+ * commodity, side and open/close). State: the accounts of Settings.TRADE_USERS, their sessions,
+ * funds, orders, holdings and deals.
  */
 package standin.server;
 
@@ -43,6 +44,8 @@ final class TradeServer {
 		final List<String[]> holdings = new ArrayList<String[]>(); // {id, code, bs, qty, price, time}
 		// {id, order no, code, qty, type (1 open, 2 close), bs, price, close profit, fee, time, holding id}
 		final List<String[]> deals = new ArrayList<String[]>();
+		// {order no, code, bs, qty, price, status (1 pending, 2 filled, 3 cancelled), time, stop loss, stop profit, holding id}
+		final List<String[]> orders = new ArrayList<String[]>();
 
 		Account(String userId, String password, double funds) {
 			this.userId = userId;
@@ -95,6 +98,7 @@ final class TradeServer {
 		if (account == null || !account.userId.equals(str(req, "USER_ID"))) {
 			return fail(rep, -201, "会话已失效，请重新登录");
 		}
+		match(account);
 		if ("logoff".equals(name)) {
 			sessions.remove(str(req, "SESSION_ID"));
 			return ok(rep);
@@ -137,9 +141,16 @@ final class TradeServer {
 				margin += Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
 				profit += profit(h);
 			}
+			double frozenMargin = 0, frozenFee = 0;
+			for (String[] o : account.orders) {
+				if ("1".equals(o[5])) {
+					frozenMargin += frozen(o, MARGIN_RATE);
+					frozenFee += frozen(o, FEE_RATE);
+				}
+			}
 			records.add(map("FN", account.userId, "IF", "0", "CM", "0", "UF", num(account.funds), "IOF", num(account.initialFunds),
-					"RM", num(margin), "OR_F", "0", "PL", num(profit), "FEE", num(account.fees), "CD", "0", "OR_F_M", "0",
-					"OR_F_F", "0", "C_STA", "N"));
+					"RM", num(margin), "OR_F", num(frozenMargin + frozenFee), "PL", num(profit), "FEE", num(account.fees), "CD", "0",
+					"OR_F_M", num(frozenMargin), "OR_F_F", num(frozenFee), "C_STA", "N"));
 		} else if ("tradequery".equals(name)) {
 			for (String[] d : account.deals) {
 				if ((str(req, "COMMODITY_ID").length() == 0 || str(req, "COMMODITY_ID").equals(d[2]))
@@ -149,29 +160,45 @@ final class TradeServer {
 							"OR_N", d[1], "HL_N", d[10], "SE_F", d[4], "TI", d[9]));
 				}
 			}
+		} else if ("my_order_query".equals(name)) {
+			for (String[] o : account.orders) {
+				if ((str(req, "BUY_SELL").length() == 0 || str(req, "BUY_SELL").equals(o[2]))
+						&& (str(req, "OR_ST").length() == 0 || str(req, "OR_ST").equals(o[5]))) {
+					boolean open = "1".equals(o[5]);
+					records.add(map("OR_N", o[0], "CO_I", o[1], "TYPE", o[2], "QTY", o[3], "PRI", o[4], "STOP_LOSS", o[7],
+							"STOP_PROFIT", o[8], "F_MAR", open ? num(frozen(o, MARGIN_RATE)) : "0", "F_FEE",
+							open ? num(frozen(o, FEE_RATE)) : "0", "STA", o[5], "O_T", "0", "SE_F", "1", "H_NO", o[9],
+							"CO_ID", "", "T_QTY", "2".equals(o[5]) ? o[3] : "0"));
+				}
+			}
+		} else if ("order_wd".equals(name)) {
+			for (String[] o : account.orders) {
+				if (o[0].equals(str(req, "ORDER_NO")) && "1".equals(o[5])) {
+					o[5] = "3";
+					return ok(rep);
+				}
+			}
+			return fail(rep, -1, "没有可撤销的委托");
 		} else if ("order_x".equals(name)) {
 			String code = str(req, "COMMODITY_ID");
-			Double price = quotes.lastPrice(code);
+			Double last = quotes.lastPrice(code);
 			int qty = parseInt(str(req, "QTY"));
-			if (price == null || qty <= 0) {
-				return fail(rep, -1, price == null ? "没有这个商品" : "数量错误");
+			double limit = parseInt(str(req, "PRICE")) < 0 ? -1 : Double.parseDouble(str(req, "PRICE"));
+			if (last == null || qty <= 0 || limit < 0) {
+				return fail(rep, -1, last == null ? "没有这个商品" : qty <= 0 ? "数量错误" : "价格错误");
 			}
-			double value = qty * price;
-			double margin = 0;
-			for (String[] h : account.holdings) {
-				margin += Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
-			}
-			if (account.funds - margin < value * (MARGIN_RATE + FEE_RATE)) {
+			String[] order = { String.valueOf(nextId++), code, str(req, "BUY_SELL"), String.valueOf(qty),
+					num(limit > 0 ? limit : last), "1", time(), num(parseDouble(str(req, "STOP_LOSS"))),
+					num(parseDouble(str(req, "STOP_PROFIT"))), "" };
+			if (available(account) < frozen(order, MARGIN_RATE + FEE_RATE)) {
 				return fail(rep, -1, "可用资金不足");
 			}
-			String id = String.valueOf(nextId++);
-			account.fees += value * FEE_RATE;
-			account.funds -= value * FEE_RATE;
-			account.holdings.add(new String[] { id, code, str(req, "BUY_SELL"), String.valueOf(qty), num(price),
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) });
-			account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), id, code, String.valueOf(qty), "1", str(req, "BUY_SELL"),
-					num(price), "0", num(value * FEE_RATE), account.holdings.get(account.holdings.size() - 1)[5], id });
-			rep.put("ORDER_NO", id);
+			account.orders.add(order);
+			if (limit == 0) {
+				fill(account, order, last);
+			}
+			match(account);
+			rep.put("ORDER_NO", order[0]);
 			return ok(rep);
 		} else if ("order_s".equals(name)) {
 			String[] holding = null;
@@ -206,6 +233,61 @@ final class TradeServer {
 		return ok(rep);
 	}
 
+	/** Fills the pending limit orders that the quote server's price has reached, at their price. */
+	private void match(Account account) {
+		for (String[] o : account.orders) {
+			Double last = quotes.lastPrice(o[1]);
+			double limit = Double.parseDouble(o[4]);
+			if ("1".equals(o[5]) && last != null && ("1".equals(o[2]) ? last <= limit : last >= limit)) {
+				fill(account, o, limit);
+			}
+		}
+	}
+
+	/** An order opens a holding at the price: the fee is paid, the deal recorded, the order done. */
+	private void fill(Account account, String[] order, double price) {
+		double value = Integer.parseInt(order[3]) * price;
+		account.fees += value * FEE_RATE;
+		account.funds -= value * FEE_RATE;
+		account.holdings.add(new String[] { order[0], order[1], order[2], order[3], num(price), time() });
+		account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), order[0], order[1], order[3], "1", order[2],
+				num(price), "0", num(value * FEE_RATE), time(), order[0] });
+		order[4] = num(price);
+		order[5] = "2";
+		order[9] = order[0];
+	}
+
+	/** The funds free for a new order: less the holdings' margin and what pending orders hold. */
+	private static double available(Account account) {
+		double free = account.funds;
+		for (String[] h : account.holdings) {
+			free -= Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
+		}
+		for (String[] o : account.orders) {
+			if ("1".equals(o[5])) {
+				free -= frozen(o, MARGIN_RATE + FEE_RATE);
+			}
+		}
+		return free;
+	}
+
+	/** The part of an order's value at the rate: its margin or fee. */
+	private static double frozen(String[] order, double rate) {
+		return Integer.parseInt(order[3]) * Double.parseDouble(order[4]) * rate;
+	}
+
+	private static String time() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	private static double parseDouble(String value) {
+		try {
+			return Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	/** SYS_TIME_QUERY: server time, trade day, and the deals after the client's last one. */
 	private String heartbeat(Map<?, ?> req) {
 		Account account = sessions.get(str(req, "sessionid"));
@@ -228,9 +310,9 @@ final class TradeServer {
 	/** A commodity's trade parameters: code, name and lot from the quote server; the limits of this stand-in. */
 	private static Map<String, Object> commodity(String[] c) {
 		Map<String, Object> row = map("CO_I", c[0], "CO_N", c[1], "CT_S", c[2], "M_H", "1000", "P_MIN_H", "1", "P_M_H", "100",
-				"SPREAD", "0", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", "0",
+				"SPREAD", "0", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", "2",
 				"STOP_L_P", "0", "STOP_P_P", "0", "X_O_B_D_D", "0", "X_O_S_D_D", "0", "B_P_D_D", "0", "S_P_D_D", "0",
-				"U_O_D_D_MIN", "0", "U_O_D_D_MAX", "0", "U_O_D_D_DF", "0", "W_D_T_P", "0",
+				"U_O_D_D_MIN", "0", "U_O_D_D_MAX", "0", "U_O_D_D_DF", "0", "W_D_T_P", "1",
 				// listed; fee and margin by percent, the fee on opening and on closing; no deferral fee
 				"STA", "1", "FE_A", "1", "FEE_V", java.math.BigDecimal.valueOf(FEE_RATE).toPlainString(), "FEE_T", "3",
 				"MA_A", "1", "YA_A", "1", "YARS", map("YAS", new ArrayList<Object>()));
