@@ -105,9 +105,7 @@ class LoginHandler extends Handler {
 				this.login.app
 						.getNyTrade()
 						.getSession().setLoggedIn(Boolean.valueOf(true));
-				this.login.app
-						.getNyTrade()
-						.getSession().setLoggedIn(true);
+				this.login.app.initialized = true;
 
 				Intent intent = new Intent();
 				intent.setAction("changeaccount");

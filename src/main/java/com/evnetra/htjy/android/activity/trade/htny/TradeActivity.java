@@ -93,7 +93,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (app.getSession().isLoggedIn()) {
+		if (app.getNyTrade().getSession().isLoggedIn()) {
 			this.refreshData();
 			if(!tipShown){
                 PreferenceHelper ph = new PreferenceHelper(this, "HAVESHOWTIP");
@@ -165,7 +165,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 	@Override
 	protected void onRestart(){
 		super.onRestart();
-		if (app.getSession().isLoggedIn() && this.refreshTimer == null){
+		if (app.getNyTrade().getSession().isLoggedIn() && this.refreshTimer == null){
 			refreshTimer = new Timer(true);
 			refreshTask = new TradeRefreshTask(this);
 			this.refreshTimer.schedule(refreshTask, 1000, 1000);
@@ -411,7 +411,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 				TradeActivity.this.refreshData();
 			}
 			if (arg1.getAction().equals("defaultstuff")) {
-				if (TradeActivity.this.app.getSession().isLoggedIn())
+				if (TradeActivity.this.app.getNyTrade().getSession().isLoggedIn())
 					TradeActivity.this.refreshData();
 			}
 			if (arg1.getAction().equals("STOPTRADEACTIVITYREFRESH") || arg1.getAction().equals("LOGOFF")) {
@@ -445,7 +445,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 			this.backPressCount = 0;
 			exitTask = null;
 		}
-		if(this.app.getSession().isLoggedIn()) {
+		if(this.app.getNyTrade().getSession().isLoggedIn()) {
 			app.getNyTrade().getConfig().setSelectedIndex(-1);
 			this.adapter.notifyDataSetChanged();
 		}

@@ -76,6 +76,11 @@ public class SessionData {
 		this.loggedIn = logged;
 	}
 
+	/** Whether the NY trade login holds: set by the login handlers, cleared by the logout. */
+	public boolean isLoggedIn() {
+		return Boolean.TRUE.equals(this.loggedIn);
+	}
+
 	/** The SESSION_ID of the NY logon reply, sent back with every request. */
 	public String getSessionId() {
 		return this.sessionId;
