@@ -41,7 +41,7 @@ final class TradeServer {
 		double funds;
 		double fees;
 		String lastLogon = "";
-		final List<String[]> holdings = new ArrayList<String[]>(); // {id, code, bs, qty, price, time}
+		final List<String[]> holdings = new ArrayList<String[]>(); // {id, code, bs, qty, price, time in ms (OR_T)}
 		// {id, order no, code, qty, type (1 open, 2 close), bs, price, close profit, fee, time, holding id}
 		final List<String[]> deals = new ArrayList<String[]>();
 		// {order no, code, bs, qty, price, status (1 pending, 2 filled, 3 cancelled), time, stop loss, stop profit, holding id}
@@ -252,7 +252,8 @@ final class TradeServer {
 		double value = Integer.parseInt(order[3]) * price;
 		account.fees += value * FEE_RATE;
 		account.funds -= value * FEE_RATE;
-		account.holdings.add(new String[] { order[0], order[1], order[2], order[3], num(price), time() });
+		account.holdings.add(new String[] { order[0], order[1], order[2], order[3], num(price),
+				String.valueOf(System.currentTimeMillis()) });
 		account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), order[0], order[1], order[3], "1", order[2],
 				num(price), "0", num(value * FEE_RATE), time(), order[0] });
 		order[4] = num(price);
