@@ -215,9 +215,11 @@ public class ServerProtocol extends BaseRequest {
 			ByteBuffer buf = ByteBuffer.wrap(data);
 			buf.order(ByteOrder.LITTLE_ENDIAN);
 			buf.getShort(); // 消息类型
-			buf.position(buf.position() + buf.getShort()); // 用户
+			short userLength = buf.getShort();
+			buf.position(buf.position() + userLength); // 用户
 			long rcode = buf.getLong();
-			buf.position(buf.position() + buf.getShort()); // 描述
+			short describeLength = buf.getShort();
+			buf.position(buf.position() + describeLength); // 描述
 			if (rcode == 0) {
 				byte[] picture = new byte[buf.getInt()];
 				buf.get(picture);
