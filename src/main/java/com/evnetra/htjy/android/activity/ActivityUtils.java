@@ -41,7 +41,7 @@ public class ActivityUtils {
         // is read.
         String categoryCode = String.valueOf(((CategoryGroup) mCategoryGroupArrayList.get(0)).getTotal());
         String sign = String.valueOf(((GoodsGroup) ((List) goodsGroupList.get(0)).get(0)).getTotal());
-        return mApp.getCommonTrade().getTradeUrlBuilder().buildUrl(categoryCode, sign);
+        return mApp.getCommonTrade().getOpenAccountUrl(categoryCode, sign);
     }
 
     public static void startOpenUrlService(String openurl,Context context) {

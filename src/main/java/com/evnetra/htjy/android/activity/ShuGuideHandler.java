@@ -35,7 +35,7 @@ class ShuGuideHandler  extends Handler {
 				MyApplication app = (MyApplication) activity.getApplicationContext();
 				String firstTabId = String.valueOf(activity.firstTabId);
 				String firstItemId = String.valueOf(activity.firstItemId);
-				String url = app.getCommonTrade().getUrlBuilder().buildOpenAccountUrl(firstTabId, firstItemId);
+				String url = app.getCommonTrade().getOpenAccountUrl(firstTabId, firstItemId);
 				// A null URL stops here with a long toast, so verification never starts.
 				if (url == null) {
 					Toast.makeText(activity.context, "当前无法开户,请联系客服", Toast.LENGTH_LONG).show();

@@ -3,8 +3,8 @@ package com.evnetra.htjy.android.activity.trade;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 class AccountSpinnerListener implements AdapterView.OnItemSelectedListener
 {
@@ -19,10 +19,10 @@ class AccountSpinnerListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         login.currentEnvirs = login.envirGroups.get(position);
-        if (login.app24.getTradeData().getAccountStore().getSavedEnvirs() != null)
+        if (login.app24.getSession().getServices() != null)
         {
             int platformId = login.platforms.get(position).getTotal();
-            ArrayList<HashMap<String, String>> savedEnvirs = login.app24.getTradeData().getAccountStore().getSavedEnvirs();
+            List<HashMap<String, String>> savedEnvirs = login.app24.getSession().getServices();
             int selection = 0;
             int index = 0;
             // The last saved entry of this platform decides the preselected environment

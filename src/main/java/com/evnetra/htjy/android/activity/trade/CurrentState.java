@@ -44,8 +44,8 @@ public class CurrentState extends BaseTradeActivity {
 		timeTimer.schedule(new CurrentStateRefreshTimerTask(this), 500, 1000);
 
 		timeView.setText(timeText);
-		environmentView.setText(application.getTradeSession().getEnvironment().getName());
-		loginUserView.setText(application.getTradeSession().getLoginUser().getUserName());
+		environmentView.setText(application.getCommonTrade().getEnvironment());
+		loginUserView.setText(application.getCommonTrade().getRequestInfo().getUserId());
 		stateView.setText(stateText);
 	}
 

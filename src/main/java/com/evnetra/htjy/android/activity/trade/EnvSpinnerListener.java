@@ -55,7 +55,7 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
         {
             this.login.usernameIcon.setVisibility(0);
         }
-        this.login.url = this.login.app24.getTradeData().getAccountStore().getOpenAccountUrl(String.valueOf(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getTotal()), String.valueOf(this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(this.login.envirSpinner.getSelectedItemPosition()).getTotal()));
+        this.login.url = this.login.app24.getCommonTrade().getOpenAccountUrl(String.valueOf(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getTotal()), String.valueOf(this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(this.login.envirSpinner.getSelectedItemPosition()).getTotal()));
         if (this.login.url == null)
         {
             this.login.openAccountLayout.setVisibility(4);

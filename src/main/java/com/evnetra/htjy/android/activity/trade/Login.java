@@ -236,7 +236,7 @@ public class Login extends BaseTradeActivity{
 	}
 	
 	protected void handleVerifyType(final String verifyType) {
-		if(app24.getDataCenter().getTradeInfo().getAvailablePlatforms() == null ){
+		if(app24.getSession().getServices() == null ){
 			Toast.makeText(context, "未获取到可用信息,请稍后再试", Toast.LENGTH_SHORT).show();
 		}else if(url == null){
 			Toast.makeText(context, "当前环境暂不支持,请尝试其他环境", Toast.LENGTH_SHORT).show();
@@ -430,6 +430,12 @@ public class Login extends BaseTradeActivity{
 	
 	public Handler getHandler(){
 		return handler;
+	}
+
+	/** The captcha's progress bar in place of its image while AccountApi downloads a new one. */
+	public void showProgress() {
+		progressBar.setVisibility(View.VISIBLE);
+		checkCodeImage.setVisibility(View.GONE);
 	}
 	
 	@Override

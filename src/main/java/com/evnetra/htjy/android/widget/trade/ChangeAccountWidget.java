@@ -103,7 +103,7 @@ public class ChangeAccountWidget extends LinearLayout {
         dropArrow = (ImageView) this.findViewById(R.id.changeaccountwidget_xialaanniu);
 
         // 设置账户类型文字
-        envText.setText(app.getCommonTrade().getEnvironment().getEnvName());
+        envText.setText(app.getCommonTrade().getEnvironment());
         // 设置账号文字
         String id = app.getCommonTrade().getRequestInfo().getUserId();
         // Shows four asterisks followed by the last four id characters, e.g. "12345678" displays
@@ -208,7 +208,7 @@ public class ChangeAccountWidget extends LinearLayout {
                 // switch.
                 idText.setText("****" + id.substring(id.length() - 4, id.length()));
                 // 设置账户类型
-                envText.setText(app.getCommonTrade().getEnvironment().getEnvName());
+                envText.setText(app.getCommonTrade().getEnvironment());
                 // 隐藏下拉框
                 if (popupWindow != null && popupWindow.isShowing()) {
                     // Closes the list before its rows are rebuilt below.
