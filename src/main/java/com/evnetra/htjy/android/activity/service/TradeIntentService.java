@@ -68,7 +68,7 @@ public class TradeIntentService extends IntentService {
 			}
 			result = api.parseAccountInfo(element);
 		}
-		if (((MyApplication) getApplication()).getAppState().getScreenState().isInBackground()) {
+		if (Boolean.TRUE.equals(((MyApplication) getApplication()).appFlag)) {
 			handleResult(result, requestType);
 		} else {
 			Intent intentFromService = new Intent(

@@ -26,7 +26,7 @@ class RegisterClickListener implements View.OnClickListener {
 			} else {
 				verify.requestType = 2;
 				final MyApplication application = MyApplication.getInstance();
-				application.getAppState().getVerifyFlag().setValue(false);
+				application.appFlag = Boolean.FALSE;
 				verify.startVerifyService(); // 后台请求服务器
 				showProgressDialog(application);
 			}

@@ -19,7 +19,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
 		// 返回结果码103并关闭当前界面
 		register.verify.setResult(103, register.verify.getIntent());
 		register.verify.finish();
-		application.getAppState().getVerifyFlag().setValue(true);
+		application.appFlag = Boolean.TRUE;
 	}
 
 }

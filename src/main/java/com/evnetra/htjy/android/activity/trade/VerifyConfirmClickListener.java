@@ -21,7 +21,7 @@ class VerifyConfirmClickListener implements OnClickListener{
 			Toast t=Toast.makeText(verify,"请输入正确的验证码",Toast.LENGTH_SHORT); 
 			t.show();
 		}else{
-			MyApplication.getInstance().getAppData().getTradeInfo().setVerified(false);
+			MyApplication.getInstance().appFlag = Boolean.FALSE;
 			verify.submit();
 			//显示加载提示
 			verify.dialog = DialogUtil.showProgressDialog(verify.context, "");
