@@ -43,7 +43,7 @@ class ChangePasswordTask extends AsyncTask<Void, Void, Boolean> {
         }
         if ((Boolean) response.get("result")) {
             DialogUtil.showToast(owner.context, "密码修改成功", Toast.LENGTH_SHORT);
-            owner.application.getSession().getLoginData().clear();
+            owner.application.initialized = false;
             owner.setResult(Activity.RESULT_OK, new Intent());
             owner.finish();
         } else {

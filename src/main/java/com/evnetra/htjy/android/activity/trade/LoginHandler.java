@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.db.AccountDao;
-import com.evnetra.htjy.android.entity.LoginAccount;
+import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.data.AccountApi;
 import com.evnetra.htjy.android.flavor.resolver.ServiceClassResolver;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -76,13 +76,13 @@ class LoginHandler extends Handler {
 					login.refreshCheckCode();
 				}
 			} else {
-				LoginAccount uin = new LoginAccount();
-				uin.account = login.pendingAccount;
-				uin.platformId = login.defaultPlatformId;
-				uin.loginState = "true";
-				uin.envirId = login.defaultEnvirId;
-				uin.loginMode = login.unusedId;
-				login.app24.getTradeData().getAccountStore().saveAccount(uin);
+				TradeAccount uin = new TradeAccount();
+				uin.code = login.pendingAccount;
+				uin.type = login.defaultPlatformId;
+				uin.market = "true";
+				uin.decimals = login.defaultEnvirId;
+				uin.sort = login.unusedId;
+				login.app24.getCommonTrade().setCurrent(uin);
 				if ((result.get("forcechangepw") != null)
 						&& (((Boolean) result.get("forcechangepw"))
 								.booleanValue())) {
@@ -100,8 +100,8 @@ class LoginHandler extends Handler {
 					dbHelper.saveAndAutoLogin(String.valueOf(login.defaultPlatformId),
 							String.valueOf(login.defaultEnvirId),
 							login.pendingAccount);
-					login.app24.getTradeData().getAccountStore().setLoggedIn(true);
-					login.app24.getTradeData().getLoginStatus().setLoggedIn(true);
+					login.app24.initialized = true;
+					login.app24.getSession().setLoggedIn(true);
 					Intent intent = new Intent();
 					intent.setAction("changeaccount");
 					intent.setPackage(login.context.getPackageName());

@@ -56,7 +56,7 @@ class LoginNoCodeResultHandler extends Handler {
                                     Toast.LENGTH_LONG).show();
 
                             fragment.app.initialized = true;
-                            fragment.app.getAppData().getUserState()
+                            fragment.app.getSession()
                                     .setLoggedIn(true);
 
                             // 启动后台服务

@@ -62,7 +62,7 @@ class LoginResultHandler extends Handler {
                                     Toast.LENGTH_LONG).show();
 
                             loginFragment.app.initialized = true;
-                            loginFragment.app.getAppData().getUserState()
+                            loginFragment.app.getSession()
                                     .setLoggedIn(true);
 
                             // 启动后台服务

@@ -57,7 +57,7 @@ class ResetPasswordTask extends AsyncTask<Void, Void, Boolean> {
         }
         if ((Boolean)response.get("result")) {
             DialogUtil.showToast(owner.context, "密码修改成功", Toast.LENGTH_SHORT);
-            owner.application.getSession().getLoginData().clear();
+            owner.application.initialized = false;
             Intent data = new Intent();
             owner.setResult(Activity.RESULT_OK, data);
             owner.finish();
