@@ -42,7 +42,7 @@ public class TradeActivity extends BaseTradeActivity {
 	ListView listView;
 	TradeListAdapter adapter;
 	ArrayList<AccountItemProvider> items = new ArrayList<AccountItemProvider>();
-	Handler handler = new TradeRefreshHandler2(this);
+	public Handler handler = new TradeRefreshHandler2(this);
 	Runnable exitRunnable;
 	int backPressCount = 0;
 	int lastCount = 0;
@@ -101,9 +101,9 @@ public class TradeActivity extends BaseTradeActivity {
 				&& account.getUserId().equals(current.getUserId());
 	}
 
-	private static ItemInfo toItemInfo(ItemDetail detail) {
+	private ItemInfo toItemInfo(ItemDetail detail) {
 		ItemInfo info = new ItemInfo();
-		info.setStuffCode(detail.getStuffCode());
+		info.setStuffCode(app36.getCommonTrade().getMarketData().getSymbolNames().get(detail.getStuffCode()));
 		info.setAmount(detail.getAmount());
 		info.setDirection(detail.getDirection());
 		info.setLastPrice(detail.getLastPrice());

@@ -28,7 +28,7 @@ class TradeItemClickListener implements OnItemClickListener{
 			if(llButton.getVisibility() == View.GONE){
 				
 				// 收起其他可见行已展开的按钮栏
-				if(activity.app36.getAppData().getTradeState().getExpandedPosition() != -1){
+				if(activity.app36.getCommonTrade().getSelectedIndex() != -1){
 					for(int i = 0;i < parent.getChildCount();i++){
 						if(parent.getItemAtPosition(activity.lastCount + i) instanceof GoodsItem){
 							View view2 = parent.getChildAt(i);
@@ -40,10 +40,10 @@ class TradeItemClickListener implements OnItemClickListener{
 					}
 				}
 				llButton.setVisibility(View.VISIBLE);
-				activity.app36.getAppData().getTradeState().setExpandedPosition(position);
+				activity.app36.getCommonTrade().setSelectedIndex(position);
 			}else if(llButton.getVisibility() == View.VISIBLE){
 				llButton.setVisibility(View.GONE);
-				activity.app36.getAppData().getTradeState().setExpandedPosition(-1);
+				activity.app36.getCommonTrade().setSelectedIndex(-1);
 			}
 		}
 		

@@ -75,7 +75,7 @@ public class AccountListAdapter implements AccountItemProvider {
             viewHolder = (AccountViewHolder) convertView.getTag();
         }
 
-        viewHolder.envirName = app.getSession().getUserInfo().getEnvirName(account.getEnvirNumber());
+        viewHolder.envirName = app.findCommodityName(account.getPlatformNumber(), account.getEnvirNumber());
         viewHolder.usernameView.setText(account.getUserId());
         viewHolder.platformView.setText(this.app.getNameById(account.getPlatformNumber()));
         viewHolder.defaultCheck.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew));

@@ -42,9 +42,9 @@ public class ChangeAccountItem implements AccountItemProvider{
 		status.setTextColor(context.getResources().getColor(R.color.white));   //其它账户未登入是白色
 		accountName.setText(item.getName());
 		status.setText("登录");
-		if( app.getAppData().getTradeSettings().getPlatformNumber() == item.getPlatformNumber() 
-				&& app.getAppData().getTradeSettings().getEnvirNumber() == item.getEnvirNumber()
-				&& app.getAppData().getLoginAccount().getAccountName().equals(item.getName())){
+		if( app.getCommonTrade().getRequestInfo().getPlatformNumber() == item.getPlatformNumber() 
+				&& app.getCommonTrade().getRequestInfo().getEnvirNumber() == item.getEnvirNumber()
+				&& item.getUserId().equals(app.getCommonTrade().getRequestInfo().getUserId())){
 			accountName.setTextColor(context.getResources().getColor(R.color.white));   //当前登入账户
 			status.setTextColor(context.getResources().getColor(R.color.service_text));
 			status.setText("已登录");

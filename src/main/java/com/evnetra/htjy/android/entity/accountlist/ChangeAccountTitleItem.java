@@ -33,7 +33,7 @@ public class ChangeAccountTitleItem implements AccountItemProvider{
 		TextView addAccount = (TextView) view.findViewById(R.id.tv_add);
 		
 		//按平台和环境设置标题
-		platform_title.setText(app.getAppData().getTradeSettings().getEnvironmentTitle(item.getPlatformNumber(), item.getEnvirNumber()));
+		platform_title.setText(app.findCommodityName(item.getPlatformNumber(), item.getEnvirNumber()));
 		
 		addAccount.setOnClickListener(new AddAccountClickListener(this));
 		return view;

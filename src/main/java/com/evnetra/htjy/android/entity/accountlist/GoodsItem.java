@@ -68,12 +68,12 @@ public class GoodsItem implements AccountItemProvider{
 		String  contractId = getItemInfo().getStuffCode();
 		viewHolder.firstText.setText(contractId);
 		
-		stuffCode = (String) app.getAppData().getContractData().getStuffCodeMap().get(contractId);
-		PriceEntity priceEntity = app.getPriceEntity(app.getAppData().getTradeSettings().getPlatformId(),app.getAppData().getTradeSettings().getEnvirId(),stuffCode);
+		stuffCode = (String) app.getCommonTrade().getMarketData().getCodeKeys().get(contractId);
+		PriceEntity priceEntity = app.findPrice(app.getCommonTrade().getRequestInfo().getPlatformNumber(),app.getCommonTrade().getRequestInfo().getEnvirNumber(),stuffCode);
 		int textColor = context.getResources().getColor(R.color.white);
 			
 		viewHolder.buttonLayout.setVisibility(View.GONE);
-		if(app.getAppData().getTradeSettings().getSelectedPosition()!=-1 && app.getAppData().getTradeSettings().getSelectedPosition()==position){
+		if(app.getCommonTrade().getSelectedIndex()!=-1 && app.getCommonTrade().getSelectedIndex()==position){
 			viewHolder.buttonLayout.setVisibility(View.VISIBLE);
 		}
 		viewHolder.buyButton.setOnClickListener(new OpenBuildClickListener(this));
@@ -92,7 +92,7 @@ public class GoodsItem implements AccountItemProvider{
 			viewHolder.detailButton.setOnClickListener(new NoOpSecondClickListener(this));
 		}
 
-		if(app.getAppData().getTradeSettings().isColumnsSwapped()){  //列互换显示
+		if(app.getCommonTrade().isColumnsSwapped()){  //列互换显示
 			viewHolder.secondText.setText(getItemInfo().getEntrustPrice());
 			viewHolder.fifthText.setText(getItemInfo().getAmount());
             viewHolder.thirdText.setText(getItemInfo().getHoldPrice());

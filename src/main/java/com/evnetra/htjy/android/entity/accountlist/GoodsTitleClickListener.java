@@ -15,10 +15,10 @@ class GoodsTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         TradeActivity mactivity = (TradeActivity) this.titleItem.context;
-        if (this.titleItem.app.getAppData().getTradeSettings().isColumnsSwapped()) {
-            this.titleItem.app.getAppData().getTradeSettings().setColumnsSwapped(Boolean.valueOf(false));
+        if (this.titleItem.app.getCommonTrade().isColumnsSwapped()) {
+            this.titleItem.app.getCommonTrade().setColumnsSwapped(Boolean.valueOf(false));
         } else {
-            this.titleItem.app.getAppData().getTradeSettings().setColumnsSwapped(Boolean.valueOf(true));
+            this.titleItem.app.getCommonTrade().setColumnsSwapped(Boolean.valueOf(true));
         }
         Message msg = new Message();
         msg.what = 1;

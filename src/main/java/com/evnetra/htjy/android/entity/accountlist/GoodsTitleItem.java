@@ -41,7 +41,7 @@ public class GoodsTitleItem implements AccountItemProvider{
 		//view的tag设置null
 		view.setTag(null);
 		
-		if(app.getAppData().getTradeSettings().isColumnsSwapped()){         //列互换显示
+		if(app.getCommonTrade().isColumnsSwapped()){         //列互换显示
 			String temp = tv_2.getText().toString();
 			tv_2.setText(tv_3.getText().toString());   //tv_2与tv_3列标题互换
 			tv_3.setText(temp);

@@ -88,7 +88,7 @@ public class ServiceAccountItem implements AccountItemProvider {
         DeleteConfirmListener deleteListener;
         AccountDetailListener accountDetailListener;
 
-        holder.envirName = application.getTradeData().getPlatformConfig().getEnvirName(account.getEnvirNumber());
+        holder.envirName = application.findCommodityName(account.getPlatformNumber(), account.getEnvirNumber());
         holder.userName.setText(account.getUserId());
         holder.platformName.setText(application.getNameById(account.getPlatformNumber()));
         holder.defaultButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew));
