@@ -24,8 +24,8 @@ public class TradeAccount {
 	Context context;
 	MyApplication app;
 	/**
-	 * Task id passed to findTaskById to pick the task whose current item checkHoldingPermission
-	 * inspects.
+	 * Task id (quote zone) of the commodity the screen trades; checkHoldingPermission reads that
+	 * commodity from MyApplication.getQuotes(), which the price detail screen sets.
 	 */
 	int mode;
 
@@ -99,11 +99,9 @@ public class TradeAccount {
 		if (liquidity) {
 			return true;
 		}
-		// The current item of the mode's task supplies the target stock code, and an exact-match
-		// pass runs first.
-		int loadTaskId = app.findTaskById(mode).getCurrentIndex();
-		String stockCodes = app.findTaskById(mode)
-				.getItem(loadTaskId).getStockCode();
+		// The current commodity (its code and ignore-case flag, as the price detail screen sets
+		// them) supplies the target stock code, and an exact-match pass runs first.
+		String stockCodes = app.getQuotes().getTitle();
 		String position = null;
 		Vector<String> codes = app.getNyTrade().getMarketData().getSymbolsVector();
 		for (int i = 0; i < codes.size(); i++) {
@@ -125,8 +123,7 @@ public class TradeAccount {
 
 		// For items flagged to ignore case, a second pass compares lowercased strings, and its
 		// match overrides the exact one.
-		if (app.findTaskById(mode)
-				.getItem(loadTaskId).isIgnoreCase()) {
+		if (app.getQuotes().isSelected()) {
 			for (int i = 0; i < app.getNyTrade().getMarketData().getSymbolsVector().size(); i++) {
 				String goodsCode = app.getNyTrade().getMarketData()
 						.getSymbolsVector().get(i);
@@ -140,7 +137,7 @@ public class TradeAccount {
 					stockCode = "";
 				}
 				if ((goodsCode + stockCode).toLowerCase()
-						.equals(app.findTaskById(mode).getItem(loadTaskId).getStockCode()
+						.equals(app.getQuotes().getTitle()
 								.toLowerCase())) {
 					position = app.getNyTrade().getMarketData()
 							.getSymbolsVector().get(i);

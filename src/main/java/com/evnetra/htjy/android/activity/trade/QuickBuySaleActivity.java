@@ -168,11 +168,11 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 	}
 
 	private boolean checkAccountHasCommodity() {
-		CategoryGroup catgroup = app33.getAccountStore().getCurrentCategory();
+		CategoryGroup catgroup = app33.getQuotes().getItem();
 		boolean result = false;
-		if (catgroup.getTotal() == app33.getTradeSession().getServerConfig().getCategoryTotal()) {
+		if (catgroup.getTotal() == app33.getCommonTrade().getRequestInfo().getPlatformNumber()) {
 			for (GoodsGroup group : catgroup.getGoods()) {
-				if (group.getTotal() == app33.getTradeSession().getServerConfig().getSelectedGoods().getTotal()) {
+				if (group.getTotal() == app33.getCommonTrade().getRequestInfo().getEnvirNumber()) {
 					Vector<String> v = app33.getCommonTrade().getMarketData().getSymbolsVector();
 					for (int i = 0; i < v.size(); i++) {
 						if (commodityNumber
@@ -190,18 +190,14 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 	private boolean checkHasPosition() {
 		if(!isBuyMode){
 			//如果是卖出
-			int index = app33.getGroup(groupId).getSelectedIndex();
-			String varname = app33.getGroup(groupId)
-					.getCommodity(index).getCode();
+			String varname = app33.getQuotes().getTitle();
 			//代码不区分大小写时，取列表中的原始写法
-			if (app33.getGroup(groupId)
-					.getCommodity(index).isCaseInsensitiveCode()) {
+			if (app33.getQuotes().isSelected()) {
 				for (int j = 0; j < app33.getCommonTrade().getMarketData()
 						.getSymbolsVector().size(); j++) {
 					if (app33.getCommonTrade().getMarketData()
 							.getSymbolsVector().get(j).toLowerCase()
-							.equals(app33.getGroup(groupId)
-									.getCommodity(index).getCode()
+							.equals(app33.getQuotes().getTitle()
 									.toLowerCase())) {
 						varname=app33.getCommonTrade().getMarketData()
 								.getSymbolsVector().get(j);
