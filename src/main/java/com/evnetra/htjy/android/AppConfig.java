@@ -55,4 +55,12 @@ public class AppConfig {
 
     /** The running app's version, compared with the versions the server offers. */
     public static double appVersion;
+
+    /**
+     * The server that lists the open-account service of each exchange and environment
+     * (AccountApi.buildQueryOpenAccountRequest), and its backup; null until set.
+     */
+    public static String openAccountUrl;
+
+    public static String openAccountBackupUrl;
 }

@@ -252,7 +252,7 @@ public class AccountApi extends BaseRequest {
 					String code = null;
 					try {
 						code = new String(m_imageCode, XmlFieldReader.charset);
-						l.setImageCode(code);
+						l.setSessionId(code);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}

@@ -154,4 +154,18 @@ public class AccountStore {
 		TransformerFactory.newInstance().newTransformer()
 				.transform(new DOMSource(root), new StreamResult(cacheFile(name)));
 	}
+
+	/**
+	 * The data collection server's URL: the type-2 server of this app key's user-server reply,
+	 * or null when the reply names none.
+	 */
+	public String getServerUrl(Context context) throws Exception {
+		String url = null;
+		for (LoginCredentials server : (List<LoginCredentials>) fetchUserServer().get("list")) {
+			if ("2".equals(server.getAccount())) {
+				url = server.getPlatform();
+			}
+		}
+		return url;
+	}
 }

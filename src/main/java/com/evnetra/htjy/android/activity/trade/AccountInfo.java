@@ -153,8 +153,8 @@ public class AccountInfo extends BaseTradeActivity {
 						}
 					}
 
-					valueViews[1].setText(DialogUtil.formatDecimal(DialogUtil.formatValue(marketValue + "")));
-					valueViews[6].setText(DialogUtil.formatDecimal(DialogUtil.formatValue(availableValue + "")));
+					valueViews[1].setText(DialogUtil.formatDecimal(marketValue + ""));
+					valueViews[6].setText(DialogUtil.formatDecimal(availableValue + ""));
 				}
 			}
 

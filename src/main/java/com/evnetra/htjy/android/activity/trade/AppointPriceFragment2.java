@@ -218,7 +218,7 @@ public class AppointPriceFragment2 extends BaseFragment
         //建仓价
         buildPriceView.setText(buildPrice);
         if (buildPrice == null) {
-            ArrayList<ItemDetail> accountList = application.getDataManager().getMarketCache().getHoldList();
+            ArrayList<ItemDetail> accountList = application.getCommonTrade().getMarketData().getItemDetails();
             int size = accountList.size();
             for (int i = 0; i < size; i++) {
                 //取出数据

@@ -48,7 +48,7 @@ public class DoopenAccount extends Activity{
 			progressDialog.setCancelable(false);
 			break;
 		case R.id.btn_hdgz:
-			DialogUtil.showHelp(this);
+			DialogUtil.showActivityRules(this);
 			break;
 		}
 	}

@@ -15,8 +15,8 @@ class QueryDealFilterClickListener implements View.OnClickListener {
 		if (pos == 0)
 			classType = "";
 		else if (pos > 0)
-			classType = (String) deal.application.getSession()
-					.getTradeData().getStuffTypes()
+			classType = (String) deal.application.getCommonTrade()
+					.getMarketData().getSymbolsVector()
 					.get(deal.typeSpinner.getSelectedItemPosition() - 1);
 
 		deal.options[0] = classType;
