@@ -171,6 +171,9 @@ public class AccountStore {
 		}
 		result.put("messages", messages);
 		return result;
+	}
+
+	/**
 	 * The data collection server's URL: the type-2 server of this app key's user-server reply,
 	 * or null when the reply names none.
 	 */
