@@ -1,0 +1,116 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.data.AccountApi;
+import com.evnetra.htjy.android.entity.CategoryGroup;
+import com.evnetra.htjy.android.entity.GoodsGroup;
+import com.evnetra.htjy.android.entity.MenuNode;
+import com.evnetra.htjy.android.entity.ProductInfo;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private MyApplication app;
+
+    /** One exchange (3) with one environment (7) that logs in without a captcha. */
+    @Before
+    public void exchange() {
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        MenuNode root = new MenuNode();
+        root.setContent(new ProductInfo());
+        CategoryGroup exchange = new CategoryGroup();
+        exchange.setTotal(3);
+        exchange.setCode(1);
+        GoodsGroup env = new GoodsGroup();
+        env.setTotal(7);
+        env.setCount(2);
+        env.setTitle("模拟交易");
+        exchange.getGoods().add(env);
+        root.getContent().getCategoryGroups().add(exchange);
+        app.setMarketData(root);
+    }
+
+    private Login open() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return login;
+    }
+
+    /** The open-account link shows only for an exchange and environment the trade services list. */
+    @Test
+    public void openAccountLinkFollowsTheTradeServices() {
+        Login without = open();
+        assertNull(without.url);
+        assertEquals(View.INVISIBLE, without.findViewById(R.id.ll_openaccount).getVisibility());
+
+        List<HashMap<String, String>> services = new ArrayList<HashMap<String, String>>();
+        HashMap<String, String> service = new HashMap<String, String>();
+        service.put("JYSCODE", "3");
+        service.put("ENVCODE", "7");
+        service.put("URL", "http://127.0.0.1:18803/trade");
+        services.add(service);
+        app.getSession().setServices(services);
+        Login with = open();
+        assertEquals("http://127.0.0.1:18803/trade", with.url);
+        assertEquals(View.VISIBLE, with.findViewById(R.id.ll_openaccount).getVisibility());
+    }
+
+    /** A captcha reply's code becomes the id the login request sends with the typed captcha. */
+    @Test
+    public void captchaReplyGivesTheLoginItsCaptchaId() throws Exception {
+        Login login = open();
+        byte[] code = "c-42".getBytes("UTF-8");
+        ByteBuffer reply = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+        reply.putShort((short) 4).putShort((short) 0).putLong(0).putShort((short) 0);
+        reply.putInt(1).put((byte) 0).putShort((short) code.length).put(code);
+        new AccountApi(login).handleImageResponse(true, reply.array());
+        assertEquals("c-42", login.sessionId);
+    }
+
+    /** An accepted login keeps its account as the HT account, marks the trade login and tells the screens. */
+    @Test
+    public void acceptedLoginKeepsTheAccountAndMarksTheTradeLogin() {
+        Login login = open();
+        login.pendingAccount = "800001";
+        HashMap<String, Object> result = new HashMap<String, Object>();
+        result.put("result", true);
+        result.put("module", "android");
+        result.put("ip", "127.0.0.1");
+        result.put("time", "2026-12-18 13:00:00");
+        login.handler.handleMessage(login.handler.obtainMessage(4, result));
+
+        assertEquals("800001", app.getCommonTrade().getCurrent().getUserId());
+        assertEquals(3, app.getCommonTrade().getCurrent().getPlatformNumber());
+        assertEquals(7, app.getCommonTrade().getCurrent().getEnvirNumber());
+        assertTrue(app.isInitialized());
+        assertTrue(app.getSession().isLoggedIn());
+        boolean told = false;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            told |= "changeaccount".equals(intent.getAction());
+        }
+        assertTrue(told);
+    }
+}
