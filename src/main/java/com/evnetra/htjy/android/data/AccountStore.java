@@ -156,6 +156,24 @@ public class AccountStore {
 	}
 
 	/**
+	 * The notices the quote home's ticker shows: "code" and "msg", and under "messages" one
+	 * Credentials per MESSAGE element, its USERNAME attribute as the text.
+	 */
+	public HashMap<String, Object> loadMessages() throws Exception {
+		Element root = post("Message");
+		HashMap<String, Object> result = new ResponseParser(context).parseResult(root);
+		ArrayList<com.evnetra.htjy.android.entity.Credentials> messages = new ArrayList<com.evnetra.htjy.android.entity.Credentials>();
+		NodeList nodes = root.getElementsByTagName("MESSAGE");
+		for (int i = 0; i < nodes.getLength(); i++) {
+			com.evnetra.htjy.android.entity.Credentials message = new com.evnetra.htjy.android.entity.Credentials();
+			message.setUsername(((Element) nodes.item(i)).getAttribute("USERNAME"));
+			messages.add(message);
+		}
+		result.put("messages", messages);
+		return result;
+	}
+
+	/**
 	 * The data collection server's URL: the type-2 server of this app key's user-server reply,
 	 * or null when the reply names none.
 	 */
