@@ -184,7 +184,8 @@ final class QuoteServer implements StandInServers.Answer {
 		switch (code) {
 		case 34:
 			out.s(1).s(Settings.MARKET_ID).str8("本地交易中心").s(1);
-			out.s(Settings.ENV_ID).s(0).str8("模拟交易").b(0).b(1).b(1).b(1);
+			// type, sort order, state (0: open; the list editor leaves out environments of another state), shown
+			out.s(Settings.ENV_ID).s(0).str8("模拟交易").b(0).b(1).b(0).b(1);
 			break;
 		case 35: {
 			int layer = in.getShort();
