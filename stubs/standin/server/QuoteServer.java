@@ -6,8 +6,9 @@
  * 0x0F logs the session in (AES/ECB key exchange, the member's password checked) and hands it a
  * 16-byte key; every other request carries both, else it gets status 2003. Served: 34 market info,
  * 35 commodities, 36 trade time, 11 cycles, 24 cycle keys, 0x25 all prices, 0x26 one commodity's
- * ticks, 26 time share, 32 time line, 30 K-lines. The market is a few commodities whose price the
- * server moves itself, one step a second, keeping minute bars from which it answers.
+ * ticks, 26 time share, 32 time line, 30 K-lines, 33 the recent K-lines of a cycle. The market
+ * is a few commodities whose price the server moves itself, one step a second, keeping minute
+ * bars from which it answers.
  */
 package standin.server;
 
@@ -271,6 +272,26 @@ final class QuoteServer implements StandInServers.Answer {
 				return header(code, session, 1, "没有这个商品或周期").bytes();
 			}
 			kLines(out, c, minutes, count);
+			break;
+		}
+		case 33: {
+			// [short env type][short env][short commodity][short cycle][byte]: the recent bars of a
+			// cycle, then the count of zipped history archives (none here)
+			in.getShort();
+			in.getShort();
+			Commodity c = find(in.getShort());
+			int cycle = in.getShort();
+			Integer minutes = null;
+			for (Object[] row : CYCLES) {
+				if ((Integer) row[0] == cycle) {
+					minutes = (Integer) row[2];
+				}
+			}
+			if (c == null || minutes == null) {
+				return header(code, session, 1, "没有这个商品或周期").bytes();
+			}
+			kLines(out, c, minutes, 300);
+			out.b(0);
 			break;
 		}
 		default:

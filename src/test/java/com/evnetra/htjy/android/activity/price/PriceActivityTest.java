@@ -3,19 +3,22 @@ package com.evnetra.htjy.android.activity.price;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.entity.OptionalPriceListChildEntity;
 import com.evnetra.htjy.android.entity.PriceEntity;
+import com.evnetra.htjy.android.entity.PriceListChildItem;
 import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
@@ -33,12 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServers;
 
-import static org.robolectric.Shadows.shadowOf;
-
+/** The quote screens against the stand-in quote server. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceActivityTest {
 
@@ -65,78 +68,89 @@ public class PriceActivityTest {
 		}
 	}
 
-	static void waitFor(ListView list) throws Exception {
-		for (int i = 0; i < 500 && list.getVisibility() != View.VISIBLE; i++) {
+	/** The quote home once its quote setup has shown the market list. */
+	static PriceActivity loadedHome() throws Exception {
+		PriceActivity activity = Robolectric.buildActivity(PriceActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.listview);
+		for (int i = 0; i < 1000 && list.getVisibility() != View.VISIBLE; i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
+		return activity;
+	}
+
+	static PriceEntity firstRowPrice(PriceActivity activity) {
+		for (int row = 0; row < activity.listAdapter.getCount(); row++) {
+			if (activity.listAdapter.getListItem(row) instanceof PriceListChildItem) {
+				return ((PriceListChildItem) activity.listAdapter.getListItem(row)).getPrice();
+			}
+		}
+		return null;
+	}
+
+	ActivityController<PriceDetailActivity> detailOf(PriceEntity price) {
+		Intent intent = new Intent(app, PriceDetailActivity.class);
+		intent.putExtra("PriceDetailActivity.KEY_CURRENT_PRICE_ENTITY", price);
+		return Robolectric.buildActivity(PriceDetailActivity.class, intent).setup();
 	}
 
 	/**
-	 * The quote home: the quote setup against the stand-in quote server, then the market list
-	 * (group titles and commodity rows) under the self-selected grid, the price service started,
-	 * and the prices it broadcasts shown in the rows.
+	 * The quote home: the quote setup, then the market list (group titles and commodity rows)
+	 * under the self-selected grid, the price service started, and the prices it broadcasts shown
+	 * in the rows.
 	 */
 	@Test
-	public void quoteHomeListsTheMarketAndStartsThePriceService() throws Exception {
-		ActivityController<PriceActivity> controller = Robolectric.buildActivity(PriceActivity.class).setup();
-		PriceActivity activity = controller.get();
-		ListView list = (ListView) activity.findViewById(R.id.listview);
-		waitFor(list);
-
-		assertEquals(View.VISIBLE, list.getVisibility());
+	public void quoteHomeListsTheMarketWithThePriceServicePrices() throws Exception {
+		PriceActivity activity = loadedHome();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.listview).getVisibility());
 		assertTrue(activity.listAdapter.getCount() > 1);
 		assertNotNull(activity.gridAdapter);
 		Intent service = shadowOf(activity).getNextStartedService();
 		assertEquals(PriceService.class.getName(), service.getComponent().getClassName());
 
-		org.robolectric.android.controller.ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
-		PriceEntity first = null;
-		for (int i = 0; i < 300 && (first == null || first.getClose() == 0); i++) {
+		ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
+		PriceEntity first = firstRowPrice(activity);
+		for (int i = 0; i < 300 && first.getClose() == 0; i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
-			for (int j = 0; j < activity.listAdapter.getCount() && first == null; j++) {
-				if (activity.listAdapter.getListItem(j) instanceof com.evnetra.htjy.android.entity.PriceListChildItem) {
-					first = ((com.evnetra.htjy.android.entity.PriceListChildItem) activity.listAdapter.getListItem(j)).getPrice();
-				}
-			}
 		}
-		assertTrue(first.getClose() > 0);
 		prices.destroy();
-		controller.pause().stop().destroy();
+		assertTrue(first.getClose() > 0);
 	}
 
-	/** The quote detail of a listed commodity: the time-sharing chart loads from the stand-in quote server, hiding its progress. */
+	/** The quote detail of a listed commodity: the time-sharing chart loads, hiding its progress. */
 	@Test
 	public void quoteDetailLoadsTheTimeSharingChart() throws Exception {
-		ActivityController<PriceActivity> home = Robolectric.buildActivity(PriceActivity.class).setup();
-		waitFor((ListView) home.get().findViewById(R.id.listview));
-		PriceActivity activity = home.get();
-		int row = 0;
-		while (!(activity.listAdapter.getListItem(row) instanceof com.evnetra.htjy.android.entity.PriceListChildItem)) {
-			row++;
-		}
-		PriceEntity price = ((com.evnetra.htjy.android.entity.PriceListChildItem) activity.listAdapter.getListItem(row)).getPrice();
-		Intent intent = new Intent(app, PriceDetailActivity.class);
-		intent.putExtra("PriceDetailActivity.KEY_CURRENT_PRICE_ENTITY", price);
-		ActivityController<PriceDetailActivity> detail = Robolectric.buildActivity(PriceDetailActivity.class, intent).setup();
+		ActivityController<PriceDetailActivity> detail = detailOf(firstRowPrice(loadedHome()));
 		PriceDetailActivity d = detail.get();
-		View timeLineProgress = ((com.evnetra.htjy.android.view.PriceDetailView2) d.chartView).getViewPager().getChildAt(0)
-				.findViewById(R.id.progressBar);
-		for (int i = 0; i < 300 && timeLineProgress.getVisibility() == View.VISIBLE; i++) {
+		View progress = d.chartView.getViewPager().getChildAt(0).findViewById(R.id.progressBar);
+		for (int i = 0; i < 300 && progress.getVisibility() == View.VISIBLE; i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
-		assertEquals(View.GONE, timeLineProgress.getVisibility());
+		assertEquals(View.GONE, progress.getVisibility());
+		detail.pause().stop().destroy();
+	}
+
+	/** The K-line page: the first cycle tab loads that cycle's recent bars. */
+	@Test
+	public void cycleTabLoadsKLineBars() throws Exception {
+		ActivityController<PriceDetailActivity> detail = detailOf(firstRowPrice(loadedHome()));
+		PriceDetailActivity d = detail.get();
+		d.doClick(d.findViewById(R.id.pricedetail_kline_cycle1));
+		for (int i = 0; i < 300 && d.chartView.getKPoints().isEmpty(); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(1, d.chartView.getViewPager().getCurrentItem());
+		assertTrue(d.chartView.getKPoints().size() > 5);
 		detail.pause().stop().destroy();
 	}
 
 	/** The list editor (last grid cell): a checked commodity comes back to the home as a new grid cell. */
 	@Test
 	public void editorCheckAddsAGridCell() throws Exception {
-		ActivityController<PriceActivity> home = Robolectric.buildActivity(PriceActivity.class).setup();
-		waitFor((ListView) home.get().findViewById(R.id.listview));
-		PriceActivity activity = home.get();
+		PriceActivity activity = loadedHome();
 		int cells = activity.gridAdapter.getCount();
 		GridView grid = (GridView) activity.findViewById(R.id.layout_not_move);
 		grid.performItemClick(null, cells - 1, cells - 1);
@@ -146,15 +160,15 @@ public class PriceActivityTest {
 		ActivityController<OptionalPriceActivity> editor = Robolectric.buildActivity(OptionalPriceActivity.class, editorIntent).setup();
 		ListView rows = (ListView) editor.get().findViewById(R.id.listview);
 		int row = 0;
-		while (!(rows.getAdapter().getItem(row) instanceof com.evnetra.htjy.android.entity.OptionalPriceListChildEntity)
-				|| ((com.evnetra.htjy.android.entity.OptionalPriceListChildEntity) rows.getAdapter().getItem(row)).isSelected()) {
+		while (!(rows.getAdapter().getItem(row) instanceof OptionalPriceListChildEntity)
+				|| ((OptionalPriceListChildEntity) rows.getAdapter().getItem(row)).isSelected()) {
 			row++;
 		}
 		rows.getAdapter().getView(row, null, rows).findViewById(R.id.llayout_container).performClick();
 		editor.get().onBackPressed();
-		assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor.get()).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(editor.get()).getResultCode());
 
-		shadowOf(activity).receiveResult(editorIntent, android.app.Activity.RESULT_OK, null);
+		shadowOf(activity).receiveResult(editorIntent, Activity.RESULT_OK, null);
 		assertEquals(cells + 1, activity.gridAdapter.getCount());
 	}
 }
