@@ -24,6 +24,8 @@ import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
 import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.service.PriceService;
+import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
+import com.evnetra.htjy.android.zdygs.model.Expression;
 
 import java.io.InputStream;
 
@@ -132,7 +134,10 @@ public class PriceActivityTest {
 		detail.pause().stop().destroy();
 	}
 
-	/** The K-line page: the first cycle tab loads that cycle's recent bars. */
+	/**
+	 * The K-line page: the first cycle tab loads that cycle's recent bars with the default MACD
+	 * sub-chart; an indicator picked in the formula list (request 10000) replaces it.
+	 */
 	@Test
 	public void cycleTabLoadsKLineBars() throws Exception {
 		ActivityController<PriceDetailActivity> detail = detailOf(firstRowPrice(loadedHome()));
@@ -144,6 +149,17 @@ public class PriceActivityTest {
 		}
 		assertEquals(1, d.chartView.getViewPager().getCurrentItem());
 		assertTrue(d.chartView.getKPoints().size() > 5);
+		assertEquals("MACD", d.currentIndicator.getName());
+		assertEquals(3, d.chartView.getKValues().size());
+
+		for (Expression e : new ExpressionRepository(app).getExpressions()) {
+			if ("KDJ".equals(e.getName())) {
+				d.onActivityResult(10000, Activity.RESULT_OK, new Intent().putExtra("ZDYGS_QUATO_REQUEST_CODE_KEY", e));
+			}
+		}
+		assertEquals("KDJ", d.currentIndicator.getName());
+		assertEquals("K", d.chartView.getKValues().get(0).getName());
+		assertEquals(3, d.chartView.getKValues().size());
 		detail.pause().stop().destroy();
 	}
 
