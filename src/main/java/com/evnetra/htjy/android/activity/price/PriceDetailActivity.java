@@ -250,7 +250,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 		PreferenceHelper preference = new PreferenceHelper(context, "Htjy_Price_Setting_SharedPreferences");
 		boolean hasPassRotate = preference.getBoolean(context, "key_tishi_rotate", false);
 		AppLog.debug("-------------------------hasPassRotate = " + hasPassRotate);
-		if(!hasPassRotate){
+		if(!hasPassRotate && chartView instanceof com.evnetra.htjy.android.view.PriceDetailView2){
 			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).showTips();
 		}
 	}

@@ -24,6 +24,7 @@ import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
 import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.service.PriceService;
+import com.evnetra.htjy.android.view.KLineView;
 import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
 import com.evnetra.htjy.android.zdygs.model.Expression;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServers;
@@ -186,5 +188,14 @@ public class PriceActivityTest {
 
 		shadowOf(activity).receiveResult(editorIntent, Activity.RESULT_OK, null);
 		assertEquals(cells + 1, activity.gridAdapter.getCount());
+	}
+
+	/** Opened with the device held sideways, the quote detail builds its landscape chart (no rotate tip there). */
+	@Test
+	@Config(qualifiers = "land")
+	public void landscapeDetailOpensItsChart() throws Exception {
+		ActivityController<PriceDetailActivity> detail = detailOf(firstRowPrice(loadedHome()));
+		assertTrue(detail.get().chartView instanceof KLineView);
+		detail.pause().stop().destroy();
 	}
 }
