@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.price;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServers;
 
@@ -101,7 +103,7 @@ public class PriceActivityTest {
 	/**
 	 * The quote home: the quote setup, then the market list (group titles and commodity rows)
 	 * under the self-selected grid, the price service started, and the prices it broadcasts shown
-	 * in the rows.
+	 * in the rows; back twice leaves.
 	 */
 	@Test
 	public void quoteHomeListsTheMarketWithThePriceServicePrices() throws Exception {
@@ -120,6 +122,12 @@ public class PriceActivityTest {
 		}
 		prices.destroy();
 		assertTrue(first.getClose() > 0);
+
+		activity.onBackPressed();
+		assertEquals("再点一次退出", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	/** The quote detail of a listed commodity: the time-sharing chart loads, hiding its progress. */
