@@ -437,8 +437,9 @@ public class AccountApi extends BaseRequest {
 				intent.setPackage(context.getPackageName());
 				context.sendBroadcast(intent);
 				app.getSession().getUserInfo().setLoginId(loginid);
-				app.getSession().getUserInfo().setJysCode(jyscode);
-				app.getSession().getUserInfo().setEnvirCode(envircode);
+				// The login screens hand the environment first (jyscode) and the exchange second.
+				app.getSession().getUserInfo().setJysCode(envircode);
+				app.getSession().getUserInfo().setEnvirCode(jyscode);
 				
 				// 获取返回信息
 				String module = (String) answer.get("module");
