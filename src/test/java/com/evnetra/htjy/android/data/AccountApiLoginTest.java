@@ -1,0 +1,52 @@
+package com.evnetra.htjy.android.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evnetra.htjy.android.AppConfig;
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.http.RequestEncryptor;
+import com.evnetra.htjy.android.parser.ResponseParser;
+
+import java.io.InputStream;
+import java.util.HashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Element;
+
+import standin.server.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountApiLoginTest {
+
+    /**
+     * The HT login at the trade server the directory names for the exchange and environment: the
+     * login reply's account, the commodity list and the funds fill the session's HT model.
+     */
+    @Test
+    public void loginFillsTheHtSessionFromTheTradeServer() throws Exception {
+        StandInServers.startAll();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        AccountStore store = new AccountStore(app);
+        InputStream in = new RequestEncryptor().postBinary(store.getRequestData(app).getBytes("UTF-8"),
+                AppConfig.contentServerUrl1);
+        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+        in.close();
+        new TokenProvider(app).saveToken((Element) root.getElementsByTagName("TKNB").item(0));
+        app.setMarketData(new ResponseParser(app).parse(root));
+        app.getSession().setServerTime(System.currentTimeMillis());
+
+        HashMap<String, Object> result = new AccountApi(app).login(false, "200001", "222222", null, null, 1, 1);
+        assertTrue(String.valueOf(result.get("message")), (Boolean) result.get("result"));
+        assertTrue(app.getSession().isLoggedIn());
+        assertEquals("200001", app.getCommonTrade().getRequestInfo().getUserId());
+        assertTrue(AppConfig.tradeUrl.startsWith("http://127.0.0.1:"));
+        assertTrue(app.getCommonTrade().getMarketData().getSymbolsVector().size() > 0);
+        assertEquals(15, app.getCommonTrade().getMarketData().getFirmInfo().size());
+    }
+}
