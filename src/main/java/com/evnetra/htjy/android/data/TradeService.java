@@ -465,7 +465,7 @@ public class TradeService extends BaseRequest {
         params.put("holding_id", holdingId);
         params.put("cut", cut.length() <= 0 ? "0" : cut);
         XmlFieldReader xmlFieldReader = new XmlFieldReader(context);
-        byte[] request = xmlFieldReader.buildRequest(params, R.raw.build);
+        byte[] request = xmlFieldReader.buildEncryptedRequest(params, R.raw.build);
         return requester.postXmlLogged(request, AppConfig.tradeUrl);
     }
 
