@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.entity.accountlist.ItemDetail;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.parser.ResponseParser;
 
@@ -30,6 +31,29 @@ public class AccountApiLoginTest {
      */
     @Test
     public void loginFillsTheHtSessionFromTheTradeServer() throws Exception {
+        MyApplication app = login();
+        assertTrue(app.getSession().isLoggedIn());
+        assertEquals("200001", app.getCommonTrade().getRequestInfo().getUserId());
+        assertTrue(AppConfig.tradeUrl.startsWith("http://127.0.0.1:"));
+        assertTrue(app.getCommonTrade().getMarketData().getSymbolsVector().size() > 0);
+        assertEquals(15, app.getCommonTrade().getMarketData().getFirmInfo().size());
+    }
+
+    /** A market order (the order screen's request) opens a hold that the hold summary then lists. */
+    @Test
+    public void marketOrderOpensAHoldTheHoldSummaryLists() throws Exception {
+        MyApplication app = login();
+        TradeService trade = new TradeService(app);
+        String commodity = app.getCommonTrade().getMarketData().getSymbolsVector().get(0);
+        HashMap<String, Object> order = trade.parseNullable(trade.buildOrder(commodity, true, "1", "65535", true, "1", ""));
+        assertTrue(String.valueOf(order.get("message")), (Boolean) order.get("result"));
+        trade.parsePositions(trade.buildHoldQuery(1, "1000"));
+        ItemDetail hold = app.getCommonTrade().getMarketData().getItemDetails().get(0);
+        assertEquals(commodity, hold.getStuffCode());
+        assertEquals("1", hold.getAmount());
+    }
+
+    private static MyApplication login() throws Exception {
         StandInServers.startAll();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         AccountStore store = new AccountStore(app);
@@ -43,10 +67,6 @@ public class AccountApiLoginTest {
 
         HashMap<String, Object> result = new AccountApi(app).login(false, "200001", "222222", null, null, 1, 1);
         assertTrue(String.valueOf(result.get("message")), (Boolean) result.get("result"));
-        assertTrue(app.getSession().isLoggedIn());
-        assertEquals("200001", app.getCommonTrade().getRequestInfo().getUserId());
-        assertTrue(AppConfig.tradeUrl.startsWith("http://127.0.0.1:"));
-        assertTrue(app.getCommonTrade().getMarketData().getSymbolsVector().size() > 0);
-        assertEquals(15, app.getCommonTrade().getMarketData().getFirmInfo().size());
+        return app;
     }
 }
