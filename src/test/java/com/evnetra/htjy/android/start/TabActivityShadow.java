@@ -2,8 +2,8 @@
  * Test helper: Robolectric's own shadows of TabActivity, TabHost and TabHost.TabSpec stand in
  * for tab hosting (an empty TabHost of their own, tabs kept in a list, no indicator views), so a
  * main tab screen built on TabActivity cannot run. These shadows let the platform's own code run,
- * as on a device: the layout's TabHost, its TabWidget and its tabs (robolectric.properties names
- * them). A tab's activity, which a device starts through ActivityThread, is built here by
+ * as on a device: the layout's TabHost, its TabWidget and its tabs (the start's walk and tests name
+ * them in @Config). A tab's activity, which a device starts through ActivityThread, is built here by
  * Robolectric with the tab screen as its parent.
  */
 package com.evnetra.htjy.android.start;
