@@ -97,7 +97,7 @@ class LoginHandler extends Handler {
 						1).show();
 
 				new AccountDao(this.login.context)
-						.setAutoLoginAccount(String
+						.saveAndAutoLogin(String
 								.valueOf(this.login.platformId),
 								String.valueOf(this.login.envirId),
 								this.login.stateG);

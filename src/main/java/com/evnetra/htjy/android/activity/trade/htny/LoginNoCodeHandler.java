@@ -62,7 +62,7 @@ class LoginNoCodeHandler extends Handler {
 					}
 				}
 			} else {
-				new AccountDao(this.fragment.context).setAutoLoginAccount(
+				new AccountDao(this.fragment.context).saveAndAutoLogin(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.environmentNumber),
 						this.fragment.username);

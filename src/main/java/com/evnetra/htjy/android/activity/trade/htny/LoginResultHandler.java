@@ -27,7 +27,7 @@ class LoginResultHandler extends Handler {
 		case 4:
 			HashMap<String, Object> data = (HashMap<String, Object>) msg.obj;
 			if (data != null && (Boolean) data.get("result") == true) {
-				new AccountDao(this.fragment.context).setAutoLoginAccount(
+				new AccountDao(this.fragment.context).saveAndAutoLogin(
 						String.valueOf(this.fragment.platformNumber),
 						String.valueOf(this.fragment.envNumber),
 						this.fragment.userId);

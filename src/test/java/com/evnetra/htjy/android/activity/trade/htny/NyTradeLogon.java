@@ -7,12 +7,20 @@ import android.content.Intent;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.net.http.request.HttpRequester;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
+import com.evnetra.htjy.android.parser.ResponseParser;
+
+import java.io.InputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.w3c.dom.Element;
 
 import standin.server.Settings;
 import standin.server.StandInServers;
@@ -33,6 +41,28 @@ final class NyTradeLogon {
         TradeRequest request = new TradeRequest(app);
         request.parseCommodities(request.queryCommodity(""));
         return app.getNyTrade().getMarketData().getSymbolsVector().get(0);
+    }
+
+    /** The startup's directory lookup at the stand-in: the app keeps the server tree it answers. */
+    static void loadDirectory() throws Exception {
+        StandInServers.startAll();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        InputStream in = new RequestEncryptor().postBinary(
+                new AccountStore(app).getRequestData(app).getBytes("UTF-8"), AppConfig.contentServerUrl1);
+        try {
+            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+            app.setMarketData(new ResponseParser(app).parse(root));
+        } finally {
+            in.close();
+        }
+    }
+
+    /** Runs the main looper and lets background threads work until the condition holds (10 s at most). */
+    static void settle(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Runs the main looper until the screen starts another one (its background task done). */
