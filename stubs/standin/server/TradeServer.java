@@ -8,8 +8,8 @@
  * (LoginStateLoader). Served: get_version, logon, logoff, SYS_TIME_QUERY, commodity_query,
  * holding_query, holding_detail_query, firm_info, order_x (price 0 opens at the quote server's
  * price; a limit order waits until that price reaches it), my_order_query and order_wd (the orders,
- * a pending one cancelled), order_s (closes a holding), tradequery (the deals, filtered by
- * commodity, side and open/close). State: the accounts of Settings.TRADE_USERS, their sessions,
+ * a pending one cancelled), order_s (closes a holding, or nets the commodity's holdings of the
+ * other side), tradequery (the deals, filtered by commodity, side and open/close). State: the accounts of Settings.TRADE_USERS, their sessions,
  * funds, orders, holdings and deals.
  */
 package standin.server;
@@ -204,28 +204,29 @@ final class TradeServer {
 			rep.put("ORDER_NO", order[0]);
 			return ok(rep);
 		} else if ("order_s".equals(name)) {
-			String[] holding = null;
+			// A holding's id closes that holding; none (CLOSEMODE 1, netting) closes the
+			// commodity's holdings on the other side, oldest first.
+			List<String[]> closing = new ArrayList<String[]>();
+			int held = 0;
 			for (String[] h : account.holdings) {
-				if (h[0].equals(str(req, "HOLDING_ID"))) {
-					holding = h;
+				if (str(req, "HOLDING_ID").length() > 0 ? h[0].equals(str(req, "HOLDING_ID"))
+						: h[1].equals(str(req, "COMMODITY_ID")) && !h[2].equals(str(req, "BUY_SELL"))) {
+					closing.add(h);
+					held += Integer.parseInt(h[3]);
 				}
 			}
 			int qty = parseInt(str(req, "QTY"));
-			if (holding == null || qty <= 0 || qty > Integer.parseInt(holding[3])) {
-				return fail(rep, -1, holding == null ? "没有这个持仓" : "数量错误");
-			}
-			double profit = profit(holding) * qty / Integer.parseInt(holding[3]);
-			double fee = qty * quotes.lastPrice(holding[1]) * FEE_RATE;
-			account.funds += profit - fee;
-			account.fees += fee;
-			holding[3] = String.valueOf(Integer.parseInt(holding[3]) - qty);
-			if ("0".equals(holding[3])) {
-				account.holdings.remove(holding);
+			if (closing.isEmpty() || qty <= 0 || qty > held) {
+				return fail(rep, -1, closing.isEmpty() ? "没有这个持仓" : "数量错误");
 			}
 			String id = String.valueOf(nextId++);
-			account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), id, holding[1], String.valueOf(qty), "2",
-					"1".equals(holding[2]) ? "2" : "1", num(quotes.lastPrice(holding[1])), num(profit), num(fee),
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), holding[0] });
+			for (String[] holding : closing) {
+				int part = Math.min(qty, Integer.parseInt(holding[3]));
+				qty -= part;
+				if (part > 0) {
+					close(account, holding, part, id);
+				}
+			}
 			rep.put("ORDER_NO", id);
 			return ok(rep);
 		} else {
@@ -234,6 +235,20 @@ final class TradeServer {
 		rep.put("TTLREC", String.valueOf(records.size()));
 		rep.put("RESULTLIST", map("REC", records));
 		return ok(rep);
+	}
+
+	/** Closes part of a holding at the quote server's price: profit and fee settle, the deal is recorded. */
+	private void close(Account account, String[] holding, int qty, String orderNo) {
+		double profit = profit(holding) * qty / Integer.parseInt(holding[3]);
+		double fee = qty * quotes.lastPrice(holding[1]) * FEE_RATE;
+		account.funds += profit - fee;
+		account.fees += fee;
+		holding[3] = String.valueOf(Integer.parseInt(holding[3]) - qty);
+		if ("0".equals(holding[3])) {
+			account.holdings.remove(holding);
+		}
+		account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), orderNo, holding[1], String.valueOf(qty), "2",
+				"1".equals(holding[2]) ? "2" : "1", num(quotes.lastPrice(holding[1])), num(profit), num(fee), time(), holding[0] });
 	}
 
 	/** Fills the pending limit orders that the quote server's price has reached, at their price. */
@@ -320,11 +335,13 @@ final class TradeServer {
 				// listed; fee and margin by percent, the fee on opening and on closing; no deferral fee
 				"STA", "1", "FE_A", "1", "FEE_V", java.math.BigDecimal.valueOf(FEE_RATE).toPlainString(), "FEE_T", "3",
 				"MA_A", "1", "YA_A", "1", "YARS", map("YAS", new ArrayList<Object>()));
-		for (String flag : new String[] { "W_D_S_L_P", "W_D_S_P_P", "B_X_O_P", "S_X_O_P", "B_O_P", "B_L_P", "S_O_P", "S_L_P",
+		// "0" forbids: stop loss and stop profit orders are not served here
+		for (String flag : new String[] { "W_D_S_L_P", "W_D_S_P_P", "B_X_O_P", "S_X_O_P", "B_O_P", "S_O_P",
 				"B_S_L", "B_S_P", "S_S_L", "S_S_P" }) {
 			row.put(flag, "0");
 		}
-		for (String flag : new String[] { "C_L_B_O", "C_L_B_C", "C_L_C_O", "C_L_C_C" }) {
+		// opening (order_x) and closing by transfer (order_s, B_L_P / S_L_P) are
+		for (String flag : new String[] { "C_L_B_O", "C_L_B_C", "C_L_C_O", "C_L_C_C", "B_L_P", "S_L_P" }) {
 			row.put(flag, "1");
 		}
 		return row;

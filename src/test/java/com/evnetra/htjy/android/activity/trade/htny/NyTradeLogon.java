@@ -13,7 +13,15 @@ import com.evnetra.htjy.android.net.http.request.HttpRequester;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.parser.ResponseParser;
 
+import com.evnetra.htjy.android.PriceData;
+import com.evnetra.htjy.android.db.AccountDao;
+import com.evnetra.htjy.android.entity.CommodityInfoEntity;
+import com.evnetra.htjy.android.entity.SpecItem;
+import com.evnetra.htjy.android.myapp.trade.ny.MarketData;
+
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -41,6 +49,57 @@ final class NyTradeLogon {
         TradeRequest request = new TradeRequest(app);
         request.parseCommodities(request.queryCommodity(""));
         return app.getNyTrade().getMarketData().getSymbolsVector().get(0);
+    }
+
+    /**
+     * The state the startup and the NY login leave: the directory tree with its quote tasks, the
+     * session, the account kept, its holdings and funds loaded, and a quote for each commodity;
+     * the account first buys lots of the first commodity. Returns that commodity's code.
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    static String loggedInHolding(String lots) throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        loadDirectory();
+        for (SpecItem item : app.getMarketData().getContent().getSpecGroup().getSpecItems()) {
+            PriceData task = new PriceData();
+            task.setPageNumber(item.getOrder());
+            task.setCommodities(new ArrayList<CommodityInfoEntity>());
+            app.addTask(task);
+        }
+        String code = logOn();
+        MarketData market = app.getNyTrade().getMarketData();
+        TradeRequest request = new TradeRequest(app);
+        app.getNyTrade().getSession().setVersion("1.0");
+        request.parseOrderResult(request.placeLimitOrder(code, true, "0", lots, "0", "0"));
+        request.parsePositions(request.queryHoldings(1, ""));
+        market.setOrders((ArrayList) request.parseHoldings(request.queryHoldingDetail(1, "0", "")).get("RESOUCE"));
+        request.parseFirmInfo(request.queryFirmInfo());
+        HashMap<String, HashMap<String, String>> quotes = new HashMap<String, HashMap<String, String>>();
+        for (String symbol : market.getSymbolsVector()) {
+            HashMap<String, String> quote = new HashMap<String, String>();
+            for (String[] field : new String[][] { { "buy", "10.00" }, { "sell", "10.10" }, { "new", "10.05" },
+                    { "max", "10.20" }, { "min", "9.90" }, { "time", "0" }, { "name", symbol } }) {
+                quote.put(field[0], field[1]);
+            }
+            quotes.put(symbol, quote);
+        }
+        market.setQuotes(quotes);
+        app.getNyTrade().getConfig().setJysNum(1);
+        app.getNyTrade().getConfig().setEnvNum(1);
+        new AccountDao(app).saveAndAutoLogin("1", "1", "100001");
+        app.getNyTrade().getSession().setLoggedIn(true);
+        return code;
+    }
+
+    /** The bought lots of the commodity in the holdings summary last loaded. */
+    static String boughtLots(String code) {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        for (com.evnetra.htjy.android.entity.account.HoldTotalItem item : app.getNyTrade().getMarketData().getHoldings()) {
+            if (code.equals(item.getCommodityId()) && "购入".equals(item.getType())) {
+                return item.getQuantity();
+            }
+        }
+        return "0";
     }
 
     /** The startup's directory lookup at the stand-in: the app keeps the server tree it answers. */

@@ -1,0 +1,51 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.network.protocol.TradeRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DropActivityTest {
+
+    /**
+     * The close screen, opened from a bought holding as the trade home opens it, sells 2 of its
+     * lots at the NY trade server (the stand-in, netting the holdings): the server's holdings
+     * summary then has 2 lots fewer.
+     */
+    @Test
+    public void closingSellsTheLotsOfTheHolding() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        final String code = NyTradeLogon.loggedInHolding("3");
+        final int before = Integer.parseInt(NyTradeLogon.boughtLots(code));
+        app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
+
+        Intent intent = new Intent(app, DropActivity.class).setAction("HOMEDROP");
+        intent.putExtra("stuffcode", code);
+        intent.putExtra("number", String.valueOf(before));
+        intent.putExtra("handaveprice", "10.05");
+        intent.putExtra("isbuy", false);
+        DropActivity screen = Robolectric.buildActivity(DropActivity.class, intent).setup().get();
+        NyTradeLogon.settle(() -> false); // the screen's holding queries
+        ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("2");
+        screen.findViewById(R.id.bt_drop).performClick();
+        final TradeRequest request = new TradeRequest(app);
+        NyTradeLogon.settle(() -> {
+            request.parsePositions(request.queryHoldings(1, ""));
+            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before - 2;
+        });
+
+        assertEquals(String.valueOf(before - 2), NyTradeLogon.boughtLots(code));
+    }
+}
