@@ -8,8 +8,8 @@
  * (LoginStateLoader). Served: get_version, logon, logoff, SYS_TIME_QUERY, commodity_query,
  * holding_query, holding_detail_query, firm_info, order_x (price 0 opens at the quote server's
  * price; a limit order waits until that price reaches it), my_order_query and order_wd (the orders,
- * a pending one cancelled), order_s (closes a holding, or nets the commodity's holdings of the
- * other side), tradequery (the deals, filtered by commodity, side and open/close). State: the accounts of Settings.TRADE_USERS, their sessions,
+ * a pending one cancelled), order_s (a market order: opens, or closes a holding or nets the
+ * commodity's holdings of the other side), tradequery (the deals, filtered by commodity, side and open/close). State: the accounts of Settings.TRADE_USERS, their sessions,
  * funds, orders, holdings and deals.
  */
 package standin.server;
@@ -182,11 +182,13 @@ final class TradeServer {
 				}
 			}
 			return fail(rep, -1, "没有可撤销的委托");
-		} else if ("order_x".equals(name)) {
+		} else if ("order_x".equals(name) || "order_s".equals(name) && "1".equals(str(req, "SETTLE_BASIS"))) {
+			// order_x: a limit order (price 0: at the market); order_s that opens: at the market
 			String code = str(req, "COMMODITY_ID");
 			Double last = quotes.lastPrice(code);
 			int qty = parseInt(str(req, "QTY"));
-			double limit = parseInt(str(req, "PRICE")) < 0 ? -1 : Double.parseDouble(str(req, "PRICE"));
+			double limit = "order_s".equals(name) ? 0
+					: parseInt(str(req, "PRICE")) < 0 ? -1 : Double.parseDouble(str(req, "PRICE"));
 			if (last == null || qty <= 0 || limit < 0) {
 				return fail(rep, -1, last == null ? "没有这个商品" : qty <= 0 ? "数量错误" : "价格错误");
 			}
@@ -204,7 +206,7 @@ final class TradeServer {
 			rep.put("ORDER_NO", order[0]);
 			return ok(rep);
 		} else if ("order_s".equals(name)) {
-			// A holding's id closes that holding; none (CLOSEMODE 1, netting) closes the
+			// Closing (SETTLE_BASIS 2): a holding's id closes that holding; none (CLOSEMODE 1, netting) closes the
 			// commodity's holdings on the other side, oldest first.
 			List<String[]> closing = new ArrayList<String[]>();
 			int held = 0;
@@ -336,12 +338,12 @@ final class TradeServer {
 				"STA", "1", "FE_A", "1", "FEE_V", java.math.BigDecimal.valueOf(FEE_RATE).toPlainString(), "FEE_T", "3",
 				"MA_A", "1", "YA_A", "1", "YARS", map("YAS", new ArrayList<Object>()));
 		// "0" forbids: stop loss and stop profit orders are not served here
-		for (String flag : new String[] { "W_D_S_L_P", "W_D_S_P_P", "B_X_O_P", "S_X_O_P", "B_O_P", "S_O_P",
+		for (String flag : new String[] { "W_D_S_L_P", "W_D_S_P_P", "B_X_O_P", "S_X_O_P",
 				"B_S_L", "B_S_P", "S_S_L", "S_S_P" }) {
 			row.put(flag, "0");
 		}
-		// opening (order_x) and closing by transfer (order_s, B_L_P / S_L_P) are
-		for (String flag : new String[] { "C_L_B_O", "C_L_B_C", "C_L_C_O", "C_L_C_C", "B_L_P", "S_L_P" }) {
+		// opening (order_x, order_s: B_O_P / S_O_P) and closing by transfer (order_s: B_L_P / S_L_P) are
+		for (String flag : new String[] { "C_L_B_O", "C_L_B_C", "C_L_C_O", "C_L_C_C", "B_O_P", "S_O_P", "B_L_P", "S_L_P" }) {
 			row.put(flag, "1");
 		}
 		return row;

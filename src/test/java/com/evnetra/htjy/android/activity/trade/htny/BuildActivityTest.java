@@ -1,0 +1,49 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.network.protocol.TradeRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuildActivityTest {
+
+    /**
+     * The open screen, as a holding row's 摘牌 button opens it, buys 2 lots at the market price
+     * at the NY trade server (the stand-in): the server's holdings summary then has 2 more.
+     */
+    @Test
+    public void openingBuysTheLots() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        final String code = NyTradeLogon.loggedInHolding("1");
+        final int before = Integer.parseInt(NyTradeLogon.boughtLots(code));
+        app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
+
+        Bundle bd = new Bundle();
+        bd.putString("stuffcode", code);
+        Intent intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("bd", bd);
+        BuildActivity screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();
+        NyTradeLogon.settle(() -> false);
+        ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("2");
+        screen.findViewById(R.id.bt_build).performClick();
+        final TradeRequest request = new TradeRequest(app);
+        NyTradeLogon.settle(() -> {
+            request.parsePositions(request.queryHoldings(1, ""));
+            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before + 2;
+        });
+
+        assertEquals(String.valueOf(before + 2), NyTradeLogon.boughtLots(code));
+    }
+}
