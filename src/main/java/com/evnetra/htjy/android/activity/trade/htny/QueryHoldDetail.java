@@ -179,12 +179,11 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 		this.updateList(1);
 		startTimer();
 
-		listView.setAdapter(adapter);
-
 		// A new adapter over details is created only if none has been assigned by this point.
 		if (adapter == null) {
 			adapter = new HoldingDetailAdapter(context, details);
 		}
+		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 
 		listView.setOnItemClickListener(new HoldDetailItemListener(this));
