@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildActivityTest {
@@ -34,16 +36,19 @@ public class BuildActivityTest {
         Bundle bd = new Bundle();
         bd.putString("stuffcode", code);
         Intent intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("bd", bd);
-        BuildActivity screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();
+        ActivityController<BuildActivity> controller = Robolectric.buildActivity(BuildActivity.class, intent).setup();
+        BuildActivity screen = controller.get();
         NyTradeLogon.settle(() -> false);
         ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("2");
         screen.findViewById(R.id.bt_build).performClick();
         final TradeRequest request = new TradeRequest(app);
         NyTradeLogon.settle(() -> {
             request.parsePositions(request.queryHoldings(1, ""));
-            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before + 2;
+            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before + 2
+                    && !ShadowDialog.getLatestDialog().isShowing(); // the order task has reported
         });
 
+        controller.pause().stop().destroy(); // its refresh timer stops
         assertEquals(String.valueOf(before + 2), NyTradeLogon.boughtLots(code));
     }
 }

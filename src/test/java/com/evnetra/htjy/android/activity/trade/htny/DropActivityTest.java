@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DropActivityTest {
@@ -36,16 +38,19 @@ public class DropActivityTest {
         intent.putExtra("number", String.valueOf(before));
         intent.putExtra("handaveprice", "10.05");
         intent.putExtra("isbuy", false);
-        DropActivity screen = Robolectric.buildActivity(DropActivity.class, intent).setup().get();
+        ActivityController<DropActivity> controller = Robolectric.buildActivity(DropActivity.class, intent).setup();
+        DropActivity screen = controller.get();
         NyTradeLogon.settle(() -> false); // the screen's holding queries
         ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("2");
         screen.findViewById(R.id.bt_drop).performClick();
         final TradeRequest request = new TradeRequest(app);
         NyTradeLogon.settle(() -> {
             request.parsePositions(request.queryHoldings(1, ""));
-            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before - 2;
+            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before - 2
+                    && !ShadowDialog.getLatestDialog().isShowing(); // the order task has reported
         });
 
+        controller.pause().stop().destroy(); // its refresh timer stops
         assertEquals(String.valueOf(before - 2), NyTradeLogon.boughtLots(code));
     }
 }

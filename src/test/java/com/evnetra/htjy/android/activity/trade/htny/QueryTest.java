@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
@@ -37,8 +38,10 @@ public class QueryTest {
             bought |= code.equals(((HoldItem) holding).getCommodityId()) && "购入".equals(((HoldItem) holding).getType());
         }
         assertTrue(bought);
-        QueryHoldDetail list = Robolectric.buildActivity(QueryHoldDetail.class, detail).setup().get();
-        ListView view = (ListView) list.findViewById(R.id.listView_Holder_Detail);
-        assertEquals(holdings.size(), view.getAdapter().getCount() - view.getFooterViewsCount());
+        ActivityController<QueryHoldDetail> controller = Robolectric.buildActivity(QueryHoldDetail.class, detail).setup();
+        ListView view = (ListView) controller.get().findViewById(R.id.listView_Holder_Detail);
+        int shown = view.getAdapter().getCount() - view.getFooterViewsCount();
+        controller.pause().stop().destroy(); // its refresh timer stops
+        assertEquals(holdings.size(), shown);
     }
 }

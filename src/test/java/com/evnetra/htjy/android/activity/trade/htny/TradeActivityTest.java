@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeActivityTest {
@@ -35,7 +36,8 @@ public class TradeActivityTest {
         MarketData market = app.getNyTrade().getMarketData();
         String bought = NyTradeLogon.boughtLots(code); // other tests' lots of it count too
 
-        TradeActivity screen = Robolectric.buildActivity(TradeActivity.class).setup().get();
+        ActivityController<TradeActivity> controller = Robolectric.buildActivity(TradeActivity.class).setup();
+        TradeActivity screen = controller.get();
         ListView list = (ListView) screen.findViewById(R.id.lv_list);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -52,6 +54,7 @@ public class TradeActivityTest {
         view.findViewById(R.id.bt_3).performClick();
 
         Intent close = shadowOf(screen).getNextStartedActivity();
+        controller.pause().stop().destroy(); // its refresh timer stops
         assertEquals(DropActivity.class.getName(), close.getComponent().getClassName());
         assertEquals(code, close.getStringExtra("stuffcode"));
         assertEquals(bought, close.getStringExtra("number"));
