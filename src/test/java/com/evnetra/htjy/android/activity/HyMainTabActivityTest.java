@@ -1,0 +1,77 @@
+package com.evnetra.htjy.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.evnetra.htjy.android.AppConfig;
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.activity.trade.Login;
+import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.http.RequestEncryptor;
+import com.evnetra.htjy.android.parser.ResponseParser;
+import com.evnetra.htjy.android.start.TabActivityShadow;
+
+import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabActivityShadow.class, TabActivityShadow.Host.class, TabActivityShadow.Spec.class,
+        TabActivityShadow.Children.class })
+public class HyMainTabActivityTest {
+
+    /** The four tabs show; the trade tab asks for a login first and the quotes stay on screen. */
+    @Test
+    public void theTradeTabAsksForALoginFirst() throws Exception {
+        // the quotes tab reads the directory's reply, which the startup sync keeps
+        StandInServers.startAll();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        InputStream in = new RequestEncryptor().postBinary(
+                new AccountStore(app).getRequestData(app).getBytes("UTF-8"), AppConfig.contentServerUrl1);
+        try {
+            app.setMarketData(new ResponseParser(app).parse(
+                    DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement()));
+        } finally {
+            in.close();
+        }
+
+        HyMainTabActivity main = Robolectric.buildActivity(HyMainTabActivity.class).setup().get();
+        TabHost tabs = main.getTabHost();
+        assertEquals(4, tabs.getTabWidget().getTabCount());
+        assertEquals("交易", ((TextView) tabs.getTabWidget().getChildTabViewAt(1).findViewById(R.id.tv_tab_text)).getText().toString());
+
+        tabs.setCurrentTabByTag("jy");
+
+        Intent login = shadowOf(main).getNextStartedActivity();
+        while (login != null && !Login.class.getName().equals(login.getComponent().getClassName())) {
+            login = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        assertEquals("hq", tabs.getCurrentTabTag());
+
+        // let the tabs' background loads end here rather than in a later test
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        assertTrue(drained.await(30, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+    }
+}
