@@ -54,7 +54,9 @@ public class HyMainTabActivityTest {
             in.close();
         }
 
-        HyMainTabActivity main = Robolectric.buildActivity(HyMainTabActivity.class).setup().get();
+        // not made visible: its window would outlive the test (the screen's onDestroy ends the process)
+        HyMainTabActivity main = Robolectric.buildActivity(HyMainTabActivity.class).create().start().postCreate(null)
+                .resume().get();
         TabHost tabs = main.getTabHost();
         assertEquals(4, tabs.getTabWidget().getTabCount());
         assertEquals("交易", ((TextView) tabs.getTabWidget().getChildTabViewAt(1).findViewById(R.id.tv_tab_text)).getText().toString());
