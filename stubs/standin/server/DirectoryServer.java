@@ -111,7 +111,10 @@ final class DirectoryServer implements StandInServers.Answer {
 				+ "</ADDR></ITEM></GROUP>";
 	}
 
-	/** The app key's property: the contest's push channel, reminder, service phone and query service. */
+	/**
+	 * The app key's property: the contest's push channel, reminder, service phone and query service,
+	 * and the trade settings (no commodity is barred from orders: KEYS is empty).
+	 */
 	private static String appKeyProperty(String appKey) {
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		long now = System.currentTimeMillis();
@@ -119,6 +122,7 @@ final class DirectoryServer implements StandInServers.Answer {
 				+ Settings.MQTT_PORT + "\" SECRET=\"" + StandInServers.escape(appKey) + "\" REGION=\"local\" PLATFORM=\"contest\""
 				+ " TIME=\"20:30\" STARTDATE=\"" + day.format(new Date(now)) + "\" ENDDATE=\""
 				+ day.format(new Date(now + 30L * 24 * 3600 * 1000)) + "\" BODY=\"模拟大赛今晚20:30收盘\""
-				+ " REMARK=\"400-000-0000\" QUERYSERVICEURL=\"" + Settings.url(Settings.SERVICE_PORT, "/statistics") + "\"/>";
+				+ " REMARK=\"400-000-0000\" QUERYSERVICEURL=\"" + Settings.url(Settings.SERVICE_PORT, "/statistics") + "\""
+				+ " TAG=\"" + Settings.EXCHANGE_CODE + "\" KEYS=\"\"/>";
 	}
 }

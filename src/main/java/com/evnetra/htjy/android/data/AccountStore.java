@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.entity.AccountInfo2;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
+import com.evnetra.htjy.android.entity.NormalAppKeyPropertyEntity;
 import com.evnetra.htjy.android.entity.login.LoginCredentials;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.parser.ResponseParser;
@@ -21,6 +22,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -28,7 +30,7 @@ import org.w3c.dom.NodeList;
  * The app's requests to the directory server (AppConfig.contentServerUrl1) and the copies of its
  * replies kept in cacheDir/contentServer. A request is
  * <LYSS><REQ><FUNC>name</FUNC><APPKEY>key</APPKEY><TKNB>...</TKNB></REQ></LYSS>, with FUNC
- * ContentServer (the server tree), AppKeyProperty, NormalAppKey or UserServer; ResponseParser
+ * ContentServer (the server tree), AppKeyProperty, JsAppKey, NormalAppKey or UserServer; ResponseParser
  * describes the replies.
  */
 public class AccountStore {
@@ -59,15 +61,36 @@ public class AccountStore {
 	}
 
 	/**
-	 * The app key's property: "code" and "msg", and "property" when the code is "0". An accepted
-	 * reply is kept as appKeyPropertyEntity, which the push service, the contest reminder and the
-	 * login screens read.
+	 * The contest app key's property (FUNC JsAppKey): "code" and "msg", and "property"
+	 * (AppKeyProperty) when the code is "0". An accepted reply is kept as appKeyPropertyEntity,
+	 * which the push service, the contest reminder and the login screens read.
 	 */
-	public HashMap<String, Object> fetchAppKeyProperty() throws Exception {
-		Element root = post("AppKeyProperty");
+	public HashMap<String, Object> fetchJsAppKey() throws Exception {
+		Element root = post("JsAppKey");
 		HashMap<String, Object> result = new ResponseParser(context).parseAppKeyProperty(root);
 		if ("0".equals(result.get("code"))) {
 			writeCache(root, "appKeyPropertyEntity");
+		}
+		return result;
+	}
+
+	/**
+	 * The app key's property (FUNC AppKeyProperty), kept as appKeyPropertyEntity like
+	 * fetchJsAppKey's: "code" and "msg", and "property" (NormalAppKeyPropertyEntity: TAG, the
+	 * commodity codes that may not be ordered in KEYS, comma-separated, and in JSON the code
+	 * suffix of each commodity digit code) when the code is "0".
+	 */
+	public HashMap<String, Object> fetchAppKeyProperty() throws Exception {
+		Element root = post("AppKeyProperty");
+		HashMap<String, Object> result = new ResponseParser(context).parseResult(root);
+		Element element = (Element) root.getElementsByTagName("PROPERTY").item(0);
+		if ("0".equals(result.get("code")) && element != null) {
+			writeCache(root, "appKeyPropertyEntity");
+			NormalAppKeyPropertyEntity property = new NormalAppKeyPropertyEntity();
+			property.setTag(element.getAttribute("TAG"));
+			property.setKeys(element.getAttribute("KEYS"));
+			property.setJson(new JSONObject(element.hasAttribute("JSON") ? element.getAttribute("JSON") : "{}"));
+			result.put("property", property);
 		}
 		return result;
 	}

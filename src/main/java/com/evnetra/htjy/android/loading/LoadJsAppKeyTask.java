@@ -36,7 +36,7 @@ class LoadJsAppKeyTask extends AsyncTask<Void, Void, Boolean> {
         AccountStore appKeyAgent = new AccountStore(this.owner.activity);
 
         try {
-            HashMap<String, Object> accountJson = appKeyAgent.fetchAppKeyProperty();
+            HashMap<String, Object> accountJson = appKeyAgent.fetchJsAppKey();
             if (accountJson != null) {
                 String code = (String) accountJson.get("code");
                 String msg = (String) accountJson.get("msg");

@@ -1,5 +1,6 @@
 package com.evnetra.htjy.android.data;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.content.Context;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
+import com.evnetra.htjy.android.entity.NormalAppKeyPropertyEntity;
 import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.entity.login.LoginCredentials;
 import com.evnetra.htjy.android.parser.ResponseParser;
@@ -71,13 +73,26 @@ public class AccountStoreTest {
 		serve("<LYSS><RESP><RESPCODE>0</RESPCODE><RESPMESSAGE>ok</RESPMESSAGE></RESP>"
 				+ "<PROPERTY REMARK=\"4008000000\" QUERYSERVICEURL=\"http://127.0.0.1:9400/\"/></LYSS>");
 		Context context = RuntimeEnvironment.getApplication();
-		HashMap<String, Object> result = new AccountStore(context).fetchAppKeyProperty();
+		HashMap<String, Object> result = new AccountStore(context).fetchJsAppKey();
 
-		assertTrue(request, request.contains("<FUNC>AppKeyProperty</FUNC>"));
+		assertTrue(request, request.contains("<FUNC>JsAppKey</FUNC>"));
 		assertTrue(request, request.contains(new TokenProvider(context).getToken()));
 		assertEquals("0", result.get("code"));
 		assertEquals("http://127.0.0.1:9400/", ((AppKeyProperty) result.get("property")).getQueryServiceUrl());
 		assertEquals("4008000000", new AccountStore(context).getServicePhone());
+	}
+
+	/** The app key's trade settings: the codes barred from orders, and each digit code's suffix. */
+	@Test
+	public void appKeyPropertyCarriesTheTradeSettings() throws Exception {
+		serve("<LYSS><RESP><RESPCODE>0</RESPCODE><RESPMESSAGE>ok</RESPMESSAGE></RESP>"
+				+ "<PROPERTY TAG=\"X\" KEYS=\"601,602\" JSON=\"{&quot;7&quot;:&quot;A&quot;}\"/></LYSS>");
+		HashMap<String, Object> result = new AccountStore(RuntimeEnvironment.getApplication()).fetchAppKeyProperty();
+
+		assertTrue(request, request.contains("<FUNC>AppKeyProperty</FUNC>"));
+		NormalAppKeyPropertyEntity settings = (NormalAppKeyPropertyEntity) result.get("property");
+		assertArrayEquals(new String[] {"601", "602"}, settings.getKeys());
+		assertEquals("A", settings.getJsonValue("7"));
 	}
 
 	/** A failing code hands out its message and no property, and nothing is kept. */

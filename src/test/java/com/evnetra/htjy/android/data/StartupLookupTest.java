@@ -59,7 +59,7 @@ public class StartupLookupTest {
 		assertEquals("1", ((LoginCredentials) list.get(0)).getAccount());
 		assertTrue(((LoginCredentials) list.get(1)).getPlatform().startsWith("http://127.0.0.1:"));
 
-		HashMap<String, Object> property = store.fetchAppKeyProperty();
+		HashMap<String, Object> property = store.fetchJsAppKey();
 		assertEquals("0", property.get("code"));
 		assertTrue(((AppKeyProperty) property.get("property")).getQueryServiceUrl().startsWith("http://127.0.0.1:"));
 		assertEquals(((AppKeyProperty) property.get("property")).getRemark(), store.getServicePhone());
