@@ -313,6 +313,11 @@ public class MyApplication extends FrontiaApplication {
      * and one with "0" fields when nothing matches.
      */
     public PriceEntity findPrice( int marketNumber, int envNumber, String symbol ) {
+        return findPrice( marketNumber, envNumber, symbol, true );
+    }
+
+    /** With nyCode false (getPriceEntity, HT codes) no suffix is appended: the code is symbol. */
+    private PriceEntity findPrice( int marketNumber, int envNumber, String symbol, boolean nyCode ) {
         PriceEntity price2 = new PriceEntity();
 
 
@@ -334,17 +339,19 @@ public class MyApplication extends FrontiaApplication {
 
             for ( int i = 0; i < commodities.size(); i++ ) {
                 CommodityInfoEntity commodityInfoEntity = commodities.get( i );
-                // The commodity-map entry for symbol must be a list with at least 22 elements.
+                // The NY commodity-map entry for symbol must be a list with at least 22 elements.
                 // Element 21 is looked up in settings, and any exception there, including a null
                 // settings object, leaves the suffix empty. For example, symbol "S" with suffix
                 // "T" means the commodity code must equal "ST".
-                ArrayList<String> arrayList = ( ArrayList<String> ) getNyTrade().getMarketData().getDetailsMap().get( symbol );
-
-                String tail = arrayList.get( 21 );
                 String name = "";
-                try {
-                    name = getSettings().getJsonValue( tail );
-                } catch ( Exception e ) {
+                if ( nyCode ) {
+                    ArrayList<String> arrayList = ( ArrayList<String> ) getNyTrade().getMarketData().getDetailsMap().get( symbol );
+
+                    String tail = arrayList.get( 21 );
+                    try {
+                        name = getSettings().getJsonValue( tail );
+                    } catch ( Exception e ) {
+                    }
                 }
 
                 if ( commodityInfoEntity.getMarketNumber() == marketNumber &&
@@ -758,5 +765,13 @@ public class MyApplication extends FrontiaApplication {
 
     public ContestUser getUserInfo() {
         return contestUser;
+    }
+
+    /**
+     * The quote of an HT commodity code (GoodsItem, PriceViewBinder): findPrice's lookup without
+     * the NY code suffix, as HT commodity details (CommonTrade.getMarketData()) have no element 21.
+     */
+    public PriceEntity getPriceEntity( int marketNumber, int envNumber, String symbol ) {
+        return findPrice( marketNumber, envNumber, symbol, false );
     }
 }

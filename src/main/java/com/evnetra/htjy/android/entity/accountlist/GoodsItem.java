@@ -69,7 +69,7 @@ public class GoodsItem implements AccountItemProvider{
 		viewHolder.firstText.setText(contractId);
 		
 		stuffCode = (String) app.getCommonTrade().getMarketData().getCodeKeys().get(contractId);
-		PriceEntity priceEntity = app.findPrice(app.getCommonTrade().getRequestInfo().getPlatformNumber(),app.getCommonTrade().getRequestInfo().getEnvirNumber(),stuffCode);
+		PriceEntity priceEntity = app.getPriceEntity(app.getCommonTrade().getRequestInfo().getPlatformNumber(),app.getCommonTrade().getRequestInfo().getEnvirNumber(),stuffCode);
 		int textColor = context.getResources().getColor(R.color.white);
 			
 		viewHolder.buttonLayout.setVisibility(View.GONE);

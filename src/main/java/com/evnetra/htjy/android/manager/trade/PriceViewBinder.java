@@ -41,7 +41,7 @@ public class PriceViewBinder {
         textView_min.setText(String.valueOf(min));// 最低
         textView_max.setText(String.valueOf(max));// 最高
         final PriceEntity entity_DynamicPrice = application
-                .findPrice(application.getCommonTrade().getCurrent().getPlatformNumber(), application
+                .getPriceEntity(application.getCommonTrade().getCurrent().getPlatformNumber(), application
                         .getCommonTrade().getCurrent().getEnvirNumber(), symbol);
         if (entity_DynamicPrice != null) {
             applyPriceColors(application, resource, textView_new, textView_buy, textView_sell, textView_min,
