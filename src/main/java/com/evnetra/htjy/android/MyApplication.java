@@ -189,6 +189,9 @@ public class MyApplication extends FrontiaApplication {
             AppConfig.appKey = appKey;
             AppConfig.contentServerUrl1 = contentServerUrl1;
             AppConfig.contentServerUrl2 = contentServerUrl2;
+            // the community server's address, the base of every community request
+            // (getSessionToken): no server reply names it
+            setSessionToken( appInfo.metaData.getString( "HTJY_COMMUNITY_URL" ) );
         } catch ( PackageManager.NameNotFoundException e ) {
 
             e.printStackTrace();
