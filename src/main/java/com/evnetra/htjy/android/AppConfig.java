@@ -1,7 +1,8 @@
 /*
  * The process-wide settings: one field for each server the app talks to. MyApplication.onCreate
- * fills the app key and the directory server's two addresses from the manifest meta-data; the
- * directory server's reply (loading/) and the later account and app-key replies fill the rest.
+ * fills the app key, the directory server's two addresses and the open-account server's two
+ * from the manifest meta-data; the directory server's reply (loading/) and the later account and
+ * app-key replies fill the rest.
  * A field stays null until its reply has been read.
  */
 package com.evnetra.htjy.android;
@@ -58,9 +59,12 @@ public class AppConfig {
 
     /**
      * The server that lists the open-account service of each exchange and environment
-     * (AccountApi.buildQueryOpenAccountRequest), and its backup; null until set.
+     * (AccountApi.buildQueryOpenAccountRequest, at the start), meta-data HTJY_OPENACCOUNT_URL_1:
+     * no server reply names it (secondaryUrl and tertiaryUrl are one environment's trade
+     * addresses, known only at login).
      */
     public static String openAccountUrl;
 
+    /** Its backup, meta-data HTJY_OPENACCOUNT_URL_2; asked when the first fails. */
     public static String openAccountBackupUrl;
 }

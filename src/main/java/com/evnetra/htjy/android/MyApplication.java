@@ -189,6 +189,8 @@ public class MyApplication extends FrontiaApplication {
             AppConfig.appKey = appKey;
             AppConfig.contentServerUrl1 = contentServerUrl1;
             AppConfig.contentServerUrl2 = contentServerUrl2;
+            AppConfig.openAccountUrl = appInfo.metaData.getString( "HTJY_OPENACCOUNT_URL_1" );
+            AppConfig.openAccountBackupUrl = appInfo.metaData.getString( "HTJY_OPENACCOUNT_URL_2" );
         } catch ( PackageManager.NameNotFoundException e ) {
 
             e.printStackTrace();

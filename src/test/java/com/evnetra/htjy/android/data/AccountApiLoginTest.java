@@ -53,6 +53,27 @@ public class AccountApiLoginTest {
         assertEquals("1", hold.getAmount());
     }
 
+    /**
+     * The start's open-account query (loading/TransferDataTask) reaches the manifest's services
+     * server and keeps its list: the directory's exchange and environment get their link.
+     */
+    @Test
+    public void startupQueryKeepsTheTradeServices() throws Exception {
+        StandInServers.startAll();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        AccountStore store = new AccountStore(app);
+        InputStream in = new RequestEncryptor().postBinary(store.getRequestData(app).getBytes("UTF-8"),
+                AppConfig.contentServerUrl1);
+        app.setMarketData(new ResponseParser(app).parse(
+                DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement()));
+        in.close();
+        AccountApi api = new AccountApi(app);
+        assertTrue((Boolean) api.parseServices(api.buildQueryOpenAccountRequest()).get("result"));
+        String exchange = String.valueOf(app.getMarketData().getContent().getCategoryGroups().get(0).getTotal());
+        String env = String.valueOf(app.getMarketData().getContent().getCategoryGroups().get(0).getGoods().get(0).getTotal());
+        assertTrue(app.getCommonTrade().getOpenAccountUrl(exchange, env).startsWith("http://127.0.0.1:"));
+    }
+
     private static MyApplication login() throws Exception {
         StandInServers.startAll();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
