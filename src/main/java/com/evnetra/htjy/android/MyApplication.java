@@ -192,6 +192,8 @@ public class MyApplication extends FrontiaApplication {
             // the community server's address, the base of every community request
             // (getSessionToken): no server reply names it
             setSessionToken( appInfo.metaData.getString( "HTJY_COMMUNITY_URL" ) );
+            AppConfig.openAccountUrl = appInfo.metaData.getString( "HTJY_OPENACCOUNT_URL_1" );
+            AppConfig.openAccountBackupUrl = appInfo.metaData.getString( "HTJY_OPENACCOUNT_URL_2" );
         } catch ( PackageManager.NameNotFoundException e ) {
 
             e.printStackTrace();
