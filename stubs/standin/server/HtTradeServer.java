@@ -212,6 +212,16 @@ final class HtTradeServer {
 			return rep(name, 0, "ok", "<SRV_KEY>" + session.serverKey + "</SRV_KEY><IS_ENCRYPT>" + (Settings.HT_ENCRYPT ? 1 : 0)
 					+ "</IS_ENCRYPT><CLT_KEY>" + clientKeyToken(session, key) + "</CLT_KEY>" + rest);
 		}
+		if ("openaccount".equals(name) || "reopenaccount".equals(name)) {
+			// The contest sign-up (AccountApi.buildOpenAccountRequest / parseAccountInfo): a new
+			// account with the first account's funds and member, and new trade and phone passwords.
+			String id = String.valueOf(Long.parseLong(Settings.HT_USERS[0][0]) + accounts.size());
+			String password = String.format("%06d", random.nextInt(1000000));
+			String phonePassword = String.format("%06d", random.nextInt(1000000));
+			accounts.put(id, new Account(new String[] { id, password, Settings.HT_USERS[0][2], id, Settings.HT_USERS[0][4], "0", password }));
+			return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><HT><REP><RCD>0</RCD><DESC>开户成功</DESC><INFO><ACCN>" + id
+					+ "</ACCN><TPWD>" + password + "</TPWD><PPWD>" + phonePassword + "</PPWD></INFO></REP></HT>";
+		}
 		Session session = framed != null ? framed : plainSession(text(req, "SID"), text(req, "USER_ID"));
 		if (session == null || !session.account.accountId.equals(text(req, "USER_ID"))) {
 			return rep(name, 10001, "会话已失效，请重新登录", "");

@@ -24,6 +24,7 @@ public class ShuTradeHandler extends LoadingTaskRunner {
     @Override
     protected void queueTasks() {
         showNetworkError();
+        queueTransferTask();
 
         queueSyncTask();
         queueAppInitTask();

@@ -5,7 +5,7 @@
  * shows: the activity's class, an open dialog or popup, and the visible texts of their views.
  * Steps, one a line (# starts a comment):
  *   tap <id>            click the view with that id name (android:id/button1 for a dialog's OK)
- *   type <id> <text>    set the text of an EditText
+ *   type <id> <text>    set the text of an EditText ($sms: the last code the stand-in SMS gateway printed)
  *   back                press back (closes an open dialog first)
  *   row <id> <n>        pick row n of a list (id * = the first list of the popup, dialog or screen)
  *   page <id> <n>       turn a view pager to page n (past its last page: the last page)
@@ -58,6 +58,8 @@ public class StartWalk {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private CharSequence lastToast;
+    /** The last code the stand-in SMS gateway printed ("stand-in SMS to ...: code N"). */
+    private static volatile String smsCode = "";
 
     @Test
     public void walk() throws Exception {
@@ -96,6 +98,30 @@ public class StartWalk {
     }
 
     private static void startServers() throws Exception {
+        final java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            private final java.io.ByteArrayOutputStream line = new java.io.ByteArrayOutputStream();
+
+            @Override
+            public synchronized void write(int b) {
+                line.write(b);
+                if (b == '\n') {
+                    String text = new String(line.toByteArray(), StandardCharsets.UTF_8);
+                    if (text.startsWith("stand-in SMS to ")) {
+                        smsCode = text.substring(text.lastIndexOf(' ') + 1).trim();
+                    }
+                    out.write(line.toByteArray(), 0, line.size());
+                    line.reset();
+                }
+            }
+
+            @Override
+            public synchronized void flush() {
+                out.write(line.toByteArray(), 0, line.size());
+                line.reset();
+                out.flush();
+            }
+        }, true));
         try {
             Class.forName("standin.server.StandInServers").getMethod("startAll").invoke(null);
         } catch (ClassNotFoundException e) {
@@ -133,7 +159,7 @@ public class StartWalk {
             case "type": {
                 View view = find(words[1]);
                 if (view instanceof EditText) {
-                    ((EditText) view).setText(words.length > 2 ? words[2] : "");
+                    ((EditText) view).setText(words.length < 3 ? "" : "$sms".equals(words[2]) ? smsCode : words[2]);
                 } else if (view != null) {
                     System.out.println("! " + words[1] + " is no text field");
                 }
@@ -268,15 +294,28 @@ public class StartWalk {
         follow();
     }
 
-    /** Opens the activity the current one started, and drops finished ones. */
+    /**
+     * Runs the services started (as the system would), opens the activity the current one started,
+     * and drops finished ones, handing their result to the screen below.
+     */
     private void follow() throws Exception {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null) {
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                    .asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null) {
             launch(next);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            if (done.getCallingActivity() != null || shadowOf(done).getResultIntent() != null) {
+                shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                        shadowOf(done).getResultIntent());
+            }
             stack.peek().resume();
         }
     }
