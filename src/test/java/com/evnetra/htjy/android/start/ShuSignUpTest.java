@@ -1,0 +1,85 @@
+package com.evnetra.htjy.android.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.activity.AgreeActivity;
+import com.evnetra.htjy.android.activity.ShuGuideActivity;
+import com.evnetra.htjy.android.activity.service.TradeIntentService;
+import com.evnetra.htjy.android.activity.trade.DoopenAccount;
+import com.evnetra.htjy.android.activity.trade.ShuMessageVerify;
+import com.evnetra.htjy.android.loading.ShuTradeHandler;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShuSignUpTest {
+
+    /**
+     * The Shu start: its runner's sync names the open-account service, so the guide's phone page
+     * opens the code screen with that service's URL; 免费开户 there opens an account.
+     */
+    @Test
+    public void theGuideSignsUpForTheContest() throws Exception {
+        StandInServers.startAll();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ShuTradeHandler runner = new ShuTradeHandler(launcher);
+        launcher.setContentView(runner.createView());
+        runner.startTasks();
+        assertEquals(AgreeActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        ShuGuideActivity guide = Robolectric.buildActivity(ShuGuideActivity.class).setup().get();
+        ((ViewPager) guide.findViewById(R.id.pager)).setCurrentItem(4, false);
+        ShadowLooper.idleMainLooper();
+        ((EditText) guide.findViewById(R.id.et_phone)).setText("13800000000");
+        guide.findViewById(R.id.btn_go).performClick();
+        Intent verify = nextScreen();
+        assertNotNull("the code screen opens", verify);
+        assertEquals(ShuMessageVerify.class.getName(), verify.getComponent().getClassName());
+        assertNotNull(verify.getStringExtra("url"));
+
+        DoopenAccount open = Robolectric.buildActivity(DoopenAccount.class,
+                new Intent().putExtra("openurl", verify.getStringExtra("url"))).setup().get();
+        open.findViewById(R.id.btn_free_openaccount1).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(TradeIntentService.class, service).create().startCommand(0, 1);
+        for (int i = 0; i < 300 && !open.isFinishing(); i++) {
+            run();
+        }
+        assertEquals(1, shadowOf(open).getResultCode());
+        assertTrue(shadowOf(open).getResultIntent().getStringExtra("id").length() > 0);
+    }
+
+    private static Intent nextScreen() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 1500 && next == null; i++) {
+            run();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static void run() throws InterruptedException {
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
