@@ -255,7 +255,7 @@ public class MarketPriceFragment extends BaseFragment {
 		final double t = Double.valueOf( (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(19)	).doubleValue();
 		final Double p = ((buyMode) ? Double.valueOf(current.get("buy")) : Double.valueOf(current.get("sell")));
 		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(1));
-		app.getNyTrade().getMarketData().getCommodityParams().get("ss");
+		app.getCommonTrade().getMarketData().getCommodityParams().get("ss");
 		final double priceAndScale = p * (Double.valueOf(priceInput.getText().toString()) * siseRate);
 		final String priceAndScaleAndMarginScale = DialogUtil.formatDecimal(String.valueOf(priceAndScale	* t));
 		final String marginScale = String.valueOf(t * 100);

@@ -1,13 +1,15 @@
-package com.evnetra.htjy.android.manager.trade;
+package com.evnetra.htjy.android.activity.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
+import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountApi;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.data.TokenProvider;
@@ -36,14 +38,14 @@ import org.w3c.dom.Element;
 import standin.server.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
-public class PriceViewBinderTest {
+public class BuildActivityTest {
 
     /**
-     * With the quotes loaded, the HT order screen's price panel shows an HT commodity's open price
-     * from the quote server's prices (MyApplication.getPriceEntity on the HT commodity code).
+     * With the quotes loaded, an HT login's order screen (a hold's build) shows the HT commodity's
+     * open price from the quote server's prices (PriceViewBinder, MyApplication.getPriceEntity).
      */
     @Test
-    public void htPricePanelShowsTheQuoteOfTheHtCommodity() throws Exception {
+    public void orderScreenShowsTheQuoteOfTheHtCommodity() throws Exception {
         StandInServers.startAll();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         InputStream in = new RequestEncryptor().postBinary(new AccountStore(app).getRequestData(app).getBytes("UTF-8"),
@@ -82,16 +84,13 @@ public class PriceViewBinderTest {
         app.getCommonTrade().setCurrent(dao.getAutoLoginAccount("1", "1"));
         String commodity = app.getCommonTrade().getMarketData().getSymbolsVector().get(0);
 
-        TextView[] views = new TextView[10];
-        for (int i = 0; i < views.length; i++) {
-            views[i] = new TextView(app);
-        }
-        PriceViewBinder.bindPriceDetail(app, app.getResources(), views[0], views[1], views[2], views[3], views[4],
-                views[5], views[6], views[7], views[8], views[9], commodity);
+        Intent intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("stuffcode", commodity);
+        BuildActivity screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
 
         PriceEntity quote = app.findTaskById(1).getPrices().get(0);
         assertEquals(commodity, app.findTaskById(1).findCommodity(quote.getNumber()).getCode());
         assertEquals(NumberFormatUtil.formatPriceAt(app, quote.getOpen(), quote.getNumber(), 1, 1),
-                views[5].getText().toString());
+                ((TextView) screen.findViewById(R.id.tv_open)).getText().toString());
     }
 }
