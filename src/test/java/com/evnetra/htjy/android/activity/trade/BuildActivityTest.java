@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.w3c.dom.Element;
 
@@ -74,7 +76,7 @@ public class BuildActivityTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        Robolectric.buildService(PriceService.class).create();
+        ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
         for (int i = 0; i < 500 && app.findTaskById(1).getPrices() == null; i++) {
             Thread.sleep(20);
         }
@@ -85,12 +87,14 @@ public class BuildActivityTest {
         String commodity = app.getCommonTrade().getMarketData().getSymbolsVector().get(0);
 
         Intent intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("stuffcode", commodity);
-        BuildActivity screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();
+        ActivityController<BuildActivity> screen = Robolectric.buildActivity(BuildActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
+        String open = ((TextView) screen.get().findViewById(R.id.tv_open)).getText().toString();
+        screen.destroy();
+        prices.destroy();
 
         PriceEntity quote = app.findTaskById(1).getPrices().get(0);
         assertEquals(commodity, app.findTaskById(1).findCommodity(quote.getNumber()).getCode());
-        assertEquals(NumberFormatUtil.formatPriceAt(app, quote.getOpen(), quote.getNumber(), 1, 1),
-                ((TextView) screen.findViewById(R.id.tv_open)).getText().toString());
+        assertEquals(NumberFormatUtil.formatPriceAt(app, quote.getOpen(), quote.getNumber(), 1, 1), open);
     }
 }
