@@ -106,7 +106,9 @@ public class TradeActivity extends BaseTradeActivity {
 		info.setStuffCode(app36.getCommonTrade().getMarketData().getSymbolNames().get(detail.getStuffCode()));
 		info.setAmount(detail.getAmount());
 		info.setDirection(detail.getDirection());
-		info.setLastPrice(detail.getLastPrice());
+		// the hold reply has no latest price: it is the commodity's quote
+		info.setLastPrice(String.valueOf(app36.getPriceEntity(app36.getCommonTrade().getRequestInfo().getPlatformNumber(),
+				app36.getCommonTrade().getRequestInfo().getEnvirNumber(), detail.getStuffCode()).getClose()));
 		info.setEntrustPrice(detail.getEntrustPrice());
 		info.setHoldPrice(detail.getHoldPrice());
 		info.setProfit(detail.getProfit());

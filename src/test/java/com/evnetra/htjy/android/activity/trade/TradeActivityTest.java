@@ -83,7 +83,6 @@ public class TradeActivityTest {
         hold.setStuffCode("AG");
         hold.setAmount("2");
         hold.setDirection("购入");
-        hold.setLastPrice("5.00");
         hold.setEntrustPrice("100.00");
         hold.setHoldPrice("100.00");
         hold.setProfit("10.00");
