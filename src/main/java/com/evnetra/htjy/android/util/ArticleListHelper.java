@@ -119,7 +119,7 @@ public class ArticleListHelper {
 	}
 
 	private void loadUserInfo() {
-		new LoginTask(this).execute();
+		new LoginTask(this).execute(new Void[0]);
 	}
 	
 	public boolean isCommentSent(){

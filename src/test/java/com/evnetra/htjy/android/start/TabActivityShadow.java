@@ -20,6 +20,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -232,6 +233,8 @@ public class TabActivityShadow extends ShadowTabActivity {
                 child = Robolectric.buildActivity(type, intent);
                 reflector(ActivityReflector.class, child.get()).setParent(
                         reflector(ManagerReflector.class, manager).getParent());
+                // Robolectric's getParent() answers from its own shadow's field
+                Shadows.shadowOf(child.get()).setParent(reflector(ManagerReflector.class, manager).getParent());
                 child.create().start().postCreate(null);
                 started.put(id, child);
             }
