@@ -1,0 +1,116 @@
+package com.evnetra.htjy.android.activity.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.evnetra.htjy.android.AppConfig;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.db.AccountDao;
+import com.evnetra.htjy.android.entity.GoodsDetail;
+import com.evnetra.htjy.android.entity.TradeAccount;
+import com.evnetra.htjy.android.entity.login.LoginResponse;
+import com.evnetra.htjy.android.start.TabActivityShadow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServers;
+
+/** The community tab against the stand-in community server, signed in as the service account 200001. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TabActivityShadow.Children.class)
+public class CommunityTest {
+
+    private Community community;
+
+    @Before
+    public void signIn() throws Exception {
+        StandInServers.startAll();
+        // the startup sync's user centre (stand-in), which also answers the community login
+        AppConfig.userServerUrl = "http://127.0.0.1:18803/user";
+        // the service tab's login keeps the account this way
+        LoginResponse htLogin = new LoginResponse();
+        htLogin.getUser().setHtId("200001");
+        htLogin.getUser().setTradeAccounts(new ArrayList<TradeAccount>());
+        new AccountDao(RuntimeEnvironment.getApplication()).saveHtAccountInfo(htLogin);
+        community = Robolectric.buildActivity(Community.class).setup().get();
+        settle();
+        // the first tap on the pen signs into the community
+        community.findViewById(R.id.img_edit).performClick();
+        settle();
+    }
+
+    /** Publishing returns the new article to the tab, which opens it; the hot and new feeds list it. */
+    @Test
+    public void aPublishedArticleOpensAndIsListedInTheHotAndNewFeeds() throws Exception {
+        String title = "发布" + System.nanoTime();
+        Intent back = publish(title, "正文");
+        assertTrue(back.getStringExtra("articleid").length() > 0);
+
+        shadowOf(community).receiveResult(new Intent(community, CommunityPublish.class), 1, back);
+        Intent opened = shadowOf(community).getNextStartedActivity();
+        assertEquals(CommunityArticle.class.getName(), opened.getComponent().getClassName());
+        assertEquals(back.getStringExtra("articleid"), opened.getStringExtra("articleid"));
+
+        community.findViewById(R.id.text2).performClick();
+        settle();
+        assertTrue(titles("B", R.id.listview_swipe_hot).contains(title));
+        community.findViewById(R.id.text3).performClick();
+        settle();
+        assertEquals(title, titles("C", R.id.listview_swipe_new).get(0));
+    }
+
+    /** Fills the publish screen that the pen opens, sends it and returns what it hands back. */
+    private Intent publish(String title, String body) throws Exception {
+        community.findViewById(R.id.img_edit).performClick();
+        Intent start = shadowOf(community).getNextStartedActivity();
+        assertEquals(CommunityPublish.class.getName(), start.getComponent().getClassName());
+        Activity publish = Robolectric.buildActivity(CommunityPublish.class, start).setup().get();
+        ((EditText) publish.findViewById(R.id.et_title)).setText(title);
+        ((EditText) publish.findViewById(R.id.et_content)).setText(body);
+        publish.findViewById(R.id.tv_publish).performClick();
+        for (int i = 0; i < 250 && !publish.isFinishing(); i++) {
+            settle(1);
+        }
+        assertEquals(1, shadowOf(publish).getResultCode());
+        return shadowOf(publish).getResultIntent();
+    }
+
+    private List<String> titles(String tab, int listId) {
+        ListAdapter rows = ((ListView) community.activityManager.getActivity(tab).findViewById(listId)).getAdapter();
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof GoodsDetail) {
+                titles.add(((GoodsDetail) rows.getItem(i)).getName());
+            }
+        }
+        return titles;
+    }
+
+    private static void settle() throws InterruptedException {
+        settle(60);
+    }
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
