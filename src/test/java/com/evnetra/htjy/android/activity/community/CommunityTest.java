@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServers;
 
@@ -76,6 +77,36 @@ public class CommunityTest {
         assertEquals(title, titles("C", R.id.listview_swipe_new).get(0));
     }
 
+    /** The article's comment button lists its comments; a comment sent there is listed, a like counts once. */
+    @Test
+    public void anArticleOpensWithItsCommentsTakesOneAndALike() throws Exception {
+        String title = "评论" + System.nanoTime();
+        Intent back = publish(title, "正文");
+        shadowOf(community).receiveResult(new Intent(community, CommunityPublish.class), 1, back);
+        CommunityArticle article = Robolectric.buildActivity(CommunityArticle.class,
+                shadowOf(community).getNextStartedActivity()).setup().get();
+        article.findViewById(R.id.tv_commentlist).performClick();
+        CommunityComment comments = Robolectric.buildActivity(CommunityComment.class,
+                shadowOf(article).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("暂无评论", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) comments.findViewById(R.id.et_comment)).setText("第一条评论");
+        comments.findViewById(R.id.tv_comment).performClick();
+        settle();
+        assertEquals("全部1条评论", comments.headerTitle.getText().toString());
+        assertEquals("", ((EditText) comments.findViewById(R.id.et_comment)).getText().toString());
+
+        comments.findViewById(R.id.ib_up).performClick();
+        settle();
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        community.findViewById(R.id.text2).performClick();
+        settle();
+        GoodsDetail listed = row("B", R.id.listview_swipe_hot, title);
+        assertEquals("1", listed.getUnit());
+        assertEquals("1", listed.getModel());
+    }
+
     /** Fills the publish screen that the pen opens, sends it and returns what it hands back. */
     private Intent publish(String title, String body) throws Exception {
         community.findViewById(R.id.img_edit).performClick();
@@ -90,6 +121,16 @@ public class CommunityTest {
         }
         assertEquals(1, shadowOf(publish).getResultCode());
         return shadowOf(publish).getResultIntent();
+    }
+
+    private GoodsDetail row(String tab, int listId, String title) {
+        ListAdapter rows = ((ListView) community.activityManager.getActivity(tab).findViewById(listId)).getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof GoodsDetail && title.equals(((GoodsDetail) rows.getItem(i)).getName())) {
+                return (GoodsDetail) rows.getItem(i);
+            }
+        }
+        return null;
     }
 
     private List<String> titles(String tab, int listId) {
