@@ -43,6 +43,8 @@ final class CommunityServer {
 	/** Follows: {relation id, follower uid, followed uid}. */
 	private final List<String[]> follows = new ArrayList<String[]>();
 	private int nextId = 1;
+	/** Relations are numbered on their own, one up from the last (the app unfollows a new follow by rid + 1). */
+	private int nextRelation = 1;
 
 	private static final class Member {
 		final String uid;
@@ -219,7 +221,7 @@ final class CommunityServer {
 			if (following(me.uid, uid)) {
 				return map("success", "false");
 			}
-			follows.add(new String[] { String.valueOf(nextId++), me.uid, uid });
+			follows.add(new String[] { String.valueOf(nextRelation++), me.uid, uid });
 			return map("success", "true");
 		}
 		if (path.equals("mobile/userrelationship/unfollow/")) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +109,36 @@ public class CommunityTest {
         GoodsDetail listed = row("B", R.id.listview_swipe_hot, title);
         assertEquals("1", listed.getUnit());
         assertEquals("1", listed.getModel());
+    }
+
+    /**
+     * 关注 on a member's page follows them and the contacts list shows them; 取消关注, confirmed,
+     * unfollows them by the next relation id and the list drops them.
+     */
+    @Test
+    public void followListsTheMemberInContactsAndUnfollowDropsThem() throws Exception {
+        // the stand-in's second member (100001, uid 2), as the contacts list hands them on; no relation yet
+        Intent member = new Intent(community, CommunityAttention.class).putExtra("toAttentionName", "本地会员")
+                .putExtra("toAttentionRid", "0").putExtra("toAttentionUid", "2").putExtra("toAttentionHtID", "100001");
+        CommunityAttention attention = Robolectric.buildActivity(CommunityAttention.class, member).setup().get();
+        Button follow = (Button) attention.findViewById(R.id.community_attention_button);
+        follow.performClick();
+        settle();
+        assertEquals("取消关注", follow.getText().toString());
+        assertEquals(1, contacts().getAdapter().getCount());
+
+        follow.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("关注", follow.getText().toString());
+        assertTrue(CommunityAttention.isUnfollowed());
+        assertEquals(0, contacts().getAdapter().getCount());
+    }
+
+    private ListView contacts() throws InterruptedException {
+        Activity contacts = Robolectric.buildActivity(CommunityContacts.class).setup().get();
+        settle();
+        return (ListView) contacts.findViewById(R.id.contacts_listview);
     }
 
     /** Fills the publish screen that the pen opens, sends it and returns what it hands back. */
