@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -53,6 +54,8 @@ final class HtTradeServer {
 
 	private final QuoteServer quotes;
 	private final SecureRandom random = new SecureRandom();
+	/** The captchas issued: id → code (the NY logon checks them too). */
+	private final Map<String, String> captchas = new ConcurrentHashMap<String, String>();
 	private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** Sessions by server key (the encrypted frame's header). */
 	private final Map<String, Session> sessions = new LinkedHashMap<String, Session>();
@@ -683,9 +686,11 @@ final class HtTradeServer {
 		if (type == 4) {
 			// Captcha: [short 4][short n][version] → [short][short n][user][long rcode][short n][text]
 			// [int n][PNG][short n][code].
-			String code = String.format("%04d", random.nextInt(10000));
-			byte[] png = captcha(code);
-			return out.str16("").l(0).str16("ok").i(png.length).bytes(png).str16(code).array();
+			// The [code] is the captcha's id, which the login sends back with what the user typed.
+			String id = UUID.randomUUID().toString().replace("-", "");
+			captchas.put(id, Settings.CAPTCHA_CODE);
+			byte[] png = captcha(Settings.CAPTCHA_CODE);
+			return out.str16("").l(0).str16("ok").i(png.length).bytes(png).str16(id).array();
 		}
 		if (type == 7) {
 			return login(in, out);
@@ -894,6 +899,12 @@ final class HtTradeServer {
 			row.append('<').append(flag).append(">0</").append(flag).append('>');
 		}
 		return row.toString();
+	}
+
+	/** Whether the code is the one the captcha of this id showed; an id serves one login. */
+	boolean captchaMatches(String id, String code) {
+		String shown = captchas.remove(id);
+		return shown != null && shown.equals(code);
 	}
 
 	private static byte[] captcha(String code) throws Exception {

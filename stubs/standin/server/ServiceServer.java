@@ -5,7 +5,8 @@
  *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime)
  *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
  *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
- *   /trade       NY trade (JSON bodies: TradeServer); HT trade (XML, binary and encrypted bodies: HtTradeServer)
+ *   /trade       NY trade (JSON bodies: TradeServer; its forgotten password, XML forgetpasswordcode/reset,
+ *                through the SMS gateway); HT trade (XML, binary and encrypted bodies: HtTradeServer)
  *   /user        the user centre's FUNC CommunityLogin (CommunityServer)
  *   /community/  the community (CommunityServer; the base the app's MyApplication.getSessionToken() must give)
  *   /news        news front-end (xmlrequest/ResourceRequest: REQ_CODE 1 key exchange, handler/sax/
@@ -69,8 +70,8 @@ final class ServiceServer implements StandInServers.Answer {
 	ServiceServer(DirectoryServer directory, QuoteServer quotes) {
 		this.directory = directory;
 		this.quotes = quotes;
-		this.trade = new TradeServer(quotes);
 		this.htTrade = new HtTradeServer(quotes);
+		this.trade = new TradeServer(quotes, htTrade);
 		addFlash();
 		Executors.newSingleThreadScheduledExecutor(runnable -> {
 			Thread thread = new Thread(runnable, "stand-in news");
@@ -149,6 +150,9 @@ final class ServiceServer implements StandInServers.Answer {
 		String path = uri.getPath();
 		if (path.startsWith("/trade") && body.length > 0 && body[0] == '{') {
 			return trade.answer(uri, body);
+		}
+		if (path.startsWith("/trade") && new String(body, "UTF-8").contains("<REQ name=\"forgetpassword")) {
+			return forgetPassword(StandInServers.parseXml(body)).getBytes("UTF-8");
 		}
 		if (path.startsWith("/trade")) {
 			return htTrade.answer(body);
@@ -236,6 +240,43 @@ final class ServiceServer implements StandInServers.Answer {
 		}
 		smsSessions.remove(StandInServers.text(request, "SSID"));
 		return rep(0, "验证成功", "<SSID>" + StandInServers.text(request, "SSID") + "</SSID>" + session[2]);
+	}
+
+	/**
+	 * The NY forgotten password (ServerProtocol): forgetpasswordcode sends a code to the phone of the
+	 * trade account ACCN (SSID and the phone's last four digits PN answer); forgetpasswordreset with
+	 * that SSID and code sets the account's password to PWD. Replies: REP with RCD (0 ok) and DESC.
+	 */
+	private String forgetPassword(Element request) {
+		String reply;
+		if ("forgetpasswordcode".equals(request.getAttribute("name"))) {
+			String accn = StandInServers.text(request, "ACCN");
+			String phone = trade.phoneOf(accn);
+			if (phone == null) {
+				reply = "<RCD>1</RCD><DESC>账号不存在</DESC>";
+			} else {
+				String ssid = UUID.randomUUID().toString().replace("-", "");
+				String code = String.format("%06d", random.nextInt(1000000));
+				smsSessions.put(ssid, new String[] { phone, code, accn });
+				System.out.println("stand-in SMS to " + phone + ": code " + code);
+				reply = "<RCD>0</RCD><DESC>验证码已发送</DESC><SSID>" + ssid + "</SSID><PN>" + phone.substring(phone.length() - 4) + "</PN>";
+			}
+		} else {
+			String[] session = smsSessions.get(StandInServers.text(request, "SSID"));
+			String password = StandInServers.text(request, "PWD");
+			if (session == null) {
+				reply = "<RCD>1</RCD><DESC>验证码已失效，请重新获取</DESC>";
+			} else if (!session[1].equals(StandInServers.text(request, "CODE"))) {
+				reply = "<RCD>2</RCD><DESC>验证码错误</DESC>";
+			} else if (password.length() < 6 || password.length() > 16) {
+				reply = "<RCD>3</RCD><DESC>密码位数只能为6到16位</DESC>";
+			} else {
+				smsSessions.remove(StandInServers.text(request, "SSID"));
+				trade.resetPassword(session[2], password);
+				reply = "<RCD>0</RCD><DESC>密码已重设，请用新密码登录</DESC>";
+			}
+		}
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><LYSS><REP>" + reply + "</REP></LYSS>";
 	}
 
 	private String news(Element request) throws Exception {

@@ -25,8 +25,12 @@ public final class Settings {
 	/** The app keys the directory server answers (manifest HTJY_APP_KEY); any other key is refused. */
 	static final String[] APP_KEYS = { "htjy-local" };
 
-	/** The NY trade server's accounts: user id, password, initial funds. */
-	static final String[][] TRADE_USERS = { { "100001", "111111", "1000000" } };
+	/** The NY trade server's accounts: user id, password, initial funds, phone (forgotten password), phone password. */
+	static final String[][] TRADE_USERS = { { "100001", "111111", "1000000", "13800000001", "111111" },
+			{ "100100000000002", "222222", "500000", "13800000002", "222222" } };
+
+	/** The code the stand-in trade server's captcha pictures show (the walks type it, as a user reads it). */
+	public static final String CAPTCHA_CODE = "2468";
 
 	/**
 	 * The HT trade server's accounts: login id, password, initial funds, account id, member id,

@@ -5,7 +5,8 @@
  * {"MMTS":{"REQ":{...,"name":..,"SESSION_ID":..,"USER_ID":..},"version":"1.0"}}; replies are
  * {"MMTS":{"REP":{"name","retcode","message",...,"RESULTLIST":{"REC":[...]}}}} with string values,
  * as TradeRequest and ServerProtocol read them; the heartbeat SYS_TIME_QUERY is flat both ways
- * (LoginStateLoader). Served: get_version, logon, logoff, SYS_TIME_QUERY, commodity_query,
+ * (LoginStateLoader). Served: get_version, logon (with the captcha the HT stand-in showed), logoff, change_password
+ * (trade or phone password), SYS_TIME_QUERY, commodity_query,
  * holding_query, holding_detail_query, firm_info, order_x (price 0 opens at the quote server's
  * price; a limit order waits until that price reaches it), my_order_query and order_wd (the orders,
  * a pending one cancelled), order_s (a market order: opens, or closes a holding or nets the
@@ -30,13 +31,17 @@ final class TradeServer {
 	private static final double FEE_RATE = 0.0005;
 
 	private final QuoteServer quotes;
+	/** The binary captcha is served on the same path by the HT stand-in, which keeps the codes it showed. */
+	private final HtTradeServer captchas;
 	private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
 	private final Map<String, Account> sessions = new ConcurrentHashMap<String, Account>();
 	private int nextId = 1;
 
 	private static final class Account {
 		final String userId;
-		final String password;
+		String password;
+		final String phone;
+		String phonePassword;
 		final double initialFunds;
 		double funds;
 		double fees;
@@ -47,19 +52,34 @@ final class TradeServer {
 		// {order no, code, bs, qty, price, status (1 pending, 2 filled, 3 cancelled), time, stop loss, stop profit, holding id}
 		final List<String[]> orders = new ArrayList<String[]>();
 
-		Account(String userId, String password, double funds) {
+		Account(String userId, String password, double funds, String phone, String phonePassword) {
 			this.userId = userId;
 			this.password = password;
+			this.phone = phone;
+			this.phonePassword = phonePassword;
 			this.initialFunds = funds;
 			this.funds = funds;
 		}
 	}
 
-	TradeServer(QuoteServer quotes) {
+	TradeServer(QuoteServer quotes, HtTradeServer captchas) {
 		this.quotes = quotes;
+		this.captchas = captchas;
 		for (String[] user : Settings.TRADE_USERS) {
-			accounts.put(user[0], new Account(user[0], user[1], Double.parseDouble(user[2])));
+			accounts.put(user[0], new Account(user[0], user[1], Double.parseDouble(user[2]), user[3], user[4]));
 		}
+	}
+
+	// ===== accounts: the forgotten password (ServiceServer's SMS gateway sends the code) =====
+
+	/** The phone of the account, null when there is no such account. */
+	synchronized String phoneOf(String userId) {
+		Account account = accounts.get(userId);
+		return account == null ? null : account.phone;
+	}
+
+	synchronized void resetPassword(String userId, String password) {
+		accounts.get(userId).password = password;
 	}
 
 	byte[] answer(URI uri, byte[] body) throws Exception {
@@ -80,6 +100,9 @@ final class TradeServer {
 			return ok(rep);
 		}
 		if ("logon".equals(name)) {
+			if (!captchas.captchaMatches(str(req, "CHECK_KEY"), str(req, "CHECK_CODE"))) {
+				return fail(rep, -1, "验证码错误");
+			}
 			Account account = accounts.get(str(req, "USER_ID"));
 			if (account == null || !account.password.equals(str(req, "PWD"))) {
 				return fail(rep, -1, "用户名或密码错误");
@@ -101,6 +124,22 @@ final class TradeServer {
 		match(account);
 		if ("logoff".equals(name)) {
 			sessions.remove(str(req, "SESSION_ID"));
+			return ok(rep);
+		}
+		if ("change_password".equals(name)) {
+			// PWD_TYPE 0: the trade (login) password, 1: the phone password
+			boolean phone = "1".equals(str(req, "PWD_TYPE"));
+			if (!(phone ? account.phonePassword : account.password).equals(str(req, "OPWD"))) {
+				return fail(rep, -1, "原密码错误");
+			}
+			if (str(req, "NPWD").length() < 6) {
+				return fail(rep, -1, "新密码须为6到16位");
+			}
+			if (phone) {
+				account.phonePassword = str(req, "NPWD");
+			} else {
+				account.password = str(req, "NPWD");
+			}
 			return ok(rep);
 		}
 		List<Object> records = new ArrayList<Object>();

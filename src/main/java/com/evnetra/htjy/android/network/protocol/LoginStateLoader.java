@@ -108,12 +108,18 @@ public class LoginStateLoader {
 
     private static LoginStateLoader instance = null;
 
+    /** The account whose settings and counters this loader holds. */
+    final String userId;
+
     /**
-     * Creates the loader from the first context passed; every later call returns that same
-     * instance whatever context it passes.
+     * Creates the loader for the logged-in account; later calls return that same instance
+     * until another account logs in, whose settings and counters a new one loads.
      */
     public static LoginStateLoader getInstance(Context c) {
-        if (instance == null) {
+        String user = ((MyApplication) c.getApplicationContext()).getNyTrade().getSession().getAccountNo();
+        if (instance == null || !String.valueOf(instance.userId).equals(user)) {
+            if (instance != null && instance.clockTimer != null)
+                instance.clockTimer.cancel();
             instance = new LoginStateLoader(c);
         }
         return instance;
@@ -128,6 +134,7 @@ public class LoginStateLoader {
         this.context = context;
         this.app = (MyApplication) context.getApplicationContext();
 
+        this.userId = this.app.getNyTrade().getSession().getAccountNo();
         this.heartBeatPrefs = app.getSharedPreferences("HEARTBEAT_DATA", 0);
         this.settingsPrefs = app.getSharedPreferences("set" + this.app.getNyTrade().getSession().getAccountNo(),
                 Context.MODE_WORLD_READABLE);
@@ -210,6 +217,8 @@ public class LoginStateLoader {
                 /*每秒自增*/
                 this.serverTime = response.getLong("CTM");
                 this.calendar.setTimeInMillis(this.serverTime);
+                if (this.clockTimer != null)
+                    this.clockTimer.cancel();
                 this.clockTimer = new Timer();
                 this.clockTimer.schedule(new ClockTickTask(this), 0, 1000);
 

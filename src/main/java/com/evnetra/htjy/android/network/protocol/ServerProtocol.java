@@ -22,6 +22,7 @@ import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.CouponInfo;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.SpecItem;
+import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.service.htny.AutoRefreshService;
 import com.evnetra.htjy.android.service.htny.HeartBeatService;
 import com.evnetra.htjy.android.util.XmlFieldReader;
@@ -260,7 +261,7 @@ public class ServerProtocol extends BaseRequest {
 	}
 
 	/**
-	 * 登录：版本检测、登录、加载商品/持仓/资金，然后启动心跳和自动刷新
+	 * 登录：版本检测、登录、加载商品/持仓/持仓明细/资金，记下当前账户，然后启动心跳和自动刷新
 	 */
 	public HashMap<String, Object> login(Boolean useCode, String userId, String password, String code,
 			String cid, int envirId, int platformId) {
@@ -289,6 +290,8 @@ public class ServerProtocol extends BaseRequest {
 		AppConfig.tradeServer = url;
 		app.getNyTrade().getSession().setAccountNo(userId);
 		app.getNyTrade().getSession().setSessionId(body.optString("SESSION_ID"));
+		app.getNyTrade().getConfig().setJysNum(platformId);
+		app.getNyTrade().getConfig().setEnvNum(envirId);
 		String module = body.optString("LAST_MODULE");
 		answer.put("module", "P".equals(module) ? "PC端" : "M".equals(module) ? "手机端" : "首次登录");
 		answer.put("ip", body.optString("LAST_IP"));
@@ -298,10 +301,19 @@ public class ServerProtocol extends BaseRequest {
 		HashMap<String, Object> loaded = trade.parseCommodities(trade.queryCommodity(""));
 		if ((Boolean) loaded.get("result"))
 			loaded = trade.parsePositions(trade.queryHoldings(1, ""));
+		if ((Boolean) loaded.get("result")) {
+			loaded = trade.parseHoldings(trade.queryHoldingDetail(1, "1000", ""));
+			app.getNyTrade().getMarketData().setOrders((ArrayList) loaded.get("RESOUCE"));
+		}
 		if ((Boolean) loaded.get("result"))
 			loaded = trade.parseFirmInfo(trade.queryFirmInfo());
 		if (!(Boolean) loaded.get("result"))
 			return loaded;
+		TradeAccount current = new TradeAccount(); // the services read it; LoginHandler keeps its own
+		current.code = userId;
+		current.type = platformId;
+		current.decimals = envirId;
+		app.getNyTrade().getConfig().setCurrent(current);
 		context.startService(new Intent(context, HeartBeatService.class));
 		context.startService(new Intent(context, AutoRefreshService.class));
 		return answer;

@@ -24,7 +24,7 @@ class HeartBeatRequestTask extends AsyncTask<Void, Integer, Integer> {
     protected Integer sendHeartBeat(Void... params) {
         try {
             Log.i("mservice", "requestHearrequestHeartBeat");
-            service.client.sendHeartBeat(false);
+            service.client.sendHeartBeat(service.counter++ == 0); // the service's first beat is the logon's
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

@@ -129,8 +129,9 @@ public class PeiZhiData extends NyTrade {
 		this.enabled = b;
 	}
 
+	/** The trade services of each exchange and environment (JYSCODE, ENVCODE, URL) that AccountApi.parseServices keeps. */
 	public ArrayList<HashMap<String, String>> getQuoteRows() {
-		return this.quoteRows;
+		return (ArrayList<HashMap<String, String>>) this.app77.getSession().getServices();
 	}
 
 	public int getSelectedIndex() {

@@ -2,56 +2,44 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.widget.EditText;
 
 import com.evnetra.htjy.android.MyApplication;
-import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
+import com.evnetra.htjy.android.network.protocol.ServerProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import standin.server.Settings;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    private static Login open() throws Exception {
-        NyTradeLogon.loadDirectory();
-        final Login screen = Robolectric.buildActivity(Login.class).setup().get();
-        NyTradeLogon.settle(() -> screen.pendingMessage.length() > 0);
-        return screen;
-    }
 
     private static String message() {
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         return shown == null ? null : String.valueOf(shadowOf(shown).getMessage());
     }
 
-    private static void logIn(Login screen, String password) {
-        ((EditText) screen.findViewById(R.id.et_username)).setText("100001");
-        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
-        screen.findViewById(R.id.bt_login).performClick();
-    }
-
     /**
      * The NY login screen gets its captcha from the trade line the directory names and logs the
      * account on at the NY trade server (the stand-in): the NY session holds, the trade tab's
-     * guard sees the app logged in, and the account is kept for the next automatic login.
+     * guard sees the app logged in, the account is kept for the next automatic login, and the
+     * login leaves what the trade screens read: the holding details, the platform and
+     * environment (whose lines 线路 lists) and the current account.
      */
     @Test
     public void theAccountLogsOnAndIsKept() throws Exception {
-        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        Login screen = open();
-        logIn(screen, "111111");
-        NyTradeLogon.settle(() -> app.getNyTrade().getSession().isLoggedIn());
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Login screen = NyTradeLogon.logIn("100001", "111111", Settings.CAPTCHA_CODE);
 
         assertTrue(app.getNyTrade().getSession().isLoggedIn());
         assertTrue(app.isInitialized());
@@ -59,17 +47,20 @@ public class LoginTest {
         TradeAccount kept = new AccountDao(app).getAutoLoginAccount(String.valueOf(screen.platformId),
                 String.valueOf(screen.envirId));
         assertEquals("100001", kept.getCode());
+        assertNotNull(app.getNyTrade().getMarketData().getOrders());
+        assertEquals("100001", app.getNyTrade().getConfig().getCurrent().getUserId());
+        assertFalse(new ServerProtocol(screen).getCurrentMembers().isEmpty());
     }
 
-    /** A wrong password: the server's refusal is shown and nothing is logged in. */
+    /** A wrong password, then a wrong captcha: the server's refusals are shown and nothing is logged in. */
     @Test
-    public void aWrongPasswordShowsTheRefusal() throws Exception {
+    public void aWrongPasswordOrCaptchaShowsTheRefusal() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        Login screen = open();
-        logIn(screen, "999999");
-        NyTradeLogon.settle(() -> "用户名或密码错误".equals(message()));
-
+        NyTradeLogon.logIn("100001", "999999", Settings.CAPTCHA_CODE);
         assertEquals("用户名或密码错误", message());
+
+        NyTradeLogon.logIn("100001", "111111", "1357");
+        assertEquals("验证码错误", message());
         assertFalse(app.getNyTrade().getSession().isLoggedIn());
         assertFalse(app.isInitialized());
     }

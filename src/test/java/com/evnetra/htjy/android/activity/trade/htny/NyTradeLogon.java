@@ -4,17 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.http.RequestEncryptor;
-import com.evnetra.htjy.android.net.http.request.HttpRequester;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.parser.ResponseParser;
 
 import com.evnetra.htjy.android.PriceData;
-import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.myapp.trade.ny.MarketData;
@@ -25,38 +25,51 @@ import java.util.HashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.w3c.dom.Element;
 
 import standin.server.Settings;
 import standin.server.StandInServers;
 
-/** Test helper: a session of the stand-in NY trade server's account, as the NY login leaves it. */
+/** Test helper: the stand-in NY trade server's account logged in through the NY login screen. */
 final class NyTradeLogon {
 
-    /** Logs on, keeps the session and loads the commodity list; returns the first commodity code. */
+    /** Logs the first account on through the login screen; returns the first commodity code the login loaded. */
     static String logOn() throws Exception {
-        StandInServers.startAll();
+        logIn("100001", "111111", Settings.CAPTCHA_CODE);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        AppConfig.tradeServer = "http://" + Settings.HOST + ":" + Settings.SERVICE_PORT + "/trade";
-        JSONObject logon = new HttpRequester(app).postJson(
-                "{\"MMTS\":{\"REQ\":{\"name\":\"logon\",\"USER_ID\":\"100001\",\"PWD\":\"111111\"}}}".getBytes("UTF-8"),
-                AppConfig.tradeServer, "logon");
-        app.getNyTrade().getSession().setSessionId(logon.getJSONObject("MMTS").getJSONObject("REP").getString("SESSION_ID"));
-        app.getNyTrade().getSession().setAccountNo("100001");
-        TradeRequest request = new TradeRequest(app);
-        request.parseCommodities(request.queryCommodity(""));
         return app.getNyTrade().getMarketData().getSymbolsVector().get(0);
     }
 
     /**
-     * The state the startup and the NY login leave: the directory tree with its quote tasks, the
-     * session, the account kept, its holdings and funds loaded, and a quote for each commodity;
-     * the account first buys lots of the first commodity. Returns that commodity's code.
+     * Opens the NY login screen (after the startup's directory lookup), waits for its captcha, types
+     * the account, the password and the captcha code (as a user reads the picture) and taps 登录;
+     * returns the screen once it is logged in or shows a refusal.
      */
-    @SuppressWarnings({ "unchecked", "rawtypes" })
+    static Login logIn(String user, String password, String captcha) throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        loadDirectory();
+        final Login screen = Robolectric.buildActivity(Login.class).setup().get();
+        settle(() -> screen.pendingMessage.length() > 0);
+        ShadowDialog.reset();
+        ((EditText) screen.findViewById(R.id.et_username)).setText(user);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        ((EditText) screen.findViewById(R.id.et_checkcode)).setText(captcha);
+        screen.findViewById(R.id.bt_login).performClick();
+        settle(() -> app.getNyTrade().getSession().isLoggedIn() || ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
+        return screen;
+    }
+
+    /**
+     * The state the startup and the NY login leave, the directory tree with its quote tasks, after
+     * the account bought lots of the first commodity and logged in again (the login loads the
+     * holdings); a quote for each commodity. Returns that commodity's code.
+     */
     static String loggedInHolding(String lots) throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         loadDirectory();
@@ -67,13 +80,10 @@ final class NyTradeLogon {
             app.addTask(task);
         }
         String code = logOn();
-        MarketData market = app.getNyTrade().getMarketData();
         TradeRequest request = new TradeRequest(app);
-        app.getNyTrade().getSession().setVersion("1.0");
         request.parseOrderResult(request.placeLimitOrder(code, true, "0", lots, "0", "0"));
-        request.parsePositions(request.queryHoldings(1, ""));
-        market.setOrders((ArrayList) request.parseHoldings(request.queryHoldingDetail(1, "0", "")).get("RESOUCE"));
-        request.parseFirmInfo(request.queryFirmInfo());
+        logOn();
+        MarketData market = app.getNyTrade().getMarketData();
         HashMap<String, HashMap<String, String>> quotes = new HashMap<String, HashMap<String, String>>();
         for (String symbol : market.getSymbolsVector()) {
             HashMap<String, String> quote = new HashMap<String, String>();
@@ -84,10 +94,6 @@ final class NyTradeLogon {
             quotes.put(symbol, quote);
         }
         market.setQuotes(quotes);
-        app.getNyTrade().getConfig().setJysNum(1);
-        app.getNyTrade().getConfig().setEnvNum(1);
-        new AccountDao(app).saveAndAutoLogin("1", "1", "100001");
-        app.getNyTrade().getSession().setLoggedIn(true);
         return code;
     }
 
