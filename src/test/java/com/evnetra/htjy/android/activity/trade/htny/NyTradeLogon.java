@@ -52,6 +52,14 @@ final class NyTradeLogon {
      */
     static Login logIn(String user, String password, String captcha) throws Exception {
         final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Login screen = startLogIn(user, password, captcha);
+        settle(() -> app.getNyTrade().getSession().isLoggedIn() || ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
+        return screen;
+    }
+
+    /** As logIn, but returns as soon as 登录 is tapped, the login running on its own thread. */
+    static Login startLogIn(String user, String password, String captcha) throws Exception {
         loadDirectory();
         final Login screen = Robolectric.buildActivity(Login.class).setup().get();
         settle(() -> screen.pendingMessage.length() > 0);
@@ -60,8 +68,6 @@ final class NyTradeLogon {
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
         ((EditText) screen.findViewById(R.id.et_checkcode)).setText(captcha);
         screen.findViewById(R.id.bt_login).performClick();
-        settle(() -> app.getNyTrade().getSession().isLoggedIn() || ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
         return screen;
     }
 
