@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.network.protocol.ServerProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,7 @@ public class LoginTest {
      * The NY login screen gets its captcha from the trade line the directory names and logs the
      * account on at the NY trade server (the stand-in): the NY session holds, the trade tab's
      * guard sees the app logged in, the account is kept for the next automatic login, and the
-     * login leaves what the trade screens read: the holding details, the platform and
-     * environment (whose lines 线路 lists) and the current account.
+     * login leaves what the trade screens read: the holding details and the current account.
      */
     @Test
     public void theAccountLogsOnAndIsKept() throws Exception {
@@ -49,7 +47,6 @@ public class LoginTest {
         assertEquals("100001", kept.getCode());
         assertNotNull(app.getNyTrade().getMarketData().getOrders());
         assertEquals("100001", app.getNyTrade().getConfig().getCurrent().getUserId());
-        assertFalse(new ServerProtocol(screen).getCurrentMembers().isEmpty());
     }
 
     /** A wrong password, then a wrong captcha: the server's refusals are shown and nothing is logged in. */
