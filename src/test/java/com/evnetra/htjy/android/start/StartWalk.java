@@ -2,15 +2,24 @@
  * The start command (README): launches the manifest's launcher activity under Robolectric (or, as
  * `am start` would, the activity named by -Dstart), with the stand-in servers of stubs/ running,
  * and walks it through the steps file named by -Dsteps, printing after each step the screen that
- * shows: the activity's class, an open dialog or popup, and the visible texts of their views.
+ * shows: the activity's class, an open dialog or popup, and the visible texts of their views (and
+ * their image buttons and the red dot iv_unread, which have no text).
  * Steps, one a line (# starts a comment):
- *   tap <id>            click the view with that id name (android:id/button1 for a dialog's OK)
+ *   tap <id> [n]        click the view with that id name, or the clickable view holding it
+ *                       (android:id/button1 for a dialog's OK);
+ *                       n: the n-th shown view with that id (from 0), in the order the print lists them
  *   type <id> <text>    set the text of an EditText ($sms: the last code the stand-in SMS gateway printed)
  *   back                press back (closes an open dialog first)
  *   row <id> <n>        pick row n of a list (id * = the first list of the popup, dialog or screen)
+ *   longrow <id> <n>    long-press row n of a list
  *   page <id> <n>       turn a view pager to page n (past its last page: the last page)
- *   wait [ms]           let background work and timers run (default 3000 ms)
- * A step that names a view that is not there is reported and the walk goes on.
+ *   wait [ms]           let background work and timers run (default 3000 ms); the clock advances by ms
+ *   sh <command>        run a shell command (sh -c) on this machine and print its output
+ * A step that names a view that is not there is reported and the walk goes on. Views are found in the
+ * shown views the print walks: the open popup first, then the dialog, then the screen, tab screens and
+ * view pager pages included. As the system would, the walk runs started services (a running one gets
+ * the new start), destroys stopped ones, hands a finished screen's result to the activity that asked
+ * for it, and tells a web view's client that the page it loads has finished.
  * -Ddirectory=down points the app at a directory server that does not answer.
  * Not part of the test suite: surefire excludes it unless -Dtest=StartWalk names it.
  */
@@ -18,12 +27,20 @@ package com.evnetra.htjy.android.start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,6 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,16 +68,26 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabActivityShadow.class, TabActivityShadow.Host.class, TabActivityShadow.Spec.class,
-        TabActivityShadow.Children.class })
+        TabActivityShadow.Children.class, StartWalk.Askers.class })
 public class StartWalk {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Each screen started for a result: the activity that asked, and its request code. */
+    private final Map<Activity, Object[]> askers = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Map<WebView, String> loaded = new WeakHashMap<>();
     private CharSequence lastToast;
     /** The last code the stand-in SMS gateway printed ("stand-in SMS to ...: code N"). */
     private static volatile String smsCode = "";
@@ -142,6 +173,10 @@ public class StartWalk {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        Object[] asker = Askers.ASKED.remove(intent);
+        if (asker != null) {
+            askers.put(controller.get(), asker);
+        }
         stack.push(controller);
         controller.setup();
     }
@@ -150,14 +185,36 @@ public class StartWalk {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap": {
-                View view = find(words[1]);
+                View view = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
+                // as a touch would: the view, or the nearest clickable view that holds it (a tab's label)
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (view != null) {
                     view.performClick();
                 }
                 break;
             }
+            case "longrow": {
+                View view = find(words[1], 0);
+                if (view instanceof AdapterView && ((AdapterView<?>) view).getOnItemLongClickListener() != null) {
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    int position = Integer.parseInt(words[2]);
+                    View row = list.getChildAt(position - list.getFirstVisiblePosition());
+                    list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                } else if (view != null) {
+                    System.out.println("! " + words[1] + " is no list that takes a long press");
+                }
+                break;
+            }
+            case "sh": {
+                Process process = new ProcessBuilder("sh", "-c", line.substring(3).trim()).redirectErrorStream(true).start();
+                System.out.print(new String(readAll(process.getInputStream()), StandardCharsets.UTF_8));
+                System.out.println("(exit " + process.waitFor() + ")");
+                break;
+            }
             case "type": {
-                View view = find(words[1]);
+                View view = find(words[1], 0);
                 if (view instanceof EditText) {
                     ((EditText) view).setText(words.length < 3 ? "" : "$sms".equals(words[2]) ? smsCode : words[2]);
                 } else if (view != null) {
@@ -166,7 +223,7 @@ public class StartWalk {
                 break;
             }
             case "row": {
-                View view = find(words[1]);
+                View view = find(words[1], 0);
                 if (view instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view;
                     int position = Integer.parseInt(words[2]);
@@ -178,7 +235,7 @@ public class StartWalk {
                 break;
             }
             case "page": {
-                View view = find(words[1]);
+                View view = find(words[1], 0);
                 if (view instanceof ViewPager) {
                     ViewPager pager = (ViewPager) view;
                     int last = pager.getAdapter().getCount() - 1;
@@ -203,15 +260,15 @@ public class StartWalk {
                 break;
             }
             case "wait":
-                settle(words.length > 1 ? Long.parseLong(words[1]) : 3000);
+                advance(words.length > 1 ? Long.parseLong(words[1]) : 3000);
                 break;
             default:
                 System.out.println("! unknown step: " + line);
         }
     }
 
-    /** The view with that id name, in the open popup or dialog first, then in the current screen. */
-    private View find(String name) {
+    /** The n-th shown view with that id name, in the open popup or dialog first, then in the current screen. */
+    private View find(String name, int n) {
         if ("*".equals(name)) {
             return firstList();
         }
@@ -227,22 +284,54 @@ public class StartWalk {
                 id = 0;
             }
         }
-        View view = null;
-        PopupWindow popup = openPopup();
-        if (id != 0 && popup != null) {
-            view = popup.getContentView().findViewById(id);
+        List<View> roots = new ArrayList<>();
+        if (openPopup() != null) {
+            roots.add(openPopup().getContentView());
         }
-        Dialog dialog = openDialog();
-        if (id != 0 && view == null && dialog != null) {
-            view = dialog.findViewById(id);
+        if (openDialog() != null) {
+            roots.add(openDialog().getWindow().getDecorView());
         }
-        if (id != 0 && view == null && !stack.isEmpty()) {
-            view = stack.peek().get().findViewById(id);
+        if (!stack.isEmpty()) {
+            roots.add(stack.peek().get().getWindow().getDecorView());
         }
-        if (view == null) {
-            System.out.println("! no view " + name + " on this screen");
+        for (View root : roots) {
+            List<View> matches = new ArrayList<>();
+            for (View v : shown(root)) {
+                if (id != 0 && v.getId() == id) {
+                    matches.add(v);
+                }
+            }
+            if (!matches.isEmpty()) {
+                if (n < matches.size()) {
+                    return matches.get(n);
+                }
+                System.out.println("! only " + matches.size() + " views " + name + " on this screen");
+                return null;
+            }
         }
-        return view;
+        System.out.println("! no view " + name + " on this screen");
+        return null;
+    }
+
+    /** The shown views under root, in the order the print lists them. */
+    private static List<View> shown(View root) {
+        List<View> out = new ArrayList<>();
+        List<View> todo = new ArrayList<>();
+        todo.add(root);
+        while (!todo.isEmpty()) {
+            View v = todo.remove(0);
+            if (v.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            out.add(v);
+            if (v instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) v;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    todo.add(i, group.getChildAt(i));
+                }
+            }
+        }
+        return out;
     }
 
     private View firstList() {
@@ -281,6 +370,18 @@ public class StartWalk {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /**
+     * Advances the clock by ms, running what falls due on the main looper, and lets background
+     * threads work; an endless animation does not keep it from returning.
+     */
+    private void advance(long ms) throws Exception {
+        for (long i = 0; i < Math.max(1, ms / 100); i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+    }
+
     /** Runs the main looper and lets background threads work for about ms of clock time. */
     private void settle(long ms) throws Exception {
         long rounds = Math.max(1, ms / 100);
@@ -301,9 +402,29 @@ public class StartWalk {
     private void follow() throws Exception {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (service != null) {
-            Robolectric.buildService(Class.forName(service.getComponent().getClassName())
-                    .asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+            String name = service.getComponent().getClassName();
+            ServiceController<? extends Service> running = services.get(name);
+            if (running == null) {
+                running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create();
+                services.put(name, running);
+            }
+            running.withIntent(service).startCommand(0, 1);
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        while (stopped != null) {
+            ServiceController<? extends Service> running = services.remove(stopped.getComponent().getClassName());
+            if (running != null) {
+                running.destroy();
+            }
+            stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        }
+        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> running = it.next();
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                it.remove();
+                running.destroy();
+            }
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null) {
@@ -312,12 +433,47 @@ public class StartWalk {
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
             Activity done = stack.pop().pause().stop().destroy().get();
-            if (done.getCallingActivity() != null || shadowOf(done).getResultIntent() != null) {
-                shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
-                        shadowOf(done).getResultIntent());
+            Object[] asker = askers.remove(done);
+            if (asker != null) {
+                shadowOf((Activity) asker[0]).internalCallDispatchActivityResult(null, (Integer) asker[1],
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
             stack.peek().resume();
         }
+        if (!stack.isEmpty()) {
+            for (View v : shown(stack.peek().get().getWindow().getDecorView())) {
+                String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+                if (url != null && !url.equals(loaded.put((WebView) v, url))) {
+                    shadowOf((WebView) v).performSuccessfulPageLoadClientCallbacks();
+                }
+            }
+        }
+    }
+
+    /** Records who starts each screen for a result: the asking activity (a tab's own, on a tab screen). */
+    @Implements(Instrumentation.class)
+    public static class Askers extends ShadowInstrumentation {
+
+        static final Map<Intent, Object[]> ASKED = new IdentityHashMap<>();
+
+        @Implementation
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token,
+                Activity target, Intent intent, int requestCode, Bundle options) {
+            if (target != null && requestCode >= 0) {
+                ASKED.put(intent, new Object[] { target, requestCode });
+            }
+            return super.execStartActivity(who, thread, token, target, intent, requestCode, options);
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** The screen that shows, under the header "== step" unless the step's header came first. */
@@ -349,12 +505,11 @@ public class StartWalk {
     }
 
     private static void texts(View view, StringBuilder out) {
-        List<View> todo = new ArrayList<>();
-        todo.add(view);
-        while (!todo.isEmpty()) {
-            View v = todo.remove(0);
-            if (v.getVisibility() != View.VISIBLE) {
-                continue;
+        for (View v : shown(view)) {
+            if (v instanceof ImageButton && !idName(v).isEmpty()) {
+                out.append("  [").append(idName(v)).append("] (image button)\n");
+            } else if (v instanceof ImageView && "iv_unread".equals(idName(v))) {
+                out.append("  [iv_unread] (shown)\n");
             }
             if (v instanceof TextView) {
                 CharSequence text = ((TextView) v).getText();
@@ -362,12 +517,6 @@ public class StartWalk {
                     String name = v.getId() > 0 ? idName(v) : "";
                     out.append("  ").append(name.isEmpty() ? "" : "[" + name + "] ")
                             .append(text.toString().replace('\n', ' ')).append('\n');
-                }
-            }
-            if (v instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) v;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    todo.add(i, group.getChildAt(i));
                 }
             }
         }
