@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TabHost;
@@ -24,6 +25,10 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        IntentFilter filter = new IntentFilter("LOGOUT");
+        filter.addAction("TIMEOUT");
+        filter.addAction("LOGOFF");
+        registerReceiver(new NyBroadcastReciver(), filter);
     }
 
     @Override
@@ -80,6 +85,7 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
 
         protected NyBroadcastReciver() {
             super();
+            mainTab = HtnyMainTabActivity.this;
         }
     }
 

@@ -108,12 +108,9 @@ public class ServerProtocol extends BaseRequest {
 	}
 
 	/**
-	 * 保存选中的线路
+	 * 保存选中的线路（各线路的 available 是测速中的标记，不变）
 	 */
 	public void applyDefaultItems(List<CouponInfo> items, CouponInfo chosen) {
-		for (CouponInfo item : items) {
-			item.setAvailable(item == chosen);
-		}
 		app.getNyTrade().getMarketData().setAccount(chosen);
 	}
 
