@@ -53,9 +53,8 @@ public class VerifyPhone extends BaseTradeHtnyActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 密码已重设
+		// 密码已重设：回到登录（登录界面的结果 1 是开户的结果）
 		if (resultCode == 1) {
-			setResult(1);
 			finish();
 		}
 	}
