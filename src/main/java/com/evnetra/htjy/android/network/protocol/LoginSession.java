@@ -1,8 +1,9 @@
 /*
  * Ends a user session locally and, when possible, on the server. logout starts a background logoff
  * request only when both user id and session id are set. It then stops the heartbeat and
- * auto-refresh services and marks the session logged out. logoutAndNotify does all of that and
- * then broadcasts LOGOUT within this app's package.
+ * auto-refresh services and marks the session logged out (and the app, whose trade tab then asks
+ * for the login). logoutAndNotify does all of that and then broadcasts LOGOUT within this app's
+ * package.
  */
 package com.evnetra.htjy.android.network.protocol;
 
@@ -40,6 +41,7 @@ public class LoginSession extends BaseRequest {
         this.context.stopService(autoRefreshIntent);
         ((MyApplication) this.context.getApplicationContext()).getNyTrade().getSession()
                 .setLoggedIn(Boolean.valueOf(false));
+        this.app.initialized = false; // the trade tab asks for the login again
     }
 
     public void logoutAndNotify() {
