@@ -311,6 +311,8 @@ public class ServerProtocol extends BaseRequest {
 		current.type = platformId;
 		current.decimals = envirId;
 		app.getNyTrade().getConfig().setCurrent(current);
+		// the trade quotes from the price lists, before the trade home reads them
+		app.getNyTrade().getMarketData().setQuotes(app.getNyTrade().getMarketData().buildQuoteMap());
 		context.startService(new Intent(context, HeartBeatService.class));
 		context.startService(new Intent(context, AutoRefreshService.class));
 		return answer;
