@@ -60,7 +60,7 @@ public class AutoRefreshService extends Service {
 		context = getBaseContext();
 		application = (MyApplication) getApplicationContext();
 		adHelper = new XmlFieldReader(context);
-		settings = getSharedPreferences("set" + application.getSession().getUser().getId(),
+		settings = getSharedPreferences("set" + application.getCommonTrade().getRequestInfo().getUserId(),
 				MODE_PRIVATE);
 		outTimeSeconds = loadOutTime();
 		restartIdleTimer();

@@ -22,7 +22,7 @@ class HeartBeatAsyncTask extends AsyncTask<Void, Integer, Integer> {
 
     protected Integer sendHeartBeat(Void... params) {
         try {
-            service.heartBeatHelper.isJumpEnabled();
+            service.heartBeatHelper.sendHeartBeat();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

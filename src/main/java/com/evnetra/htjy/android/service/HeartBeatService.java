@@ -36,7 +36,7 @@ public class HeartBeatService extends Service {
 		broadSettings = getApplicationContext().getSharedPreferences("broadId",
 				0);
 		userSettings = getApplicationContext().getSharedPreferences(
-				"set" + application.getSession().getUser().getId(), MODE_PRIVATE);
+				"set" + application.getCommonTrade().getRequestInfo().getUserId(), MODE_PRIVATE);
 		heartBeatHelper = new HeartBeatClient(getBaseContext());
 		heartBeatTimer = new Timer();
 		HeartBeatTask heartBeatTask = new HeartBeatTask(this);
