@@ -57,6 +57,8 @@ final class HtTradeServer {
 	/** Sessions by server key (the encrypted frame's header). */
 	private final Map<String, Session> sessions = new LinkedHashMap<String, Session>();
 	private long nextNo = 1;
+	/** The notices it holds: id, title, publisher, sent and expiry time (ms), content. */
+	private final List<String[]> notices = new ArrayList<String[]>();
 
 	private static final class Account {
 		final String loginId;
@@ -155,6 +157,16 @@ final class HtTradeServer {
 		for (String[] user : Settings.HT_USERS) {
 			accounts.put(user[0], new Account(user));
 		}
+		for (String[] user : Settings.HT_MORE_USERS) {
+			accounts.put(user[0], new Account(user));
+		}
+		long today = dayStart(System.currentTimeMillis()), day = 24L * 3600 * 1000;
+		notices.add(new String[] { "1", "交易时间通知", "本地交易中心", String.valueOf(today), String.valueOf(today + 30 * day),
+				"本中心各商品的交易时间为全天，结算在每日收市后进行。" });
+		notices.add(new String[] { "2", "保证金比例说明", "本地交易中心", String.valueOf(today - 3 * day), String.valueOf(today + 60 * day),
+				"各商品的保证金比例为合约价值的10%，手续费为成交金额的万分之五。" });
+		notices.add(new String[] { "3", "系统升级公告", "本地交易中心", String.valueOf(today - 10 * day), String.valueOf(today),
+				"交易系统已于本日零时完成升级。" });
 	}
 
 	/** Answers a body posted to /trade that is not NY JSON. */
@@ -357,6 +369,9 @@ final class HtTradeServer {
 			}
 			return rep(name, 0, "ok", list(page(recs, text(req, "STARTNUM"), "")));
 		}
+		if ("noticelist".equals(name) || "noticecontent".equals(name)) {
+			return notices(name, req);
+		}
 		if (name.equals("bankinfo") || name.equals("bankremaincaiptal") || name.equals("capitaloprite") || name.equals("capitalquery")
 				|| name.equals("marketcapital") || name.equals("updatecapitalpassworld")) {
 			return money(name, a, req);
@@ -428,6 +443,32 @@ final class HtTradeServer {
 		a.flows.add(new String[] { String.valueOf(nextNo++), time(System.currentTimeMillis()), in ? "I" : "O", num(amount), "成功" });
 		book(a, in ? "入金" : "出金", in ? amount : -amount, nextNo - 1);
 		return rep(name, 0, in ? "入金成功" : "出金成功", "");
+	}
+
+	/**
+	 * The notice list (ISVISABLE 1: notices in force sent in the days STARTTIME..ENDTIME; 2: expired
+	 * ones whose expiry falls in ESTART..EEND; TITLE: a part of the title; 20 from record FROM) and
+	 * one notice's content (NOTICEID).
+	 */
+	private String notices(String name, Element req) {
+		long now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
+		boolean inForce = !"2".equals(text(req, "ISVISABLE"));
+		long from = dayStart(parseLong(text(req, inForce ? "STARTTIME" : "ESTART")));
+		long to = dayStart(parseLong(text(req, inForce ? "ENDTIME" : "EEND"))) + day;
+		List<String> recs = new ArrayList<String>();
+		for (String[] n : notices) {
+			long time = Long.parseLong(n[inForce ? 3 : 4]);
+			String fields = "<ID>" + n[0] + "</ID><TITLE>" + StandInServers.escape(n[1]) + "</TITLE><TYPE>1</TYPE><PUBLISH>"
+					+ StandInServers.escape(n[2]) + "</PUBLISH><SEND_TIME>" + n[3] + "</SEND_TIME><EXPIRY_TIME>" + n[4] + "</EXPIRY_TIME>";
+			if ("noticecontent".equals(name) && n[0].equals(text(req, "NOTICEID"))) {
+				return rep(name, 0, "ok", fields + "<CONTENT>" + StandInServers.escape(n[5]) + "</CONTENT>");
+			}
+			if ("noticelist".equals(name) && inForce == Long.parseLong(n[4]) > now && time >= from && time < to
+					&& n[1].contains(text(req, "TITLE"))) {
+				recs.add(fields);
+			}
+		}
+		return "noticelist".equals(name) ? rep(name, 0, "ok", list(page(recs, text(req, "FROM"), "20"))) : rep(name, 4, "没有这个公告", "");
 	}
 
 	/** build (market, or closing a holding) and ebuild (limit order with stops). */
@@ -776,7 +817,7 @@ final class HtTradeServer {
 		for (Deal d : fresh) {
 			out.l(d.no).str16(d.code).l(d.qty).s(d.openClose).s(d.direct).s(d.tradeType);
 		}
-		return out.b(Settings.HT_TRADE_STATE).l(0).array();
+		return out.b(Settings.HT_TRADING_STATE).l(0).array();
 	}
 
 	// ===== sessions, keys, money =====
@@ -889,9 +930,13 @@ final class HtTradeServer {
 				+ "</FEE_V><FE_A>1</FE_A><FEE_T>3</FEE_T><YA_A>1</YA_A><CON_U>1</CON_U><STOP_L_P>0</STOP_L_P><STOP_P_P>0</STOP_P_P>"
 				+ "<U_O_D_D_MIN>0</U_O_D_D_MIN><U_O_D_D_MAX>0</U_O_D_D_MAX><U_O_D_D_DF>0</U_O_D_D_DF>"
 				+ "<YARS><YAR><STEP_L>1</STEP_L><STEP_V>30</STEP_V><YA_V>0</YA_V></YAR></YARS>");
-		for (String flag : new String[] { "X_O_B_D_D", "X_O_S_D_D", "B_P_D_D", "S_P_D_D", "W_D_T_P", "W_D_S_L_P", "W_D_S_P_P",
-				"B_X_O_P", "S_X_O_P", "B_O_P", "B_L_P", "S_O_P", "S_L_P", "B_S_L", "B_S_P", "S_S_L", "S_S_P" }) {
+		for (String flag : new String[] { "X_O_B_D_D", "X_O_S_D_D", "B_P_D_D", "S_P_D_D" }) {
 			row.append('<').append(flag).append(">0</").append(flag).append('>');
+		}
+		// the trade permissions ("0" forbids): cancel, withdraw stops, limit, market open and close, stops
+		for (String flag : new String[] { "W_D_T_P", "W_D_S_L_P", "W_D_S_P_P", "B_X_O_P", "S_X_O_P", "B_O_P", "B_L_P", "S_O_P", "S_L_P",
+				"B_S_L", "B_S_P", "S_S_L", "S_S_P" }) {
+			row.append('<').append(flag).append(">1</").append(flag).append('>');
 		}
 		return row.toString();
 	}

@@ -33,6 +33,8 @@ public final class Settings {
 	 * bank balance, funds password.
 	 */
 	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001", "500000", "333333" } };
+	/** A second HT account (the same fields), to switch accounts. */
+	static final String[][] HT_MORE_USERS = { { "200002", "262626", "500000", "200002", "9001", "200000", "363636" } };
 
 	/** The bank of the HT accounts: id, name, account number. */
 	static final String[] HT_BANK = { "001", "本地银行", "6222000000000001" };
@@ -42,6 +44,8 @@ public final class Settings {
 	static final String HT_VERSION2 = "2.0";
 	static final boolean HT_ENCRYPT = true;
 	static final int HT_TRADE_STATE = 2;
+	/** The trade state the HT heartbeat reports: the stand-in's market trades all day (the app's 5, 交易中). */
+	static final int HT_TRADING_STATE = 5;
 
 	/** The community's members: login id (the HT account's user-centre id), nickname. */
 	static final String[][] COMMUNITY_USERS = { { "200001", "本地交易员" }, { "100001", "本地会员" } };

@@ -5,34 +5,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
-import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountApi;
-import com.evnetra.htjy.android.data.AccountStore;
-import com.evnetra.htjy.android.data.TokenProvider;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.entity.ProductInfo;
-import com.evnetra.htjy.android.http.RequestEncryptor;
-import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.service.AutoRefreshService;
 import com.evnetra.htjy.android.service.HeartBeatService;
 
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
-import org.w3c.dom.Element;
-
-import standin.server.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -113,36 +99,12 @@ public class LoginTest {
      */
     @Test
     public void screenLoginStartsTheHeartbeatAndKeepsTheAccount() throws Exception {
-        StandInServers.startAll();
-        InputStream in = new RequestEncryptor().postBinary(new AccountStore(app).getRequestData(app).getBytes("UTF-8"),
-                AppConfig.contentServerUrl1);
-        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-        in.close();
-        new TokenProvider(app).saveToken((Element) root.getElementsByTagName("TKNB").item(0));
-        app.setMarketData(new ResponseParser(app).parse(root));
-        Login login = open();
-        ((EditText) login.findViewById(R.id.et_username)).setText("200001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("222222");
-        login.findViewById(R.id.bt_login).performClick();
-        List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
-        List<Class<?>> started = new ArrayList<Class<?>>();
-        for (int i = 0; i < 1500 && !login.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            // the services the login starts run as the system would run them
-            for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
-                Class<? extends Service> type = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
-                services.add(Robolectric.buildService(type, next).create().startCommand(0, 1));
-                started.add(type);
-            }
-        }
-        for (ServiceController<? extends Service> service : services) {
-            service.destroy();
-        }
+        HtScreenLogin session = HtScreenLogin.logIn("200001", "222222");
+        session.stop();
 
-        assertTrue(login.isFinishing());
-        assertTrue(started.contains(HeartBeatService.class));
-        assertTrue(started.contains(AutoRefreshService.class));
+        assertTrue(session.login.isFinishing());
+        assertTrue(session.started.contains(HeartBeatService.class));
+        assertTrue(session.started.contains(AutoRefreshService.class));
         assertTrue(app.getSession().getServerTime() != 0);
         assertEquals("200001", app.getCommonTrade().getCurrent().getUserId());
         assertTrue(app.isInitialized());

@@ -1,0 +1,79 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evnetra.htjy.android.AppConfig;
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.data.TokenProvider;
+import com.evnetra.htjy.android.http.RequestEncryptor;
+import com.evnetra.htjy.android.parser.ResponseParser;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.w3c.dom.Element;
+
+import standin.server.StandInServers;
+
+/**
+ * Test helper: the HT login as the walk makes it against the stand-ins: the startup's directory reply
+ * kept, then the login screen's 登录 with the account typed; the services it starts run as the system
+ * would run them until the screen closes.
+ */
+final class HtScreenLogin {
+
+    final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+    final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
+    final List<Class<?>> started = new ArrayList<Class<?>>();
+    Login login;
+
+    static HtScreenLogin logIn(String user, String password) throws Exception {
+        HtScreenLogin session = new HtScreenLogin();
+        StandInServers.startAll();
+        InputStream in = new RequestEncryptor().postBinary(
+                new AccountStore(session.app).getRequestData(session.app).getBytes("UTF-8"), AppConfig.contentServerUrl1);
+        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+        in.close();
+        new TokenProvider(session.app).saveToken((Element) root.getElementsByTagName("TKNB").item(0));
+        session.app.setMarketData(new ResponseParser(session.app).parse(root));
+        session.login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) session.login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) session.login.findViewById(R.id.et_password)).setText(password);
+        session.login.findViewById(R.id.bt_login).performClick();
+        for (int i = 0; i < 1500 && !session.login.isFinishing(); i++) {
+            session.run();
+        }
+        return session;
+    }
+
+    /** Lets the main looper run a moment and starts the services asked for meanwhile. */
+    void run() throws Exception {
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            Class<? extends Service> type = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
+            services.add(Robolectric.buildService(type, next).create().startCommand(0, 1));
+            started.add(type);
+        }
+    }
+
+    /** Stops the services started, as leaving the app would. */
+    void stop() {
+        for (ServiceController<? extends Service> service : services) {
+            service.destroy();
+        }
+    }
+}
