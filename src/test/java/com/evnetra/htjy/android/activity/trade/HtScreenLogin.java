@@ -8,10 +8,14 @@ import android.widget.EditText;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.data.TokenProvider;
+import com.evnetra.htjy.android.entity.CommodityInfoEntity;
+import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.http.RequestEncryptor;
+import com.evnetra.htjy.android.manager.RouteSelector;
 import com.evnetra.htjy.android.parser.ResponseParser;
 
 import java.io.InputStream;
@@ -30,7 +34,7 @@ import standin.server.StandInServers;
 
 /**
  * Test helper: the HT login as the walk makes it against the stand-ins: the startup's directory reply
- * kept, then the login screen's 登录 with the account typed; the services it starts run as the system
+ * kept with a quote task for each zone, then the login screen's 登录 with the account typed; the services it starts run as the system
  * would run them until the screen closes.
  */
 final class HtScreenLogin {
@@ -49,6 +53,13 @@ final class HtScreenLogin {
         in.close();
         new TokenProvider(session.app).saveToken((Element) root.getElementsByTagName("TKNB").item(0));
         session.app.setMarketData(new ResponseParser(session.app).parse(root));
+        for (SpecItem item : session.app.getMarketData().getContent().getSpecGroup().getSpecItems()) {
+            AppConfig.zuUrls.put(item.getOrder(), new RouteSelector(session.app, item.getOrder()).pickRandomRoute());
+            PriceData zone = new PriceData();
+            zone.setPageNumber(item.getOrder());
+            zone.setCommodities(new ArrayList<CommodityInfoEntity>());
+            session.app.addTask(zone);
+        }
         session.login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) session.login.findViewById(R.id.et_username)).setText(user);
         ((EditText) session.login.findViewById(R.id.et_password)).setText(password);
