@@ -80,6 +80,13 @@ final class DirectoryServer implements StandInServers.Answer {
 		} else if ("UserServer".equals(func) || "DataServer".equals(func)) {
 			content = "<SERVER TYPE=\"1\" URL=\"" + Settings.url(Settings.SERVICE_PORT, "/user") + "\"/>"
 					+ "<SERVER TYPE=\"2\" URL=\"" + Settings.url(Settings.SERVICE_PORT, "/collect") + "\"/>";
+		} else if ("Message".equals(func)) {
+			// The quote home's notice ticker (AccountStore.loadMessages): one MESSAGE a notice it
+			// holds, the notice's text in USERNAME.
+			content = "";
+			for (String notice : new String[] { "模拟交易今晚20:30收盘", "铜、铝合约保证金比例不变", "请勿向他人透露交易密码" }) {
+				content += "<MESSAGE USERNAME=\"" + StandInServers.escape(notice) + "\"/>";
+			}
 		} else {
 			return refused(5, "未知的功能：" + func);
 		}

@@ -361,7 +361,10 @@ final class QuoteServer implements StandInServers.Answer {
 				.x(0).x(base / 10).x(-base / 10).l(c.lastStep).i(Integer.parseInt(c.code)).i(c.no).i(0);
 	}
 
-	/** The time-share summary of today (26 adds the label list). Prices relative to a base in whole units. */
+	/**
+	 * The time-share summary of today; 26 adds the addresses of the zipped earlier time-line
+	 * archives that ZipTimeLineTask downloads (none here). Prices relative to a base in whole units.
+	 */
 	private void timeShare(Writer out, Commodity c, boolean labels) throws Exception {
 		c.advance(System.currentTimeMillis());
 		List<long[]> today = c.today();
@@ -388,7 +391,7 @@ final class QuoteServer implements StandInServers.Answer {
 			out.s(hhmm(bar[0])).x((int) (bar[4] - base * 100)).x((int) (avg - base * 100)).i((int) bar[5]).i(i);
 		}
 		if (labels) {
-			out.i(2).str8(c.code).str8(c.name);
+			out.i(0);
 		}
 	}
 

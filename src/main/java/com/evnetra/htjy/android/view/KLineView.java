@@ -393,29 +393,29 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
         MyApplication instance = (MyApplication) context.getApplicationContext();
         CommodityInfoEntity commodityInfoEntity = instance.findTaskById(groupId).findCommodity(price.getNumber());
         nameButton.setText(commodityInfoEntity.getName());
-        timeLineCrossLineView.setHighPrice(price.getClose());
-        timeLineCrossLineView.setLowPrice(price.getOpen());
-        priceText.setText(NumberFormatUtil.formatPrice(context, price.getPrevClose(), price.getNumber(), groupId));
-        // Example: prevClose 105 and settle 100 give a change of 5 and a percent of 5.0, drawn in
-        // red; prevClose 98 gives -2 and -2.0, drawn in green.
+        timeLineCrossLineView.setHighPrice(price.getHigh());
+        timeLineCrossLineView.setLowPrice(price.getLow());
+        priceText.setText(NumberFormatUtil.formatPrice(context, price.getClose(), price.getNumber(), groupId));
+        // Example: a last price of 105 and settle 100 give a change of 5 and a percent of 5.0,
+        // drawn in red; a last price of 98 gives -2 and -2.0, drawn in green.
         double change = 0;
         // A zero settle price would divide by zero below, so both change fields show -- instead.
         if (price.getSettlePrice() == 0) {
             changeText.setText("--");
             changePercentText.setText("--");
         } else {
-            change = price.getPrevClose() - price.getSettlePrice();
+            change = price.getClose() - price.getSettlePrice();
             changeText.setText(NumberFormatUtil.formatPrice(context, change, price.getNumber(), groupId));
             double changePercent = change / price.getSettlePrice() * 100;
             changePercentText.setText(NumberFormatUtil.formatWithSign(changePercent));
         }
-        // The color follows prevClose against settle: equal is white, above is red, below is
+        // The color follows the last price against settle: equal is white, above is red, below is
         // green. This check runs even when the change fields show --.
-        if (price.getPrevClose() == price.getSettlePrice()) {
+        if (price.getClose() == price.getSettlePrice()) {
             priceText.setTextColor(context.getResources().getColor(android.R.color.white));
             changeText.setTextColor(context.getResources().getColor(android.R.color.white));
             changePercentText.setTextColor(context.getResources().getColor(android.R.color.white));
-        } else if (price.getPrevClose() > price.getSettlePrice()) {
+        } else if (price.getClose() > price.getSettlePrice()) {
             priceText.setTextColor(context.getResources().getColor(R.color.price_text_red_big));
             changeText.setTextColor(context.getResources().getColor(R.color.price_text_red_small));
             changePercentText.setTextColor(context.getResources().getColor(R.color.price_text_red_small));
@@ -425,7 +425,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
             changePercentText.setTextColor(context.getResources().getColor(R.color.price_text_green_small));
         }
         timeLineCrossLineView.setYesterdayClosePrice(price.getSettlePrice());
-        timeLineCrossLineView.setTodayOpenPrice(price.getLowerLimit());
+        timeLineCrossLineView.setTodayOpenPrice(price.getOpen());
         MyApplication myApplication = (MyApplication) context.getApplicationContext();
         List<CategoryGroup> groupList = myApplication.getMarketData().getContent().getCategoryGroups();
         // Matches the commodity's market id against each category's getTotal; the last match sets

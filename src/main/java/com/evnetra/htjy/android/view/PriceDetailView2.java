@@ -434,10 +434,10 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
 
 
 
-        // Shows "--" unless getPrevClose is positive.
+        // The last price (getClose); shows "--" unless it is positive.
         String text = "--";
-        if (price.getPrevClose() > 0) {
-            text = NumberFormatUtil.formatPrice(context, price.getPrevClose(),
+        if (price.getClose() > 0) {
+            text = NumberFormatUtil.formatPrice(context, price.getClose(),
                     price.getNumber(), zuId);
         }
         int len = text.length();
@@ -457,9 +457,9 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
             changeText.setText("--");
             changePercentText.setText("--");
         } else {
-            // For example prevClose 102 and settle 100 give a change of 2 and a percentage of 2 /
+            // For example a last price of 102 and settle 100 give a change of 2 and a percentage of 2 /
             // 100 * 100 = 2.
-            double change = price.getPrevClose() - settlePrice;
+            double change = price.getClose() - settlePrice;
             changeText.setText(NumberFormatUtil.formatPrice(context, change,
                     price.getNumber(), zuId));
             changePercentText.setText(NumberFormatUtil
@@ -477,14 +477,14 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
         } else {
             // Exact double comparison, so only identical values count as unchanged and are drawn
             // white.
-            if (price.getPrevClose() == settlePrice) {
+            if (price.getClose() == settlePrice) {
                 priceText.setTextColor(context.getResources().getColor(
                         android.R.color.white));
                 changeText.setTextColor(context.getResources().getColor(
                         android.R.color.white));
                 changePercentText.setTextColor(context.getResources().getColor(
                         android.R.color.white));
-            } else if (price.getPrevClose() > settlePrice) {
+            } else if (price.getClose() > settlePrice) {
                 priceText.setTextColor(context.getResources().getColor(
                         R.color.price_text_red_big));
                 changeText.setTextColor(context.getResources().getColor(
@@ -500,10 +500,10 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
                         R.color.price_text_green_small));
             }
         }
-        // highText shows getClose and lowText shows getOpen, and both are coloured against the
+        // highText shows getHigh and lowText shows getLow, and both are coloured against the
         // settle price.
-        bindPriceText(highText, price.getClose(), settlePrice);
-        bindPriceText(lowText, price.getOpen(), settlePrice);
+        bindPriceText(highText, price.getHigh(), settlePrice);
+        bindPriceText(lowText, price.getLow(), settlePrice);
         // The special flavour swaps which of high and low goes to the tuipai and guapai texts.
         if (SpecialFlavorChecker.isSpecialFlavor(context)) {
             bindPriceText(tuipaiPriceText, price.getHigh(), price.getSettlePrice());
@@ -514,11 +514,11 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
         }
 
         // The time-line cross line gets the same two values shown in highText and lowText.
-        timeLineCrossLine.setHighPrice(price.getClose());
-        timeLineCrossLine.setLowPrice(price.getOpen());
+        timeLineCrossLine.setHighPrice(price.getHigh());
+        timeLineCrossLine.setLowPrice(price.getLow());
 
-        // The value shown in openText comes from getLowerLimit, and 0 is shown as "--".
-        double openPrice = price.getLowerLimit();
+        // openText shows getOpen, and 0 is shown as "--".
+        double openPrice = price.getOpen();
         int dec = price.getNumber();
         if (openPrice == 0) {
             openText.setText("--");
@@ -532,11 +532,11 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
             closeText.setText(NumberFormatUtil.formatPrice(context,
                     settlePrice, dec, zuId));
         }
-        // The range is (close - open) / settle * 100; for example close 105, open 100 and settle
+        // The range is (high - low) / settle * 100; for example high 105, low 100 and settle
         // 100 give 5, drawn red.
-        if (price.getClose() >= 0 && price.getOpen() > 0
+        if (price.getHigh() >= 0 && price.getLow() > 0
                 && price.getSettlePrice() != 0) {
-            double extent = price.getClose() - price.getOpen();
+            double extent = price.getHigh() - price.getLow();
             double percent = extent / price.getSettlePrice() * 100;
             extentText
                     .setText(NumberFormatUtil.formatWithSign(percent));

@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.entity.AccountInfo2;
 import com.evnetra.htjy.android.entity.OptionalPriceListChildEntity;
 import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.entity.PriceListChildItem;
@@ -25,6 +27,7 @@ import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
 import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.service.PriceService;
+import com.evnetra.htjy.android.util.NumberFormatUtil;
 import com.evnetra.htjy.android.view.KLineView;
 import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
 import com.evnetra.htjy.android.zdygs.model.Expression;
@@ -130,6 +133,53 @@ public class PriceActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	/**
+	 * The notice ticker: with the app key's settings enabling it (the start's NormalAppKey step),
+	 * the quote home asks the directory for its messages and turns them round in tv_notice.
+	 */
+	@Test
+	public void noticeTickerShowsTheDirectoryMessages() throws Exception {
+		app.setConfig((AccountInfo2) new AccountStore(app).fetchNormalAppKey().get("property"));
+		PriceActivity activity = loadedHome();
+		TextView notice = (TextView) activity.findViewById(R.id.tv_notice);
+		for (int i = 0; i < 500 && notice.getText().length() == 0; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_notice_bg).getVisibility());
+		assertTrue(activity.tips.contains(notice.getText().toString()));
+	}
+
+	/**
+	 * The quote detail's header reads the list's quote by the quote's names: the last price, its
+	 * change against the settle price, the high, the low and the open.
+	 */
+	@Test
+	public void quoteDetailHeaderShowsTheListQuote() throws Exception {
+		PriceActivity home = loadedHome();
+		ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
+		PriceEntity price = firstRowPrice(home);
+		for (int i = 0; i < 300 && price.getClose() == 0; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		prices.destroy();
+		ActivityController<PriceDetailActivity> detail = detailOf(price);
+		PriceDetailActivity d = detail.get();
+		int zone = price.getSubType();
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getClose(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getClose() - price.getSettlePrice(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_change)).getText().toString());
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getHigh(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_high)).getText().toString());
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getLow(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_low)).getText().toString());
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getOpen(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_open)).getText().toString());
+		detail.pause().stop().destroy();
+	}
+
 	/** The quote detail of a listed commodity: the time-sharing chart loads, hiding its progress. */
 	@Test
 	public void quoteDetailLoadsTheTimeSharingChart() throws Exception {
@@ -145,14 +195,15 @@ public class PriceActivityTest {
 	}
 
 	/**
-	 * The K-line page: the first cycle tab loads that cycle's recent bars with the default MACD
-	 * sub-chart; an indicator picked in the formula list (request 10000) replaces it.
+	 * The K-line page: a tap on the first cycle tab loads that cycle's recent bars with the default
+	 * MACD sub-chart; an indicator picked in the formula list (request 10000) replaces it; a tap on
+	 * 分时 turns back to the time-sharing page.
 	 */
 	@Test
 	public void cycleTabLoadsKLineBars() throws Exception {
 		ActivityController<PriceDetailActivity> detail = detailOf(firstRowPrice(loadedHome()));
 		PriceDetailActivity d = detail.get();
-		d.doClick(d.findViewById(R.id.pricedetail_kline_cycle1));
+		d.findViewById(R.id.pricedetail_kline_cycle1).performClick();
 		for (int i = 0; i < 300 && d.chartView.getKPoints().isEmpty(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
@@ -170,6 +221,9 @@ public class PriceActivityTest {
 		assertEquals("KDJ", d.currentIndicator.getName());
 		assertEquals("K", d.chartView.getKValues().get(0).getName());
 		assertEquals(3, d.chartView.getKValues().size());
+
+		d.findViewById(R.id.pricedetail_fenshi).performClick();
+		assertEquals(0, d.chartView.getViewPager().getCurrentItem());
 		detail.pause().stop().destroy();
 	}
 
