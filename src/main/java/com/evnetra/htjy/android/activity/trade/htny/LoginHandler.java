@@ -106,6 +106,7 @@ class LoginHandler extends Handler {
 						.getNyTrade()
 						.getSession().setLoggedIn(Boolean.valueOf(true));
 				this.login.app.initialized = true;
+				this.login.app.getSession().setLoggedIn(true);
 
 				Intent intent = new Intent();
 				intent.setAction("changeaccount");
