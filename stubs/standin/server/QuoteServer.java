@@ -5,7 +5,7 @@
  * write and read. 0x01 opens a session (its id is the "protocol" the app then sends as merchant id),
  * 0x0F logs the session in (AES/ECB key exchange, the member's password checked) and hands it a
  * 16-byte key; every other request carries both, else it gets status 2003. Served: 34 market info,
- * 35 commodities, 36 trade time, 11 cycles, 24 cycle keys, 0x25 all prices, 0x26 one commodity's
+ * 35 commodities, 36 trade time, 11 cycles, 24 cycle keys, 0x25 all prices, 0x26 one commodity's order book and
  * ticks, 26 time share, 32 time line, 30 K-lines, 33 the recent K-lines of a cycle. The market
  * is a few commodities whose price the server moves itself, one step a second, keeping minute
  * bars from which it answers.
@@ -185,8 +185,11 @@ final class QuoteServer implements StandInServers.Answer {
 		switch (code) {
 		case 34:
 			out.s(1).s(Settings.MARKET_ID).str8("本地交易中心").s(1);
-			// type, sort order, state (0: open; the list editor leaves out environments of another state), shown
-			out.s(Settings.ENV_ID).s(0).str8("模拟交易").b(0).b(1).b(0).b(1);
+			// id, main environment, name (none: the app adds a named environment's name to its
+			// commodities' names), type (4: traded on an order book; the quote detail shows its five
+			// levels and ticks), sort order, state (0: open; the list editor leaves out environments
+			// of another state), shown
+			out.s(Settings.ENV_ID).s(0).str8("").b(4).b(1).b(0).b(1);
 			break;
 		case 35: {
 			int layer = in.getShort();
@@ -229,7 +232,8 @@ final class QuoteServer implements StandInServers.Answer {
 			if (c == null) {
 				return header(code, session, 1, "没有这个商品").bytes();
 			}
-			out.s(Settings.MARKET_ID).s(Settings.ENV_ID).s(c.no).b(2).i(c.prevClose).b(2);
+			// record type 4 (the order-book tail follows the price block), price base, precision
+			out.s(Settings.MARKET_ID).s(Settings.ENV_ID).s(c.no).b(4).i(c.prevClose).b(2);
 			List<long[]> bars = c.today();
 			List<long[]> last = bars.subList(Math.max(0, bars.size() - 20), bars.size());
 			out.s(last.size());
@@ -239,7 +243,7 @@ final class QuoteServer implements StandInServers.Answer {
 				out.i((int) bar[4]).l(bar[0]).x((int) bar[5] * 100 - c.prevClose).i(bar[4] >= previous ? 1 : 2).b(0);
 				previous = bar[4];
 			}
-			priceBlock(out, c);
+			priceBlock(out, c, true);
 			break;
 		}
 		case 26:
@@ -343,12 +347,15 @@ final class QuoteServer implements StandInServers.Answer {
 		out.s(market.size());
 		for (Commodity c : market) {
 			out.s(c.no).b(2).i(c.prevClose).b(2);
-			priceBlock(out, c);
+			priceBlock(out, c, false);
 		}
 	}
 
-	/** [short 1][int lot][8 prices relative to prevClose][long time][int code][int no][int state 0]. */
-	private void priceBlock(Writer out, Commodity c) throws Exception {
+	/**
+	 * [short 1][int lot][8 prices relative to prevClose][long time][int code][int no][int state]:
+	 * state 0, or with book state 1 and the order-book tail of a type-4 record.
+	 */
+	private void priceBlock(Writer out, Commodity c, boolean book) throws Exception {
 		c.advance(System.currentTimeMillis());
 		List<long[]> today = c.today();
 		long open = today.get(0)[1], high = open, low = open, close = today.get(today.size() - 1)[4];
@@ -358,7 +365,22 @@ final class QuoteServer implements StandInServers.Answer {
 		}
 		int base = c.prevClose;
 		out.s(1).i(c.lot).x(0).x((int) (high - base)).x((int) (low - base)).x((int) (close - base)).x((int) (open - base))
-				.x(0).x(base / 10).x(-base / 10).l(c.lastStep).i(Integer.parseInt(c.code)).i(c.no).i(0);
+				.x(0).x(base / 10).x(-base / 10).l(c.lastStep).i(Integer.parseInt(c.code)).i(c.no).i(book ? 1 : 0);
+		if (book) {
+			// precision, ratio (a float), trade mode, sequence, order count, depth, market status,
+			// time, amount; then the five levels a side around the last price (valid: the asks
+			// above it, invalid: the bids below), each its price, volume and count, the volume
+			// shrinking away from the price
+			long volume = today.get(today.size() - 1)[5];
+			int tick = Math.max(1, base / 2000);
+			out.x(2).i(Float.floatToIntBits(1f)).i(0).i(0).i(10).i(5).i(0).i((int) (c.lastStep / 1000)).i(0).s(1).i(c.no);
+			for (int side = 1; side >= -1; side -= 2) {
+				out.b(5);
+				for (int level = 1; level <= 5; level++) {
+					out.x((int) (close - base) + side * level * tick).i((int) (volume / level + 1)).i(0);
+				}
+			}
+		}
 	}
 
 	/**

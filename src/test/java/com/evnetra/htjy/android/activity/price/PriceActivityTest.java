@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.evnetra.htjy.android.entity.OptionalPriceListChildEntity;
 import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.entity.PriceListChildItem;
 import com.evnetra.htjy.android.entity.SpecItem;
+import com.evnetra.htjy.android.entity.WuDangEntity;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
 import com.evnetra.htjy.android.parser.ResponseParser;
@@ -33,6 +35,12 @@ import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
 import com.evnetra.htjy.android.zdygs.model.Expression;
 
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -177,6 +185,38 @@ public class PriceActivityTest {
 				((TextView) d.findViewById(R.id.tv_low)).getText().toString());
 		assertEquals(NumberFormatUtil.formatPrice(app, price.getOpen(), price.getNumber(), zone),
 				((TextView) d.findViewById(R.id.tv_open)).getText().toString());
+		detail.pause().stop().destroy();
+	}
+
+	/**
+	 * The quote detail of a commodity traded on an order book: its refresh shows the five levels a
+	 * side and the ticks under the time-sharing chart.
+	 */
+	@Test
+	public void quoteDetailShowsTheOrderBookAndTicks() throws Exception {
+		ActivityController<PriceDetailActivity> detail = detailOf(firstRowPrice(loadedHome()));
+		PriceDetailActivity d = detail.get();
+		for (int i = 0; i < 300 && d.priceEntity.getQuoteLevels() == null; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		PriceEntity price = d.priceEntity;
+		List<String> shown = new ArrayList<String>();
+		List<View> todo = new ArrayList<View>(Arrays.asList(d.getWindow().getDecorView()));
+		while (!todo.isEmpty()) {
+			View v = todo.remove(0);
+			if (v instanceof TextView) {
+				shown.add(((TextView) v).getText().toString());
+			}
+			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+				todo.add(((ViewGroup) v).getChildAt(i));
+			}
+		}
+		assertEquals(10, price.getQuoteLevels().size());
+		for (WuDangEntity level : price.getQuoteLevels()) {
+			assertTrue(shown.contains(NumberFormatUtil.formatPrice(app, level.getPrice(), price.getNumber(), price.getSubType())));
+		}
+		assertTrue(shown.contains(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(price.getTickList().get(0).getTime()))));
 		detail.pause().stop().destroy();
 	}
 
