@@ -368,13 +368,13 @@ final class QuoteServer implements StandInServers.Answer {
 				.x(0).x(base / 10).x(-base / 10).l(c.lastStep).i(Integer.parseInt(c.code)).i(c.no).i(book ? 1 : 0);
 		if (book) {
 			// precision, ratio (a float), trade mode, sequence, order count, depth, market status,
-			// time, amount; then the five levels a side around the last price (valid: the asks
-			// above it, invalid: the bids below), each its price, volume and count, the volume
+			// time, amount; then the five levels a side around the last price (valid: the bids
+			// below it, invalid: the asks above), each its price, volume and count, the volume
 			// shrinking away from the price
 			long volume = today.get(today.size() - 1)[5];
 			int tick = Math.max(1, base / 2000);
 			out.x(2).i(Float.floatToIntBits(1f)).i(0).i(0).i(10).i(5).i(0).i((int) (c.lastStep / 1000)).i(0).s(1).i(c.no);
-			for (int side = 1; side >= -1; side -= 2) {
+			for (int side = -1; side <= 1; side += 2) {
 				out.b(5);
 				for (int level = 1; level <= 5; level++) {
 					out.x((int) (close - base) + side * level * tick).i((int) (volume / level + 1)).i(0);

@@ -20,6 +20,7 @@ import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.FenBi;
 import com.evnetra.htjy.android.entity.OptionalPriceListChildEntity;
 import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.entity.PriceListChildItem;
@@ -216,7 +217,10 @@ public class PriceActivityTest {
 		for (WuDangEntity level : price.getQuoteLevels()) {
 			assertTrue(shown.contains(NumberFormatUtil.formatPrice(app, level.getPrice(), price.getNumber(), price.getSubType())));
 		}
-		assertTrue(shown.contains(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(price.getTickList().get(0).getTime()))));
+		FenBi tick = price.getTickList().get(0);
+		assertTrue(shown.contains(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(tick.getTime()))));
+		int decimals = app.findTaskById(price.getSubType()).findCommodity(price.getNumber()).getDecimalPlaces();
+		assertTrue(shown.contains(NumberFormatUtil.formatPrice(app, tick.getPrice() / Math.pow(10, decimals), price.getNumber(), price.getSubType())));
 		detail.pause().stop().destroy();
 	}
 
