@@ -1,8 +1,9 @@
 /*
  * Stand-in (not app code) for the community server, at Settings.SERVICE_PORT, base path
  * /community/ (the prefix the app reads from MyApplication.getSessionToken()), and for the user
- * centre's FUNC CommunityLogin at /user (data/CommunityService.login, posted by
- * http/RequestEncryptor to AppConfig.userServerUrl). Requests are what net/http/ApiClient and
+ * centre at /user (posted by http/RequestEncryptor to AppConfig.userServerUrl): FUNC CommunityLogin
+ * (data/CommunityService.login) and the 慧通号 accounts of Settings.USER_CENTRE_ACCOUNTS and those
+ * registered (userCentre). Requests are what net/http/ApiClient and
  * data/CommunityService send: GETs, and JSON POSTs with "Cookie: SESSIONNAME=SESSIONID" and
  * "X-CSRF-Token: TOKEN" from the login's USER; replies are the JSON that CommunityService's parsers
  * read (all values strings):
@@ -22,15 +23,25 @@
  */
 package standin.server;
 
+import java.math.BigInteger;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.w3c.dom.Element;
 
 import com.sun.net.httpserver.Headers;
 
@@ -82,7 +93,7 @@ final class CommunityServer {
 		Map<String, String> query = query(uri.getRawQuery());
 		Object reply;
 		if (path.startsWith("/user")) {
-			reply = login((Map<?, ?>) new TradeServer.Json(new String(body, "UTF-8")).value());
+			reply = userCentre((Map<?, ?>) new TradeServer.Json(new String(body, "UTF-8")).value());
 		} else {
 			path = path.substring("/community/".length());
 			boolean post = body.length > 0 || path.startsWith("flag/");
@@ -118,6 +129,117 @@ final class CommunityServer {
 			}
 		}
 		return map("RESPCODE", "1", "RESPMESSAGE", "社区没有这个用户");
+	}
+
+	/** A user-centre (慧通号) account: id (the community's login id), phone, MD5 of the password, nickname, bound HT trade accounts. */
+	private static final class Account {
+		final String id;
+		final String phone;
+		final String password;
+		String nickname;
+		final List<String> tradeAccounts = new ArrayList<String>();
+
+		Account(String id, String phone, String password, String nickname) {
+			this.id = id;
+			this.phone = phone;
+			this.password = password;
+			this.nickname = nickname;
+		}
+	}
+
+	private final List<Account> accounts = new ArrayList<Account>();
+
+	/**
+	 * The user centre's FUNCs, as network/request/RequestBuilder sends them and parser/user/
+	 * UserResponseParser reads the replies: Register {RegisterId, PASSWD (MD5)} → {RESPCODE,
+	 * RESPMESSAGE}; LoginE {LOGINID (phone or id), PASSWD (MD5)}, LoginByTradeAccountE {encrypt:
+	 * {ACCOUNT}}, UpdateInfoE {LOGINID, NICKNAME} → {RESPCODE, RESPMESSAGE, TKNB, data: {ID,
+	 * NICKNAME, PHONE, UNITCODE, TRADEACCOUNTS: [{ACCOUNT, JYSCODE, MARKETCODE}]}}, with the two
+	 * logins' COMMUNITYUSER (the community session, as CommunityLogin answers it). TKNB and data
+	 * are encrypted with the sender's device key (util/CryptoUtil: AES of its token's two UUIDs).
+	 */
+	private Object userCentre(Map<?, ?> request) throws Exception {
+		if (accounts.isEmpty()) {
+			for (String[] user : Settings.USER_CENTRE_ACCOUNTS) {
+				accounts.add(new Account(user[0], user[1], md5(user[2]), user[3]));
+				accounts.get(accounts.size() - 1).tradeAccounts.add(user[4]);
+			}
+		}
+		Object func = request.get("FUNC");
+		Element token = StandInServers.parseXml(String.valueOf(request.get("TKNB")).getBytes("UTF-8"));
+		byte[] key = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+				.putLong(UUID.fromString(StandInServers.text(token, "UUID")).getLeastSignificantBits())
+				.putLong(UUID.fromString(StandInServers.text(token, "UUID2")).getMostSignificantBits()).array();
+		if ("Register".equals(func)) {
+			String phone = String.valueOf(request.get("RegisterId"));
+			if (!phone.matches("1\\d{10}")) {
+				return map("RESPCODE", "1", "RESPMESSAGE", "手机号码格式错误");
+			}
+			if (account(phone) != null) {
+				return map("RESPCODE", "2", "RESPMESSAGE", "该手机号已注册");
+			}
+			accounts.add(new Account(String.valueOf(300001 + accounts.size()), phone, String.valueOf(request.get("PASSWD")), ""));
+			return map("RESPCODE", "0", "RESPMESSAGE", "注册成功");
+		}
+		Account account;
+		if ("LoginE".equals(func) || "UpdateInfoE".equals(func)) {
+			account = account(String.valueOf(request.get("LOGINID")));
+		} else if ("LoginByTradeAccountE".equals(func)) {
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+			Map<?, ?> param = (Map<?, ?>) new TradeServer.Json(new String(cipher.doFinal(Base64.getDecoder().decode(
+					String.valueOf(request.get("encrypt")))), "UTF-8")).value();
+			account = null;
+			for (Account a : accounts) {
+				account = a.tradeAccounts.contains(param.get("ACCOUNT")) ? a : account;
+			}
+		} else {
+			return login(request);
+		}
+		if (account == null) {
+			return map("RESPCODE", "3", "RESPMESSAGE", "慧通号不存在");
+		}
+		if ("LoginE".equals(func) && !account.password.equals(request.get("PASSWD"))) {
+			return map("RESPCODE", "4", "RESPMESSAGE", "密码错误");
+		}
+		Map<String, Object> reply = map("RESPCODE", "0", "RESPMESSAGE", "ok");
+		if ("UpdateInfoE".equals(func)) {
+			account.nickname = request.get("NICKNAME") == null ? account.nickname : String.valueOf(request.get("NICKNAME"));
+		} else {
+			boolean member = false;
+			for (Member m : members) {
+				member |= m.loginId.equals(account.id);
+			}
+			if (!member) {
+				members.add(new Member(String.valueOf(members.size() + 1), account.id, account.nickname));
+			}
+			Map<?, ?> session = (Map<?, ?>) login(map("FUNC", "CommunityLogin", "LOGINID", account.id));
+			reply.put("COMMUNITYUSER", new TradeServer.Json(String.valueOf(session.get("USER"))).value());
+		}
+		List<Object> bound = new ArrayList<Object>();
+		for (String trade : account.tradeAccounts) {
+			bound.add(map("ACCOUNT", trade, "JYSCODE", Settings.EXCHANGE_NO, "MARKETCODE", Settings.MARKET_ID));
+		}
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+		reply.put("TKNB", Base64.getEncoder().encodeToString(cipher.doFinal(String.valueOf(request.get("TKNB")).getBytes("UTF-8"))));
+		reply.put("data", Base64.getEncoder().encodeToString(cipher.doFinal(TradeServer.Json.write(map("ID", account.id,
+				"NICKNAME", account.nickname, "PHONE", account.phone, "UNITCODE", "", "TRADEACCOUNTS", bound)).getBytes("UTF-8"))));
+		return reply;
+	}
+
+	/** The user-centre account with this phone number or id, or null. */
+	private Account account(String phoneOrId) {
+		for (Account a : accounts) {
+			if (a.phone.equals(phoneOrId) || a.id.equals(phoneOrId)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	private static String md5(String text) throws Exception {
+		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
 	}
 
 	private Object get(String path, Map<String, String> query, Member me) {

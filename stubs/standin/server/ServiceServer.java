@@ -6,7 +6,7 @@
  *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
  *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
  *   /trade       NY trade (JSON bodies: TradeServer); HT trade (XML, binary and encrypted bodies: HtTradeServer)
- *   /user        the user centre's FUNC CommunityLogin (CommunityServer)
+ *   /user        the user centre: 慧通号 accounts and the community login (CommunityServer)
  *   /community/  the community (CommunityServer; the base the app's MyApplication.getSessionToken() must give)
  *   /news        news front-end (xmlrequest/ResourceRequest: REQ_CODE 1 key exchange, handler/sax/
  *                XmlResponseHandler; REQ_CODE 2 news flashes, parser/contest/NewsFlashXmlParser)
@@ -217,13 +217,22 @@ final class ServiceServer implements StandInServers.Answer {
 		String ssid = UUID.randomUUID().toString().replace("-", "");
 		String code = String.format("%06d", random.nextInt(1000000));
 		String token = token(request, phone);
+		for (Map.Entry<String, String[]> e : smsSessions.entrySet()) {
+			if (e.getValue()[0].equals(phone)) {
+				smsSessions.remove(e.getKey()); // a new code replaces the phone's last one
+			}
+		}
 		smsSessions.put(ssid, new String[] { phone, code, token });
 		System.out.println("stand-in SMS to " + phone + ": code " + code);
 		return rep(0, "验证码已发送", "<SSID>" + ssid + "</SSID>" + token);
 	}
 
 	private String verifyCode(Element request) {
-		String[] session = smsSessions.get(StandInServers.text(request, "SSID"));
+		String ssid = StandInServers.text(request, "SSID");
+		for (Map.Entry<String, String[]> e : smsSessions.entrySet()) {
+			ssid = e.getValue()[0].equals(ssid) ? e.getKey() : ssid; // the services tab's register sends the phone number
+		}
+		String[] session = smsSessions.get(ssid);
 		String code = StandInServers.text(request, "CODE");
 		if (code.length() == 0) {
 			code = StandInServers.text(request, "AUCD");
@@ -234,7 +243,7 @@ final class ServiceServer implements StandInServers.Answer {
 		if (!session[1].equals(code)) {
 			return rep(2, "验证码错误", "");
 		}
-		smsSessions.remove(StandInServers.text(request, "SSID"));
+		smsSessions.remove(ssid);
 		return rep(0, "验证成功", "<SSID>" + StandInServers.text(request, "SSID") + "</SSID>" + session[2]);
 	}
 

@@ -46,6 +46,9 @@ public final class Settings {
 	/** The community's members: login id (the HT account's user-centre id), nickname. */
 	static final String[][] COMMUNITY_USERS = { { "200001", "本地交易员" }, { "100001", "本地会员" } };
 
+	/** The user centre's (慧通号) accounts: id (a community login id), phone, password, nickname, bound HT trade account. */
+	static final String[][] USER_CENTRE_ACCOUNTS = { { "200001", "13800000001", "123456", "本地交易员", "200001" } };
+
 	/** The exchange the known app keys belong to: code sent back as EXCHANGECODE, and its number. */
 	static final String EXCHANGE_CODE = "HTJY";
 	static final int EXCHANGE_NO = 1;

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TabHost;
@@ -24,6 +25,16 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        NyBroadcastReciver br = new NyBroadcastReciver();
+        br.mainTab = this;
+        IntentFilter filter = new IntentFilter("ENTERHANGQIN");
+        filter.addAction("LOGOUT");
+        filter.addAction("TIMEOUT");
+        filter.addAction("LOGOFF");
+        filter.addAction("MAINTABACTIVITY.ACTION_REMOVE_RED_DOT");
+        filter.addAction("MAINTABACTIVITY.ACTION_ADD_RED_DOT");
+        context.registerReceiver(br, filter);
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
  * Welcome runner that uses the plain welcome layout. At startup it calls showNetworkError and then
  * queues the market sync steps in the order their data flows (protocol info, login key, K-line
- * cycles, market groups, then the quote snapshots read from those groups), and the normal app key
+ * cycles, market groups, then the quote snapshots read from those groups), the
+ * data-server and user-server lookups, and the normal app key
  * last.
  */
 package com.evnetra.htjy.android.loading;
@@ -29,6 +30,9 @@ public class SheQuTradeHandler extends LoadingTaskRunner {
         queueConfigTask();
         queueRefreshTask();
         queueContentTask();
+
+        queueDataServerTask();
+        queueUserServerTask();
 
         queueNormalAppKeyTask();
     }

@@ -1,7 +1,8 @@
 /*
  * Welcome runner that uses the shu welcome layout. At startup it calls showNetworkError and then
  * queues the market sync steps in the order their data flows (protocol info, login key, K-line
- * cycles, market groups, then the quote snapshots read from those groups). The contest app key
+ * cycles, market groups, then the quote snapshots read from those groups), the
+ * data-server and user-server lookups. The contest app key
  * comes next, then the normal app key (its push tags are read by ShuMainTabActivity) and the
  * contest's user count.
  */
@@ -31,6 +32,9 @@ public class ShuTradeHandler extends LoadingTaskRunner {
         queueConfigTask();
         queueRefreshTask();
         queueContentTask();
+
+        queueDataServerTask();
+        queueUserServerTask();
 
         queueJsAppKeyTask();
         queueNormalAppKeyTask();

@@ -2,7 +2,7 @@
  * Checks the code typed into the registration screen against the server, pairing it with the
  * phoneNumber that GetVerifyCodeTask stores on success. It follows the same steps: a progress
  * dialog in onPreExecute, the API call in doInBackground, and result handling on the main thread.
- * On retCode "0" the phone field is replaced with the phoneNum the server returns, and the
+ * On retCode "0" the phone field is replaced with the number the server returns as SSID, and the
  * activity's loginAfterRegister is called. Otherwise the server's retMessage, or a fixed failure
  * text, is shown in a dialog.
  */
@@ -68,7 +68,7 @@ class CheckVerifyCodeTask extends AsyncTask<Void, Void, Boolean> {
 			String retCode = this.result.get("retCode");
 			if ("0".equals(retCode)) {
 				// 验证成功
-				this.activity.phoneInput.setText(this.result.get("phoneNum"));
+				this.activity.phoneInput.setText(this.result.get("ssid"));
 				this.activity.loginAfterRegister();
 			} else {
 				String message = this.result.get("retMessage");

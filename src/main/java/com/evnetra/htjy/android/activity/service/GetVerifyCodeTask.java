@@ -3,7 +3,7 @@
  * the network work off the main thread while a progress dialog is shown. onPreExecute opens the
  * dialog, and doInBackground calls the API and keeps the returned map in result. onPostExecute
  * then closes the dialog and reacts on the main thread. When retCode is "0" it stores the returned
- * ssid in the activity's phoneNumber, which CheckVerifyCodeTask later sends with the code, and
+ * phone number in the activity's phoneNumber, which CheckVerifyCodeTask later sends with the code, and
  * then starts the activity's countdown.
  */
 package com.evnetra.htjy.android.activity.service;
@@ -79,7 +79,7 @@ class GetVerifyCodeTask extends AsyncTask<Void, Void, Boolean> {
 			if ("0".equals(retCode)) {
 				DialogUtil.showToast(this.activity.context,
 						this.result.get("retMessage"), Toast.LENGTH_LONG);
-				this.activity.phoneNumber = this.result.get("ssid");
+				this.activity.phoneNumber = this.result.get("phoneNum");
 				this.activity.lockAndStartCountdown();
 			} else {
 				String message = this.result.get("retMessage");

@@ -23,7 +23,7 @@ public class HtRegisterActivity extends BaseActivity implements View.OnClickList
 	EditText passwordInput;
 	EditText codeInput;
 	Button getCodeButton;
-	/** The code session id that the server returns with the code, checked with it. */
+	/** The phone number that the server returns with the code, checked with it. */
 	String phoneNumber;
 	Timer countdownTimer;
 	RegisterCountdownTask countdownTask;
