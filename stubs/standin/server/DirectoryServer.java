@@ -103,7 +103,18 @@ final class DirectoryServer implements StandInServers.Answer {
 				+ "\" NAME=\"本地交易中心\" SHORTNAME=\"本地\">"
 				+ "<ENV NO=\"" + Settings.ENV_ID + "\" TITLE=\"模拟交易\" STATE=\"1\" TYPE=\"0\" HOLDMODE=\"0\">"
 				+ "<ITEM ORDER=\"1\"><ADDR ID=\"1\" NAME=\"trade\">" + Settings.url(Settings.SERVICE_PORT, "/trade") + "</ADDR></ITEM>"
-				+ "</ENV></EXCHANGE></CONTENT>";
+				+ "</ENV></EXCHANGE>" + update() + "</CONTENT>";
+	}
+
+	/**
+	 * The app update on offer, as CheckUpdateTask reads it (UPDATE: STATE 1, VERSION, NOTE, URL): the
+	 * version name of -Dstandin.update and the notes of -Dstandin.update.notes; none when unset.
+	 */
+	private static String update() {
+		String version = System.getProperty("standin.update", "");
+		return version.isEmpty() ? "" : "<UPDATE STATE=\"1\" VERSION=\"" + StandInServers.escape(version) + "\" NOTE=\""
+				+ StandInServers.escape(System.getProperty("standin.update.notes", "")) + "\" URL=\""
+				+ Settings.url(Settings.SERVICE_PORT, "/download/" + StandInServers.escape(version) + ".apk") + "\"/>";
 	}
 
 	private static String group(int rank, int order, String address) {

@@ -33,11 +33,13 @@ public class WelcomeActivityTest {
     @Test
     public void theStartupSyncFillsTheServersAndOpensTheAgreement() throws Exception {
         StandInServers.startAll();
+        AppConfig.userServerUrl = null;
         Robolectric.buildActivity(WelcomeActivity.class).setup();
 
         Intent next = nextScreen();
         assertEquals(AgreeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(AppConfig.newsServerUrl);
+        assertEquals("http://127.0.0.1:18803/user", AppConfig.userServerUrl);
         assertTrue(AppConfig.zuUrls.size() > 0);
     }
 

@@ -8,10 +8,12 @@ import android.widget.EditText;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseActivity;
+import com.evnetra.htjy.android.db.AccountDao;
 
 /**
  * HT account login: phone number and password go to LoginTask2; the register button opens
- * HtRegisterActivity. A successful login or registration closes this screen with RESULT_OK.
+ * HtRegisterActivity, after whose registration it logs in with the new number. A successful login
+ * closes this screen with RESULT_OK.
  */
 public class HtLoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -52,7 +54,11 @@ public class HtLoginActivity extends BaseActivity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_REGISTER && resultCode == RESULT_OK) {
-			onLoginSuccess();
+			// the register kept an account without an id: log in with the new number for the real one
+			new AccountDao(this).clearHtAccounts();
+			numberInput.setText(data.getStringExtra("phone"));
+			passwordInput.setText(data.getStringExtra("password"));
+			new LoginTask2(this).execute();
 		}
 	}
 

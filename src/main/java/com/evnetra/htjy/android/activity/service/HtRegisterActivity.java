@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.service;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,7 @@ import java.util.Timer;
 /**
  * HT account registration: GetVerifyCodeTask sends the code to the phone (then a 60 s countdown
  * locks the button), CheckVerifyCodeTask checks the typed code, and RegisterTask creates the
- * account, after which the screen closes with RESULT_OK.
+ * account, after which the screen closes with RESULT_OK, handing back the number and password.
  */
 public class HtRegisterActivity extends BaseActivity implements View.OnClickListener {
 
@@ -76,7 +77,8 @@ public class HtRegisterActivity extends BaseActivity implements View.OnClickList
 	}
 
 	void finishWithSuccess() {
-		setResult(RESULT_OK);
+		setResult(RESULT_OK, new Intent().putExtra("phone", phoneInput.getText().toString())
+				.putExtra("password", passwordInput.getText().toString()));
 		finish();
 	}
 

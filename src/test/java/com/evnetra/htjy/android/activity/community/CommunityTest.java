@@ -8,19 +8,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.db.AccountDao;
+import com.evnetra.htjy.android.activity.service.HtLoginActivity;
 import com.evnetra.htjy.android.entity.GoodsDetail;
-import com.evnetra.htjy.android.entity.TradeAccount;
-import com.evnetra.htjy.android.entity.login.LoginResponse;
+import com.evnetra.htjy.android.loading.SheQuTradeHandler;
 import com.evnetra.htjy.android.start.TabActivityShadow;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServers;
 
-/** The community tab against the stand-in community server, signed in as the service account 200001. */
+/** The community tab against the stand-in community server, signed in through the services tab's login as 200001. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TabActivityShadow.Children.class)
 public class CommunityTest {
@@ -47,17 +47,24 @@ public class CommunityTest {
     @Before
     public void signIn() throws Exception {
         StandInServers.startAll();
-        // the startup sync's user centre (stand-in), which also answers the community login
-        AppConfig.userServerUrl = "http://127.0.0.1:18803/user";
-        // the service tab's login keeps the account this way
-        LoginResponse htLogin = new LoginResponse();
-        htLogin.getUser().setHtId("200001");
-        htLogin.getUser().setTradeAccounts(new ArrayList<TradeAccount>());
-        new AccountDao(RuntimeEnvironment.getApplication()).saveHtAccountInfo(htLogin);
+        // the startup sync (HtjySheQu's runner) names the user centre, which also answers the community login
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        SheQuTradeHandler runner = new SheQuTradeHandler(launcher);
+        launcher.setContentView(runner.createView());
+        runner.startTasks();
+        for (int i = 0; i < 1500 && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null; i++) {
+            settle(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // the service tab's login, whose reply brings the community session
+        HtLoginActivity login = Robolectric.buildActivity(HtLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 250 && !login.isFinishing(); i++) {
+            settle(1);
+        }
         community = Robolectric.buildActivity(Community.class).setup().get();
-        settle();
-        // the first tap on the pen signs into the community
-        community.findViewById(R.id.img_edit).performClick();
         settle();
     }
 
