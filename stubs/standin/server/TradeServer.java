@@ -331,7 +331,7 @@ final class TradeServer {
 	/** A commodity's trade parameters: code, name and lot from the quote server; the limits of this stand-in. */
 	private static Map<String, Object> commodity(String[] c) {
 		Map<String, Object> row = map("CO_I", c[0], "CO_N", c[1], "CT_S", c[2], "M_H", "1000", "P_MIN_H", "1", "P_M_H", "100",
-				"SPREAD", "0", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", "2",
+				"SPREAD", "0.01", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", "2",
 				"STOP_L_P", "0", "STOP_P_P", "0", "X_O_B_D_D", "0", "X_O_S_D_D", "0", "B_P_D_D", "0", "S_P_D_D", "0",
 				"U_O_D_D_MIN", "0", "U_O_D_D_MAX", "0", "U_O_D_D_DF", "0", "W_D_T_P", "1",
 				// listed; fee and margin by percent, the fee on opening and on closing; no deferral fee

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.myapp.trade.ny.MarketData;
 import com.evnetra.htjy.android.net.http.request.HttpRequester;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.XmlFieldReader;
@@ -96,6 +97,14 @@ public class AutoRefreshService extends Service {
         }
     }
 
+    // 刷新交易报价：由行情服务刷新的各板块价格生成（登录载入商品之后）
+    void refreshQuotes() {
+        MarketData data = app.getNyTrade().getMarketData();
+        if (data.getFilteredVector() != null) {
+            data.setQuotes(data.buildQuoteMap());
+        }
+    }
+
     // 重置超时时间
     public void resetTimeout() {
         remaining = outtimeSeconds;
@@ -150,6 +159,10 @@ public class AutoRefreshService extends Service {
     // 处理刷新时间、用户操作和超时设置的广播
     class ActionReceiver extends BroadcastReceiver {
         private ActionReceiver() {}
+
+        void refreshQuotes() {
+            AutoRefreshService.this.refreshQuotes();
+        }
 
         @Override
         public void onReceive(Context context, Intent intent) {

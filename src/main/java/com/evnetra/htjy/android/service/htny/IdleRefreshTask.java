@@ -12,5 +12,6 @@ class IdleRefreshTask extends TimerTask {
 
     @Override
     public void run() {
+        service.refreshQuotes();
     }
 }

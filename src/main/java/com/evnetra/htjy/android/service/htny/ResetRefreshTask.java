@@ -12,5 +12,6 @@ class ResetRefreshTask extends TimerTask {
 
     @Override
     public void run() {
+        receiver.refreshQuotes();
     }
 }

@@ -231,8 +231,9 @@ public class MarketData {
 					row.put("max", DialogUtil.formatByStep(entity.getHigh() + "", digits));
 					row.put("min", DialogUtil.formatByStep(entity.getLow() + "", digits));
 					row.put("new", DialogUtil.formatByStep(entity.getClose() + "", digits));
-					row.put("buy", DialogUtil.formatByStep(entity.getBidPrices().get(0) + "", digits));
-					row.put("sell", DialogUtil.formatByStep(entity.getAskPrices().get(0) + "", digits));
+					// the price list carries the last price, at which the market maker buys and sells
+					row.put("buy", DialogUtil.formatByStep(entity.getClose() + "", digits));
+					row.put("sell", DialogUtil.formatByStep(entity.getClose() + "", digits));
 					row.put("time", entity.getUpdateTime() + "");
 					row.put("buynumber", entity.getBidPrices().size() + "");
 					row.put("sellnumber", entity.getAskPrices().size() + "");

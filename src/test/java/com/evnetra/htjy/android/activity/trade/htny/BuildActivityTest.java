@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 
 import org.junit.Test;
@@ -23,8 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class BuildActivityTest {
 
     /**
-     * The open screen, as a holding row's 摘牌 button opens it, buys 2 lots at the market price
-     * at the NY trade server (the stand-in): the server's holdings summary then has 2 more.
+     * The open screen, as a holding row's 摘牌 button opens it, shows the commodity's price from the
+     * NY refresh of the quote server's prices and buys 2 lots at the market price at the NY trade
+     * server (the stand-in): the server's holdings summary then has 2 more.
      */
     @Test
     public void openingBuysTheLots() throws Exception {
@@ -39,6 +42,11 @@ public class BuildActivityTest {
         ActivityController<BuildActivity> controller = Robolectric.buildActivity(BuildActivity.class, intent).setup();
         BuildActivity screen = controller.get();
         NyTradeLogon.settle(() -> false);
+        double last = 0;
+        for (PriceEntity price : app.findTaskById(1).getPrices()) {
+            last = code.equals(price.getSymbol()) ? price.getClose() : last;
+        }
+        assertEquals(last, Double.parseDouble(((TextView) screen.findViewById(R.id.tv_zhaipaijia)).getText().toString()), 0.005);
         ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("2");
         screen.findViewById(R.id.bt_build).performClick();
         final TradeRequest request = new TradeRequest(app);

@@ -19,6 +19,11 @@ import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.myapp.trade.ny.MarketData;
 
+import com.evnetra.htjy.android.service.PriceService;
+import com.evnetra.htjy.android.service.htny.AutoRefreshService;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
+import com.evnetra.htjy.android.manager.RouteSelector;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +31,9 @@ import java.util.HashMap;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.w3c.dom.Element;
 
@@ -53,7 +60,7 @@ final class NyTradeLogon {
 
     /**
      * The state the startup and the NY login leave: the directory tree with its quote tasks, the
-     * session, the account kept, its holdings and funds loaded, and a quote for each commodity;
+     * session, the account kept, its holdings and funds loaded, and the quotes of the NY refresh;
      * the account first buys lots of the first commodity. Returns that commodity's code.
      */
     @SuppressWarnings({ "unchecked", "rawtypes" })
@@ -74,21 +81,40 @@ final class NyTradeLogon {
         request.parsePositions(request.queryHoldings(1, ""));
         market.setOrders((ArrayList) request.parseHoldings(request.queryHoldingDetail(1, "0", "")).get("RESOUCE"));
         request.parseFirmInfo(request.queryFirmInfo());
-        HashMap<String, HashMap<String, String>> quotes = new HashMap<String, HashMap<String, String>>();
-        for (String symbol : market.getSymbolsVector()) {
-            HashMap<String, String> quote = new HashMap<String, String>();
-            for (String[] field : new String[][] { { "buy", "10.00" }, { "sell", "10.10" }, { "new", "10.05" },
-                    { "max", "10.20" }, { "min", "9.90" }, { "time", "0" }, { "name", symbol } }) {
-                quote.put(field[0], field[1]);
-            }
-            quotes.put(symbol, quote);
-        }
-        market.setQuotes(quotes);
+        refreshQuotes();
         app.getNyTrade().getConfig().setJysNum(1);
         app.getNyTrade().getConfig().setEnvNum(1);
         new AccountDao(app).saveAndAutoLogin("1", "1", "100001");
         app.getNyTrade().getSession().setLoggedIn(true);
         return code;
+    }
+
+    /**
+     * The quote session and the app's price service, then the NY refresh service, which builds the
+     * trade quotes from the prices; both stop once the quotes are there.
+     */
+    static void refreshQuotes() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        for (SpecItem item : app.getMarketData().getContent().getSpecGroup().getSpecItems()) {
+            AppConfig.zuUrls.put(item.getOrder(), new RouteSelector(app, item.getOrder()).pickRandomRoute());
+        }
+        final boolean[] session = new boolean[1];
+        new KLineRequest(app, new KLineRequest.LoadCallback() {
+            public void onSuccess() {
+                session[0] = true;
+            }
+
+            public void onFailure() {
+            }
+        }).start();
+        settle(() -> session[0]);
+        ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
+        ServiceController<AutoRefreshService> refresh = Robolectric.buildService(AutoRefreshService.class).create();
+        final String code = app.getNyTrade().getMarketData().getSymbolsVector().get(0);
+        settle(() -> app.getNyTrade().getMarketData().getQuotes() != null
+                && !"--".equals(app.getNyTrade().getMarketData().getQuotes().get(code).get("buy")));
+        refresh.destroy();
+        prices.destroy();
     }
 
     /** The bought lots of the commodity in the holdings summary last loaded. */
