@@ -69,6 +69,16 @@ public final class Settings {
 		return false;
 	}
 
+	/**
+	 * The bank of the NY trade accounts (银期转账): id, name, account number, each account's bank
+	 * balance at start, its funds password at start.
+	 */
+	static final String[] TRADE_BANK = { "002", "本地银行", "6222000000000002", "500000", "666666" };
+
+	/** The NY trade server's notices (公告): title, text. */
+	static final String[][] TRADE_NOTICES = { { "交易时间调整通知", "自下周一起，夜盘交易时间调整为21:00至次日02:30。" },
+			{ "关于风险提示的公告", "市场波动加大，请投资者控制仓位，注意风险。" } };
+
 	private Settings() {
 	}
 }

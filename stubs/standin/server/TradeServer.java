@@ -9,8 +9,12 @@
  * holding_query, holding_detail_query, firm_info, order_x (price 0 opens at the quote server's
  * price; a limit order waits until that price reaches it), my_order_query and order_wd (the orders,
  * a pending one cancelled), order_s (a market order: opens, or closes a holding or nets the
- * commodity's holdings of the other side), tradequery (the deals, filtered by commodity, side and open/close). State: the accounts of Settings.TRADE_USERS, their sessions,
- * funds, orders, holdings and deals.
+ * commodity's holdings of the other side), tradequery (the deals, filtered by commodity, side and open/close);
+ * listings of the commodity LISTED (order_list, order_list_wd, faes_sellingbuying_query, order_mp taking another account's),
+ * stop loss and stop profit (set_loss_profit, withdraw_loss_profit, the limit orders'; reached, they close the holding),
+ * 银期转账 (money_*, hxb_crossbank_transfer: Settings.TRADE_BANK), statements (report_customer*_query) and notices
+ * (notice_list_query, notice_content_query: Settings.TRADE_NOTICES). State: the accounts of Settings.TRADE_USERS, their
+ * sessions, funds and funds flow, orders, holdings, stops, deals, bank balance and transfers; the listings and notices.
  */
 package standin.server;
 
@@ -28,11 +32,18 @@ final class TradeServer {
 
 	private static final double MARGIN_RATE = 0.1;
 	private static final double FEE_RATE = 0.0005;
+	/** The commodity traded by listing (挂牌/摘牌, trade mode 4); the others at the market (mode 2). */
+	private static final String LISTED = "1003";
 
 	private final QuoteServer quotes;
 	private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
 	private final Map<String, Account> sessions = new ConcurrentHashMap<String, Account>();
 	private int nextId = 1;
+	// listings (挂牌) of all accounts: {no, code, bs, qty left, price, status (1 listed, 2 taken, 3 withdrawn), time,
+	// user id, settle basis (1 open, 2 close), holding id, qty listed}
+	private final List<String[]> listings = new ArrayList<String[]>();
+	// notices: {id, title, text, time in ms}
+	private final List<String[]> notices = new ArrayList<String[]>();
 
 	private static final class Account {
 		final String userId;
@@ -46,6 +57,13 @@ final class TradeServer {
 		final List<String[]> deals = new ArrayList<String[]>();
 		// {order no, code, bs, qty, price, status (1 pending, 2 filled, 3 cancelled), time, stop loss, stop profit, holding id}
 		final List<String[]> orders = new ArrayList<String[]>();
+		final Map<String, double[]> stops = new LinkedHashMap<String, double[]>(); // holding id → {stop loss, stop profit}
+		// {no, business (入金, 出金, 手续费, 平仓盈亏), amount, balance after, voucher, time}
+		final List<String[]> flows = new ArrayList<String[]>();
+		// bank transfers: {id, time, type (I in, O out), amount, status, remark}
+		final List<String[]> transfers = new ArrayList<String[]>();
+		double bank = Double.parseDouble(Settings.TRADE_BANK[3]);
+		String fundsPassword = Settings.TRADE_BANK[4];
 
 		Account(String userId, String password, double funds) {
 			this.userId = userId;
@@ -59,6 +77,10 @@ final class TradeServer {
 		this.quotes = quotes;
 		for (String[] user : Settings.TRADE_USERS) {
 			accounts.put(user[0], new Account(user[0], user[1], Double.parseDouble(user[2])));
+		}
+		for (String[] notice : Settings.TRADE_NOTICES) {
+			notices.add(new String[] { String.valueOf(notices.size() + 1), notice[0], notice[1],
+					String.valueOf(System.currentTimeMillis() - 3600000L * (Settings.TRADE_NOTICES.length - notices.size())) });
 		}
 	}
 
@@ -136,7 +158,7 @@ final class TradeServer {
 				double value = Double.parseDouble(h[3]) * Double.parseDouble(h[4]);
 				records.add(map("H_ID", h[0], "CO_I", h[1], "CO_ID", h[1], "TY", h[2], "O_QTY", "0", "C_QTY", h[3], "F_QTY", h[3],
 						"PR", h[4], "H_P", h[4], "MAR", num(value * MARGIN_RATE), "MAR_RATE", num(MARGIN_RATE), "OR_T", h[5],
-						"STOP_LOSS", "0", "STOP_PROFIT", "0"));
+						"STOP_LOSS", num(stop(account, h[0])[0]), "STOP_PROFIT", num(stop(account, h[0])[1])));
 			}
 		} else if ("firm_info".equals(name)) {
 			double margin = 0, profit = 0;
@@ -150,6 +172,10 @@ final class TradeServer {
 					frozenMargin += frozen(o, MARGIN_RATE);
 					frozenFee += frozen(o, FEE_RATE);
 				}
+			}
+			for (String[] l : openListings(account)) {
+				frozenMargin += frozen(l, MARGIN_RATE);
+				frozenFee += frozen(l, FEE_RATE);
 			}
 			records.add(map("FN", account.userId, "IF", "0", "CM", "0", "UF", num(account.funds), "IOF", num(account.initialFunds),
 					"RM", num(margin), "OR_F", num(frozenMargin + frozenFee), "PL", num(profit), "FEE", num(account.fees), "CD", "0",
@@ -172,6 +198,16 @@ final class TradeServer {
 							"STOP_PROFIT", o[8], "F_MAR", open ? num(frozen(o, MARGIN_RATE)) : "0", "F_FEE",
 							open ? num(frozen(o, FEE_RATE)) : "0", "STA", o[5], "O_T", "0", "SE_F", "1", "H_NO", o[9],
 							"CO_ID", "", "T_QTY", "2".equals(o[5]) ? o[3] : "0"));
+				}
+			}
+			for (String[] l : listings) {
+				if (l[7].equals(account.userId) && (str(req, "BUY_SELL").length() == 0 || str(req, "BUY_SELL").equals(l[2]))
+						&& (str(req, "OR_ST").length() == 0 || str(req, "OR_ST").equals(l[5]))) {
+					boolean listed = "1".equals(l[5]) && "1".equals(l[8]);
+					records.add(map("OR_N", l[0], "CO_I", l[1], "TYPE", l[2], "QTY", l[10], "PRI", l[4], "STOP_LOSS", "0",
+							"STOP_PROFIT", "0", "F_MAR", listed ? num(frozen(l, MARGIN_RATE)) : "0", "F_FEE",
+							listed ? num(frozen(l, FEE_RATE)) : "0", "STA", l[5], "O_T", "0", "SE_F", "2", "H_NO", l[9],
+							"CO_ID", "", "T_QTY", String.valueOf(Integer.parseInt(l[10]) - Integer.parseInt(l[3]))));
 				}
 			}
 		} else if ("order_wd".equals(name)) {
@@ -226,11 +262,273 @@ final class TradeServer {
 				int part = Math.min(qty, Integer.parseInt(holding[3]));
 				qty -= part;
 				if (part > 0) {
-					close(account, holding, part, id);
+					close(account, holding, part, id, quotes.lastPrice(holding[1]));
 				}
 			}
 			rep.put("ORDER_NO", id);
 			return ok(rep);
+		} else if ("order_list".equals(name)) {
+			// 挂牌: the listing waits for another account to take it (order_mp) or its withdrawal (order_list_wd).
+			// Opening (SETTLE_BASIS 1) holds its margin and fee; closing (2) lists lots of the holding HOLDING_ID,
+			// or with none of the first holding of the commodity on the other side that has them unlisted.
+			String code = str(req, "COMMODITY_ID");
+			int qty = parseInt(str(req, "QTY"));
+			double price = parseDouble(str(req, "PRICE"));
+			boolean open = "1".equals(str(req, "SETTLE_BASIS"));
+			if (quotes.lastPrice(code) == null || qty <= 0 || price <= 0) {
+				return fail(rep, -1, quotes.lastPrice(code) == null ? "没有这个商品" : qty <= 0 ? "数量错误" : "价格错误");
+			}
+			String[] listing = { String.valueOf(nextId++), code, str(req, "BUY_SELL"), String.valueOf(qty), num(price), "1", time(),
+					account.userId, open ? "1" : "2", "", String.valueOf(qty) };
+			for (String[] h : account.holdings) {
+				if (!open && listing[9].length() == 0 && Integer.parseInt(h[3]) - listed(h[0]) >= qty
+						&& (str(req, "HOLDING_ID").length() > 0 ? h[0].equals(str(req, "HOLDING_ID"))
+								: h[1].equals(code) && !h[2].equals(listing[2]))) {
+					listing[9] = h[0];
+				}
+			}
+			if (open ? available(account) < frozen(listing, MARGIN_RATE + FEE_RATE) : listing[9].length() == 0) {
+				return fail(rep, -1, open ? "可用资金不足" : "可挂牌平仓的持仓不足");
+			}
+			listings.add(listing);
+			rep.put("ORDER_NO", listing[0]);
+			return ok(rep);
+		} else if ("order_list_wd".equals(name)) {
+			// withdraws a listing of this account that is still listed
+			for (String[] l : listings) {
+				if (l[0].equals(str(req, "ORDER_NO")) && l[7].equals(account.userId) && "1".equals(l[5])) {
+					l[5] = "3";
+					return ok(rep);
+				}
+			}
+			return fail(rep, -1, "没有可撤销的挂牌");
+		} else if ("faes_sellingbuying_query".equals(name)) {
+			// the listings on the board: a commodity's, of one side (TY 1 buy, 2 sell, 0 both), by price (ISDESC 1: highest first)
+			List<String[]> board = new ArrayList<String[]>();
+			for (String[] l : listings) {
+				if ("1".equals(l[5]) && (str(req, "COMMODITY_ID").length() == 0 || str(req, "COMMODITY_ID").equals(l[1]))
+						&& (parseInt(str(req, "TY")) <= 0 || str(req, "TY").equals(l[2]))) {
+					board.add(l);
+				}
+			}
+			final int order = "1".equals(str(req, "ISDESC")) ? -1 : 1;
+			board.sort((a, b) -> order * Double.compare(Double.parseDouble(a[4]), Double.parseDouble(b[4])));
+			for (String[] l : board.subList(0, parseInt(str(req, "RECCNT")) > 0 ? Math.min(board.size(), parseInt(str(req, "RECCNT"))) : board.size())) {
+				records.add(map("OR_N", l[0], "TIME", l[6], "ORDER_TYPE", "1", "TYPE", l[2], "PRI", l[4], "QTY", l[10], "UT_QTY", l[3],
+						"T_QTY", String.valueOf(Integer.parseInt(l[10]) - Integer.parseInt(l[3])), "TR_I", l[9],
+						"F_MAR", num(frozen(l, MARGIN_RATE)), "F_TYPE", "0"));
+			}
+		} else if ("order_mp".equals(name)) {
+			// 摘牌: takes the other accounts' listings of the other side at PRICE or better, best price first, and
+			// opens at their prices; the lister opens the other side or closes the listed holding. With ISLIST 1
+			// what is not taken is listed at PRICE.
+			String code = str(req, "COMMODITY_ID"), bs = str(req, "BUY_SELL");
+			int qty = parseInt(str(req, "QTY"));
+			double price = parseDouble(str(req, "PRICE"));
+			if (quotes.lastPrice(code) == null || qty <= 0 || price <= 0) {
+				return fail(rep, -1, quotes.lastPrice(code) == null ? "没有这个商品" : qty <= 0 ? "数量错误" : "价格错误");
+			}
+			List<String[]> offers = new ArrayList<String[]>();
+			for (String[] l : listings) {
+				double at = Double.parseDouble(l[4]);
+				if ("1".equals(l[5]) && l[1].equals(code) && !l[2].equals(bs) && !l[7].equals(account.userId)
+						&& ("1".equals(bs) ? at <= price : at >= price)) {
+					offers.add(l);
+				}
+			}
+			offers.sort((a, b) -> ("1".equals(bs) ? 1 : -1) * Double.compare(Double.parseDouble(a[4]), Double.parseDouble(b[4])));
+			String id = String.valueOf(nextId);
+			int wanted = qty;
+			for (String[] l : offers) {
+				int part = Math.min(qty, Integer.parseInt(l[3]));
+				double at = Double.parseDouble(l[4]);
+				String[] taken = { String.valueOf(nextId++), code, bs, String.valueOf(part), l[4], "1", time(), "0", "0", "" };
+				if (part == 0 || available(account) < frozen(taken, MARGIN_RATE + FEE_RATE)) {
+					break;
+				}
+				account.orders.add(taken);
+				fill(account, taken, at);
+				Account lister = accounts.get(l[7]);
+				l[3] = String.valueOf(Integer.parseInt(l[3]) - part);
+				l[5] = "0".equals(l[3]) ? "2" : "1";
+				if ("1".equals(l[8])) {
+					String[] sold = { String.valueOf(nextId++), code, l[2], String.valueOf(part), l[4], "1", time(), "0", "0", "" };
+					lister.orders.add(sold);
+					fill(lister, sold, at);
+				} else {
+					for (String[] h : new ArrayList<String[]>(lister.holdings)) {
+						if (h[0].equals(l[9])) {
+							close(lister, h, part, l[0], at);
+						}
+					}
+				}
+				qty -= part;
+			}
+			if (qty > 0 && "1".equals(str(req, "ISLIST"))) {
+				listings.add(new String[] { String.valueOf(nextId++), code, bs, String.valueOf(qty), num(price), "1", time(),
+						account.userId, "1", "", String.valueOf(qty) });
+			} else if (qty == wanted) {
+				return fail(rep, -1, offers.isEmpty() ? "没有可摘的挂牌" : "可用资金不足");
+			}
+			rep.put("ORDER_NO", id);
+			return ok(rep);
+		} else if ("set_loss_profit".equals(name) || "withdraw_loss_profit".equals(name)) {
+			// a holding's stop loss and stop profit (0: none), below and above the price for a long holding, the
+			// other way round for a short one; withdrawing clears one (TYPE 1 loss, 2 profit)
+			String[] holding = null;
+			for (String[] h : account.holdings) {
+				holding = h[0].equals(str(req, "H_ID")) ? h : holding;
+			}
+			if (holding == null) {
+				return fail(rep, -1, "没有这个持仓");
+			}
+			double[] stop = stop(account, holding[0]).clone();
+			if ("withdraw_loss_profit".equals(name)) {
+				stop["2".equals(str(req, "TYPE")) ? 1 : 0] = 0;
+			} else {
+				double last = quotes.lastPrice(holding[1]), sign = "1".equals(holding[2]) ? 1 : -1;
+				stop = new double[] { parseDouble(str(req, "STOP_LOSS")), parseDouble(str(req, "STOP_PROFIT")) };
+				if (stop[0] > 0 && sign * (last - stop[0]) <= 0 || stop[1] > 0 && sign * (stop[1] - last) <= 0) {
+					return fail(rep, -1, stop[0] > 0 && sign * (last - stop[0]) <= 0 ? "止损价格错误" : "止盈价格错误");
+				}
+			}
+			account.stops.put(holding[0], stop);
+			return ok(rep);
+		} else if ("money_userinfo_query".equals(name)) {
+			// 银期转账: the account's bank, the password each transfer asks for (the funds password) and its hours
+			rep.put("FUNDS_PWD", "Y");
+			records.add(map("BANK_ID", Settings.TRADE_BANK[0], "BANK_NAME", Settings.TRADE_BANK[1], "OPI", "资金密码",
+					"IPI", "资金密码", "BBI", "资金密码", "ST", "00:00", "ET", "23:59"));
+		} else if ("money_bankfunds".equals(name) || "money_transfer".equals(name) || "hxb_crossbank_transfer".equals(name)) {
+			// the bank balance, and transfers in (TYPE 1, INOUTSTART I) and out of the trade funds, with the funds password
+			boolean cross = "hxb_crossbank_transfer".equals(name);
+			if (!account.fundsPassword.equals(str(req, "PWD"))) {
+				return fail(rep, -1, "资金密码错误");
+			}
+			if ("money_bankfunds".equals(name)) {
+				rep.put("BANK_FUNDS", num(account.bank));
+				return ok(rep);
+			}
+			boolean in = cross ? "I".equals(str(req, "INOUTSTART")) : "1".equals(str(req, "TYPE"));
+			double amount = parseDouble(str(req, cross ? "AMT" : "AMOUNT"));
+			if (amount <= 0 || amount > (in ? account.bank : available(account))) {
+				return fail(rep, -1, amount <= 0 ? "金额错误" : in ? "银行余额不足" : "可出金额不足");
+			}
+			String id = String.valueOf(account.transfers.size() + 1);
+			account.bank += in ? -amount : amount;
+			flow(account, in ? "入金" : "出金", in ? amount : -amount, id);
+			account.transfers.add(new String[] { id, time(), in ? "I" : "O", num(amount), "成功", cross ? "跨行转账" : "" });
+			return ok(rep);
+		} else if ("money_modpwd".equals(name)) {
+			if (!account.fundsPassword.equals(str(req, "OPWD")) || str(req, "NPWD").length() == 0) {
+				return fail(rep, -1, str(req, "NPWD").length() == 0 ? "新密码不能为空" : "原资金密码错误");
+			}
+			account.fundsPassword = str(req, "NPWD");
+			return ok(rep);
+		} else if ("money_iom_query".equals(name)) {
+			// the transfers between ST and ET, newest first, with the sums in and out
+			double in = 0, out = 0;
+			for (int i = account.transfers.size() - 1; i >= 0; i--) {
+				String[] t = account.transfers.get(i);
+				if (inRange(t[1], req)) {
+					in += "I".equals(t[2]) ? Double.parseDouble(t[3]) : 0;
+					out += "O".equals(t[2]) ? Double.parseDouble(t[3]) : 0;
+					records.add(map("MID", t[0], "TD", t[1], "BANK_NAME", Settings.TRADE_BANK[1], "TT", t[2], "AM", t[3], "TS", t[4],
+							"REM", t[5]));
+				}
+			}
+			rep.put("IMS", num(in));
+			rep.put("OMS", num(out));
+		} else if ("money_marketfundsinfo_query".equals(name)) {
+			// the trade account's funds today, then its bank account's
+			double io = today(account, "入金") + today(account, "出金"), start = account.funds - today(account, null);
+			records.add(map("FIRMID", account.userId, "EQ", num(start), "IOF", num(io), "COM", num(available(account)),
+					"UF", num(available(account))));
+			records.add(map("BANK_NAME", Settings.TRADE_BANK[1], "BANK_ACCOUNT", Settings.TRADE_BANK[2], "AP", "M", "EQ", num(start),
+					"IOF", num(io), "COM", num(available(account)), "FIF", "0"));
+		} else if (name.startsWith("report_customer")) {
+			// statements (账户资金) between ST and ET: deals, holdings, funds flow, the day's funds, closed positions, interest
+			double[] sum = new double[6];
+			if ("report_customerorders_query".equals(name) || "report_customercloseposition_query".equals(name)) {
+				boolean closes = "report_customercloseposition_query".equals(name);
+				for (String[] d : account.deals) {
+					if (inRange(d[9], req) && (!closes || "2".equals(d[4]))) {
+						String[] opened = d;
+						for (String[] o : account.deals) {
+							opened = "1".equals(o[4]) && o[1].equals(d[10]) ? o : opened;
+						}
+						double qty = Double.parseDouble(d[3]), price = Double.parseDouble(d[6]), fee = Double.parseDouble(d[8]);
+						sum[0] += qty;
+						sum[1] += closes ? Double.parseDouble(d[7]) : qty * price;
+						sum[2] += fee;
+						records.add(map("TRADE_NO", d[0], "COMMODITY_NAME", commodityName(d[2]), "BS_FLAG", d[5], "QUANTITY", d[3],
+								"PRICE", d[6], "TRADE_FUNDS", num(qty * price), "TRADE_FEE", d[8], "OPEN_PRICE", opened[6],
+								"HOLD_PRICE", opened[6], "CLOSE_PL", d[7], "TRADE_TYPE", "1", "OPERATE_TYPE", "1",
+								"HOLD_TIME", millis(opened[9]), "CLOSE_TIME", millis(d[9]), "CLEAR_DATE", millis(d[9])));
+					}
+				}
+				rep.putAll(closes ? map("QUANTITY_SUM", String.valueOf((long) sum[0]), "CLOSE_PL_SUM", num(sum[1]), "TRADE_FEE_SUM", num(sum[2]))
+						: map("QUANTITY_SUM", String.valueOf((long) sum[0]), "TRADE_FUNDS_SUM", num(sum[1]), "TRADE_FEE_SUM", num(sum[2])));
+			} else if ("report_customerhold_query".equals(name)) {
+				for (String[] h : account.holdings) {
+					double margin = Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
+					sum[0] += Double.parseDouble(h[3]);
+					sum[1] += profit(h);
+					sum[2] += margin;
+					records.add(map("HOLD_NO", h[0], "COMMODITY_NAME", commodityName(h[1]), "BS_FLAG", h[2], "HOLD_QTY", h[3],
+							"OPEN_PRICE", h[4], "HOLD_PRICE", h[4], "CLEAR_PRICE", num(quotes.lastPrice(h[1])), "DELAY_FEE", "0",
+							"HOLD_PL", num(profit(h)), "HOLD_MARGIN_RATE", num(MARGIN_RATE), "HOLD_MARGIN", num(margin),
+							"HOLD_TIME", h[5], "CLEAR_DATE", String.valueOf(System.currentTimeMillis())));
+				}
+				rep.putAll(map("HOLDQTY_SUM", String.valueOf((long) sum[0]), "HOLDE_PL_SUM", num(sum[1]), "HOLD_MARGIN_SUM", num(sum[2]),
+						"DELAY_FEE_SUM", "0"));
+			} else if ("report_customerfundsflow_query".equals(name)) {
+				for (String[] f : account.flows) {
+					if (inRange(f[5], req)) {
+						sum[0] += Double.parseDouble(f[2]);
+						records.add(map("FUND_FLOW", f[0], "OPR_CODE", f[1], "AMOUNT", f[2], "BALANCE", f[3], "VOUCHER_NO", f[4],
+								"CLEAR_DATE", millis(f[5]), "CREATE_TIME", millis(f[5])));
+					}
+				}
+				rep.put("AMOUNT_SUM", num(sum[0]));
+			} else if ("report_customerfundsstat_query".equals(name)) {
+				if (inRange(time(), req)) {
+					for (String[] h : account.holdings) {
+						sum[4] += profit(h);
+						sum[5] += Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
+					}
+					sum[0] = today(account, "入金") + today(account, "出金");
+					sum[1] = today(account, "平仓盈亏");
+					sum[2] = -today(account, "手续费");
+					records.add(map("LAST_CAPITAL", num(account.funds - today(account, null)), "CAPITAL", num(account.funds),
+							"FUNDIO", num(sum[0]), "CLOSE_PL", num(sum[1]), "HOLD_PL", num(sum[4]), "TRADE_FEE", num(sum[2]),
+							"DELAY_FEE", "0", "MARGIN", num(sum[5]), "CLEAR_DATE", String.valueOf(System.currentTimeMillis()),
+							"STATUS", sum[5] > 0 ? "N" : "F", "RISK_RATE", sum[5] > 0 ? num((account.funds + sum[4]) / sum[5]) : "0"));
+				}
+				rep.putAll(map("FUNDIO_SUM", num(sum[0]), "CLOSEPL_SUM", num(sum[1]), "HOLDPL_SUM", num(sum[4]),
+						"TRADEFEE_SUM", num(sum[2]), "DELAYFEE_SUM", "0", "MARGIN_SUM", num(sum[5])));
+			} else if (!"report_customertradeinterest_query".equals(name)) {
+				return fail(rep, -1, "不支持的请求：" + name);
+			}
+		} else if ("notice_list_query".equals(name)) {
+			// 公告: the notices sent between ST and ET whose title holds TITLE, newest first
+			for (int i = notices.size() - 1; i >= 0; i--) {
+				String[] n = notices.get(i);
+				String sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(n[3])));
+				if (n[1].contains(str(req, "TITLE")) && inRange(sent, req)) {
+					records.add(map("ID", n[0], "TITLE", n[1], "TYPE", "1", "PUBLISH", "交易中心", "SEND_TIME", n[3],
+							"EXPIRY_TIME", String.valueOf(Long.parseLong(n[3]) + 30L * 24 * 3600000)));
+				}
+			}
+		} else if ("notice_content_query".equals(name)) {
+			for (String[] n : notices) {
+				if (n[0].equals(str(req, "NOTICE_ID"))) {
+					rep.putAll(map("PUBLISH", "交易中心", "SEND_TIME", n[3], "EXPIRY_TIME",
+							String.valueOf(Long.parseLong(n[3]) + 30L * 24 * 3600000), "TITLE", n[1], "CONTENT", n[2]));
+					return ok(rep);
+				}
+			}
+			return fail(rep, -1, "没有这个公告");
 		} else {
 			return fail(rep, -1, "不支持的请求：" + name);
 		}
@@ -239,22 +537,35 @@ final class TradeServer {
 		return ok(rep);
 	}
 
-	/** Closes part of a holding at the quote server's price: profit and fee settle, the deal is recorded. */
-	private void close(Account account, String[] holding, int qty, String orderNo) {
-		double profit = profit(holding) * qty / Integer.parseInt(holding[3]);
-		double fee = qty * quotes.lastPrice(holding[1]) * FEE_RATE;
-		account.funds += profit - fee;
+	/** Closes part of a holding at the price: profit and fee settle, the deal is recorded. */
+	private void close(Account account, String[] holding, int qty, String orderNo, double price) {
+		double diff = (price - Double.parseDouble(holding[4])) * qty;
+		double profit = "1".equals(holding[2]) ? diff : -diff;
+		double fee = qty * price * FEE_RATE;
+		flow(account, "平仓盈亏", profit, orderNo);
+		flow(account, "手续费", -fee, orderNo);
 		account.fees += fee;
 		holding[3] = String.valueOf(Integer.parseInt(holding[3]) - qty);
 		if ("0".equals(holding[3])) {
 			account.holdings.remove(holding);
 		}
 		account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), orderNo, holding[1], String.valueOf(qty), "2",
-				"1".equals(holding[2]) ? "2" : "1", num(quotes.lastPrice(holding[1])), num(profit), num(fee), time(), holding[0] });
+				"1".equals(holding[2]) ? "2" : "1", num(price), num(profit), num(fee), time(), holding[0] });
 	}
 
-	/** Fills the pending limit orders that the quote server's price has reached, at their price. */
+	/**
+	 * Fills the pending limit orders that the quote server's price has reached, at their price, and
+	 * closes the holdings whose stop loss or stop profit it has reached, at that price.
+	 */
 	private void match(Account account) {
+		for (String[] h : new ArrayList<String[]>(account.holdings)) {
+			double last = quotes.lastPrice(h[1]), loss = stop(account, h[0])[0], gain = stop(account, h[0])[1];
+			boolean buy = "1".equals(h[2]);
+			if (loss > 0 && (buy ? last <= loss : last >= loss) || gain > 0 && (buy ? last >= gain : last <= gain)) {
+				close(account, h, Integer.parseInt(h[3]), String.valueOf(nextId++), last);
+				account.stops.remove(h[0]);
+			}
+		}
 		for (String[] o : account.orders) {
 			Double last = quotes.lastPrice(o[1]);
 			double limit = Double.parseDouble(o[4]);
@@ -268,7 +579,10 @@ final class TradeServer {
 	private void fill(Account account, String[] order, double price) {
 		double value = Integer.parseInt(order[3]) * price;
 		account.fees += value * FEE_RATE;
-		account.funds -= value * FEE_RATE;
+		flow(account, "手续费", -value * FEE_RATE, order[0]);
+		if (parseDouble(order[7]) > 0 || parseDouble(order[8]) > 0) {
+			account.stops.put(order[0], new double[] { parseDouble(order[7]), parseDouble(order[8]) });
+		}
 		account.holdings.add(new String[] { order[0], order[1], order[2], order[3], num(price),
 				String.valueOf(System.currentTimeMillis()) });
 		account.deals.add(new String[] { String.valueOf(account.deals.size() + 1), order[0], order[1], order[3], "1", order[2],
@@ -279,7 +593,7 @@ final class TradeServer {
 	}
 
 	/** The funds free for a new order: less the holdings' margin and what pending orders hold. */
-	private static double available(Account account) {
+	private double available(Account account) {
 		double free = account.funds;
 		for (String[] h : account.holdings) {
 			free -= Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
@@ -289,12 +603,82 @@ final class TradeServer {
 				free -= frozen(o, MARGIN_RATE + FEE_RATE);
 			}
 		}
+		for (String[] l : openListings(account)) {
+			free -= frozen(l, MARGIN_RATE + FEE_RATE);
+		}
 		return free;
 	}
 
 	/** The part of an order's value at the rate: its margin or fee. */
 	private static double frozen(String[] order, double rate) {
 		return Integer.parseInt(order[3]) * Double.parseDouble(order[4]) * rate;
+	}
+
+	/** A holding's stop loss and stop profit (0: none). */
+	private static double[] stop(Account account, String holdingId) {
+		double[] stop = account.stops.get(holdingId);
+		return stop == null ? new double[2] : stop;
+	}
+
+	/** The account's opening listings still listed: they hold margin and fee as pending orders do. */
+	private List<String[]> openListings(Account account) {
+		List<String[]> open = new ArrayList<String[]>();
+		for (String[] l : listings) {
+			if (l[7].equals(account.userId) && "1".equals(l[5]) && "1".equals(l[8])) {
+				open.add(l);
+			}
+		}
+		return open;
+	}
+
+	/** The lots of a holding that its closing listings still list. */
+	private int listed(String holdingId) {
+		int qty = 0;
+		for (String[] l : listings) {
+			qty += "1".equals(l[5]) && holdingId.equals(l[9]) ? Integer.parseInt(l[3]) : 0;
+		}
+		return qty;
+	}
+
+	/** Moves the account's funds by the amount and writes it in the funds flow. */
+	private static void flow(Account account, String business, double amount, String voucher) {
+		account.funds += amount;
+		account.flows.add(new String[] { String.valueOf(account.flows.size() + 1), business, num(amount), num(account.funds),
+				voucher, time() });
+	}
+
+	/** Today's sum of the account's funds flow of that business (null: all). */
+	private static double today(Account account, String business) {
+		double sum = 0;
+		for (String[] f : account.flows) {
+			if (f[5].startsWith(time().substring(0, 10)) && (business == null || business.equals(f[1]))) {
+				sum += Double.parseDouble(f[2]);
+			}
+		}
+		return sum;
+	}
+
+	/** Whether the time ("yyyy-MM-dd HH:mm:ss") lies between the request's ST and ET (either empty: open). */
+	private static boolean inRange(String time, Map<?, ?> req) {
+		return (str(req, "ST").length() == 0 || time.compareTo(str(req, "ST")) >= 0)
+				&& (str(req, "ET").length() == 0 || time.compareTo(str(req, "ET")) <= 0);
+	}
+
+	private static String millis(String time) {
+		try {
+			return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
+		} catch (java.text.ParseException e) {
+			return "0";
+		}
+	}
+
+	private String commodityName(String code) {
+		for (String[] c : quotes.commodities()) {
+			if (c[0].equals(code)) {
+				return c[1];
+			}
+		}
+		return code;
 	}
 
 	private static String time() {
@@ -331,19 +715,16 @@ final class TradeServer {
 	/** A commodity's trade parameters: code, name and lot from the quote server; the limits of this stand-in. */
 	private static Map<String, Object> commodity(String[] c) {
 		Map<String, Object> row = map("CO_I", c[0], "CO_N", c[1], "CT_S", c[2], "M_H", "1000", "P_MIN_H", "1", "P_M_H", "100",
-				"SPREAD", "0.01", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", "2",
+				"SPREAD", "0.01", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", LISTED.equals(c[0]) ? "4" : "2",
 				"STOP_L_P", "0", "STOP_P_P", "0", "X_O_B_D_D", "0", "X_O_S_D_D", "0", "B_P_D_D", "0", "S_P_D_D", "0",
 				"U_O_D_D_MIN", "0", "U_O_D_D_MAX", "0", "U_O_D_D_DF", "0", "W_D_T_P", "1",
 				// listed; fee and margin by percent, the fee on opening and on closing; no deferral fee
 				"STA", "1", "FE_A", "1", "FEE_V", java.math.BigDecimal.valueOf(FEE_RATE).toPlainString(), "FEE_T", "3",
 				"MA_A", "1", "YA_A", "1", "YARS", map("YAS", new ArrayList<Object>()));
-		// "0" forbids: stop loss and stop profit orders are not served here
-		for (String flag : new String[] { "W_D_S_L_P", "W_D_S_P_P", "B_X_O_P", "S_X_O_P",
-				"B_S_L", "B_S_P", "S_S_L", "S_S_P" }) {
-			row.put(flag, "0");
-		}
-		// opening (order_x, order_s: B_O_P / S_O_P) and closing by transfer (order_s: B_L_P / S_L_P) are
-		for (String flag : new String[] { "C_L_B_O", "C_L_B_C", "C_L_C_O", "C_L_C_C", "B_O_P", "S_O_P", "B_L_P", "S_L_P" }) {
+		// "1" allows: opening (order_x, order_s: B_O_P / S_O_P), closing by transfer (order_s: B_L_P / S_L_P),
+		// limit orders (B_X_O_P / S_X_O_P), stop loss and stop profit (set_loss_profit and the limit orders')
+		for (String flag : new String[] { "C_L_B_O", "C_L_B_C", "C_L_C_O", "C_L_C_C", "B_O_P", "S_O_P", "B_L_P", "S_L_P",
+				"W_D_S_L_P", "W_D_S_P_P", "B_X_O_P", "S_X_O_P", "B_S_L", "B_S_P", "S_S_L", "S_S_P" }) {
 			row.put(flag, "1");
 		}
 		return row;

@@ -1,0 +1,83 @@
+package com.evnetra.htjy.android.activity.trade.htny;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.network.protocol.TradeRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuaPaiTest {
+
+    /** The commodity that the stand-in trades by listing (trade mode 4). */
+    private static final String LISTED = "1003";
+
+    /** The listing board of the buy side, as the 摘牌 list of the sell screen loads it. */
+    private static GuaPaiListActivity buyBoard(MyApplication app) throws Exception {
+        Intent intent = new Intent(app, GuaPaiListActivity.class).putExtra("TYPE", false).putExtra("stuffcode", LISTED);
+        final GuaPaiListActivity board = Robolectric.buildActivity(GuaPaiListActivity.class, intent).setup().get();
+        NyTradeLogon.settle(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        board.timer.cancel();
+        return board;
+    }
+
+    /**
+     * 挂牌 of 3 lots to buy at 400.00 waits on the NY trade server's board (the stand-in), as the
+     * 摘牌 list shows it; withdrawn from the order detail (order_list_wd), it leaves the board.
+     */
+    @Test
+    public void aListingWaitsOnTheBoardUntilItIsWithdrawn() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        NyTradeLogon.loggedInHolding("1");
+        app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
+        Bundle bd = new Bundle();
+        bd.putString("stuffcode", LISTED);
+        final GuaPaiActivity screen = Robolectric.buildActivity(GuaPaiActivity.class,
+                new Intent(app, GuaPaiActivity.class).setAction("homembuild").putExtra("bd", bd)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_guapaishu)).setText("3");
+        ((EditText) screen.findViewById(R.id.et_guapaijia)).setText("400.00");
+        screen.findViewById(R.id.bt_build).performClick();
+        NyTradeLogon.settle(() -> screen.isFinishing());
+
+        GuaPaiListActivity board = buyBoard(app);
+        assertEquals(1, board.adapter.getCount());
+        assertEquals("400.00", ((com.evnetra.htjy.android.entity.account.list.OrderItem) board.adapter.getItem(0)).getPrice());
+
+        TradeRequest request = new TradeRequest(app);
+        HashMap<String, Object> mine = request.parseMyOrders(request.queryMyOrders(new String[] { "", "", "", "", "", "1" }));
+        @SuppressWarnings("unchecked")
+        ArrayList<ArrayList<String>> rows = (ArrayList<ArrayList<String>>) mine.get("resource");
+        ArrayList<Object> list = new ArrayList<Object>();
+        list.add(rows);
+        Bundle extras = new Bundle();
+        extras.putParcelableArrayList("list", (ArrayList) list);
+        QueryETrust orders = Robolectric.buildActivity(QueryETrust.class, new Intent(app, QueryETrust.class).putExtras(extras))
+                .setup().get();
+        orders.listView.performItemClick(null, rows.size() - 1, rows.size() - 1);
+        final QueryETrustDe detail = Robolectric.buildActivity(QueryETrustDe.class, shadowOf(orders).getNextStartedActivity())
+                .setup().get();
+        detail.findViewById(R.id.btn_cancle_e).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NyTradeLogon.settle(() -> detail.isFinishing());
+
+        assertEquals(0, buyBoard(app).adapter.getCount());
+    }
+}
