@@ -7,18 +7,19 @@
  * "X-CSRF-Token: TOKEN" from the login's USER; replies are the JSON that CommunityService's parsers
  * read (all values strings):
  *   GET  mobile/hot?page=n, mobile/new?page=n, mobile/recommend?page=n, mobile/person?uid=u&page=n
- *        → [{nid, node_title, Body "<p>..</p>", Image "[]", node_created (seconds), node_uid,
+ *        → [{nid, node_title, Body "<p>..</p>", Image "[]", node_created (milliseconds), node_uid,
  *           users_node_name, users_node__realname_realname, node_comment_statistics_comment_count,
  *           flag_counts_node_count}]  (ten a page, from page 0)
- *   GET  mobile/nodecomment?nid=n → [{comment_nid, comment_subject, comment_created, nikename, users_comment_name}]
- *   GET  mobile/node/n → {nid, created, title}
+ *   GET  mobile/nodecomment?nid=n → [{comment_nid, comment_subject, comment_created (milliseconds), nikename, users_comment_name}]
+ *   GET  mobile/node/n → {nid, created (seconds), title}
  *   GET  mobile/userrelationship/u → [{rid, uid, htid, realname}] whom u follows
  *   GET  mobile/activity/u → [{nid, uid, uname, urealname, body, image, flag_count, comment_count}] of whom u follows
  *   POST mobile/node/ {title, body} → {nid, uri};  mobile/comment/ {nid, comment} → {cid, uri}
  *   POST mobile/userrelationship/follow/ {uid} → {success};  .../unfollow/ {rid} → {success}
- *   POST flag/flag/good/n?destination=node&token=TOKEN → 200 liked, 409 liked before
+ *   POST flag/flag/good/n?destination=node&token=TOKEN → 200 liked, 409 liked before (its text says so)
  * A POST without a logged-in session and its token is refused with 403. State: the members of
- * Settings.COMMUNITY_USERS, their sessions, articles, comments, likes and follows.
+ * Settings.COMMUNITY_USERS, their sessions, articles (from Settings.COMMUNITY_ARTICLES on), comments,
+ * likes and follows.
  */
 package standin.server;
 
@@ -66,7 +67,7 @@ final class CommunityServer {
 		Member author;
 		String title;
 		String body;
-		long created;
+		long created; // milliseconds
 		final List<String[]> comments = new ArrayList<String[]>(); // {cid, uid, text, created}
 		final Set<String> likes = new HashSet<String>();
 	}
@@ -74,6 +75,18 @@ final class CommunityServer {
 	CommunityServer() {
 		for (String[] user : Settings.COMMUNITY_USERS) {
 			members.add(new Member(String.valueOf(members.size() + 1), user[0], user[1]));
+		}
+		long first = System.currentTimeMillis() - 3600000L * Settings.COMMUNITY_ARTICLES.length;
+		for (String[] text : Settings.COMMUNITY_ARTICLES) {
+			Article a = new Article();
+			a.nid = String.valueOf(nextId++);
+			for (Member m : members) {
+				a.author = m.loginId.equals(text[0]) ? m : a.author;
+			}
+			a.title = text[1];
+			a.body = text[2];
+			a.created = first + 3600000L * articles.size(); // an hour apart
+			articles.add(a);
 		}
 	}
 
@@ -157,7 +170,7 @@ final class CommunityServer {
 		}
 		if (path.startsWith("mobile/node/")) {
 			Article a = article(path.substring("mobile/node/".length()));
-			return a == null ? (Object) 404 : map("nid", a.nid, "created", String.valueOf(a.created), "title", a.title);
+			return a == null ? (Object) 404 : map("nid", a.nid, "created", String.valueOf(a.created / 1000), "title", a.title);
 		}
 		if (path.startsWith("mobile/userrelationship/") || path.startsWith("mobile/activity/")) {
 			String uid = path.substring(path.lastIndexOf('/') + 1);
@@ -184,8 +197,8 @@ final class CommunityServer {
 		return null;
 	}
 
-	private Object post(String path, Map<?, ?> json, Member me) {
-		long now = System.currentTimeMillis() / 1000;
+	private Object post(String path, Map<?, ?> json, Member me) throws StandInServers.Status {
+		long now = System.currentTimeMillis();
 		if (path.equals("mobile/node/")) {
 			String title = str(json, "title"), text = str(json, "body");
 			if (title.length() == 0 || text.length() == 0) {
@@ -211,7 +224,10 @@ final class CommunityServer {
 		}
 		if (path.startsWith("flag/flag/good/")) {
 			Article a = article(path.substring("flag/flag/good/".length()));
-			return a == null ? 404 : a.likes.add(me.uid) ? 200 : 409;
+			if (a != null && !a.likes.add(me.uid)) {
+				throw new StandInServers.Status(409, "您已经赞过这篇文章了");
+			}
+			return a == null ? 404 : 200;
 		}
 		if (path.equals("mobile/userrelationship/follow/")) {
 			String uid = str(json, "uid");

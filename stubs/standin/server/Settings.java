@@ -46,6 +46,10 @@ public final class Settings {
 	/** The community's members: login id (the HT account's user-centre id), nickname. */
 	static final String[][] COMMUNITY_USERS = { { "200001", "本地交易员" }, { "100001", "本地会员" } };
 
+	/** The community's articles at the start, oldest first: author's login id, title, body. */
+	static final String[][] COMMUNITY_ARTICLES = { { "100001", "白银早评", "白银昨日小幅收涨，今日关注上方阻力。" },
+			{ "100001", "原油周报", "本周原油震荡偏强，库存数据是下周看点。" }, { "100001", "交易心得", "控制仓位，设好止损，顺势而为。" } };
+
 	/** The exchange the known app keys belong to: code sent back as EXCHANGECODE, and its number. */
 	static final String EXCHANGE_CODE = "HTJY";
 	static final int EXCHANGE_NO = 1;

@@ -42,10 +42,17 @@ public final class StandInServers {
 	/** Thrown by an answer to reply with this HTTP status and no body. */
 	static final class Status extends Exception {
 		final int code;
+		/** The reply's plain text, or null for none. */
+		final String text;
 
 		Status(int code) {
+			this(code, null);
+		}
+
+		Status(int code, String text) {
 			super("HTTP " + code);
 			this.code = code;
+			this.text = text;
 		}
 	}
 
@@ -108,7 +115,14 @@ public final class StandInServers {
 				e.printStackTrace();
 			}
 			try {
-				exchange.sendResponseHeaders(e instanceof Status ? ((Status) e).code : 500, -1);
+				byte[] text = e instanceof Status && ((Status) e).text != null ? ((Status) e).text.getBytes("UTF-8") : null;
+				if (text != null) {
+					exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+				}
+				exchange.sendResponseHeaders(e instanceof Status ? ((Status) e).code : 500, text == null ? -1 : text.length);
+				if (text != null) {
+					exchange.getResponseBody().write(text);
+				}
 			} catch (Exception ignored) {
 			}
 		} finally {

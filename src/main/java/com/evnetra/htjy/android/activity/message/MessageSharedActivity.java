@@ -1,6 +1,5 @@
 package com.evnetra.htjy.android.activity.message;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,12 +36,11 @@ public class MessageSharedActivity extends BaseMessageActivity implements IWeibo
 		}
 	}
 
-	@SuppressLint("ShowToast")
 	public void doClick(View v) {
 		int viewId = v.getId();
 		if (viewId == R.id.shared_sina_weibo) { // 新浪微博
 			// 暂未开通微博接口，屏蔽分享到微博的功能
-			Toast.makeText(this, "暂未开通！！！", Toast.LENGTH_SHORT);
+			Toast.makeText(this, "暂未开通！！！", Toast.LENGTH_SHORT).show();
 		} else if (viewId == R.id.shared_weixin) { // 微信好友
 			shareToWeixin(false);
 		} else if (viewId == R.id.bt_cancel) { // 取消

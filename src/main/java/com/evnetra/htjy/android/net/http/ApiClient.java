@@ -159,7 +159,7 @@ public class ApiClient {
 		try {
 
 			// No body is written; connect sends the POST as it is, and result is true only for
-			// status 200, while any other status gives false with no message key.
+			// status 200, while any other status gives false with the refusal's text as the message.
 			HttpURLConnection conn = openPostConnection(url);
 			conn.connect();
 
@@ -167,6 +167,7 @@ public class ApiClient {
 				result.put("result", true);
 			} else {
 				result.put("result", false);
+				result.put("message", readStream(conn.getErrorStream()));
 			}
 		} catch (Exception e) {
 			result.put("result", false);

@@ -8,21 +8,28 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.activity.message.MessageSharedActivity;
 import com.evnetra.htjy.android.db.AccountDao;
+import com.evnetra.htjy.android.entity.ContactCard;
 import com.evnetra.htjy.android.entity.GoodsDetail;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.start.TabActivityShadow;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -76,12 +84,18 @@ public class CommunityTest {
         community.findViewById(R.id.text2).performClick();
         settle();
         assertTrue(titles("B", R.id.listview_swipe_hot).contains(title));
+        assertEquals("最新", ((TextView) community.findViewById(R.id.text3)).getText().toString());
         community.findViewById(R.id.text3).performClick();
         settle();
         assertEquals(title, titles("C", R.id.listview_swipe_new).get(0));
+        // the feed lays its rows out on the screen
+        assertEquals(title, shownText(listOf("C", R.id.listview_swipe_new).getChildAt(0), R.id.tv_title));
     }
 
-    /** The article's comment button lists its comments; a comment sent there is listed, a like counts once. */
+    /**
+     * The article's comment button lists its comments; a comment sent there is listed with today's
+     * date, a like counts once and a second one is refused with the server's reason.
+     */
     @Test
     public void anArticleOpensWithItsCommentsTakesOneAndALike() throws Exception {
         String title = "评论" + System.nanoTime();
@@ -100,10 +114,15 @@ public class CommunityTest {
         settle();
         assertEquals("全部1条评论", comments.headerTitle.getText().toString());
         assertEquals("", ((EditText) comments.findViewById(R.id.et_comment)).getText().toString());
+        ContactCard comment = (ContactCard) ((ListView) comments.findViewById(R.id.listview)).getAdapter().getItem(1);
+        assertTrue(comment.getName().startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
 
         comments.findViewById(R.id.ib_up).performClick();
         settle();
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        comments.findViewById(R.id.ib_up).performClick();
+        settle();
+        assertEquals("您已经赞过这篇文章了", ShadowToast.getTextOfLatestToast());
         community.findViewById(R.id.text2).performClick();
         settle();
         GoodsDetail listed = row("B", R.id.listview_swipe_hot, title);
@@ -112,27 +131,59 @@ public class CommunityTest {
     }
 
     /**
-     * 关注 on a member's page follows them and the contacts list shows them; 取消关注, confirmed,
-     * unfollows them by the next relation id and the list drops them.
+     * The discover feed lists the other member's articles; 关注 on a row follows them, the contacts
+     * list shows them, their articles and page open from there, and a confirmed 取消关注 drops them.
      */
     @Test
-    public void followListsTheMemberInContactsAndUnfollowDropsThem() throws Exception {
-        // the stand-in's second member (100001, uid 2), as the contacts list hands them on; no relation yet
-        Intent member = new Intent(community, CommunityAttention.class).putExtra("toAttentionName", "本地会员")
-                .putExtra("toAttentionRid", "0").putExtra("toAttentionUid", "2").putExtra("toAttentionHtID", "100001");
-        CommunityAttention attention = Robolectric.buildActivity(CommunityAttention.class, member).setup().get();
-        Button follow = (Button) attention.findViewById(R.id.community_attention_button);
-        follow.performClick();
+    public void followFromAFeedRowListsTheMemberInContactsAndUnfollowDropsThem() throws Exception {
+        View row = discover().getChildAt(0);
+        assertEquals("交易心得", shownText(row, R.id.tv_title));
+        row.findViewById(R.id.community_attention).performClick();
         settle();
-        assertEquals("取消关注", follow.getText().toString());
-        assertEquals(1, contacts().getAdapter().getCount());
+        assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
 
+        ListView contacts = contacts();
+        assertEquals(1, contacts.getAdapter().getCount());
+        assertEquals("本地会员", shownText(contacts.getChildAt(0), R.id.community_contacts_name));
+        contacts.performItemClick(contacts.getChildAt(0), 0, 0);
+        Activity member = Robolectric.buildActivity(CommunityContactsItemClick.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(3 + 1, ((ListView) member.findViewById(R.id.contacts_item_click_listview)).getAdapter().getCount());
+
+        member.findViewById(R.id.select_details).performClick();
+        CommunityAttention attention = Robolectric.buildActivity(CommunityAttention.class,
+                shadowOf(member).getNextStartedActivity()).setup().get();
+        Button follow = (Button) attention.findViewById(R.id.community_attention_button);
         follow.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("关注", follow.getText().toString());
-        assertTrue(CommunityAttention.isUnfollowed());
         assertEquals(0, contacts().getAdapter().getCount());
+    }
+
+    /** An article's share screen: Weibo is not open yet, WeChat wants its client, cancel closes it. */
+    @Test
+    public void theShareScreenAnswersEachChoice() throws Exception {
+        ListView discover = discover();
+        discover.performItemClick(discover.getChildAt(0), 0, 0);
+        CommunityArticle article = Robolectric.buildActivity(CommunityArticle.class,
+                shadowOf(community).getNextStartedActivity()).setup().get();
+        article.findViewById(R.id.ib_share).performClick();
+        Intent start = shadowOf(article).getNextStartedActivity();
+        assertEquals(MessageSharedActivity.class.getName(), start.getComponent().getClassName());
+        Activity share = Robolectric.buildActivity(MessageSharedActivity.class, start).setup().get();
+
+        share.findViewById(R.id.shared_sina_weibo).performClick();
+        assertEquals("暂未开通！！！", ShadowToast.getTextOfLatestToast());
+        for (int choice : new int[] { R.id.shared_weixin, R.id.shared_weixin_pyq }) {
+            share.findViewById(choice).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("您没有微信客户端,请先下载微信!", ((ShadowAlertDialog) shadowOf(dialog)).getMessage().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        share.findViewById(R.id.bt_cancel).performClick();
+        assertTrue(share.isFinishing());
     }
 
     private ListView contacts() throws InterruptedException {
@@ -157,8 +208,25 @@ public class CommunityTest {
         return shadowOf(publish).getResultIntent();
     }
 
+    /** The discover feed, loaded again as a signed-in member by going to the hot tab and back. */
+    private ListView discover() throws InterruptedException {
+        community.findViewById(R.id.text2).performClick();
+        settle();
+        community.findViewById(R.id.text1).performClick();
+        settle();
+        return listOf("A", R.id.listview_swipe);
+    }
+
+    private ListView listOf(String tab, int listId) {
+        return (ListView) community.activityManager.getActivity(tab).findViewById(listId);
+    }
+
+    private static String shownText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private GoodsDetail row(String tab, int listId, String title) {
-        ListAdapter rows = ((ListView) community.activityManager.getActivity(tab).findViewById(listId)).getAdapter();
+        ListAdapter rows = listOf(tab, listId).getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
             if (rows.getItem(i) instanceof GoodsDetail && title.equals(((GoodsDetail) rows.getItem(i)).getName())) {
                 return (GoodsDetail) rows.getItem(i);
@@ -168,7 +236,7 @@ public class CommunityTest {
     }
 
     private List<String> titles(String tab, int listId) {
-        ListAdapter rows = ((ListView) community.activityManager.getActivity(tab).findViewById(listId)).getAdapter();
+        ListAdapter rows = listOf(tab, listId).getAdapter();
         List<String> titles = new ArrayList<String>();
         for (int i = 0; rows != null && i < rows.getCount(); i++) {
             if (rows.getItem(i) instanceof GoodsDetail) {
