@@ -80,6 +80,13 @@ final class DirectoryServer implements StandInServers.Answer {
 		} else if ("UserServer".equals(func) || "DataServer".equals(func)) {
 			content = "<SERVER TYPE=\"1\" URL=\"" + Settings.url(Settings.SERVICE_PORT, "/user") + "\"/>"
 					+ "<SERVER TYPE=\"2\" URL=\"" + Settings.url(Settings.SERVICE_PORT, "/collect") + "\"/>";
+		} else if ("Message".equals(func)) {
+			// The quote home's notice ticker (AccountStore.loadMessages): one MESSAGE a notice it
+			// holds, the notice's text in USERNAME.
+			content = "";
+			for (String notice : new String[] { "模拟交易今晚20:30收盘", "铜、铝合约保证金比例不变", "请勿向他人透露交易密码" }) {
+				content += "<MESSAGE USERNAME=\"" + StandInServers.escape(notice) + "\"/>";
+			}
 		} else {
 			return refused(5, "未知的功能：" + func);
 		}
@@ -103,7 +110,18 @@ final class DirectoryServer implements StandInServers.Answer {
 				+ "\" NAME=\"本地交易中心\" SHORTNAME=\"本地\">"
 				+ "<ENV NO=\"" + Settings.ENV_ID + "\" TITLE=\"模拟交易\" STATE=\"1\" TYPE=\"0\" HOLDMODE=\"0\">"
 				+ "<ITEM ORDER=\"1\"><ADDR ID=\"1\" NAME=\"trade\">" + Settings.url(Settings.SERVICE_PORT, "/trade") + "</ADDR></ITEM>"
-				+ "</ENV></EXCHANGE></CONTENT>";
+				+ "</ENV></EXCHANGE>" + update() + "</CONTENT>";
+	}
+
+	/**
+	 * The app update on offer, as CheckUpdateTask reads it (UPDATE: STATE 1, VERSION, NOTE, URL): the
+	 * version name of -Dstandin.update and the notes of -Dstandin.update.notes; none when unset.
+	 */
+	private static String update() {
+		String version = System.getProperty("standin.update", "");
+		return version.isEmpty() ? "" : "<UPDATE STATE=\"1\" VERSION=\"" + StandInServers.escape(version) + "\" NOTE=\""
+				+ StandInServers.escape(System.getProperty("standin.update.notes", "")) + "\" URL=\""
+				+ Settings.url(Settings.SERVICE_PORT, "/download/" + StandInServers.escape(version) + ".apk") + "\"/>";
 	}
 
 	private static String group(int rank, int order, String address) {

@@ -25,10 +25,16 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter filter = new IntentFilter("LOGOUT");
+
+        NyBroadcastReciver br = new NyBroadcastReciver();
+        br.mainTab = this;
+        IntentFilter filter = new IntentFilter("ENTERHANGQIN");
+        filter.addAction("LOGOUT");
         filter.addAction("TIMEOUT");
         filter.addAction("LOGOFF");
-        registerReceiver(new NyBroadcastReciver(), filter);
+        filter.addAction("MAINTABACTIVITY.ACTION_REMOVE_RED_DOT");
+        filter.addAction("MAINTABACTIVITY.ACTION_ADD_RED_DOT");
+        context.registerReceiver(br, filter);
     }
 
     @Override
@@ -85,7 +91,6 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
 
         protected NyBroadcastReciver() {
             super();
-            mainTab = HtnyMainTabActivity.this;
         }
     }
 

@@ -9,27 +9,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.FenBi;
 import com.evnetra.htjy.android.entity.OptionalPriceListChildEntity;
 import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.entity.PriceListChildItem;
 import com.evnetra.htjy.android.entity.SpecItem;
+import com.evnetra.htjy.android.entity.WuDangEntity;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
 import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.service.PriceService;
+import com.evnetra.htjy.android.util.NumberFormatUtil;
 import com.evnetra.htjy.android.view.KLineView;
 import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
 import com.evnetra.htjy.android.zdygs.model.Expression;
 
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -130,6 +142,88 @@ public class PriceActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	/**
+	 * The notice ticker: with the app key's settings enabling it (the start's NormalAppKey step),
+	 * the quote home asks the directory for its messages and turns them round in tv_notice.
+	 */
+	@Test
+	public void noticeTickerShowsTheDirectoryMessages() throws Exception {
+		app.setConfig((AccountInfo2) new AccountStore(app).fetchNormalAppKey().get("property"));
+		PriceActivity activity = loadedHome();
+		TextView notice = (TextView) activity.findViewById(R.id.tv_notice);
+		for (int i = 0; i < 500 && notice.getText().length() == 0; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_notice_bg).getVisibility());
+		assertTrue(activity.tips.contains(notice.getText().toString()));
+	}
+
+	/**
+	 * The quote detail's header reads the list's quote by the quote's names: the last price, its
+	 * change against the settle price, the high, the low and the open.
+	 */
+	@Test
+	public void quoteDetailHeaderShowsTheListQuote() throws Exception {
+		PriceActivity home = loadedHome();
+		ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
+		PriceEntity price = firstRowPrice(home);
+		for (int i = 0; i < 300 && price.getClose() == 0; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		prices.destroy();
+		ActivityController<PriceDetailActivity> detail = detailOf(price);
+		PriceDetailActivity d = detail.get();
+		int zone = price.getSubType();
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getClose(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getClose() - price.getSettlePrice(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_change)).getText().toString());
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getHigh(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_high)).getText().toString());
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getLow(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_low)).getText().toString());
+		assertEquals(NumberFormatUtil.formatPrice(app, price.getOpen(), price.getNumber(), zone),
+				((TextView) d.findViewById(R.id.tv_open)).getText().toString());
+		detail.pause().stop().destroy();
+	}
+
+	/**
+	 * The quote detail of a commodity traded on an order book: its refresh shows the five levels a
+	 * side and the ticks under the time-sharing chart.
+	 */
+	@Test
+	public void quoteDetailShowsTheOrderBookAndTicks() throws Exception {
+		ActivityController<PriceDetailActivity> detail = detailOf(firstRowPrice(loadedHome()));
+		PriceDetailActivity d = detail.get();
+		for (int i = 0; i < 300 && d.priceEntity.getQuoteLevels() == null; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		PriceEntity price = d.priceEntity;
+		List<String> shown = new ArrayList<String>();
+		List<View> todo = new ArrayList<View>(Arrays.asList(d.getWindow().getDecorView()));
+		while (!todo.isEmpty()) {
+			View v = todo.remove(0);
+			if (v instanceof TextView) {
+				shown.add(((TextView) v).getText().toString());
+			}
+			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+				todo.add(((ViewGroup) v).getChildAt(i));
+			}
+		}
+		assertEquals(10, price.getQuoteLevels().size());
+		for (WuDangEntity level : price.getQuoteLevels()) {
+			assertTrue(shown.contains(NumberFormatUtil.formatPrice(app, level.getPrice(), price.getNumber(), price.getSubType())));
+		}
+		FenBi tick = price.getTickList().get(0);
+		assertTrue(shown.contains(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(tick.getTime()))));
+		int decimals = app.findTaskById(price.getSubType()).findCommodity(price.getNumber()).getDecimalPlaces();
+		assertTrue(shown.contains(NumberFormatUtil.formatPrice(app, tick.getPrice() / Math.pow(10, decimals), price.getNumber(), price.getSubType())));
+		detail.pause().stop().destroy();
+	}
+
 	/** The quote detail of a listed commodity: the time-sharing chart loads, hiding its progress. */
 	@Test
 	public void quoteDetailLoadsTheTimeSharingChart() throws Exception {
@@ -145,14 +239,15 @@ public class PriceActivityTest {
 	}
 
 	/**
-	 * The K-line page: the first cycle tab loads that cycle's recent bars with the default MACD
-	 * sub-chart; an indicator picked in the formula list (request 10000) replaces it.
+	 * The K-line page: a tap on the first cycle tab loads that cycle's recent bars with the default
+	 * MACD sub-chart; an indicator picked in the formula list (request 10000) replaces it; a tap on
+	 * 分时 turns back to the time-sharing page.
 	 */
 	@Test
 	public void cycleTabLoadsKLineBars() throws Exception {
 		ActivityController<PriceDetailActivity> detail = detailOf(firstRowPrice(loadedHome()));
 		PriceDetailActivity d = detail.get();
-		d.doClick(d.findViewById(R.id.pricedetail_kline_cycle1));
+		d.findViewById(R.id.pricedetail_kline_cycle1).performClick();
 		for (int i = 0; i < 300 && d.chartView.getKPoints().isEmpty(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
@@ -170,6 +265,9 @@ public class PriceActivityTest {
 		assertEquals("KDJ", d.currentIndicator.getName());
 		assertEquals("K", d.chartView.getKValues().get(0).getName());
 		assertEquals(3, d.chartView.getKValues().size());
+
+		d.findViewById(R.id.pricedetail_fenshi).performClick();
+		assertEquals(0, d.chartView.getViewPager().getCurrentItem());
 		detail.pause().stop().destroy();
 	}
 

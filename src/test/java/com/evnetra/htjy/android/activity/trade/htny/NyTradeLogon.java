@@ -19,6 +19,11 @@ import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.myapp.trade.ny.MarketData;
 
+import com.evnetra.htjy.android.service.PriceService;
+import com.evnetra.htjy.android.service.htny.AutoRefreshService;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
+import com.evnetra.htjy.android.manager.RouteSelector;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +32,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,7 +80,7 @@ final class NyTradeLogon {
     /**
      * The state the startup and the NY login leave, the directory tree with its quote tasks, after
      * the account bought lots of the first commodity and logged in again (the login loads the
-     * holdings); a quote for each commodity. Returns that commodity's code.
+     * holdings), and the quotes of the NY refresh. Returns that commodity's code.
      */
     static String loggedInHolding(String lots) throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -89,18 +95,36 @@ final class NyTradeLogon {
         TradeRequest request = new TradeRequest(app);
         request.parseOrderResult(request.placeLimitOrder(code, true, "0", lots, "0", "0"));
         logOn();
-        MarketData market = app.getNyTrade().getMarketData();
-        HashMap<String, HashMap<String, String>> quotes = new HashMap<String, HashMap<String, String>>();
-        for (String symbol : market.getSymbolsVector()) {
-            HashMap<String, String> quote = new HashMap<String, String>();
-            for (String[] field : new String[][] { { "buy", "10.00" }, { "sell", "10.10" }, { "new", "10.05" },
-                    { "max", "10.20" }, { "min", "9.90" }, { "time", "0" }, { "name", symbol } }) {
-                quote.put(field[0], field[1]);
-            }
-            quotes.put(symbol, quote);
-        }
-        market.setQuotes(quotes);
+        refreshQuotes();
         return code;
+    }
+
+    /**
+     * The quote session and the app's price service, then the NY refresh service, which builds the
+     * trade quotes from the prices; both stop once the quotes are there.
+     */
+    static void refreshQuotes() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        for (SpecItem item : app.getMarketData().getContent().getSpecGroup().getSpecItems()) {
+            AppConfig.zuUrls.put(item.getOrder(), new RouteSelector(app, item.getOrder()).pickRandomRoute());
+        }
+        final boolean[] session = new boolean[1];
+        new KLineRequest(app, new KLineRequest.LoadCallback() {
+            public void onSuccess() {
+                session[0] = true;
+            }
+
+            public void onFailure() {
+            }
+        }).start();
+        settle(() -> session[0]);
+        ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
+        ServiceController<AutoRefreshService> refresh = Robolectric.buildService(AutoRefreshService.class).create();
+        final String code = app.getNyTrade().getMarketData().getSymbolsVector().get(0);
+        settle(() -> app.getNyTrade().getMarketData().getQuotes() != null
+                && !"--".equals(app.getNyTrade().getMarketData().getQuotes().get(code).get("buy")));
+        refresh.destroy();
+        prices.destroy();
     }
 
     /** The bought lots of the commodity in the holdings summary last loaded. */
