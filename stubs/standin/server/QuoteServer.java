@@ -444,12 +444,17 @@ final class QuoteServer implements StandInServers.Answer {
 	}
 
 	/** The market now, for the news server's report: each commodity's last price and change. */
-	String marketSummary() {
+	/** The market's prices at the given time (the last price at or before it): name, price, change. */
+	String marketSummary(long time) {
 		StringBuilder text = new StringBuilder();
 		for (Commodity c : market) {
 			c.advance(System.currentTimeMillis());
-			List<long[]> today = c.today();
-			long last = today.get(today.size() - 1)[4];
+			long last = c.bars.get(0)[4];
+			synchronized (c) {
+				for (long[] bar : c.bars) {
+					last = bar[0] <= time ? bar[4] : last;
+				}
+			}
 			text.append(String.format("%s%s %.2f（%+.2f%%）", text.length() == 0 ? "" : "；", c.name, last / 100.0,
 					(last - c.prevClose) * 100.0 / c.prevClose));
 		}

@@ -12,12 +12,15 @@
  *                XmlResponseHandler; REQ_CODE 2 news flashes, parser/contest/NewsFlashXmlParser)
  * Replies are the XML those clients read. State: the device reports received, the SMS sessions
  * with their codes (a code "sent" is printed to the log, as a gateway would text it), the news
- * sessions and flashes: a market report from the quote server's prices every ten minutes, each
- * also published to the MQTT broker's topic "newsflash" as service/PushService reads it.
+ * sessions and flashes: a dozen market reports of the past eight hours from the quote server's
+ * prices at start, then each flash published to the MQTT broker's topic "newsflash" (the form
+ * service/PushService reads), which the server listens to and publishes a market report to every
+ * ten minutes. /news pages them newest first: NO -1 the newest, else those numbered below NO.
  */
 package standin.server;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -28,12 +31,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +68,10 @@ final class ServiceServer implements StandInServers.Answer {
 	/** News sessions handed out by the key exchange. */
 	private final Set<String> newsSessions = ConcurrentHashMap.newKeySet();
 
-	/** News flashes, oldest first: {no, title, content, time}. */
+	/** Counted down once the news listener subscribed to the broker. */
+	final CountDownLatch listening = new CountDownLatch(1);
+
+	/** News flashes, oldest first: {no, title, content, time, source}. */
 	private final List<String[]> flashes = new ArrayList<String[]>();
 
 	ServiceServer(DirectoryServer directory, QuoteServer quotes) {
@@ -71,30 +79,39 @@ final class ServiceServer implements StandInServers.Answer {
 		this.quotes = quotes;
 		this.trade = new TradeServer(quotes);
 		this.htTrade = new HtTradeServer(quotes);
-		addFlash();
+		long now = System.currentTimeMillis();
+		for (int i = 11; i >= 0; i--) {
+			long time = now - i * 40 * 60 * 1000L;
+			addFlash("行情快报", quotes.marketSummary(time), time, "本地行情");
+		}
 		Executors.newSingleThreadScheduledExecutor(runnable -> {
 			Thread thread = new Thread(runnable, "stand-in news");
 			thread.setDaemon(true);
 			return thread;
-		}).scheduleAtFixedRate(() -> publish(addFlash()), 10, 10, TimeUnit.MINUTES);
+		}).scheduleAtFixedRate(() -> publish(quotes.marketSummary(System.currentTimeMillis())), 10, 10, TimeUnit.MINUTES);
+		Thread listener = new Thread(this::listen, "stand-in news listener");
+		listener.setDaemon(true);
+		listener.start();
 	}
 
-	/** A market report from the quote server's prices: {no, title, content, time}. */
-	private String[] addFlash() {
+	/** Adds a flash: {no, title, content, time, source}. */
+	private void addFlash(String title, String content, long time, String source) {
 		synchronized (flashes) {
-			String[] flash = { String.valueOf(flashes.size() + 1), "行情快报", quotes.marketSummary(),
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) };
-			flashes.add(flash);
-			return flash;
+			flashes.add(new String[] { String.valueOf(flashes.size() + 1), title, content,
+					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)), source });
 		}
 	}
 
 	/**
-	 * Publishes a flash to topic "newsflash" at QoS 1, so that subscribers with a kept session get
-	 * it later too: MQTT 3.1.1 CONNECT, PUBLISH, wait for PUBACK, DISCONNECT.
+	 * Publishes a market report to topic "newsflash" at QoS 1, so that subscribers with a kept
+	 * session get it later too: MQTT 3.1.1 CONNECT, PUBLISH, wait for PUBACK, DISCONNECT.
 	 */
-	private static void publish(String[] flash) {
-		String payload = "{id=" + flash[0] + ", title=" + flash[1] + ", source=本地行情, time=" + flash[3] + ", type=1}";
+	private void publish(String content) {
+		String payload;
+		synchronized (flashes) {
+			payload = "{id=" + (flashes.size() + 1) + ", title=行情快报, source=本地行情, time="
+					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + ", type=1, content=" + content + "}";
+		}
 		try (Socket socket = new Socket(Settings.HOST, Settings.MQTT_PORT)) {
 			socket.setSoTimeout(5000);
 			OutputStream out = socket.getOutputStream();
@@ -107,6 +124,71 @@ final class ServiceServer implements StandInServers.Answer {
 		} catch (Exception e) {
 			System.err.println("stand-in news: no push (" + e.getMessage() + ")");
 		}
+	}
+
+	/**
+	 * Subscribes to topic "newsflash" (MQTT 3.1.1, QoS 1, no keep-alive) and adds each flash
+	 * published there, in PushService's form {id=.., title=.., source=.., time=.., type=..[, content=..]}:
+	 * the list numbers it itself; without a content its title is its content. A message without a
+	 * title is no flash. Connects again a second after the broker is gone or not up yet.
+	 */
+	private void listen() {
+		while (true) {
+			try (Socket socket = new Socket(Settings.HOST, Settings.MQTT_PORT)) {
+				DataInputStream in = new DataInputStream(socket.getInputStream());
+				OutputStream out = socket.getOutputStream();
+				out.write(packet(0x10, concat(utf("MQTT"), new byte[] { 4, 2, 0, 0 }, utf("standin-news-list"))));
+				out.write(packet(0x82, concat(new byte[] { 0, 1 }, utf("newsflash"), new byte[] { 1 })));
+				while (true) {
+					int type = in.readUnsignedByte();
+					int length = 0;
+					for (int shift = 0, digit = 0x80; (digit & 0x80) != 0; shift += 7) {
+						digit = in.readUnsignedByte();
+						length |= (digit & 0x7f) << shift;
+					}
+					byte[] body = new byte[length];
+					in.readFully(body);
+					if (type == 0x90) {
+						listening.countDown();
+					}
+					if ((type & 0xf0) == 0x30) {
+						int topic = ((body[0] & 0xff) << 8) | (body[1] & 0xff);
+						int start = 2 + topic + ((type & 0x06) != 0 ? 2 : 0);
+						if ((type & 0x06) != 0) {
+							out.write(new byte[] { 0x40, 2, body[2 + topic], body[3 + topic] });
+						}
+						received(new String(body, start, length - start, "UTF-8"));
+					}
+				}
+			} catch (Exception e) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException stop) {
+					return;
+				}
+			}
+		}
+	}
+
+	private void received(String payload) {
+		Map<String, String> fields = new HashMap<String, String>();
+		String body = payload.trim().replaceAll("^\\{|\\}$", "");
+		for (String field : body.split(",\\s*(?=\\w+=)")) {
+			String[] pair = field.split("=", 2);
+			fields.put(pair[0].trim(), pair.length > 1 ? pair[1].trim() : "");
+		}
+		String title = fields.get("title");
+		if (title == null || title.isEmpty()) {
+			System.err.println("stand-in news: no flash in " + payload);
+			return;
+		}
+		long time;
+		try {
+			time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fields.get("time")).getTime();
+		} catch (Exception e) {
+			time = System.currentTimeMillis();
+		}
+		addFlash(title, fields.getOrDefault("content", title), time, fields.getOrDefault("source", "本地行情"));
 	}
 
 	private static byte[] packet(int type, byte[] body) {
@@ -269,7 +351,7 @@ final class ServiceServer implements StandInServers.Answer {
 				if (before < 0 || Integer.parseInt(flash[0]) < before) {
 					results.append("<NEWSFLASH><NF_MEMBERID>").append(StandInServers.text(request, "MEMBERID"))
 							.append("</NF_MEMBERID><NF_NO>").append(flash[0]).append("</NF_NO><TYPE>1</TYPE><TITLE>")
-							.append(flash[1]).append("</TITLE><SOURCE>本地行情</SOURCE><CONTENT>")
+							.append(StandInServers.escape(flash[1])).append("</TITLE><SOURCE>").append(StandInServers.escape(flash[4])).append("</SOURCE><CONTENT>")
 							.append(StandInServers.escape(flash[2])).append("</CONTENT><NF_TIME>").append(flash[3])
 							.append("</NF_TIME></NEWSFLASH>");
 					count--;

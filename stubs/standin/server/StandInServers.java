@@ -64,9 +64,11 @@ public final class StandInServers {
 		serve(Settings.DIRECTORY_PORT, "application/xml", directory);
 		serve(Settings.DIRECTORY_PORT_2, "application/xml", directory);
 		QuoteServer quotes = new QuoteServer();
-		serve(Settings.SERVICE_PORT, "application/xml", new ServiceServer(directory, quotes));
+		ServiceServer service = new ServiceServer(directory, quotes);
+		serve(Settings.SERVICE_PORT, "application/xml", service);
 		serve(Settings.QUOTE_PORT, "binary", quotes);
 		startBroker();
+		service.listening.await(5, java.util.concurrent.TimeUnit.SECONDS);
 		started = true;
 	}
 

@@ -29,6 +29,11 @@ class PushCallback implements MqttCallback {
     public void messageArrived(String topic, MqttMessage message) throws Exception {
         //publish后会执行到这里
         AppLog.debug("PushService...messageArrived..." + message.toString());
-        service.handlePushMessage(topic, message.toString());
+        try {
+            service.handlePushMessage(topic, message.toString());
+        } catch (RuntimeException e) {
+            // thrown out of here, paho would drop the connection and the broker hand the same message again
+            AppLog.error("PushService...malformed message: " + message);
+        }
     }
 }

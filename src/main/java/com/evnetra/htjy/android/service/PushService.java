@@ -15,12 +15,12 @@ import android.support.v4.app.NotificationCompat;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.activity.AbstractMainTabActivity;
 import com.evnetra.htjy.android.data.NetworkUtil;
 import com.evnetra.htjy.android.entity.CouponInfo;
 import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.entity.ResultEntity;
 import com.evnetra.htjy.android.entity.SpecGroup;
+import com.evnetra.htjy.android.flavor.resolver.MainTabActivityResolver;
 import com.evnetra.htjy.android.parser.ResponseParser;
 
 import java.io.File;
@@ -209,7 +209,7 @@ public class PushService extends Service {
 		builder2.setContentText(entity.getText());
 		builder2.setContentTitle("快讯");
 
-		Intent intent2 = new Intent(this, AbstractMainTabActivity.class); // 设置Intent
+		Intent intent2 = new Intent(this, MainTabActivityResolver.getMainTabActivity(this)); // 设置Intent
 		intent2.putExtra("key_from_push_notification", true);
 		PendingIntent pd = PendingIntent.getActivity(this, 0, intent2,
 				PendingIntent.FLAG_UPDATE_CURRENT); // 定义一个PendingIntent
