@@ -1041,4 +1041,31 @@ final class HtTradeServer {
 			return out.toByteArray();
 		}
 	}
+
+	/** Read-only, for the contest statistics (ServiceServer): each account id with its deals as {time, profit less fee}. */
+	synchronized Map<String, List<double[]>> contestDeals() {
+		Map<String, List<double[]>> deals = new LinkedHashMap<String, List<double[]>>();
+		for (Account a : accounts.values()) {
+			List<double[]> list = new ArrayList<double[]>();
+			for (Deal d : a.deals) {
+				list.add(new double[] { d.time, d.profit - d.fee });
+			}
+			deals.put(a.accountId, list);
+		}
+		return deals;
+	}
+
+	/** Read-only, for the contest statistics: an account's balance at a time (its deposit before any change). */
+	synchronized double contestBalance(String accountId, long time) {
+		for (Account a : accounts.values()) {
+			if (a.accountId.equals(accountId)) {
+				double balance = a.deposit;
+				for (String[] entry : a.ledger) {
+					balance = Long.parseLong(entry[1]) <= time ? Double.parseDouble(entry[4]) : balance;
+				}
+				return balance;
+			}
+		}
+		return 0;
+	}
 }

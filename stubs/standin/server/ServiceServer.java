@@ -2,12 +2,14 @@
  * Stand-in (not app code) for the app's smaller servers, one HTTP server at Settings.SERVICE_PORT
  * routed by path; the directory server's replies hand the app these addresses:
  *   /collect     data collection (network/request/ApiClient: FUNC 1 device info, FUNC 3 trade bill)
- *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime)
+ *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime, SelectRank,
+ *                SelectPersonalPoint, SelectActiveStatics, SelectClearanceStatics: from HtTradeServer's deals)
  *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
  *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
  *   /trade       NY trade (JSON bodies: TradeServer); HT trade (XML, binary and encrypted bodies: HtTradeServer)
  *   /user        the user centre's FUNC CommunityLogin (CommunityServer)
  *   /community/  the community (CommunityServer; the base the app's MyApplication.getSessionToken() must give)
+ *   /contest/    the contest's pages: rules, rankings, an account's day (the manifest's HTJY_CONTEST_*)
  *   /news        news front-end (xmlrequest/ResourceRequest: REQ_CODE 1 key exchange, handler/sax/
  *                XmlResponseHandler; REQ_CODE 2 news flashes, parser/contest/NewsFlashXmlParser)
  * Replies are the XML those clients read. State: the device reports received, the SMS sessions
@@ -27,14 +29,18 @@ import java.net.Socket;
 import java.net.URI;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -235,6 +241,9 @@ final class ServiceServer implements StandInServers.Answer {
 		if (path.startsWith("/trade")) {
 			return htTrade.answer(body);
 		}
+		if (path.startsWith("/contest/")) {
+			return page(path.substring("/contest/".length()).split("/"));
+		}
 		Element request = StandInServers.parseXml(body);
 		String reply;
 		if (path.startsWith("/collect")) {
@@ -285,7 +294,196 @@ final class ServiceServer implements StandInServers.Answer {
 			return resp(0, "ok", "<STARTTIME>" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())
 					+ "</STARTTIME>");
 		}
+		String rankTime = StandInServers.text(request, "RANKTIME");
+		int count = StandInServers.text(request, "COUNT").isEmpty() ? 0 : Integer.parseInt(StandInServers.text(request, "COUNT"));
+		Map<String, List<double[]>> deals = htTrade.contestDeals();
+		if ("SelectRank".equals(func)) {
+			return resp(0, "ok", "<RANKS>" + ranks(deals, StandInServers.text(request, "TYPE"), rankTime, count) + "</RANKS>");
+		}
+		String account = StandInServers.text(request, "ACCOUNT");
+		if (!deals.containsKey(account)) {
+			return resp(3, "未知的账户：" + account, "");
+		}
+		List<String> days = days(deals.get(account));
+		if ("SelectPersonalPoint".equals(func)) {
+			return resp(0, "ok", "<POINTS>" + points(deals, account, days, rankTime, count) + "</POINTS>");
+		}
+		if ("SelectActiveStatics".equals(func)) {
+			return resp(0, "ok", "<ACCOUNT>" + account + "</ACCOUNT><ACTIVEDAY>" + days.size() + "</ACTIVEDAY>" + prizes(days));
+		}
+		if ("SelectClearanceStatics".equals(func)) {
+			List<String> won = new ArrayList<String>();
+			for (String day : days) {
+				if (net(deals.get(account), day, day) > 0) {
+					won.add(day);
+				}
+			}
+			return resp(0, "ok", "<ACCOUNT>" + account + "</ACCOUNT><MEDALCOUNT>" + won.size() + "</MEDALCOUNT>" + prizes(won));
+		}
 		return resp(2, "未知的功能：" + func, "");
+	}
+
+	/*
+	 * The contest, from the HT trade server's accounts and deals: a day's standing ranks the accounts
+	 * that dealt that day by their deals' profit less fees; the total ranking counts every deal up
+	 * to the day, the week's ranking those from its Monday on. An account earns, each day it deals,
+	 * one point for itself and one for each account it beats. Every fifth day it dealt is an
+	 * activity prize, every fifth day it dealt at a profit a clearance prize.
+	 */
+
+	private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
+
+	private static synchronized String day(long time) {
+		return DAY.format(new Date(time));
+	}
+
+	/** The days with deals, newest first. */
+	private static List<String> days(List<double[]> deals) {
+		TreeSet<String> days = new TreeSet<String>(Collections.reverseOrder());
+		for (double[] deal : deals) {
+			days.add(day((long) deal[0]));
+		}
+		return new ArrayList<String>(days);
+	}
+
+	/** Profit less fees of the deals on the days from..to (inclusive, yyyy-MM-dd). */
+	private static double net(List<double[]> deals, String from, String to) {
+		double net = 0;
+		for (double[] deal : deals) {
+			String day = day((long) deal[0]);
+			net += day.compareTo(from) >= 0 && day.compareTo(to) <= 0 ? deal[1] : 0;
+		}
+		return net;
+	}
+
+	/** The accounts that dealt on from..to, best first: {account, net}. */
+	private static List<String[]> standings(Map<String, List<double[]>> deals, String from, String to) {
+		List<String[]> standings = new ArrayList<String[]>();
+		for (Map.Entry<String, List<double[]>> e : deals.entrySet()) {
+			for (String day : days(e.getValue())) {
+				if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+					standings.add(new String[] { e.getKey(), String.format("%.2f", net(e.getValue(), from, to)) });
+					break;
+				}
+			}
+		}
+		standings.sort((a, b) -> Double.compare(Double.parseDouble(b[1]), Double.parseDouble(a[1])));
+		return standings;
+	}
+
+	private static String summary(List<String[]> standings) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < standings.size(); i++) {
+			text.append(i == 0 ? "" : "；").append("第").append(i + 1).append("名 ").append(standings.get(i)[0]).append(" ")
+					.append(standings.get(i)[1].startsWith("-") ? "" : "+").append(standings.get(i)[1]);
+		}
+		return text.toString();
+	}
+
+	/** Type 1: a total ranking for each day with deals; type 2: a week's ranking for each week with deals (its Monday). */
+	private static String ranks(Map<String, List<double[]>> deals, String type, String rankTime, int count) {
+		List<double[]> all = new ArrayList<double[]>();
+		for (List<double[]> list : deals.values()) {
+			all.addAll(list);
+		}
+		TreeSet<String> times = new TreeSet<String>(Collections.reverseOrder());
+		for (String day : days(all)) {
+			LocalDate date = LocalDate.parse(day);
+			times.add("2".equals(type) ? date.minusDays(date.getDayOfWeek().getValue() - 1).toString() : day);
+		}
+		StringBuilder ranks = new StringBuilder();
+		for (String time : times) {
+			if (time.compareTo(rankTime) > 0) {
+				continue;
+			}
+			if (count-- <= 0) {
+				break;
+			}
+			String title = "2".equals(type) ? time + "起 周排行榜" : time + " 总排行榜";
+			List<String[]> standings = "2".equals(type)
+					? standings(deals, time, LocalDate.parse(time).plusDays(6).toString())
+					: standings(deals, "", time);
+			ranks.append("<RANK><SESSIONID>1</SESSIONID><EXCHANGECODE>").append(Settings.EXCHANGE_CODE).append("</EXCHANGECODE><RANKTIME>")
+					.append(time).append("</RANKTIME><URL>rank/").append(type).append("/").append(time).append("</URL><CREATETIME>")
+					.append(time).append("</CREATETIME><TITLE>").append(title).append("</TITLE><SUMMARY>").append(summary(standings))
+					.append("</SUMMARY></RANK>");
+		}
+		return ranks.toString();
+	}
+
+	/** The account's points on each day it dealt, up to rankTime, newest first. */
+	private String points(Map<String, List<double[]>> deals, String account, List<String> days, String rankTime, int count) {
+		List<String> oldestFirst = new ArrayList<String>(days);
+		Collections.reverse(oldestFirst);
+		int total = 0;
+		List<String> points = new ArrayList<String>();
+		for (String day : oldestFirst) {
+			List<String[]> standings = standings(deals, day, day);
+			int rank = 1;
+			while (!standings.get(rank - 1)[0].equals(account)) {
+				rank++;
+			}
+			int previous = total;
+			total += standings.size() - rank + 1;
+			long start = LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+			double before = htTrade.contestBalance(account, start - 1);
+			double after = htTrade.contestBalance(account, start + 24L * 3600 * 1000 - 1);
+			points.add(0, "<POINT><SESSIONID>1</SESSIONID><EXCHANGECODE>" + Settings.EXCHANGE_CODE + "</EXCHANGECODE><RANKTIME>" + day
+					+ "</RANKTIME><ACCOUNT>" + account + "</ACCOUNT><PHONE></PHONE><TOTALPOINT>" + total + "</TOTALPOINT><PREVIOUSPOINT>"
+					+ previous + "</PREVIOUSPOINT><PREVIOUSBALANCE>" + String.format("%.2f", before) + "</PREVIOUSBALANCE><REMAINDER>"
+					+ String.format("%.2f", after) + "</REMAINDER><UPDOWN>" + String.format("%.2f", after - before) + "</UPDOWN><RANKCOUNT>"
+					+ standings.size() + "</RANKCOUNT><URL>point/" + account + "/" + day + "</URL><REMARKS></REMARKS><CREATETIME>" + day
+					+ "</CREATETIME><TITLE>" + day + " 个人战绩</TITLE><SUMMARY>第" + rank + "名（共" + standings.size() + "人），累计积分"
+					+ total + "</SUMMARY></POINT>");
+		}
+		StringBuilder reply = new StringBuilder();
+		for (int i = 0; i < points.size() && count > 0; i++) {
+			if (days.get(i).compareTo(rankTime) <= 0) {
+				reply.append(points.get(i));
+				count--;
+			}
+		}
+		return reply.toString();
+	}
+
+	/**
+	 * The contest's pages (the manifest's HTJY_CONTEST_BASE_URL, _RULE_PATH and _RANK_URL), XHTML:
+	 * rule.html the rules, rank/{type}/{day} a ranking's standings, point/{account}/{day} an
+	 * account's day.
+	 */
+	private byte[] page(String[] path) throws Exception {
+		Map<String, List<double[]>> deals = htTrade.contestDeals();
+		String title;
+		String body;
+		if (path[0].equals("rule.html")) {
+			title = "大赛规则";
+			body = "<p>每个交易日按当日成交的盈亏（扣除手续费）排名；总排行榜计入开赛至当日的全部成交，周排行榜计入当周周一起的成交。</p>"
+					+ "<p>每个交易日有成交的账户得 1 分，每胜过一名当日有成交的账户再得 1 分。</p>"
+					+ "<p>每满 5 个交易日有成交得话费 5 元；每满 5 个盈利交易日得大闸蟹一份。</p>";
+		} else if (path[0].equals("rank") && path.length == 3) {
+			LocalDate day = LocalDate.parse(path[2]);
+			title = "2".equals(path[1]) ? path[2] + "起 周排行榜" : path[2] + " 总排行榜";
+			body = "<p>" + StandInServers.escape(summary("2".equals(path[1]) ? standings(deals, path[2], day.plusDays(6).toString())
+					: standings(deals, "", path[2]))) + "</p>";
+		} else if (path[0].equals("point") && path.length == 3 && deals.containsKey(path[1])) {
+			title = path[1] + " " + path[2] + " 个人战绩";
+			body = "<p>" + StandInServers.escape(summary(standings(deals, path[2], path[2]))) + "</p>";
+		} else {
+			return null;
+		}
+		return ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title
+				+ "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>").getBytes("UTF-8");
+	}
+
+	/** Every fifth of the days is a prize day. */
+	private static String prizes(List<String> days) {
+		List<String> oldestFirst = new ArrayList<String>(days);
+		Collections.reverse(oldestFirst);
+		StringBuilder prizes = new StringBuilder("<BALANCEDAY>" + (days.isEmpty() ? "" : days.get(0)) + "</BALANCEDAY><PRIZES>");
+		for (int i = 4; i < oldestFirst.size(); i += 5) {
+			prizes.append("<PRIZEDAY>").append(oldestFirst.get(i)).append("</PRIZEDAY>");
+		}
+		return prizes.append("</PRIZES>").toString();
 	}
 
 	private String requestCode(Element request) {

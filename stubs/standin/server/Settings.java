@@ -32,7 +32,8 @@ public final class Settings {
 	 * The HT trade server's accounts: login id, password, initial funds, account id, member id,
 	 * bank balance, funds password.
 	 */
-	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001", "500000", "333333" } };
+	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001", "500000", "333333" },
+			{ "200002", "222222", "1000000", "200002", "9001", "500000", "333333" } };
 
 	/** The bank of the HT accounts: id, name, account number. */
 	static final String[] HT_BANK = { "001", "本地银行", "6222000000000001" };

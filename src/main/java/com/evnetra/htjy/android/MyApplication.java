@@ -194,6 +194,10 @@ public class MyApplication extends FrontiaApplication {
             setSessionToken( appInfo.metaData.getString( "HTJY_COMMUNITY_URL" ) );
             AppConfig.openAccountUrl = appInfo.metaData.getString( "HTJY_OPENACCOUNT_URL_1" );
             AppConfig.openAccountBackupUrl = appInfo.metaData.getString( "HTJY_OPENACCOUNT_URL_2" );
+            // the contest's pages: no server reply names them either
+            session.getConfig().setBaseUrl( appInfo.metaData.getString( "HTJY_CONTEST_BASE_URL" ) );
+            session.getConfig().setRulePath( appInfo.metaData.getString( "HTJY_CONTEST_RULE_PATH" ) );
+            session.getConfig().setRankDetailUrl( appInfo.metaData.getString( "HTJY_CONTEST_RANK_URL" ) );
         } catch ( PackageManager.NameNotFoundException e ) {
 
             e.printStackTrace();

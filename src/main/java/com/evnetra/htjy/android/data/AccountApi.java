@@ -411,6 +411,8 @@ public class AccountApi extends BaseRequest {
 			int jyscode, int envircode) {
 		String v = getParamValue(envircode, jyscode);
 		HashMap<String, Object> answer = new HashMap<String, Object>();
+		// a new login is sent and answered in plain: the last session's keys no longer hold
+		app.getSession().getUserInfo().setEncrypt(false);
 		// 版本检测
 		Element versionEle = buildVersionRequest(v);
 		answer = parseVersion(versionEle);
