@@ -91,6 +91,7 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
 
         protected NyBroadcastReciver() {
             super();
+            mainTab = HtnyMainTabActivity.this;
         }
     }
 
