@@ -38,7 +38,7 @@ public final class Settings {
 	 */
 	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001", "500000", "333333" } };
 	/** A second HT account (the same fields), to switch accounts. */
-	static final String[][] HT_MORE_USERS = { { "200002", "262626", "500000", "200002", "9001", "200000", "363636" } };
+	static final String[][] HT_MORE_USERS = { { "200002", "262626", "1000000", "200002", "9001", "200000", "363636" } };
 
 	/** The bank of the HT accounts: id, name, account number. */
 	static final String[] HT_BANK = { "001", "本地银行", "6222000000000001" };
