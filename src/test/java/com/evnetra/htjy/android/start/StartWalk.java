@@ -443,8 +443,9 @@ public class StartWalk {
         if (!stack.isEmpty()) {
             for (View v : shown(stack.peek().get().getWindow().getDecorView())) {
                 String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
-                if (url != null && !url.equals(loaded.put((WebView) v, url))) {
-                    shadowOf((WebView) v).performSuccessfulPageLoadClientCallbacks();
+                if (url != null && !url.equals(loaded.put((WebView) v, url))
+                        && shadowOf((WebView) v).getWebViewClient() != null) {
+                    shadowOf((WebView) v).getWebViewClient().onPageFinished((WebView) v, url);
                 }
             }
         }
