@@ -36,7 +36,7 @@ public final class Settings {
 	 * The HT trade server's accounts: login id, password, initial funds, account id, member id,
 	 * bank balance, funds password.
 	 */
-	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001", "500000", "333333" } };
+	static final String[][] HT_USERS = { { "200001", "222222", "10000000", "200001", "9001", "500000", "333333" } };
 	/** A second HT account (the same fields), to switch accounts. */
 	static final String[][] HT_MORE_USERS = { { "200002", "262626", "1000000", "200002", "9001", "200000", "363636" } };
 

@@ -45,12 +45,16 @@ public class AccountApiLoginTest {
         MyApplication app = login();
         TradeService trade = new TradeService(app);
         String commodity = app.getCommonTrade().getMarketData().getSymbolsVector().get(0);
+        // the stand-in keeps its holds for the whole run: other tests may have opened some before
+        trade.parsePositions(trade.buildHoldQuery(1, "1000"));
+        java.util.List<ItemDetail> held = app.getCommonTrade().getMarketData().getItemDetails();
+        int before = held.isEmpty() ? 0 : Integer.parseInt(held.get(0).getAmount());
         HashMap<String, Object> order = trade.parseNullable(trade.buildOrder(commodity, true, "1", "65535", true, "1", ""));
         assertTrue(String.valueOf(order.get("message")), (Boolean) order.get("result"));
         trade.parsePositions(trade.buildHoldQuery(1, "1000"));
         ItemDetail hold = app.getCommonTrade().getMarketData().getItemDetails().get(0);
         assertEquals(commodity, hold.getStuffCode());
-        assertEquals("1", hold.getAmount());
+        assertEquals(String.valueOf(before + 1), hold.getAmount());
     }
 
     /**

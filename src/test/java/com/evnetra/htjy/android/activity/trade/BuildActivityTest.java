@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.entity.accountlist.ItemDetail;
 import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.service.PriceService;
@@ -54,6 +55,11 @@ public class BuildActivityTest {
             Thread.sleep(20);
         }
         String commodity = app.getCommonTrade().getMarketData().getSymbolsVector().get(0);
+        // the stand-in keeps its holds for the whole run: other tests may have opened some before
+        TradeService trade = new TradeService(app);
+        trade.parsePositions(trade.buildHoldQuery(1, "1000"));
+        java.util.List<ItemDetail> held = app.getCommonTrade().getMarketData().getItemDetails();
+        int before = held.isEmpty() ? 0 : Integer.parseInt(held.get(0).getAmount());
         Intent intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("stuffcode", commodity);
         BuildActivity screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -74,6 +80,6 @@ public class BuildActivityTest {
         assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
         ItemDetail hold = session.app.getCommonTrade().getMarketData().getItemDetails().get(0);
         assertEquals(commodity, hold.getStuffCode());
-        assertEquals("1", hold.getAmount());
+        assertEquals(String.valueOf(before + 1), hold.getAmount());
     }
 }
