@@ -42,10 +42,17 @@ public final class StandInServers {
 	/** Thrown by an answer to reply with this HTTP status and no body. */
 	static final class Status extends Exception {
 		final int code;
+		/** The reply's plain text, or null for none. */
+		final String text;
 
 		Status(int code) {
+			this(code, null);
+		}
+
+		Status(int code, String text) {
 			super("HTTP " + code);
 			this.code = code;
+			this.text = text;
 		}
 	}
 
@@ -64,9 +71,11 @@ public final class StandInServers {
 		serve(Settings.DIRECTORY_PORT, "application/xml", directory);
 		serve(Settings.DIRECTORY_PORT_2, "application/xml", directory);
 		QuoteServer quotes = new QuoteServer();
-		serve(Settings.SERVICE_PORT, "application/xml", new ServiceServer(directory, quotes));
+		ServiceServer service = new ServiceServer(directory, quotes);
+		serve(Settings.SERVICE_PORT, "application/xml", service);
 		serve(Settings.QUOTE_PORT, "binary", quotes);
 		startBroker();
+		service.listening.await(5, java.util.concurrent.TimeUnit.SECONDS);
 		started = true;
 	}
 
@@ -108,7 +117,14 @@ public final class StandInServers {
 				e.printStackTrace();
 			}
 			try {
-				exchange.sendResponseHeaders(e instanceof Status ? ((Status) e).code : 500, -1);
+				byte[] text = e instanceof Status && ((Status) e).text != null ? ((Status) e).text.getBytes("UTF-8") : null;
+				if (text != null) {
+					exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+				}
+				exchange.sendResponseHeaders(e instanceof Status ? ((Status) e).code : 500, text == null ? -1 : text.length);
+				if (text != null) {
+					exchange.getResponseBody().write(text);
+				}
 			} catch (Exception ignored) {
 			}
 		} finally {

@@ -4,20 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
+import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.http.RequestEncryptor;
-import com.evnetra.htjy.android.net.http.request.HttpRequester;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.parser.ResponseParser;
 
 import com.evnetra.htjy.android.PriceData;
-import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.myapp.trade.ny.MarketData;
+
+import com.evnetra.htjy.android.service.PriceService;
+import com.evnetra.htjy.android.service.htny.AutoRefreshService;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
+import com.evnetra.htjy.android.manager.RouteSelector;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -26,37 +31,58 @@ import java.util.HashMap;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.w3c.dom.Element;
 
 import standin.server.Settings;
 import standin.server.StandInServers;
 
-/** Test helper: a session of the stand-in NY trade server's account, as the NY login leaves it. */
+/** Test helper: the stand-in NY trade server's account logged in through the NY login screen. */
 final class NyTradeLogon {
 
-    /** Logs on, keeps the session and loads the commodity list; returns the first commodity code. */
+    /** Logs the first account on through the login screen; returns the first commodity code the login loaded. */
     static String logOn() throws Exception {
-        StandInServers.startAll();
+        logIn("100001", "111111", Settings.CAPTCHA_CODE);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        AppConfig.tradeServer = "http://" + Settings.HOST + ":" + Settings.SERVICE_PORT + "/trade";
-        JSONObject logon = new HttpRequester(app).postJson(
-                "{\"MMTS\":{\"REQ\":{\"name\":\"logon\",\"USER_ID\":\"100001\",\"PWD\":\"111111\"}}}".getBytes("UTF-8"),
-                AppConfig.tradeServer, "logon");
-        app.getNyTrade().getSession().setSessionId(logon.getJSONObject("MMTS").getJSONObject("REP").getString("SESSION_ID"));
-        app.getNyTrade().getSession().setAccountNo("100001");
-        TradeRequest request = new TradeRequest(app);
-        request.parseCommodities(request.queryCommodity(""));
         return app.getNyTrade().getMarketData().getSymbolsVector().get(0);
     }
 
     /**
-     * The state the startup and the NY login leave: the directory tree with its quote tasks, the
-     * session, the account kept, its holdings and funds loaded, and a quote for each commodity;
-     * the account first buys lots of the first commodity. Returns that commodity's code.
+     * Opens the NY login screen (after the startup's directory lookup), waits for its captcha, types
+     * the account, the password and the captcha code (as a user reads the picture) and taps 登录;
+     * returns the screen once it is logged in or shows a refusal.
      */
-    @SuppressWarnings({ "unchecked", "rawtypes" })
+    static Login logIn(String user, String password, String captcha) throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Login screen = startLogIn(user, password, captcha);
+        settle(() -> app.getNyTrade().getSession().isLoggedIn() || ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length() > 0);
+        return screen;
+    }
+
+    /** As logIn, but returns as soon as 登录 is tapped, the login running on its own thread. */
+    static Login startLogIn(String user, String password, String captcha) throws Exception {
+        loadDirectory();
+        final Login screen = Robolectric.buildActivity(Login.class).setup().get();
+        settle(() -> screen.pendingMessage.length() > 0);
+        ShadowDialog.reset();
+        ((EditText) screen.findViewById(R.id.et_username)).setText(user);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        ((EditText) screen.findViewById(R.id.et_checkcode)).setText(captcha);
+        screen.findViewById(R.id.bt_login).performClick();
+        return screen;
+    }
+
+    /**
+     * The state the startup and the NY login leave, the directory tree with its quote tasks, after
+     * the account bought lots of the first commodity and logged in again (the login loads the
+     * holdings); a quote for each commodity. Returns that commodity's code.
+     */
     static String loggedInHolding(String lots) throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         loadDirectory();
@@ -67,28 +93,39 @@ final class NyTradeLogon {
             app.addTask(task);
         }
         String code = logOn();
-        MarketData market = app.getNyTrade().getMarketData();
         TradeRequest request = new TradeRequest(app);
-        app.getNyTrade().getSession().setVersion("1.0");
         request.parseOrderResult(request.placeLimitOrder(code, true, "0", lots, "0", "0"));
-        request.parsePositions(request.queryHoldings(1, ""));
-        market.setOrders((ArrayList) request.parseHoldings(request.queryHoldingDetail(1, "0", "")).get("RESOUCE"));
-        request.parseFirmInfo(request.queryFirmInfo());
-        HashMap<String, HashMap<String, String>> quotes = new HashMap<String, HashMap<String, String>>();
-        for (String symbol : market.getSymbolsVector()) {
-            HashMap<String, String> quote = new HashMap<String, String>();
-            for (String[] field : new String[][] { { "buy", "10.00" }, { "sell", "10.10" }, { "new", "10.05" },
-                    { "max", "10.20" }, { "min", "9.90" }, { "time", "0" }, { "name", symbol } }) {
-                quote.put(field[0], field[1]);
-            }
-            quotes.put(symbol, quote);
-        }
-        market.setQuotes(quotes);
-        app.getNyTrade().getConfig().setJysNum(1);
-        app.getNyTrade().getConfig().setEnvNum(1);
-        new AccountDao(app).saveAndAutoLogin("1", "1", "100001");
-        app.getNyTrade().getSession().setLoggedIn(true);
+        logOn();
+        refreshQuotes();
         return code;
+    }
+
+    /**
+     * The quote session and the app's price service, then the NY refresh service, which builds the
+     * trade quotes from the prices; both stop once the quotes are there.
+     */
+    static void refreshQuotes() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        for (SpecItem item : app.getMarketData().getContent().getSpecGroup().getSpecItems()) {
+            AppConfig.zuUrls.put(item.getOrder(), new RouteSelector(app, item.getOrder()).pickRandomRoute());
+        }
+        final boolean[] session = new boolean[1];
+        new KLineRequest(app, new KLineRequest.LoadCallback() {
+            public void onSuccess() {
+                session[0] = true;
+            }
+
+            public void onFailure() {
+            }
+        }).start();
+        settle(() -> session[0]);
+        ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
+        ServiceController<AutoRefreshService> refresh = Robolectric.buildService(AutoRefreshService.class).create();
+        final String code = app.getNyTrade().getMarketData().getSymbolsVector().get(0);
+        settle(() -> app.getNyTrade().getMarketData().getQuotes() != null
+                && !"--".equals(app.getNyTrade().getMarketData().getQuotes().get(code).get("buy")));
+        refresh.destroy();
+        prices.destroy();
     }
 
     /** The bought lots of the commodity in the holdings summary last loaded. */
