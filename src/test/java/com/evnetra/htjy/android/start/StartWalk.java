@@ -428,7 +428,11 @@ public class StartWalk {
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null) {
-            launch(next);
+            if (next.getComponent() == null) { // another app's screen (a browser view): none runs here
+                System.out.println("(started outside the app: " + next + ")");
+            } else {
+                launch(next);
+            }
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
