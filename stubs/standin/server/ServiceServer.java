@@ -136,7 +136,7 @@ final class ServiceServer implements StandInServers.Answer {
 	 * Subscribes to topic "newsflash" (MQTT 3.1.1, QoS 1, no keep-alive) and adds each flash
 	 * published there, in PushService's form {id=.., title=.., source=.., time=.., type=..[, content=..]}:
 	 * the list numbers it itself; without a content its title is its content. A message without a
-	 * title is no flash. Connects again a second after the broker is gone or not up yet.
+	 * title or a numeric id is no flash (PushService drops it too). Connects again a second after the broker is gone or not up yet.
 	 */
 	private void listen() {
 		while (true) {
@@ -184,7 +184,7 @@ final class ServiceServer implements StandInServers.Answer {
 			fields.put(pair[0].trim(), pair.length > 1 ? pair[1].trim() : "");
 		}
 		String title = fields.get("title");
-		if (title == null || title.isEmpty()) {
+		if (title == null || title.isEmpty() || !fields.getOrDefault("id", "").matches("\\d+")) {
 			System.err.println("stand-in news: no flash in " + payload);
 			return;
 		}
