@@ -57,7 +57,8 @@ public class RankListActivityTest {
         app.setMarketData(new ResponseParser(app).parse(root));
         app.getSession().setServerTime(System.currentTimeMillis());
         AppConfig.jsQueryServiceUrl = ((AppKeyProperty) store.fetchJsAppKey().get("property")).getQueryServiceUrl();
-        for (String account : new String[] { "200002", "200001" }) {
+        // 200001 is the other tests' account; 200003, the last to sign in, asks for its points
+        for (String account : new String[] { "200002", "200003" }) {
             java.util.HashMap<String, Object> login = new AccountApi(app).login(false, account, "222222", null, null, 1, 1);
             assertTrue(String.valueOf(login.get("message")), (Boolean) login.get("result"));
             TradeService trade = new TradeService(app);
@@ -79,9 +80,15 @@ public class RankListActivityTest {
         assertEquals(monday, week.getRankTime());
         assertEquals(today, total.getRankTime());
         String summary = total.getShareSummary();
-        assertTrue(summary, summary.matches("第1名 20000[12] [-+][0-9.]+；第2名 20000[12] [-+][0-9.]+"));
+        assertTrue(summary, summary.matches("第1名 \\d+ [-+][0-9.]+(；第\\d+名 \\d+ [-+][0-9.]+)+") && summary.contains(" 200002 "));
         assertEquals(today, points.getRankTime());
-        assertEquals(summary.indexOf("200001") < summary.indexOf("200002") ? "2" : "1", points.getTotalPoint());
+        // a point for dealing and one for each account it beats
+        String[] standings = summary.split("；");
+        int beaten = 0;
+        while (!standings[standings.length - 1 - beaten].contains(" 200003 ")) {
+            beaten++;
+        }
+        assertEquals(String.valueOf(1 + beaten), points.getTotalPoint());
 
         activity.findViewById(R.id.btn_rule).performClick();
         assertEquals("http://127.0.0.1:18803/contest/rule.html",
