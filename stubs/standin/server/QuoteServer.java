@@ -240,7 +240,8 @@ final class QuoteServer implements StandInServers.Answer {
 			long previous = c.prevClose;
 			for (long[] bar : last) {
 				// The app scales a tick's volume like a price: (prevClose + value) / 100.
-				out.i((int) bar[4]).l(bar[0]).x((int) bar[5] * 100 - c.prevClose).i(bar[4] >= previous ? 1 : 2).b(0);
+				// a tick's price is a whole number of price units (the app reads an int)
+				out.i((int) (bar[4] / 100)).l(bar[0]).x((int) bar[5] * 100 - c.prevClose).i(bar[4] >= previous ? 1 : 2).b(0);
 				previous = bar[4];
 			}
 			priceBlock(out, c, true);

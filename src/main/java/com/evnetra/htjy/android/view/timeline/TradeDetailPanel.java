@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.entity.FenBi;
 import com.evnetra.htjy.android.entity.PriceEntity;
@@ -57,11 +56,8 @@ public class TradeDetailPanel extends TimeLineHelper {
 			FenBi tick = ticks.get(i);
 			LinearLayout row = new LinearLayout(context);
 			row.addView(cell(format.format(new Date(tick.getTime()))), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-			// A tick's price comes as a whole number of the commodity's smallest price units.
-			double tickPrice = tick.getPrice() / Math.pow(10, MyApplication.getInstance().findTaskById(entity.getSubType())
-					.findCommodity(entity.getNumber()).getDecimalPlaces());
-			TextView price = cell(NumberFormatUtil.formatPrice(context, tickPrice, entity.getNumber(), entity.getSubType()));
-			applyPriceColor(price, entity, tickPrice);
+			TextView price = cell(NumberFormatUtil.formatPrice(context, tick.getPrice(), entity.getNumber(), entity.getSubType()));
+			applyPriceColor(price, entity, tick.getPrice());
 			row.addView(price, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			row.addView(cell(NumberFormatUtil.format(tick.getVolume())), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			detailPanel.addView(row);

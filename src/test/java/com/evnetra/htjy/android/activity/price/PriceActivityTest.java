@@ -219,8 +219,7 @@ public class PriceActivityTest {
 		}
 		FenBi tick = price.getTickList().get(0);
 		assertTrue(shown.contains(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(tick.getTime()))));
-		int decimals = app.findTaskById(price.getSubType()).findCommodity(price.getNumber()).getDecimalPlaces();
-		assertTrue(shown.contains(NumberFormatUtil.formatPrice(app, tick.getPrice() / Math.pow(10, decimals), price.getNumber(), price.getSubType())));
+		assertTrue(shown.contains(NumberFormatUtil.formatPrice(app, tick.getPrice(), price.getNumber(), price.getSubType())));
 		detail.pause().stop().destroy();
 	}
 
