@@ -25,14 +25,20 @@ public final class Settings {
 	/** The app keys the directory server answers (manifest HTJY_APP_KEY); any other key is refused. */
 	static final String[] APP_KEYS = { "htjy-local" };
 
-	/** The NY trade server's accounts: user id, password, initial funds. */
-	static final String[][] TRADE_USERS = { { "100001", "111111", "1000000" } };
+	/** The NY trade server's accounts: user id, password, initial funds, phone (forgotten password), phone password. */
+	static final String[][] TRADE_USERS = { { "100001", "111111", "1000000", "13800000001", "111111" },
+			{ "100100000000002", "222222", "500000", "13800000002", "222222" } };
+
+	/** The code the stand-in trade server's captcha pictures show (the walks type it, as a user reads it). */
+	public static final String CAPTCHA_CODE = "2468";
 
 	/**
 	 * The HT trade server's accounts: login id, password, initial funds, account id, member id,
 	 * bank balance, funds password.
 	 */
 	static final String[][] HT_USERS = { { "200001", "222222", "1000000", "200001", "9001", "500000", "333333" } };
+	/** A second HT account (the same fields), to switch accounts. */
+	static final String[][] HT_MORE_USERS = { { "200002", "262626", "1000000", "200002", "9001", "200000", "363636" } };
 
 	/** The bank of the HT accounts: id, name, account number. */
 	static final String[] HT_BANK = { "001", "本地银行", "6222000000000001" };
@@ -42,9 +48,17 @@ public final class Settings {
 	static final String HT_VERSION2 = "2.0";
 	static final boolean HT_ENCRYPT = true;
 	static final int HT_TRADE_STATE = 2;
+	/** The trade state the HT heartbeat reports: the stand-in's market trades all day (the app's 5, 交易中). */
+	static final int HT_TRADING_STATE = 5;
 
 	/** The community's members: login id (the HT account's user-centre id), nickname. */
 	static final String[][] COMMUNITY_USERS = { { "200001", "本地交易员" }, { "100001", "本地会员" } };
+
+	/** The community's articles at the start, oldest first: author's login id, title, body. */
+	static final String[][] COMMUNITY_ARTICLES = { { "100001", "白银早评", "白银昨日小幅收涨，今日关注上方阻力。" },
+			{ "100001", "原油周报", "本周原油震荡偏强，库存数据是下周看点。" }, { "100001", "交易心得", "控制仓位，设好止损，顺势而为。" } };
+	/** The user centre's (慧通号) accounts: id (a community login id), phone, password, nickname, bound HT trade account. */
+	static final String[][] USER_CENTRE_ACCOUNTS = { { "200001", "13800000001", "123456", "本地交易员", "200001" } };
 
 	/** The exchange the known app keys belong to: code sent back as EXCHANGECODE, and its number. */
 	static final String EXCHANGE_CODE = "HTJY";
@@ -68,6 +82,16 @@ public final class Settings {
 		}
 		return false;
 	}
+
+	/**
+	 * The bank of the NY trade accounts (银期转账): id, name, account number, each account's bank
+	 * balance at start, its funds password at start.
+	 */
+	static final String[] TRADE_BANK = { "002", "本地银行", "6222000000000002", "500000", "666666" };
+
+	/** The NY trade server's notices (公告): title, text. */
+	static final String[][] TRADE_NOTICES = { { "交易时间调整通知", "自下周一起，夜盘交易时间调整为21:00至次日02:30。" },
+			{ "关于风险提示的公告", "市场波动加大，请投资者控制仓位，注意风险。" } };
 
 	private Settings() {
 	}

@@ -15,6 +15,8 @@ import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.entity.ProductInfo;
+import com.evnetra.htjy.android.service.AutoRefreshService;
+import com.evnetra.htjy.android.service.HeartBeatService;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -90,21 +92,21 @@ public class LoginTest {
         assertEquals("c-42", login.sessionId);
     }
 
-    /** An accepted login keeps its account as the HT account, marks the trade login and tells the screens. */
+    /**
+     * The right password at the login screen logs in at the stand-in as the walk does: the login's
+     * heartbeat brings the server time, the heartbeat and refresh services start, the account is kept
+     * as the HT account and the screens are told.
+     */
     @Test
-    public void acceptedLoginKeepsTheAccountAndMarksTheTradeLogin() {
-        Login login = open();
-        login.pendingAccount = "800001";
-        HashMap<String, Object> result = new HashMap<String, Object>();
-        result.put("result", true);
-        result.put("module", "android");
-        result.put("ip", "127.0.0.1");
-        result.put("time", "2026-12-18 13:00:00");
-        login.handler.handleMessage(login.handler.obtainMessage(4, result));
+    public void screenLoginStartsTheHeartbeatAndKeepsTheAccount() throws Exception {
+        HtScreenLogin session = HtScreenLogin.logIn("200001", "222222");
+        session.stop();
 
-        assertEquals("800001", app.getCommonTrade().getCurrent().getUserId());
-        assertEquals(3, app.getCommonTrade().getCurrent().getPlatformNumber());
-        assertEquals(7, app.getCommonTrade().getCurrent().getEnvirNumber());
+        assertTrue(session.login.isFinishing());
+        assertTrue(session.started.contains(HeartBeatService.class));
+        assertTrue(session.started.contains(AutoRefreshService.class));
+        assertTrue(app.getSession().getServerTime() != 0);
+        assertEquals("200001", app.getCommonTrade().getCurrent().getUserId());
         assertTrue(app.isInitialized());
         assertTrue(app.getSession().isLoggedIn());
         boolean told = false;
