@@ -15,6 +15,9 @@
  *   page <id> <n>       turn a view pager to page n (past its last page: the last page)
  *   wait [ms]           let background work and timers run (default 3000 ms); the clock advances by ms
  *   sh <command>        run a shell command (sh -c) on this machine and print its output
+ *   scroll <id> <n>     scroll a list to row n (its scroll listener hears where it stopped)
+ *   broadcast <action> [key=value ...]   send a broadcast to the app, with string extras
+ *   notification        tap the latest notification the app posted
  * A step that names a view that is not there is reported and the walk goes on. Views are found in the
  * shown views the print walks: the open popup first, then the dialog, then the screen, tab screens and
  * view pager pages included. As the system would, the walk runs started services (a running one gets
@@ -38,6 +41,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -204,6 +208,43 @@ public class StartWalk {
                     list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
                 } else if (view != null) {
                     System.out.println("! " + words[1] + " is no list that takes a long press");
+                }
+                break;
+            }
+            case "scroll": {
+                View view = find(words[1], 0);
+                if (view instanceof AbsListView) {
+                    AbsListView list = (AbsListView) view;
+                    list.setSelection(Integer.parseInt(words[2]));
+                    settle(100);
+                    // as a finger's scroll ends: the list's scroll listener hears where it stopped
+                    java.lang.reflect.Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+                    field.setAccessible(true);
+                    AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) field.get(list);
+                    if (listener != null) {
+                        listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+                        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+                    }
+                } else if (view != null) {
+                    System.out.println("! " + words[1] + " is no list");
+                }
+                break;
+            }
+            case "broadcast": {
+                Intent intent = new Intent(words[1]).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                for (String pair : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
+                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                break;
+            }
+            case "notification": {
+                List<android.app.Notification> posted = shadowOf((android.app.NotificationManager) RuntimeEnvironment
+                        .getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                if (posted.isEmpty()) {
+                    System.out.println("! no notification posted");
+                } else {
+                    posted.get(posted.size() - 1).contentIntent.send();
                 }
                 break;
             }
