@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,12 +42,17 @@ public class BuildActivityTest {
         Intent intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("bd", bd);
         ActivityController<BuildActivity> controller = Robolectric.buildActivity(BuildActivity.class, intent).setup();
         BuildActivity screen = controller.get();
-        NyTradeLogon.settle(() -> false);
-        double last = 0;
-        for (PriceEntity price : app.findTaskById(1).getPrices()) {
-            last = code.equals(price.getSymbol()) ? price.getClose() : last;
-        }
-        assertEquals(last, Double.parseDouble(((TextView) screen.findViewById(R.id.tv_zhaipaijia)).getText().toString()), 0.005);
+        // the prices move on: the screen's refresh catches up with the commodity's latest price
+        final double[] last = new double[1];
+        java.util.concurrent.Callable<Boolean> showsLast = () -> {
+            for (PriceEntity price : app.findTaskById(1).getPrices()) {
+                last[0] = code.equals(price.getSymbol()) ? price.getClose() : last[0];
+            }
+            String shown = ((TextView) screen.findViewById(R.id.tv_zhaipaijia)).getText().toString();
+            return shown.matches("[0-9.]+") && Math.abs(last[0] - Double.parseDouble(shown)) < 0.005;
+        };
+        NyTradeLogon.settle(showsLast);
+        assertTrue(String.valueOf(last[0]), showsLast.call());
         ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("2");
         screen.findViewById(R.id.bt_build).performClick();
         final TradeRequest request = new TradeRequest(app);
