@@ -119,12 +119,12 @@ public class AccountManager {
 					TradeAccount currItem = groupAccount.get(i).get(index);
 					//取状态为"1"的账号
 					if(currItem.getMarket().equals("1"))
-						currAccountName = currItem.getName(); //当前昵称保持
+						currAccountName = currItem.getCode(); //当前昵称保持
 				}
 				
 				//如果没有找到对应的昵称，就选中组别中第一个账号的昵称
 				if(currAccountName.equals("")){
-					currAccountName = temp.get(0).getName();
+					currAccountName = temp.get(0).getCode();
 				}
 			}
 		}
