@@ -17,7 +17,7 @@ class AppointDropClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		@SuppressWarnings("unchecked")
-		HashMap<String, String> data = ((HashMap<String, String>) activity.app.getCommonTrade().getMarketData().getCommodityParams()
+		HashMap<String, String> data = ((HashMap<String, String>) activity.app.getCommonTrade().getMarketData().getQuotes()
 				.get(activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(activity.matchIndex)));
 
 		if (data.get("buy").equals("--")) {
