@@ -1,36 +1,48 @@
 /*
  * Stand-in (not app code) for the community server, at Settings.SERVICE_PORT, base path
  * /community/ (the prefix the app reads from MyApplication.getSessionToken()), and for the user
- * centre's FUNC CommunityLogin at /user (data/CommunityService.login, posted by
- * http/RequestEncryptor to AppConfig.userServerUrl). Requests are what net/http/ApiClient and
+ * centre at /user (posted by http/RequestEncryptor to AppConfig.userServerUrl): FUNC CommunityLogin
+ * (data/CommunityService.login) and the 慧通号 accounts of Settings.USER_CENTRE_ACCOUNTS and those
+ * registered (userCentre). Requests are what net/http/ApiClient and
  * data/CommunityService send: GETs, and JSON POSTs with "Cookie: SESSIONNAME=SESSIONID" and
  * "X-CSRF-Token: TOKEN" from the login's USER; replies are the JSON that CommunityService's parsers
  * read (all values strings):
  *   GET  mobile/hot?page=n, mobile/new?page=n, mobile/recommend?page=n, mobile/person?uid=u&page=n
- *        → [{nid, node_title, Body "<p>..</p>", Image "[]", node_created (seconds), node_uid,
+ *        → [{nid, node_title, Body "<p>..</p>", Image "[]", node_created (milliseconds), node_uid,
  *           users_node_name, users_node__realname_realname, node_comment_statistics_comment_count,
  *           flag_counts_node_count}]  (ten a page, from page 0)
- *   GET  mobile/nodecomment?nid=n → [{comment_nid, comment_subject, comment_created, nikename, users_comment_name}]
- *   GET  mobile/node/n → {nid, created, title}
+ *   GET  mobile/nodecomment?nid=n → [{comment_nid, comment_subject, comment_created (milliseconds), nikename, users_comment_name}]
+ *   GET  mobile/node/n → {nid, created (seconds), title}
  *   GET  mobile/userrelationship/u → [{rid, uid, htid, realname}] whom u follows
  *   GET  mobile/activity/u → [{nid, uid, uname, urealname, body, image, flag_count, comment_count}] of whom u follows
  *   POST mobile/node/ {title, body} → {nid, uri};  mobile/comment/ {nid, comment} → {cid, uri}
  *   POST mobile/userrelationship/follow/ {uid} → {success};  .../unfollow/ {rid} → {success}
- *   POST flag/flag/good/n?destination=node&token=TOKEN → 200 liked, 409 liked before
+ *   POST flag/flag/good/n?destination=node&token=TOKEN → 200 liked, 409 liked before (its text says so)
  * A POST without a logged-in session and its token is refused with 403. State: the members of
- * Settings.COMMUNITY_USERS, their sessions, articles, comments, likes and follows.
+ * Settings.COMMUNITY_USERS, their sessions, articles (from Settings.COMMUNITY_ARTICLES on), comments,
+ * likes and follows.
  */
 package standin.server;
 
+import java.math.BigInteger;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.w3c.dom.Element;
 
 import com.sun.net.httpserver.Headers;
 
@@ -66,7 +78,7 @@ final class CommunityServer {
 		Member author;
 		String title;
 		String body;
-		long created;
+		long created; // milliseconds
 		final List<String[]> comments = new ArrayList<String[]>(); // {cid, uid, text, created}
 		final Set<String> likes = new HashSet<String>();
 	}
@@ -75,6 +87,18 @@ final class CommunityServer {
 		for (String[] user : Settings.COMMUNITY_USERS) {
 			members.add(new Member(String.valueOf(members.size() + 1), user[0], user[1]));
 		}
+		long first = System.currentTimeMillis() - 3600000L * Settings.COMMUNITY_ARTICLES.length;
+		for (String[] text : Settings.COMMUNITY_ARTICLES) {
+			Article a = new Article();
+			a.nid = String.valueOf(nextId++);
+			for (Member m : members) {
+				a.author = m.loginId.equals(text[0]) ? m : a.author;
+			}
+			a.title = text[1];
+			a.body = text[2];
+			a.created = first + 3600000L * articles.size(); // an hour apart
+			articles.add(a);
+		}
 	}
 
 	synchronized byte[] answer(URI uri, byte[] body, Headers headers) throws Exception {
@@ -82,7 +106,7 @@ final class CommunityServer {
 		Map<String, String> query = query(uri.getRawQuery());
 		Object reply;
 		if (path.startsWith("/user")) {
-			reply = login((Map<?, ?>) new TradeServer.Json(new String(body, "UTF-8")).value());
+			reply = userCentre((Map<?, ?>) new TradeServer.Json(new String(body, "UTF-8")).value());
 		} else {
 			path = path.substring("/community/".length());
 			boolean post = body.length > 0 || path.startsWith("flag/");
@@ -118,6 +142,117 @@ final class CommunityServer {
 			}
 		}
 		return map("RESPCODE", "1", "RESPMESSAGE", "社区没有这个用户");
+	}
+
+	/** A user-centre (慧通号) account: id (the community's login id), phone, MD5 of the password, nickname, bound HT trade accounts. */
+	private static final class Account {
+		final String id;
+		final String phone;
+		final String password;
+		String nickname;
+		final List<String> tradeAccounts = new ArrayList<String>();
+
+		Account(String id, String phone, String password, String nickname) {
+			this.id = id;
+			this.phone = phone;
+			this.password = password;
+			this.nickname = nickname;
+		}
+	}
+
+	private final List<Account> accounts = new ArrayList<Account>();
+
+	/**
+	 * The user centre's FUNCs, as network/request/RequestBuilder sends them and parser/user/
+	 * UserResponseParser reads the replies: Register {RegisterId, PASSWD (MD5)} → {RESPCODE,
+	 * RESPMESSAGE}; LoginE {LOGINID (phone or id), PASSWD (MD5)}, LoginByTradeAccountE {encrypt:
+	 * {ACCOUNT}}, UpdateInfoE {LOGINID, NICKNAME} → {RESPCODE, RESPMESSAGE, TKNB, data: {ID,
+	 * NICKNAME, PHONE, UNITCODE, TRADEACCOUNTS: [{ACCOUNT, JYSCODE, MARKETCODE}]}}, with the two
+	 * logins' COMMUNITYUSER (the community session, as CommunityLogin answers it). TKNB and data
+	 * are encrypted with the sender's device key (util/CryptoUtil: AES of its token's two UUIDs).
+	 */
+	private Object userCentre(Map<?, ?> request) throws Exception {
+		if (accounts.isEmpty()) {
+			for (String[] user : Settings.USER_CENTRE_ACCOUNTS) {
+				accounts.add(new Account(user[0], user[1], md5(user[2]), user[3]));
+				accounts.get(accounts.size() - 1).tradeAccounts.add(user[4]);
+			}
+		}
+		Object func = request.get("FUNC");
+		Element token = StandInServers.parseXml(String.valueOf(request.get("TKNB")).getBytes("UTF-8"));
+		byte[] key = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+				.putLong(UUID.fromString(StandInServers.text(token, "UUID")).getLeastSignificantBits())
+				.putLong(UUID.fromString(StandInServers.text(token, "UUID2")).getMostSignificantBits()).array();
+		if ("Register".equals(func)) {
+			String phone = String.valueOf(request.get("RegisterId"));
+			if (!phone.matches("1\\d{10}")) {
+				return map("RESPCODE", "1", "RESPMESSAGE", "手机号码格式错误");
+			}
+			if (account(phone) != null) {
+				return map("RESPCODE", "2", "RESPMESSAGE", "该手机号已注册");
+			}
+			accounts.add(new Account(String.valueOf(300001 + accounts.size()), phone, String.valueOf(request.get("PASSWD")), ""));
+			return map("RESPCODE", "0", "RESPMESSAGE", "注册成功");
+		}
+		Account account;
+		if ("LoginE".equals(func) || "UpdateInfoE".equals(func)) {
+			account = account(String.valueOf(request.get("LOGINID")));
+		} else if ("LoginByTradeAccountE".equals(func)) {
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+			Map<?, ?> param = (Map<?, ?>) new TradeServer.Json(new String(cipher.doFinal(Base64.getDecoder().decode(
+					String.valueOf(request.get("encrypt")))), "UTF-8")).value();
+			account = null;
+			for (Account a : accounts) {
+				account = a.tradeAccounts.contains(param.get("ACCOUNT")) ? a : account;
+			}
+		} else {
+			return login(request);
+		}
+		if (account == null) {
+			return map("RESPCODE", "3", "RESPMESSAGE", "慧通号不存在");
+		}
+		if ("LoginE".equals(func) && !account.password.equals(request.get("PASSWD"))) {
+			return map("RESPCODE", "4", "RESPMESSAGE", "密码错误");
+		}
+		Map<String, Object> reply = map("RESPCODE", "0", "RESPMESSAGE", "ok");
+		if ("UpdateInfoE".equals(func)) {
+			account.nickname = request.get("NICKNAME") == null ? account.nickname : String.valueOf(request.get("NICKNAME"));
+		} else {
+			boolean member = false;
+			for (Member m : members) {
+				member |= m.loginId.equals(account.id);
+			}
+			if (!member) {
+				members.add(new Member(String.valueOf(members.size() + 1), account.id, account.nickname));
+			}
+			Map<?, ?> session = (Map<?, ?>) login(map("FUNC", "CommunityLogin", "LOGINID", account.id));
+			reply.put("COMMUNITYUSER", new TradeServer.Json(String.valueOf(session.get("USER"))).value());
+		}
+		List<Object> bound = new ArrayList<Object>();
+		for (String trade : account.tradeAccounts) {
+			bound.add(map("ACCOUNT", trade, "JYSCODE", Settings.EXCHANGE_NO, "MARKETCODE", Settings.MARKET_ID));
+		}
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+		reply.put("TKNB", Base64.getEncoder().encodeToString(cipher.doFinal(String.valueOf(request.get("TKNB")).getBytes("UTF-8"))));
+		reply.put("data", Base64.getEncoder().encodeToString(cipher.doFinal(TradeServer.Json.write(map("ID", account.id,
+				"NICKNAME", account.nickname, "PHONE", account.phone, "UNITCODE", "", "TRADEACCOUNTS", bound)).getBytes("UTF-8"))));
+		return reply;
+	}
+
+	/** The user-centre account with this phone number or id, or null. */
+	private Account account(String phoneOrId) {
+		for (Account a : accounts) {
+			if (a.phone.equals(phoneOrId) || a.id.equals(phoneOrId)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	private static String md5(String text) throws Exception {
+		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
 	}
 
 	private Object get(String path, Map<String, String> query, Member me) {
@@ -157,7 +292,7 @@ final class CommunityServer {
 		}
 		if (path.startsWith("mobile/node/")) {
 			Article a = article(path.substring("mobile/node/".length()));
-			return a == null ? (Object) 404 : map("nid", a.nid, "created", String.valueOf(a.created), "title", a.title);
+			return a == null ? (Object) 404 : map("nid", a.nid, "created", String.valueOf(a.created / 1000), "title", a.title);
 		}
 		if (path.startsWith("mobile/userrelationship/") || path.startsWith("mobile/activity/")) {
 			String uid = path.substring(path.lastIndexOf('/') + 1);
@@ -184,8 +319,8 @@ final class CommunityServer {
 		return null;
 	}
 
-	private Object post(String path, Map<?, ?> json, Member me) {
-		long now = System.currentTimeMillis() / 1000;
+	private Object post(String path, Map<?, ?> json, Member me) throws StandInServers.Status {
+		long now = System.currentTimeMillis();
 		if (path.equals("mobile/node/")) {
 			String title = str(json, "title"), text = str(json, "body");
 			if (title.length() == 0 || text.length() == 0) {
@@ -211,7 +346,10 @@ final class CommunityServer {
 		}
 		if (path.startsWith("flag/flag/good/")) {
 			Article a = article(path.substring("flag/flag/good/".length()));
-			return a == null ? 404 : a.likes.add(me.uid) ? 200 : 409;
+			if (a != null && !a.likes.add(me.uid)) {
+				throw new StandInServers.Status(409, "您已经赞过这篇文章了");
+			}
+			return a == null ? 404 : 200;
 		}
 		if (path.equals("mobile/userrelationship/follow/")) {
 			String uid = str(json, "uid");
