@@ -732,7 +732,7 @@ final class TradeServer {
 		}
 	}
 
-	/** SYS_TIME_QUERY: server time, trade day, and the deals after the client's last one. */
+	/** SYS_TIME_QUERY: server time, trade day, the market trading (STA 5), and the deals after the client's last one. */
 	private String heartbeat(Map<?, ?> req) {
 		Account account = sessions.get(str(req, "sessionid"));
 		if (account == null || !account.userId.equals(str(req, "uid"))) {
@@ -748,12 +748,12 @@ final class TradeServer {
 		}
 		return Json.write(map("ret", 0, "CTM", System.currentTimeMillis(), "LID", 0, "UPT", 0, "BUPT", 0, "CMOUPT", 0,
 				"TLID", account.deals.size(), "TTC", account.deals.size(), "TD", new SimpleDateFormat("yyyyMMdd").format(new Date()),
-				"NT", data.isEmpty() ? 0 : 1, "STA", 1, "data", data));
+				"NT", data.isEmpty() ? 0 : 1, "STA", 5, "data", data));
 	}
 
-	/** A commodity's trade parameters: code, name and lot from the quote server; the limits of this stand-in. */
+	/** A commodity's trade parameters: code and name from the quote server; a lot of one unit (CT_S, the app's multiplier of margin and profit, as this stand-in counts them); its limits. */
 	private static Map<String, Object> commodity(String[] c) {
-		Map<String, Object> row = map("CO_I", c[0], "CO_N", c[1], "CT_S", c[2], "M_H", "1000", "P_MIN_H", "1", "P_M_H", "100",
+		Map<String, Object> row = map("CO_I", c[0], "CO_N", c[1], "CT_S", "1", "M_H", "1000", "P_MIN_H", "1", "P_M_H", "100",
 				"SPREAD", "0.01", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", LISTED.equals(c[0]) ? "4" : "2",
 				"STOP_L_P", "0", "STOP_P_P", "0", "X_O_B_D_D", "0", "X_O_S_D_D", "0", "B_P_D_D", "0", "S_P_D_D", "0",
 				"U_O_D_D_MIN", "0", "U_O_D_D_MAX", "0", "U_O_D_D_DF", "0", "W_D_T_P", "1",

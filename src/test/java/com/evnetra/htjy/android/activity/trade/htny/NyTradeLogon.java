@@ -102,7 +102,7 @@ final class NyTradeLogon {
 
     /**
      * The quote session and the app's price service, then the NY refresh service, which builds the
-     * trade quotes from the prices; both stop once the quotes are there.
+     * trade quotes from the prices; both stop once the quotes are there, the refresh after the prices.
      */
     static void refreshQuotes() throws Exception {
         final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -124,8 +124,9 @@ final class NyTradeLogon {
         final String code = app.getNyTrade().getMarketData().getSymbolsVector().get(0);
         settle(() -> app.getNyTrade().getMarketData().getQuotes() != null
                 && !"--".equals(app.getNyTrade().getMarketData().getQuotes().get(code).get("buy")));
-        refresh.destroy();
         prices.destroy();
+        Thread.sleep(1500); // a last refresh from the last prices
+        refresh.destroy();
     }
 
     /** The bought lots of the commodity in the holdings summary last loaded. */
