@@ -88,7 +88,7 @@ final class TradeServer {
 		}
 		for (String[] notice : Settings.TRADE_NOTICES) {
 			notices.add(new String[] { String.valueOf(notices.size() + 1), notice[0], notice[1],
-					String.valueOf(System.currentTimeMillis() - 3600000L * (Settings.TRADE_NOTICES.length - notices.size())) });
+					String.valueOf(System.currentTimeMillis() - 60000L * (Settings.TRADE_NOTICES.length - notices.size())) });
 		}
 	}
 
@@ -699,8 +699,9 @@ final class TradeServer {
 
 	/** Whether the time ("yyyy-MM-dd HH:mm:ss") lies between the request's ST and ET (either empty: open). */
 	private static boolean inRange(String time, Map<?, ?> req) {
+		String end = str(req, "ET"); // a day alone ends with it
 		return (str(req, "ST").length() == 0 || time.compareTo(str(req, "ST")) >= 0)
-				&& (str(req, "ET").length() == 0 || time.compareTo(str(req, "ET")) <= 0);
+				&& (end.length() == 0 || time.substring(0, Math.min(time.length(), end.length())).compareTo(end) <= 0);
 	}
 
 	private static String millis(String time) {
