@@ -72,7 +72,7 @@ public class GuaPaiFragment extends BaseFragment {
 		context = this.getActivity();
 		app = (MyApplication) context.getApplicationContext();
 		quoteFetcher = new TradeRequest(context);
-		stuffCodes = app.getNyTrade().getMarketData().getSymbolsVector();		
+		stuffCodes = app.getNyTrade().getMarketData().getFilteredVector();		
 		bindViews(view);
 		updateQuote(new QuoteFetcher(context).computeProfits());
 		Bundle bundle = this.getArguments();
