@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.network.protocol.TradeRequest;
 
 import java.util.List;
 
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CapitalTest {
 
     /**
-     * 账户资金's 成交 statement of today from the NY trade server (the stand-in): the deal of the
-     * lot bought, 白银 购入 1, opens the deal form.
+     * 账户资金's 成交 statement of today from the NY trade server (the stand-in) opens the deal form
+     * with the server's deals, the last the lot bought: 白银 购入 1.
      */
     @Test
     @SuppressWarnings("unchecked")
@@ -34,9 +35,11 @@ public class CapitalTest {
 
         assertEquals(CapitalDeal.class.getName(), form.getComponent().getClassName());
         List<List<String>> rows = (List<List<String>>) form.getExtras().getParcelableArrayList("list").get(0);
-        assertEquals(1, rows.size());
-        assertEquals("白银", rows.get(0).get(1));
-        assertEquals("购入", rows.get(0).get(2));
-        assertEquals("1", rows.get(0).get(3));
+        assertEquals(new TradeRequest(capital).queryTrades(new String[] { "", "", "", "" }).getJSONObject("MMTS").getJSONObject("REP")
+                .getString("TTLREC"), String.valueOf(rows.size()));
+        List<String> last = rows.get(rows.size() - 1);
+        assertEquals("白银", last.get(1));
+        assertEquals("购入", last.get(2));
+        assertEquals("1", last.get(3));
     }
 }
