@@ -48,8 +48,11 @@ public class AccountApiLoginTest {
         HashMap<String, Object> order = trade.parseNullable(trade.buildOrder(commodity, true, "1", "65535", true, "1", ""));
         assertTrue(String.valueOf(order.get("message")), (Boolean) order.get("result"));
         trade.parsePositions(trade.buildHoldQuery(1, "1000"));
-        ItemDetail hold = app.getCommonTrade().getMarketData().getItemDetails().get(0);
-        assertEquals(commodity, hold.getStuffCode());
+        // the stand-in's account may hold other commodities from earlier tests
+        ItemDetail hold = null;
+        for (ItemDetail each : app.getCommonTrade().getMarketData().getItemDetails()) {
+            hold = commodity.equals(each.getStuffCode()) ? each : hold;
+        }
         assertEquals("1", hold.getAmount());
     }
 

@@ -62,6 +62,11 @@ public class BuildActivityTest {
         assertEquals(commodity, app.findTaskById(1).findCommodity(quote.getNumber()).getCode());
         assertEquals(NumberFormatUtil.formatPriceAt(app, quote.getOpen(), quote.getNumber(), 1, 1), open);
 
+        // the order: the cheapest commodity, leaving the account's funds to the other tests of the stand-in
+        commodity = app.getCommonTrade().getMarketData().getSymbolsVector().lastElement();
+        intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("stuffcode", commodity);
+        screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("1");
         screen.findViewById(R.id.bt_build).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
