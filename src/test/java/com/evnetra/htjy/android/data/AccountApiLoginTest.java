@@ -47,13 +47,18 @@ public class AccountApiLoginTest {
         String commodity = app.getCommonTrade().getMarketData().getSymbolsVector().get(0);
         // the stand-in keeps its holds for the whole run: other tests may have opened some before
         trade.parsePositions(trade.buildHoldQuery(1, "1000"));
-        java.util.List<ItemDetail> held = app.getCommonTrade().getMarketData().getItemDetails();
-        int before = held.isEmpty() ? 0 : Integer.parseInt(held.get(0).getAmount());
+        int before = 0;
+        for (ItemDetail each : app.getCommonTrade().getMarketData().getItemDetails()) {
+            before = commodity.equals(each.getStuffCode()) ? Integer.parseInt(each.getAmount()) : before;
+        }
         HashMap<String, Object> order = trade.parseNullable(trade.buildOrder(commodity, true, "1", "65535", true, "1", ""));
         assertTrue(String.valueOf(order.get("message")), (Boolean) order.get("result"));
         trade.parsePositions(trade.buildHoldQuery(1, "1000"));
-        ItemDetail hold = app.getCommonTrade().getMarketData().getItemDetails().get(0);
-        assertEquals(commodity, hold.getStuffCode());
+        // the stand-in's account may hold other commodities from earlier tests
+        ItemDetail hold = null;
+        for (ItemDetail each : app.getCommonTrade().getMarketData().getItemDetails()) {
+            hold = commodity.equals(each.getStuffCode()) ? each : hold;
+        }
         assertEquals(String.valueOf(before + 1), hold.getAmount());
     }
 

@@ -55,11 +55,6 @@ public class BuildActivityTest {
             Thread.sleep(20);
         }
         String commodity = app.getCommonTrade().getMarketData().getSymbolsVector().get(0);
-        // the stand-in keeps its holds for the whole run: other tests may have opened some before
-        TradeService trade = new TradeService(app);
-        trade.parsePositions(trade.buildHoldQuery(1, "1000"));
-        java.util.List<ItemDetail> held = app.getCommonTrade().getMarketData().getItemDetails();
-        int before = held.isEmpty() ? 0 : Integer.parseInt(held.get(0).getAmount());
         Intent intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("stuffcode", commodity);
         BuildActivity screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -68,6 +63,18 @@ public class BuildActivityTest {
         assertEquals(commodity, app.findTaskById(1).findCommodity(quote.getNumber()).getCode());
         assertEquals(NumberFormatUtil.formatPriceAt(app, quote.getOpen(), quote.getNumber(), 1, 1), open);
 
+        // the order: the cheapest commodity, leaving the account's funds to the other tests of the stand-in
+        commodity = app.getCommonTrade().getMarketData().getSymbolsVector().lastElement();
+        // the stand-in keeps its holds for the whole run: other tests may have opened some before
+        TradeService trade = new TradeService(app);
+        trade.parsePositions(trade.buildHoldQuery(1, "1000"));
+        int before = 0;
+        for (ItemDetail each : app.getCommonTrade().getMarketData().getItemDetails()) {
+            before = commodity.equals(each.getStuffCode()) ? Integer.parseInt(each.getAmount()) : before;
+        }
+        intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("stuffcode", commodity);
+        screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("1");
         screen.findViewById(R.id.bt_build).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
@@ -78,8 +85,10 @@ public class BuildActivityTest {
         prices.destroy();
 
         assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
-        ItemDetail hold = session.app.getCommonTrade().getMarketData().getItemDetails().get(0);
-        assertEquals(commodity, hold.getStuffCode());
+        ItemDetail hold = null;
+        for (ItemDetail each : session.app.getCommonTrade().getMarketData().getItemDetails()) {
+            hold = commodity.equals(each.getStuffCode()) ? each : hold;
+        }
         assertEquals(String.valueOf(before + 1), hold.getAmount());
     }
 }
