@@ -199,18 +199,6 @@ public class StartWalk {
                 }
                 break;
             }
-            case "longrow": {
-                View view = find(words[1], 0);
-                if (view instanceof AdapterView && ((AdapterView<?>) view).getOnItemLongClickListener() != null) {
-                    AdapterView<?> list = (AdapterView<?>) view;
-                    int position = Integer.parseInt(words[2]);
-                    View row = list.getChildAt(position - list.getFirstVisiblePosition());
-                    list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
-                } else if (view != null) {
-                    System.out.println("! " + words[1] + " is no list that takes a long press");
-                }
-                break;
-            }
             case "scroll": {
                 View view = find(words[1], 0);
                 if (view instanceof AbsListView) {
@@ -263,13 +251,18 @@ public class StartWalk {
                 }
                 break;
             }
-            case "row": {
+            case "row":
+            case "longrow": {
                 View view = find(words[1], 0);
                 if (view instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view;
                     int position = Integer.parseInt(words[2]);
                     View row = list.getChildAt(position - list.getFirstVisiblePosition());
-                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    if ("row".equals(words[0])) {
+                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    } else if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                    }
                 } else if (view != null) {
                     System.out.println("! " + words[1] + " is no list");
                 }
