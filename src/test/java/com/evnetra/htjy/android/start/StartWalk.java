@@ -318,16 +318,7 @@ public class StartWalk {
                 id = 0;
             }
         }
-        List<View> roots = new ArrayList<>();
-        if (openPopup() != null) {
-            roots.add(openPopup().getContentView());
-        }
-        if (openDialog() != null) {
-            roots.add(openDialog().getWindow().getDecorView());
-        }
-        if (!stack.isEmpty()) {
-            roots.add(stack.peek().get().getWindow().getDecorView());
-        }
+        List<View> roots = roots();
         for (View root : roots) {
             List<View> matches = new ArrayList<>();
             for (View v : shown(root)) {
@@ -368,7 +359,8 @@ public class StartWalk {
         return out;
     }
 
-    private View firstList() {
+    /** The open popup's view, the open dialog's and the screen's, in that order. */
+    private List<View> roots() {
         List<View> roots = new ArrayList<>();
         if (openPopup() != null) {
             roots.add(openPopup().getContentView());
@@ -379,6 +371,11 @@ public class StartWalk {
         if (!stack.isEmpty()) {
             roots.add(stack.peek().get().getWindow().getDecorView());
         }
+        return roots;
+    }
+
+    private View firstList() {
+        List<View> roots = roots();
         while (!roots.isEmpty()) {
             View v = roots.remove(0);
             if (v instanceof AdapterView) {
