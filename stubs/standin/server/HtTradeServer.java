@@ -474,14 +474,14 @@ final class HtTradeServer {
 		return "noticelist".equals(name) ? rep(name, 0, "ok", list(page(recs, text(req, "FROM"), "20"))) : rep(name, 4, "没有这个公告", "");
 	}
 
-	/** build (market, or closing a holding) and ebuild (limit order with stops). */
+	/** build (TYPE 1 opens at market; 2 closes the holding HOLDING_ID under CLOSEMODE 2, else by commodity) and ebuild (limit order with stops). */
 	private String order(String name, Account a, Element req) {
 		Order o = new Order();
 		o.code = text(req, "SIGNAL");
 		o.direct = (int) parseLong(text(req, "DIRECT"));
 		o.qty = (int) parseLong(text(req, "NUM"));
 		o.price = parseDouble(text(req, "PRICE"));
-		o.openClose = "2".equals(text(req, "CLOSEMODE")) ? 2 : 1;
+		o.openClose = "build".equals(name) && "2".equals(text(req, "TYPE")) ? 2 : 1;
 		o.priceType = "ebuild".equals(name) ? 2 : 1;
 		o.stopLoss = Math.max(parseDouble(text(req, "STOP_LOSS")), 0);
 		o.stopProfit = Math.max(parseDouble(text(req, "STOP_PROFIT")), 0);
@@ -492,12 +492,21 @@ final class HtTradeServer {
 		if ((o.direct != 1 && o.direct != 2) || o.qty <= 0) {
 			return rep(name, 8, "买卖方向或数量错误", "");
 		}
-		if (o.openClose == 2) {
+		if (o.openClose == 2 && "2".equals(text(req, "CLOSEMODE"))) {
 			Holding h = holding(a, text(req, "HOLDING_ID"));
 			if (h == null || !h.code.equals(o.code) || h.type == o.direct || o.qty > h.qty) {
 				return rep(name, 4, h == null ? "没有这个持仓" : "平仓数量或方向错误", "");
 			}
 			o.holdingId = h.id;
+		} else if (o.openClose == 2) {
+			// closing by commodity: its holdings of the other side, oldest first
+			int held = 0;
+			for (Holding h : a.holdings) {
+				held += h.code.equals(o.code) && h.type != o.direct ? h.qty : 0;
+			}
+			if (o.qty > held) {
+				return rep(name, 4, held == 0 ? "没有这个持仓" : "平仓数量或方向错误", "");
+			}
 		}
 		String cut = text(req, "CUT");
 		if (o.priceType == 1 && cut.length() > 0 && !ANY_CUT.equals(cut) && Math.abs(last - o.price) > parseDouble(cut) * POINT + 1e-9) {
@@ -522,8 +531,26 @@ final class HtTradeServer {
 		return rep(name, 0, o.state == 2 ? "成交" : "委托成功", "<ORDER_NO>" + o.no + "</ORDER_NO>");
 	}
 
-	/** Deals an order at this price: opens a holding, or closes (part of) one. */
+	/** Deals an order at this price: opens a holding, or closes (part of) its holding or the commodity's holdings. */
 	private void fill(Account a, Order o, double price, int tradeType) {
+		if (o.openClose == 2 && o.holdingId == 0) {
+			int left = o.qty;
+			for (Holding h : new ArrayList<Holding>(a.holdings)) {
+				if (left > 0 && h.code.equals(o.code) && h.type != o.direct) {
+					Order part = new Order();
+					part.no = o.no;
+					part.code = o.code;
+					part.direct = o.direct;
+					part.qty = Math.min(left, h.qty);
+					part.openClose = 2;
+					part.holdingId = h.id;
+					left -= part.qty;
+					fill(a, part, price, tradeType);
+				}
+			}
+			o.state = 2;
+			return;
+		}
 		Deal d = new Deal();
 		d.no = nextNo++;
 		d.orderNo = o.no;

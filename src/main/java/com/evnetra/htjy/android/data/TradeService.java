@@ -1447,13 +1447,13 @@ public class TradeService extends BaseRequest {
                     itemDetail.setStuffCode(fieldReader.getChildText(rep, "CO_I"));
                     itemDetail.setProfit(DialogUtil.formatDecimal(fieldReader.getChildText(
                             rep, "FL_P")));
-                    itemDetail.setHoldPrice(DialogUtil.formatDecimal(fieldReader.getChildText(
+                    itemDetail.setLastPrice(DialogUtil.formatDecimal(fieldReader.getChildText(
                             rep, "MAR")));
                     String tyStr = fieldReader.getChildText(rep, "TY");
                     if (tyStr.equals("1")) {
-                        tyStr = "购入";
+                        tyStr = "多";
                     } else if (tyStr.equals("2")) {
-                        tyStr = "售出";
+                        tyStr = "空";
                     } else {
                         tyStr = null;
                     }

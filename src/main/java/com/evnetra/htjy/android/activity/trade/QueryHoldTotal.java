@@ -107,25 +107,25 @@ public class QueryHoldTotal extends BaseTradeActivity {
 				// 以商品名加多空方向为键取对应盈亏
 				if (profits.get(app.getCommonTrade().getMarketData().getSymbolNames()
 						.get(entity.getStuffCode())
-						+ entity.getLastPrice()) != null) {
+						+ entity.getDirection()) != null) {
 					rows.add(DialogUtil.formatDecimal(String.valueOf(profits.get(app.getCommonTrade().getMarketData().getSymbolNames().get(entity.getStuffCode())
-							+ entity.getLastPrice()))));
+							+ entity.getDirection()))));
 				} else {
 					rows.add("0.00");
 				}
 				rows.add("多/空:");
-				rows.add(entity.getLastPrice());
+				rows.add(entity.getDirection());
 				rows.add("持仓数:");
-				rows.add(entity.getEntrustPrice());
+				rows.add(entity.getAmount());
 				rows.add("建仓均价:");
-				rows.add(entity.getHoldPrice());
+				rows.add(entity.getEntrustPrice());
 				rows.add("平仓价:");
 				currentStuff = entity.getStuffCode();
 				String price = null;
-				if (entity.getLastPrice().equals("多")) {
+				if (entity.getDirection().equals("多")) {
 					price = app.getCommonTrade().getMarketData().getQuotes().get(currentStuff)
 							.get("sell");
-				} else if (entity.getLastPrice().equals("空")) {
+				} else if (entity.getDirection().equals("空")) {
 					price = app.getCommonTrade().getMarketData().getQuotes().get(currentStuff)
 							.get("buy");
 				}

@@ -64,7 +64,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 			for (int i = 0;i<app.getCommonTrade().getMarketData().getItemDetails().size();i++) {
 				ItemDetail item = app.getCommonTrade().getMarketData().getItemDetails().get(i);
 				
-				if (item.getStuffCode().equals(stuffCode) && item.getLastPrice().equals(buyOrSell)) {
+				if (item.getStuffCode().equals(stuffCode) && item.getDirection().equals(buyOrSell)) {
 					position = i;
 				}
 			}
@@ -143,14 +143,14 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 				keys[6] = "当日浮动盈亏:";
 				keys[7] = "占用订金:";
 				values[0] = app.getCommonTrade().getMarketData().getSymbolNames().get(entity.getStuffCode());
-				values[1] = entity.getLastPrice();
-				values[2] = entity.getEntrustPrice();
-				values[3] = entity.getHoldPrice();
-				values[4] = entity.getProfit();
+				values[1] = entity.getDirection();
+				values[2] = entity.getAmount();
+				values[3] = entity.getEntrustPrice();
+				values[4] = entity.getHoldPrice();
 				/** 平仓价占位，下面按多空取行情价 */
 				values[5] = "转让价需更新";
-				values[6] = entity.getAmount();
-				values[7] = entity.getDirection();
+				values[6] = entity.getProfit();
+				values[7] = entity.getLastPrice();
 				HashMap<String, String> sellMap = new HashMap<String, String>();
 				for (int i = 0;i<app.getCommonTrade().getMarketData().getFilteredVector().size();i++) {
 					if(values[0].equals(app.getCommonTrade().getMarketData().getFilteredVector().get(i))){

@@ -24,9 +24,9 @@ class TotalItemClickListener implements AdapterView.OnItemClickListener {
 			ItemDetail item = (ItemDetail) (activity.app.getCommonTrade().getMarketData().getItemDetails().get(position));
 			Intent holdFun = new Intent();
 			holdFun.putExtra("stuffcode", item.getStuffCode());
-			holdFun.putExtra("isbuy", !item.getLastPrice().equals("多"));
-			holdFun.putExtra("handaveprice", item.getProfit());
-			holdFun.putExtra("number", item.getEntrustPrice());
+			holdFun.putExtra("isbuy", !item.getDirection().equals("多"));
+			holdFun.putExtra("handaveprice", item.getHoldPrice());
+			holdFun.putExtra("number", item.getAmount());
 			activity.setResult(1, holdFun);
 			activity.finish();
 		}
