@@ -51,6 +51,8 @@ final class HtTradeServer {
 	/** The CUT (allowed points between the sent and the dealt price) that means "any price". */
 	private static final String ANY_CUT = "65535";
 	private static final double POINT = 0.01;
+	/** The contract units (CON_U) of the quote server's commodities (白银, 铜, 原油). */
+	private static final String[][] UNITS = { { "1001", "千克" }, { "1002", "吨" }, { "1003", "桶" } };
 
 	private final QuoteServer quotes;
 	private final SecureRandom random = new SecureRandom();
@@ -956,10 +958,14 @@ final class HtTradeServer {
 
 	/** A commodity's trade parameters, every field TradeService.parseCommList and parseCommDetail read. */
 	private static String commodity(String[] c) {
+		String unit = "手";
+		for (String[] u : UNITS) {
+			unit = u[0].equals(c[0]) ? u[1] : unit;
+		}
 		StringBuilder row = new StringBuilder("<CO_I>" + c[0] + "</CO_I><CO_N>" + StandInServers.escape(c[1]) + "</CO_N><CT_S>" + c[2]
 				+ "</CT_S><STA>1</STA><M_H>1000</M_H><P_MIN_H>1</P_MIN_H><P_M_H>100</P_M_H><SPREAD>" + POINT
 				+ "</SPREAD><MA_V>" + MARGIN_RATE + "</MA_V><MA_A>1</MA_A><FEE_V>" + FEE_RATE
-				+ "</FEE_V><FE_A>1</FE_A><FEE_T>3</FEE_T><YA_A>1</YA_A><CON_U>1</CON_U><STOP_L_P>0</STOP_L_P><STOP_P_P>0</STOP_P_P>"
+				+ "</FEE_V><FE_A>1</FE_A><FEE_T>3</FEE_T><YA_A>1</YA_A><CON_U>" + unit + "</CON_U><STOP_L_P>0</STOP_L_P><STOP_P_P>0</STOP_P_P>"
 				+ "<U_O_D_D_MIN>0</U_O_D_D_MIN><U_O_D_D_MAX>0</U_O_D_D_MAX><U_O_D_D_DF>0</U_O_D_D_DF>"
 				+ "<YARS><YAR><STEP_L>1</STEP_L><STEP_V>30</STEP_V><YA_V>0</YA_V></YAR></YARS>");
 		for (String flag : new String[] { "X_O_B_D_D", "X_O_S_D_D", "B_P_D_D", "S_P_D_D" }) {
