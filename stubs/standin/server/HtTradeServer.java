@@ -166,6 +166,9 @@ final class HtTradeServer {
 			accounts.put(user[0], new Account(user));
 		}
 		long today = dayStart(System.currentTimeMillis()), day = 24L * 3600 * 1000;
+		if (Boolean.getBoolean("standin.settled")) {
+			settledDay(accounts.get(Settings.HT_USERS[0][0]), today - day);
+		}
 		notices.add(new String[] { "1", "交易时间通知", "本地交易中心", String.valueOf(today), String.valueOf(today + 30 * day),
 				"本中心各商品的交易时间为全天，结算在每日收市后进行。" });
 		notices.add(new String[] { "2", "保证金比例说明", "本地交易中心", String.valueOf(today - 3 * day), String.valueOf(today + 60 * day),
@@ -595,6 +598,41 @@ final class HtTradeServer {
 		book(a, "手续费", -d.fee, d.no);
 		o.state = 2;
 		a.deals.add(d);
+	}
+
+	/**
+	 * A day settled before the run (-Dstandin.settled=true, for the reports' walk): that day the
+	 * account bought 1 lot of 原油 at 480.00 at 10:00 and sold it at 482.50 at 14:00; its deposit is
+	 * the balance it ended with.
+	 */
+	private void settledDay(Account a, long day) {
+		double balance = a.deposit;
+		for (int i = 0; i < 2; i++) {
+			Deal d = new Deal();
+			d.no = nextNo++;
+			d.orderNo = nextNo++;
+			d.holdingId = a.deals.isEmpty() ? nextNo++ : a.deals.get(0).holdingId;
+			d.code = "1003";
+			d.direct = d.openClose = i + 1;
+			d.qty = 1;
+			d.price = i == 0 ? 480 : 482.5;
+			d.fee = d.price * lot(d.code) * FEE_RATE;
+			d.profit = i == 0 ? 0 : (d.price - 480) * lot(d.code);
+			d.openPrice = 480;
+			d.openTime = day + 10 * 3600 * 1000L;
+			d.tradeType = 1;
+			d.time = d.openTime + i * 4 * 3600 * 1000L;
+			a.deals.add(d);
+			balance += d.fee - d.profit;
+		}
+		for (Deal d : a.deals) {
+			if (d.openClose == 2) {
+				a.ledger.add(new String[] { String.valueOf(a.ledger.size() + 1), String.valueOf(d.time), "平仓盈亏",
+						String.valueOf(d.profit), num(balance += d.profit), String.valueOf(d.no) });
+			}
+			a.ledger.add(new String[] { String.valueOf(a.ledger.size() + 1), String.valueOf(d.time), "手续费", String.valueOf(-d.fee),
+					num(balance -= d.fee), String.valueOf(d.no) });
+		}
 	}
 
 	private void book(Account a, String kind, double amount, long voucher) {

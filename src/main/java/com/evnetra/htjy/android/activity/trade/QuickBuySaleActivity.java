@@ -534,13 +534,13 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 			this);
 
 	public void submitBuyOrder(){
-		submitOrder();
 		mode = 2;
+		submitOrder();
 	}
 	
 	public void submitSellOrder(){
-		submitOrder();
 		mode = 1;
+		submitOrder();
 	}
 	
 	public void submitOrder(){

@@ -13,7 +13,6 @@ import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.entity.accountlist.ItemDetail;
 import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.service.PriceService;
-import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.util.NumberFormatUtil;
 
 import org.junit.Test;
@@ -37,23 +36,7 @@ public class BuildActivityTest {
     public void marketOpenOfOneLotOpensAHold() throws Exception {
         HtScreenLogin session = HtScreenLogin.logIn("200001", "222222");
         MyApplication app = session.app;
-        final boolean[] loaded = new boolean[1];
-        new KLineRequest(app, new KLineRequest.LoadCallback() {
-            public void onSuccess() {
-                loaded[0] = true;
-            }
-
-            public void onFailure() {
-            }
-        }).start();
-        for (int i = 0; i < 500 && !loaded[0]; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
-        for (int i = 0; i < 500 && app.findTaskById(1).getPrices() == null; i++) {
-            Thread.sleep(20);
-        }
+        ServiceController<PriceService> prices = session.loadQuotes();
         String commodity = app.getCommonTrade().getMarketData().getSymbolsVector().get(0);
         Intent intent = new Intent(app, BuildActivity.class).setAction("homembuild").putExtra("stuffcode", commodity);
         BuildActivity screen = Robolectric.buildActivity(BuildActivity.class, intent).setup().get();

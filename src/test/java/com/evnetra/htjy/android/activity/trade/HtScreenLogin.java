@@ -17,6 +17,8 @@ import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
 import com.evnetra.htjy.android.parser.ResponseParser;
+import com.evnetra.htjy.android.service.PriceService;
+import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -79,6 +81,38 @@ final class HtScreenLogin {
             services.add(Robolectric.buildService(type, next).create().startCommand(0, 1));
             started.add(type);
         }
+    }
+
+    /** Loads the quote zones' commodities and runs the price service until the first zone has prices. */
+    ServiceController<PriceService> loadQuotes() throws Exception {
+        final boolean[] loaded = new boolean[1];
+        new KLineRequest(app, new KLineRequest.LoadCallback() {
+            public void onSuccess() {
+                loaded[0] = true;
+            }
+
+            public void onFailure() {
+            }
+        }).start();
+        for (int i = 0; i < 500 && !loaded[0]; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ServiceController<PriceService> prices = Robolectric.buildService(PriceService.class).create();
+        for (int i = 0; i < 500 && app.findTaskById(1).getPrices() == null; i++) {
+            Thread.sleep(20);
+        }
+        return prices;
+    }
+
+    /** Runs until the screen starts another one, and gives that one's intent. */
+    Intent next(android.app.Activity screen) throws Exception {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        for (int i = 0; i < 500 && next == null; i++) {
+            run();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Stops the services started, as leaving the app would. */

@@ -82,7 +82,7 @@ public class TradeActivityTest {
         ItemDetail hold = new ItemDetail();
         hold.setStuffCode("AG");
         hold.setAmount("2");
-        hold.setDirection("购入");
+        hold.setDirection("多");
         hold.setEntrustPrice("100.00");
         hold.setHoldPrice("100.00");
         hold.setProfit("10.00");
