@@ -47,6 +47,7 @@ public class ForceLogout extends BaseRequest {
 		
 		// 修改登录状态
 		((MyApplication) context.getApplicationContext()).getSession().setLoggedIn(false);
+		app.initialized = false; // the trade tab asks for the login again
 	}
 	
 	public void logoutAndNotify() {

@@ -546,6 +546,8 @@ public class StartWalk {
                 out.append("  [").append(idName(v)).append("] (image button)\n");
             } else if (v instanceof ImageView && "iv_unread".equals(idName(v))) {
                 out.append("  [iv_unread] (shown)\n");
+            } else if (v instanceof WebView) {
+                out.append("  [").append(idName(v)).append("] (web view) ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
             }
             if (v instanceof TextView) {
                 CharSequence text = ((TextView) v).getText();
