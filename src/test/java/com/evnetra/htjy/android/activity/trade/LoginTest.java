@@ -1,15 +1,19 @@
 package com.evnetra.htjy.android.activity.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.activity.ShuMainTabActivity;
 import com.evnetra.htjy.android.data.AccountApi;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.GoodsGroup;
@@ -17,12 +21,15 @@ import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.entity.ProductInfo;
 import com.evnetra.htjy.android.service.AutoRefreshService;
 import com.evnetra.htjy.android.service.HeartBeatService;
+import com.evnetra.htjy.android.start.TabActivityShadow;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +123,35 @@ public class LoginTest {
             told |= "changeaccount".equals(intent.getAction());
         }
         assertTrue(told);
+    }
+
+    /** 退出登录 on 更多 ends the trade login: HtjyShu's trade tab asks for it again and the quotes stay. */
+    @Test
+    @Config(shadows = { TabActivityShadow.class, TabActivityShadow.Host.class, TabActivityShadow.Spec.class,
+            TabActivityShadow.Children.class })
+    public void logoutMakesTheTradeTabAskForTheLoginAgain() throws Exception {
+        HtScreenLogin session = HtScreenLogin.logIn("200003", "222222");
+        session.stop();
+        // not made visible: its window would outlive the test (the screen's onDestroy ends the process)
+        ShuMainTabActivity main = Robolectric.buildActivity(ShuMainTabActivity.class).create().start().postCreate(null)
+                .resume().get();
+        More more = Robolectric.buildActivity(More.class).setup().get();
+        more.findViewById(R.id.rl_logoff).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(app.getSession().isLoggedIn());
+
+        main.getTabHost().setCurrentTabByTag("jy");
+        Intent login = shadowOf(main).getNextStartedActivity();
+        while (login != null && !Login.class.getName().equals(login.getComponent().getClassName())) {
+            login = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Login.class.getName(), login == null ? null : login.getComponent().getClassName());
+        assertEquals("hq", main.getTabHost().getCurrentTabTag());
+        // let the tabs' background loads end here rather than in a later test
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        assertTrue(drained.await(30, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
     }
 }
