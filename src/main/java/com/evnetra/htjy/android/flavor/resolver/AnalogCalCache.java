@@ -123,22 +123,22 @@ public class AnalogCalCache extends FlavorResolver {
         MyApplication app = (MyApplication) c.getApplicationContext();
         switch (appFlavor) {
             case HtjySheQu:
-                dataMap = app.getCommonTrade().getMarketData().getCommodityParams();
+                dataMap = app.getCommonTrade().getMarketData().getQuotes();
                 break;
             case HtnySheQu:
-                dataMap = app.getNyTrade().getMarketData().getCommodityParams();
+                dataMap = app.getNyTrade().getMarketData().getQuotes();
                 break;
             case HtjyShu:
-                dataMap = app.getCommonTrade().getMarketData().getCommodityParams();
+                dataMap = app.getCommonTrade().getMarketData().getQuotes();
                 break;
             case HtjyHy:
-                dataMap = app.getCommonTrade().getMarketData().getCommodityParams();
+                dataMap = app.getCommonTrade().getMarketData().getQuotes();
                 break;
             case HtjyEmp:
-                dataMap = app.getNyTrade().getMarketData().getCommodityParams();
+                dataMap = app.getNyTrade().getMarketData().getQuotes();
                 break;
             default:
-                dataMap = app.getCommonTrade().getMarketData().getCommodityParams();
+                dataMap = app.getCommonTrade().getMarketData().getQuotes();
         }
         return dataMap;
     }
