@@ -3,7 +3,8 @@
  * which no registry serves. A row is a frame whose first child is the back view (its buttons) and
  * whose last child is the front view. In SWIPE_MODE_LEFT a leftward swipe over a row opens it: the
  * front view slides away and uncovers the back view; g() closes the open row again. A tap on a row
- * is reported as onClickFrontView. Scrolling is reported to the touch listener's b_2 listeners.
+ * is reported as onClickFrontView. Scrolling (not the layout's own scroll report) is reported to the
+ * touch listener's b_2 listeners.
  */
 package com.fortysevendeg.swipelistview;
 
@@ -32,6 +33,7 @@ public class SwipeListView extends ListView {
 	private float downX;
 	private float downY;
 	private int downPosition = INVALID_POSITION;
+	private boolean scrolling;
 
 	private final DataSetObserver listChanged = new DataSetObserver() {
 		@Override
@@ -58,7 +60,8 @@ public class SwipeListView extends ListView {
 		super.setOnScrollListener(new OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (scrollState == SCROLL_STATE_IDLE) {
+				scrolling = scrollState != SCROLL_STATE_IDLE;
+				if (!scrolling) {
 					touchListener.stopped();
 				}
 			}
@@ -74,7 +77,9 @@ public class SwipeListView extends ListView {
 				if (first + visible >= total) {
 					swipeListener.onLastListItem();
 				}
-				touchListener.scrolled(first);
+				if (scrolling) {
+					touchListener.scrolled(first);
+				}
 			}
 		});
 	}
