@@ -14,7 +14,8 @@
  * funds, holdings, orders and deals; prices from the quote server's market. Orders at market fill
  * at the quote server's price; limit orders (ebuild) wait until the price reaches them; stop-loss
  * and take-profit close holdings when the price reaches them. Each account has one bank
- * (Settings.HT_BANK) with a balance it transfers to and from under its funds password.
+ * (Settings.HT_BANK) with a balance it transfers to and from under its funds password; its login,
+ * phone and funds passwords change on request.
  */
 package standin.server;
 
@@ -72,6 +73,7 @@ final class HtTradeServer {
 		double transfers;
 		double bankFunds;
 		String fundsPassword;
+		String phonePassword;
 		double realised;
 		double fees;
 		long lastLogon;
@@ -92,6 +94,7 @@ final class HtTradeServer {
 			memberId = user[4];
 			bankFunds = Double.parseDouble(user[5]);
 			fundsPassword = user[6];
+			phonePassword = user[7];
 		}
 	}
 
@@ -233,7 +236,7 @@ final class HtTradeServer {
 			String id = String.valueOf(Long.parseLong(Settings.HT_USERS[0][0]) + accounts.size());
 			String password = String.format("%06d", random.nextInt(1000000));
 			String phonePassword = String.format("%06d", random.nextInt(1000000));
-			accounts.put(id, new Account(new String[] { id, password, Settings.HT_USERS[0][2], id, Settings.HT_USERS[0][4], "0", password }));
+			accounts.put(id, new Account(new String[] { id, password, Settings.HT_USERS[0][2], id, Settings.HT_USERS[0][4], "0", password, phonePassword }));
 			return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><HT><REP><RCD>0</RCD><DESC>开户成功</DESC><INFO><ACCN>" + id
 					+ "</ACCN><TPWD>" + password + "</TPWD><PPWD>" + phonePassword + "</PPWD></INFO></REP></HT>";
 		}
@@ -383,13 +386,18 @@ final class HtTradeServer {
 			return form(name, a, req);
 		}
 		if ("updateapppwd".equals(name)) {
-			if (!a.password.equals(text(req, "OLDPWD"))) {
+			boolean phone = "1".equals(text(req, "PWD_TYPE")); // 0 the login password, 1 the phone password
+			if (!(phone ? a.phonePassword : a.password).equals(text(req, "OLDPWD"))) {
 				return rep(name, 6, "原密码错误", "");
 			}
 			if (text(req, "NEWPWD").length() == 0) {
 				return rep(name, 7, "新密码不能为空", "");
 			}
-			a.password = text(req, "NEWPWD");
+			if (phone) {
+				a.phonePassword = text(req, "NEWPWD");
+			} else {
+				a.password = text(req, "NEWPWD");
+			}
 			return rep(name, 0, "密码修改成功", "");
 		}
 		return rep(name, -1, "不支持的请求：" + name, "");

@@ -34,12 +34,12 @@ public final class Settings {
 
 	/**
 	 * The HT trade server's accounts: login id, password, initial funds, account id, member id,
-	 * bank balance, funds password.
+	 * bank balance, funds password, phone password.
 	 */
-	static final String[][] HT_USERS = { { "200001", "222222", "10000000", "200001", "9001", "500000", "333333" },
-			{ "200003", "222222", "1000000", "200003", "9001", "500000", "333333" } };
+	static final String[][] HT_USERS = { { "200001", "222222", "10000000", "200001", "9001", "500000", "333333", "444444" },
+			{ "200003", "222222", "1000000", "200003", "9001", "500000", "333333", "444444" } };
 	/** A second HT account (the same fields), to switch accounts. */
-	static final String[][] HT_MORE_USERS = { { "200002", "262626", "1000000", "200002", "9001", "200000", "363636" } };
+	static final String[][] HT_MORE_USERS = { { "200002", "262626", "1000000", "200002", "9001", "200000", "363636", "464646" } };
 
 	/** The bank of the HT accounts: id, name, account number. */
 	static final String[] HT_BANK = { "001", "本地银行", "6222000000000001" };

@@ -286,7 +286,7 @@ public class AccountApi extends BaseRequest {
 			bodybuf.put(verionbytes);
 			msg = bodybuf.array();
 
-			byte[] result = requester.postBytes(msg, url);
+			byte[] result = requester.postRaw(msg, url);
 			if (result != null) {
 				map = parseCaptcha(result);
 			} else {
