@@ -117,6 +117,11 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 				Toast.makeText(context, "已退出登录", Toast.LENGTH_SHORT).show();
                 getTabHost().setCurrentTabByTag("hq");
 			}
+			if (intent.getAction().equals("TIMEOUT")) {
+				new ForceLogout(context).logout();
+				getTabHost().setCurrentTabByTag("hq");
+				DialogUtil.showMessage(context, "您长时间未操作,请重新登录");
+			}
 
             if (intent.getAction().equals("MAINTABACTIVITY.ACTION_REMOVE_RED_DOT")) {
                 View v1 = tabHost.getTabWidget().getChildTabViewAt(2);
