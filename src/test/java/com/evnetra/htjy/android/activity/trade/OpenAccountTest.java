@@ -1,0 +1,94 @@
+package com.evnetra.htjy.android.activity.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.activity.AgreeActivity;
+import com.evnetra.htjy.android.loading.HyTradeHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenAccountTest {
+
+    /** Runs the main looper a moment and the services asked for meanwhile, until the condition holds. */
+    private static void settle(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); next != null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+                Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next)
+                        .create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /**
+     * HtjyHy's start looks up the trade services, so the login's 开户 opens the code screen with its
+     * address; the stand-in gateway's SMS code verifies the phone and the account opened comes back
+     * with its number and trade password.
+     */
+    @Test
+    public void theLoginOpensAnAccountBySmsCode() throws Exception {
+        StandInServers.startAll();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        HyTradeHandler runner = new HyTradeHandler(launcher);
+        launcher.setContentView(runner.createView());
+        runner.startTasks();
+        settle(() -> AgreeActivity.class.getName().equals(nextScreen()));
+
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.findViewById(R.id.tv_openaccount).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MessageVerify.class.getName(), next.getComponent().getClassName());
+        MessageVerify verify = Robolectric.buildActivity(MessageVerify.class, next).setup().get();
+        ((EditText) verify.findViewById(R.id.et_phonenumber)).setText("13800000009");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            verify.findViewById(R.id.bt_getcode).performClick();
+            settle(() -> verify.codeSent);
+        } finally {
+            System.setOut(out);
+        }
+        Matcher sms = Pattern.compile("stand-in SMS to 13800000009: code (\\d+)").matcher(printed.toString("UTF-8"));
+        assertTrue(sms.find());
+        ((EditText) verify.findViewById(R.id.et_code)).setText(sms.group(1));
+        verify.findViewById(R.id.bt_verify).performClick();
+        settle(verify::isFinishing);
+
+        assertEquals(1, shadowOf(verify).getResultCode());
+        assertTrue(shadowOf(verify).getResultIntent().getStringExtra("id").matches("\\d+"));
+        assertTrue(shadowOf(verify).getResultIntent().getStringExtra("tpwd").matches("\\d{6}"));
+    }
+
+    private static String nextScreen() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
