@@ -2,9 +2,8 @@
  * Welcome runner that uses the hy welcome layout. At startup it calls showNetworkError and then
  * queues the trade services lookup (the login's 开户 address), the market sync steps in the order
  * their data flows (protocol info, login key, K-line cycles, market groups, then the quote
- * snapshots read from those groups), the
- * data-server and user-server lookups, and the normal app key
- * last.
+ * snapshots read from those groups), the data-server and user-server lookups, and the normal app
+ * key last.
  */
 package com.evnetra.htjy.android.loading;
 
