@@ -651,7 +651,7 @@ final class HtTradeServer {
 	/**
 	 * The settlement forms of the days STARTTIME..ENDTIME (milliseconds, whole days), from record FROM:
 	 * deals (dealform), closings (dropform), the holdings at today's price (holdform), the ledger
-	 * (capitalflowform) and today's funds statement (capitalstateform).
+	 * (capitalflowform) and the funds statement of each day (capitalstateform).
 	 */
 	private String form(String name, Account a, Element req) {
 		long from = dayStart(Math.max(parseLong(text(req, "STARTTIME")), 0));
@@ -714,27 +714,41 @@ final class HtTradeServer {
 			return rep(name, 0, "ok", "<AMOUNT_SUM>" + num(sums[0]) + "</AMOUNT_SUM>" + list(page(recs, text(req, "FROM"), "")));
 		}
 		if (name.equals("capitalstateform")) {
-			double change = 0;
+			// a statement per day that has ledger entries, and today's; holdings are known for today only
+			java.util.TreeMap<Long, double[]> days = new java.util.TreeMap<Long, double[]>();
+			if (withToday) {
+				days.put(dayStart(now), new double[] { 0, 0, 0, 0, 0, 0, balance(a) });
+			}
 			for (String[] e : a.ledger) {
-				if (Long.parseLong(e[1]) >= dayStart(now)) {
-					change += Double.parseDouble(e[3]);
+				long time = Long.parseLong(e[1]);
+				if (time >= from && time < to) {
+					if (!days.containsKey(dayStart(time))) {
+						days.put(dayStart(time), new double[7]);
+					}
+					double[] day = days.get(dayStart(time));
 					int k = e[2].equals("平仓盈亏") ? 1 : e[2].equals("手续费") ? 3 : 0;
-					sums[k] += Double.parseDouble(e[3]) * (k == 3 ? -1 : 1);
+					day[k] += Double.parseDouble(e[3]) * (k == 3 ? -1 : 1);
+					day[4] += Double.parseDouble(e[3]);
+					day[6] = dayStart(time) == dayStart(now) ? balance(a) : Double.parseDouble(e[4]);
 				}
 			}
-			for (Holding h : a.holdings) {
-				sums[2] += profit(h, h.qty);
-				sums[5] += h.qty * h.price * lot(h.code) * MARGIN_RATE;
-			}
-			double equity = balance(a) + sums[2];
-			if (withToday) {
-				recs.add("<LAST_CAPITAL>" + num(balance(a) - change) + "</LAST_CAPITAL><CAPITAL>" + num(equity) + "</CAPITAL><FUNDIO>"
-						+ num(sums[0]) + "</FUNDIO><CLOSE_PL>" + num(sums[1]) + "</CLOSE_PL><HOLD_PL>" + num(sums[2]) + "</HOLD_PL><TRADE_FEE>"
-						+ num(sums[3]) + "</TRADE_FEE><DELAY_FEE>0.00</DELAY_FEE><MARGIN>" + num(sums[5]) + "</MARGIN><CLEAR_DATE>" + today
-						+ "</CLEAR_DATE><STATUS>" + (sums[5] == 0 ? "F" : "N") + "</STATUS><RISK_RATE>"
-						+ num(sums[5] == 0 ? 0 : equity / sums[5] * 100) + "</RISK_RATE>");
-			} else {
-				sums = new double[6];
+			for (java.util.Map.Entry<Long, double[]> day : days.entrySet()) {
+				double[] d = day.getValue();
+				if (day.getKey() == dayStart(now)) {
+					for (Holding h : a.holdings) {
+						d[2] += profit(h, h.qty);
+						d[5] += h.qty * h.price * lot(h.code) * MARGIN_RATE;
+					}
+				}
+				double equity = d[6] + d[2];
+				recs.add("<LAST_CAPITAL>" + num(d[6] - d[4]) + "</LAST_CAPITAL><CAPITAL>" + num(equity) + "</CAPITAL><FUNDIO>"
+						+ num(d[0]) + "</FUNDIO><CLOSE_PL>" + num(d[1]) + "</CLOSE_PL><HOLD_PL>" + num(d[2]) + "</HOLD_PL><TRADE_FEE>"
+						+ num(d[3]) + "</TRADE_FEE><DELAY_FEE>0.00</DELAY_FEE><MARGIN>" + num(d[5]) + "</MARGIN><CLEAR_DATE>" + day.getKey()
+						+ "</CLEAR_DATE><STATUS>" + (d[5] == 0 ? "F" : "N") + "</STATUS><RISK_RATE>"
+						+ num(d[5] == 0 ? 0 : equity / d[5] * 100) + "</RISK_RATE>");
+				for (int k = 0; k < 6; k++) {
+					sums[k] += d[k];
+				}
 			}
 			return rep(name, 0, "ok", "<FUNDIO_SUM>" + num(sums[0]) + "</FUNDIO_SUM><CLOSEPL_SUM>" + num(sums[1]) + "</CLOSEPL_SUM><HOLDPL_SUM>"
 					+ num(sums[2]) + "</HOLDPL_SUM><TRADEFEE_SUM>" + num(sums[3]) + "</TRADEFEE_SUM><DELAYFEE_SUM>0.00</DELAYFEE_SUM><MARGIN_SUM>"
