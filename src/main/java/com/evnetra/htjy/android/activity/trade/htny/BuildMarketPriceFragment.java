@@ -111,6 +111,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
         marketPanel = null;
         zhaiPaiPanel.stopPriceTimer();
         zhaiPaiPanel.bindStuff(stuffCode, rootView);
+        zhaiPaiPanel.setupListeners();
         zhaiPaiPanel.startPriceTimer();
         zhaiPaiPanel.showBuySellTabs();
         app.getNyTrade().getMarketData().setCurrentCode(stuffCode);
