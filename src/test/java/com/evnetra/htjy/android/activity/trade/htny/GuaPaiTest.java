@@ -9,9 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.entity.NormalAppKeyPropertyEntity;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 
 import java.util.ArrayList;
@@ -23,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuaPaiTest {
@@ -79,5 +86,39 @@ public class GuaPaiTest {
         NyTradeLogon.settle(() -> detail.isFinishing());
 
         assertEquals(0, buyBoard(app).adapter.getCount());
+    }
+
+    /**
+     * 摘牌 on the open screen: the second account lists 1 lot to sell at 600.00; the first picks the
+     * commodity on 建仓, whose 摘牌 board shows that listing first, and takes its lot with 建仓: the NY
+     * trade server's holdings summary (the stand-in) then has 1 more lot bought.
+     */
+    @Test
+    public void takingAnotherAccountsListingBuysItsLot() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        NyTradeLogon.logIn("100100000000002", "222222", Settings.CAPTCHA_CODE);
+        TradeRequest request = new TradeRequest(app);
+        request.parseOrderResult(request.placeListOrder(LISTED, false, "1", true, "1", "", "600.00", "2", "", "1"));
+        NyTradeLogon.loggedInHolding("1");
+        // the startup's app-key properties (the commodities not to trade among them)
+        app.setSettings((NormalAppKeyPropertyEntity) new AccountStore(app).fetchAppKeyProperty().get("property"));
+        final int before = Integer.parseInt(NyTradeLogon.boughtLots(LISTED));
+        app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
+
+        final BuildActivity screen = Robolectric.buildActivity(BuildActivity.class).setup().get();
+        android.view.View picker = screen.findViewById(R.id.ll_commodity);
+        picker.performClick();
+        int row = app.getNyTrade().getMarketData().getFilteredVector()
+                .indexOf(app.getNyTrade().getMarketData().getSymbolNames().get(LISTED));
+        ((ListView) ((PopupWindow) picker.getTag()).getContentView()).performItemClick(null, row, row);
+        final TextView price = (TextView) screen.findViewById(R.id.tv_zhaipaijia);
+        NyTradeLogon.settle(() -> price.getText().length() > 0);
+        assertEquals("600.00", price.getText().toString());
+        ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("1");
+        screen.findViewById(R.id.bt_build).performClick();
+        NyTradeLogon.settle(() -> screen.isFinishing());
+
+        request.parsePositions(request.queryHoldings(1, ""));
+        assertEquals(String.valueOf(before + 1), NyTradeLogon.boughtLots(LISTED));
     }
 }
