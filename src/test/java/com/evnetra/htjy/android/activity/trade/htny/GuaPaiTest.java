@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.data.AccountStore;
-import com.evnetra.htjy.android.entity.NormalAppKeyPropertyEntity;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 
 import java.util.ArrayList;
@@ -100,8 +98,6 @@ public class GuaPaiTest {
         TradeRequest request = new TradeRequest(app);
         request.parseOrderResult(request.placeListOrder(LISTED, false, "1", true, "1", "", "600.00", "2", "", "1"));
         NyTradeLogon.loggedInHolding("1");
-        // the startup's app-key properties (the commodities not to trade among them)
-        app.setSettings((NormalAppKeyPropertyEntity) new AccountStore(app).fetchAppKeyProperty().get("property"));
         final int before = Integer.parseInt(NyTradeLogon.boughtLots(LISTED));
         app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
 

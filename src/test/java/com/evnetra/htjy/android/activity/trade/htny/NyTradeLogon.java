@@ -10,6 +10,7 @@ import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.entity.NormalAppKeyPropertyEntity;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.parser.ResponseParser;
@@ -140,7 +141,10 @@ final class NyTradeLogon {
         return "0";
     }
 
-    /** The startup's directory lookup at the stand-in: the app keeps the server tree it answers. */
+    /**
+     * The startup's directory lookup at the stand-in: the app keeps the server tree it answers, and
+     * the app-key properties (the commodity numbers of the quote codes, the codes not to trade).
+     */
     static void loadDirectory() throws Exception {
         StandInServers.startAll();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -152,6 +156,7 @@ final class NyTradeLogon {
         } finally {
             in.close();
         }
+        app.setSettings((NormalAppKeyPropertyEntity) new AccountStore(app).fetchAppKeyProperty().get("property"));
     }
 
     /** Runs the main looper and lets background threads work until the condition holds (10 s at most). */
