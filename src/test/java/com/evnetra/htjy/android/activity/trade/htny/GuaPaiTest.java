@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Settings;
@@ -37,7 +39,12 @@ public class GuaPaiTest {
 
     /** The listing board of the buy side, as the 摘牌 list of the sell screen loads it. */
     private static GuaPaiListActivity buyBoard(MyApplication app) throws Exception {
-        Intent intent = new Intent(app, GuaPaiListActivity.class).putExtra("TYPE", false).putExtra("stuffcode", LISTED);
+        return board(app, false);
+    }
+
+    /** The listing board of one side (buy: false), as the 摘牌 lists load it. */
+    private static GuaPaiListActivity board(MyApplication app, boolean sellSide) throws Exception {
+        Intent intent = new Intent(app, GuaPaiListActivity.class).putExtra("TYPE", sellSide).putExtra("stuffcode", LISTED);
         final GuaPaiListActivity board = Robolectric.buildActivity(GuaPaiListActivity.class, intent).setup().get();
         NyTradeLogon.settle(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         board.timer.cancel();
@@ -116,5 +123,50 @@ public class GuaPaiTest {
 
         request.parsePositions(request.queryHoldings(1, ""));
         assertEquals(String.valueOf(before + 1), NyTradeLogon.boughtLots(LISTED));
+    }
+
+    /**
+     * 挂牌平仓: the first account takes the second's listing of 1 lot; the holding's detail (查询,
+     * 持仓明细, the row) opens 挂牌平仓, which lists that lot to sell at 610.00: the sell board then
+     * shows it.
+     */
+    @Test
+    public void aHoldingListedToCloseWaitsOnTheSellBoard() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        NyTradeLogon.logIn("100100000000002", "222222", Settings.CAPTCHA_CODE);
+        TradeRequest request = new TradeRequest(app);
+        request.parseOrderResult(request.placeListOrder(LISTED, false, "1", true, "1", "", "600.00", "2", "", "1"));
+        NyTradeLogon.loggedInHolding("1");
+        request.parseOrderResult(request.placeTriggerOrder(LISTED, true, "1", true, "1", "", "600.00", "0"));
+        app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
+
+        Query hub = Robolectric.buildActivity(Query.class).setup().get();
+        hub.findViewById(R.id.bt_holddetailquery).performClick();
+        Intent list = NyTradeLogon.nextStarted(hub);
+        ArrayList<?> holdings = (ArrayList<?>) list.getExtras().getParcelableArrayList("list").get(0);
+        int row = 0;
+        for (int i = 0; i < holdings.size(); i++) {
+            row = LISTED.equals(((com.evnetra.htjy.android.entity.account.HoldItem) holdings.get(i)).getCommodityId()) ? i : row;
+        }
+        ActivityController<QueryHoldDetail> rows = Robolectric.buildActivity(QueryHoldDetail.class, list).setup();
+        rows.get().listView.performItemClick(null, row, row);
+        ActivityController<QueryHoldDetailDe> detail = Robolectric.buildActivity(QueryHoldDetailDe.class,
+                shadowOf(rows.get()).getNextStartedActivity()).setup();
+        detail.get().findViewById(R.id.bt_guaping).performClick();
+        final GuaPingActivity screen = Robolectric.buildActivity(GuaPingActivity.class,
+                shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        detail.pause().stop().destroy(); // their refresh timers stop
+        rows.pause().stop().destroy();
+        ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("1");
+        ((EditText) screen.findViewById(R.id.et_guapingjia)).setText("610.00");
+        screen.findViewById(R.id.bt_build).performClick();
+        NyTradeLogon.settle(() -> screen.isFinishing());
+
+        boolean listed = false;
+        GuaPaiListActivity sells = board(app, true);
+        for (int i = 0; i < sells.adapter.getCount(); i++) {
+            listed |= "610.00".equals(((com.evnetra.htjy.android.entity.account.list.OrderItem) sells.adapter.getItem(i)).getPrice());
+        }
+        assertTrue(listed);
     }
 }
