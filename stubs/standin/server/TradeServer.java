@@ -216,8 +216,10 @@ final class TradeServer {
 				frozenMargin += frozen(l, MARGIN_RATE);
 				frozenFee += frozen(l, FEE_RATE);
 			}
-			records.add(map("FN", account.userId, "IF", "0", "CM", "0", "UF", num(account.funds), "IOF", num(account.initialFunds),
-					"RM", num(margin), "OR_F", num(frozenMargin + frozenFee), "PL", num(profit), "FEE", num(account.fees), "CD", "0",
+			// IF and CM: today's transfers in and out (out negative), which the app adds to the opening funds
+			records.add(map("FN", account.userId, "IF", num(today(account, "入金")), "CM", num(today(account, "出金")),
+					"UF", num(account.funds), "IOF", num(account.initialFunds), "RM", num(margin), "OR_F", num(frozenMargin + frozenFee),
+					"PL", num(profit), "FEE", num(account.fees), "CD", "0",
 					"OR_F_M", num(frozenMargin), "OR_F_F", num(frozenFee), "C_STA", "N"));
 		} else if ("tradequery".equals(name)) {
 			for (String[] d : account.deals) {

@@ -3,7 +3,7 @@
  * `am start` would, the activity named by -Dstart), with the stand-in servers of stubs/ running,
  * and walks it through the steps file named by -Dsteps, printing after each step the screen that
  * shows: the activity's class, an open dialog or popup, and the visible texts of their views (and
- * their image buttons and the red dot iv_unread, which have no text).
+ * their image buttons and the red dot iv_unread, which have no text, and the data a web view loaded).
  * Steps, one a line (# starts a comment):
  *   tap <id> [n]        click the view with that id name, or the clickable view holding it
  *                       (android:id/button1 for a dialog's OK);
@@ -546,6 +546,9 @@ public class StartWalk {
                 out.append("  [").append(idName(v)).append("] (image button)\n");
             } else if (v instanceof ImageView && "iv_unread".equals(idName(v))) {
                 out.append("  [iv_unread] (shown)\n");
+            } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+                out.append("  [").append(idName(v)).append("] ")
+                        .append(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data.replace('\n', ' ')).append('\n');
             }
             if (v instanceof TextView) {
                 CharSequence text = ((TextView) v).getText();

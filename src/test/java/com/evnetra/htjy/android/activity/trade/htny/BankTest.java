@@ -7,7 +7,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 
@@ -51,6 +53,8 @@ public class BankTest {
     public void aTransferInWithTheFundsPasswordAddsToTheFunds() throws Exception {
         NyTradeLogon.logOn();
         double before = usable();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        double inOut = Double.parseDouble(app.getNyTrade().getMarketData().getFirmInfo().get(12)); // today's, as the login loaded it
         TradeActivityMenu menu = Robolectric.buildActivity(TradeActivityMenu.class).setup().get();
         menu.findViewById(R.id.bt_bank).performClick();
         Intent bankIntent = NyTradeLogon.nextStarted(menu);
@@ -66,5 +70,16 @@ public class BankTest {
         transferIn(operate, "666666");
         assertEquals("转账成功", message());
         assertEquals(before + 1000, usable(), 0.001);
+
+        // the account list's row of the logged-in account asks for the funds again: its 账户信息
+        // shows today's transfers with the 1000 in
+        LoginList list = Robolectric.buildActivity(LoginList.class).setup().get();
+        list.listView.performItemClick(null, 1, 1);
+        Intent info = NyTradeLogon.nextStarted(list);
+        while (!AccountInfo.class.getName().equals(info.getComponent().getClassName())) {
+            info = NyTradeLogon.nextStarted(list); // past the list's first-run tip
+        }
+        AccountInfo screen = Robolectric.buildActivity(AccountInfo.class, info).setup().get();
+        assertEquals(inOut + 1000, Double.parseDouble(((TextView) screen.findViewById(R.id.tv_13)).getText().toString()), 0.001);
     }
 }
