@@ -40,20 +40,21 @@ public class QuickBuySaleActivityTest {
                 new Intent(app, PriceDetailActivity.class).putExtra("PriceDetailActivity.KEY_CURRENT_PRICE_ENTITY", price))
                 .setup().get();
 
-        quick(detail, R.id.btn_quick_buy);
+        quick(detail, R.id.btn_quick_buy, R.id.bt_buy);
         assertEquals(String.valueOf(before + 1), NyTradeLogon.boughtLots(code));
-        quick(detail, R.id.btn_quick_sale);
+        quick(detail, R.id.btn_quick_sale, R.id.bt_sell); // the bought side (the account may hold both)
         assertEquals(String.valueOf(before), NyTradeLogon.boughtLots(code));
     }
 
-    /** The detail's quick button, then 1 lot and the quick screen's order button; waits for the holdings to change. */
-    private static void quick(PriceDetailActivity detail, int button) throws Exception {
+    /** The detail's quick button, then the side, 1 lot and the quick screen's order button; waits for the holdings to change. */
+    private static void quick(PriceDetailActivity detail, int button, int side) throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         detail.findViewById(button).performClick();
         Intent asked = shadowOf(detail).getNextStartedActivity();
         ActivityController<QuickBuySaleActivity> controller = Robolectric.buildActivity(QuickBuySaleActivity.class,
                 new Intent(app, QuickBuySaleActivity.class).putExtras(asked)).setup();
         QuickBuySaleActivity screen = controller.get();
+        screen.findViewById(side).performClick();
         ((EditText) screen.findViewById(R.id.et_hand)).setText("1");
         final String code = screen.commodityCode;
         final String lots = NyTradeLogon.boughtLots(code);
