@@ -9,20 +9,15 @@ import android.os.AsyncTask;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.trade.Login;
-import com.evnetra.htjy.android.data.AccountStore;
-import com.evnetra.htjy.android.http.RequestEncryptor;
-import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.start.TabActivityShadow;
+import com.evnetra.htjy.android.data.StartupDirectory;
 
-import java.io.InputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.server.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabActivityShadow.class, TabActivityShadow.Host.class, TabActivityShadow.Spec.class,
@@ -43,16 +37,8 @@ public class HyMainTabActivityTest {
     @Test
     public void theTradeTabAsksForALoginFirst() throws Exception {
         // the quotes tab reads the directory's reply, which the startup sync keeps
-        StandInServers.startAll();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        InputStream in = new RequestEncryptor().postBinary(
-                new AccountStore(app).getRequestData(app).getBytes("UTF-8"), AppConfig.contentServerUrl1);
-        try {
-            app.setMarketData(new ResponseParser(app).parse(
-                    DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement()));
-        } finally {
-            in.close();
-        }
+        StartupDirectory.load(app);
 
         // not made visible: its window would outlive the test (the screen's onDestroy ends the process)
         HyMainTabActivity main = Robolectric.buildActivity(HyMainTabActivity.class).create().start().postCreate(null)

@@ -68,14 +68,8 @@ public class AccountApiLoginTest {
      */
     @Test
     public void startupQueryKeepsTheTradeServices() throws Exception {
-        StandInServers.startAll();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        AccountStore store = new AccountStore(app);
-        InputStream in = new RequestEncryptor().postBinary(store.getRequestData(app).getBytes("UTF-8"),
-                AppConfig.contentServerUrl1);
-        app.setMarketData(new ResponseParser(app).parse(
-                DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement()));
-        in.close();
+        StartupDirectory.load(app);
         AccountApi api = new AccountApi(app);
         assertTrue((Boolean) api.parseServices(api.buildQueryOpenAccountRequest()).get("result"));
         String exchange = String.valueOf(app.getMarketData().getContent().getCategoryGroups().get(0).getTotal());

@@ -17,15 +17,12 @@ import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.entity.message.DeployResult;
 import com.evnetra.htjy.android.entity.message.RankRecord;
-import com.evnetra.htjy.android.http.RequestEncryptor;
-import com.evnetra.htjy.android.parser.ResponseParser;
+import com.evnetra.htjy.android.data.StartupDirectory;
 
-import java.io.InputStream;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.w3c.dom.Element;
 
-import standin.server.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankListActivityTest {
@@ -46,15 +42,10 @@ public class RankListActivityTest {
      */
     @Test
     public void ranksTheAccountsThatDealt() throws Exception {
-        StandInServers.startAll();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         AccountStore store = new AccountStore(app);
-        InputStream in = new RequestEncryptor().postBinary(store.getRequestData(app).getBytes("UTF-8"),
-                AppConfig.contentServerUrl1);
-        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-        in.close();
+        Element root = StartupDirectory.load(app);
         new TokenProvider(app).saveToken((Element) root.getElementsByTagName("TKNB").item(0));
-        app.setMarketData(new ResponseParser(app).parse(root));
         app.getSession().setServerTime(System.currentTimeMillis());
         AppConfig.jsQueryServiceUrl = ((AppKeyProperty) store.fetchJsAppKey().get("property")).getQueryServiceUrl();
         // 200001 is the other tests' account; 200003, the last to sign in, asks for its points

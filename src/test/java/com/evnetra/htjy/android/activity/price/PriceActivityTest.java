@@ -26,16 +26,14 @@ import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.entity.PriceListChildItem;
 import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.entity.WuDangEntity;
-import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
-import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.service.PriceService;
 import com.evnetra.htjy.android.util.NumberFormatUtil;
 import com.evnetra.htjy.android.view.KLineView;
 import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
 import com.evnetra.htjy.android.zdygs.model.Expression;
+import com.evnetra.htjy.android.data.StartupDirectory;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +41,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +54,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServers;
 
 /** The quote screens against the stand-in quote server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +64,8 @@ public class PriceActivityTest {
 	/** What the start's sync leaves: the directory's tree and one quote task a zone. */
 	@Before
 	public void directoryLoaded() throws Exception {
-		StandInServers.startAll();
 		app = (MyApplication) RuntimeEnvironment.getApplication();
-		InputStream in = new RequestEncryptor().postBinary(
-				new AccountStore(app).getRequestData(app).getBytes("UTF-8"), AppConfig.contentServerUrl1);
-		try {
-			app.setMarketData(new ResponseParser(app).parse(
-					DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement()));
-		} finally {
-			in.close();
-		}
+		StartupDirectory.load(app);
 		for (SpecItem item : app.getMarketData().getContent().getSpecGroup().getSpecItems()) {
 			AppConfig.zuUrls.put(item.getOrder(), new RouteSelector(app, item.getOrder()).pickRandomRoute());
 			PriceData zone = new PriceData();

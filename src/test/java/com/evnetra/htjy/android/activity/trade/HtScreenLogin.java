@@ -10,21 +10,17 @@ import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.data.TokenProvider;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.SpecItem;
-import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
-import com.evnetra.htjy.android.parser.ResponseParser;
 import com.evnetra.htjy.android.service.PriceService;
 import com.evnetra.htjy.android.sync.tasks.KLineRequest;
+import com.evnetra.htjy.android.data.StartupDirectory;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +28,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.w3c.dom.Element;
 
-import standin.server.StandInServers;
 
 /**
  * Test helper: the HT login as the walk makes it against the stand-ins: the startup's directory reply
@@ -48,13 +43,8 @@ final class HtScreenLogin {
 
     static HtScreenLogin logIn(String user, String password) throws Exception {
         HtScreenLogin session = new HtScreenLogin();
-        StandInServers.startAll();
-        InputStream in = new RequestEncryptor().postBinary(
-                new AccountStore(session.app).getRequestData(session.app).getBytes("UTF-8"), AppConfig.contentServerUrl1);
-        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-        in.close();
+        Element root = StartupDirectory.load(session.app);
         new TokenProvider(session.app).saveToken((Element) root.getElementsByTagName("TKNB").item(0));
-        session.app.setMarketData(new ResponseParser(session.app).parse(root));
         for (SpecItem item : session.app.getMarketData().getContent().getSpecGroup().getSpecItems()) {
             AppConfig.zuUrls.put(item.getOrder(), new RouteSelector(session.app, item.getOrder()).pickRandomRoute());
             PriceData zone = new PriceData();

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
-import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.entity.EnvironmentEntity;
 import com.evnetra.htjy.android.entity.GroupEntity;
 import com.evnetra.htjy.android.entity.SpecItem;
-import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.manager.RouteSelector;
-import com.evnetra.htjy.android.parser.ResponseParser;
+import com.evnetra.htjy.android.data.StartupDirectory;
 
-import java.io.InputStream;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.server.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class KLineRequestTest {
@@ -37,16 +32,8 @@ public class KLineRequestTest {
 	 */
 	@Test
 	public void setupChainLoadsEveryZone() throws Exception {
-		StandInServers.startAll();
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		InputStream in = new RequestEncryptor().postBinary(
-				new AccountStore(app).getRequestData(app).getBytes("UTF-8"), AppConfig.contentServerUrl1);
-		try {
-			app.setMarketData(new ResponseParser(app).parse(
-					DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement()));
-		} finally {
-			in.close();
-		}
+		StartupDirectory.load(app);
 		for (SpecItem item : app.getMarketData().getContent().getSpecGroup().getSpecItems()) {
 			AppConfig.zuUrls.put(item.getOrder(), new RouteSelector(app, item.getOrder()).pickRandomRoute());
 			PriceData zone = new PriceData();

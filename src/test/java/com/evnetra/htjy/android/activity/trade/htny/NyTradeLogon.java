@@ -11,9 +11,7 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
 import com.evnetra.htjy.android.entity.NormalAppKeyPropertyEntity;
-import com.evnetra.htjy.android.http.RequestEncryptor;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
-import com.evnetra.htjy.android.parser.ResponseParser;
 
 import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
@@ -24,12 +22,11 @@ import com.evnetra.htjy.android.service.PriceService;
 import com.evnetra.htjy.android.service.htny.AutoRefreshService;
 import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.manager.RouteSelector;
+import com.evnetra.htjy.android.data.StartupDirectory;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.w3c.dom.Element;
 
 import standin.server.Settings;
-import standin.server.StandInServers;
 
 /** Test helper: the stand-in NY trade server's account logged in through the NY login screen. */
 final class NyTradeLogon {
@@ -146,16 +142,8 @@ final class NyTradeLogon {
      * the app-key properties (the commodity numbers of the quote codes, the codes not to trade).
      */
     static void loadDirectory() throws Exception {
-        StandInServers.startAll();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        InputStream in = new RequestEncryptor().postBinary(
-                new AccountStore(app).getRequestData(app).getBytes("UTF-8"), AppConfig.contentServerUrl1);
-        try {
-            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-            app.setMarketData(new ResponseParser(app).parse(root));
-        } finally {
-            in.close();
-        }
+        StartupDirectory.load(app);
         app.setSettings((NormalAppKeyPropertyEntity) new AccountStore(app).fetchAppKeyProperty().get("property"));
     }
 
