@@ -34,9 +34,7 @@ public class AccountSwitchTest {
                 .putExtra("envirnumber", first.getEnvirNumber()).putExtra("platformnumber", first.getPlatformNumber());
         LoginCode screen = Robolectric.buildActivity(LoginCode.class, intent).setup().get();
         LoginCodeFragment code = (LoginCodeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.ll_ft);
-        for (int i = 0; i < 500 && code.verifyCode.isEmpty(); i++) {
-            session.run();
-        }
+        session.until(() -> !code.verifyCode.isEmpty());
         assertTrue("the captcha's id arrives", code.verifyCode.length() > 0);
 
         code.passwordInput.setText("262626");

@@ -51,9 +51,7 @@ public class BankOperateTest {
         Thread.sleep(500);
         ((EditText) operate.findViewById(R.id.et_password)).setText("333333");
         operate.findViewById(R.id.bt_ok).performClick();
-        for (int i = 0; i < 500 && !"操作成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            session.run();
-        }
+        session.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1000, dayTransfers(session, bank), 0.001);
         session.stop();
     }

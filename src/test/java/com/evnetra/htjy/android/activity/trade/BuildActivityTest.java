@@ -61,9 +61,8 @@ public class BuildActivityTest {
         ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("1");
         screen.findViewById(R.id.bt_build).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            session.run();
-        }
+        final BuildActivity built = screen;
+        session.until(() -> built.isFinishing());
         session.stop();
         prices.destroy();
 

@@ -60,9 +60,7 @@ public class HoldTotalDropTest {
         ((EditText) drop.findViewById(R.id.et_allowoperation)).setText("1");
         drop.findViewById(R.id.bt_drop).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
-        for (int i = 0; i < 500 && !drop.isFinishing(); i++) {
-            session.run();
-        }
+        session.until(() -> drop.isFinishing());
         session.stop();
         prices.destroy();
 

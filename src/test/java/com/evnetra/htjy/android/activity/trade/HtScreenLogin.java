@@ -73,6 +73,13 @@ final class HtScreenLogin {
         }
     }
 
+    /** Runs (as run does) until the condition holds, 10 s at most. */
+    void until(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            run();
+        }
+    }
+
     /** Loads the quote zones' commodities and runs the price service until the first zone has prices. */
     ServiceController<PriceService> loadQuotes() throws Exception {
         final boolean[] loaded = new boolean[1];
@@ -97,12 +104,9 @@ final class HtScreenLogin {
 
     /** Runs until the screen starts another one, and gives that one's intent. */
     Intent next(android.app.Activity screen) throws Exception {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        for (int i = 0; i < 500 && next == null; i++) {
-            run();
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        return next;
+        final Intent[] next = { shadowOf(screen).getNextStartedActivity() };
+        until(() -> next[0] != null || (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Stops the services started, as leaving the app would. */

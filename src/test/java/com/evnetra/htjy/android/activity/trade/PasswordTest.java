@@ -33,9 +33,7 @@ public class PasswordTest {
         ((EditText) screen.findViewById(R.id.et_new_pw)).setText(password);
         ((EditText) screen.findViewById(R.id.et_new_pw_again)).setText(password);
         screen.findViewById(R.id.btnConfirm).performClick();
-        for (int i = 0; i < 500 && (progress.get() == null || progress.get().isShowing()); i++) {
-            session.run();
-        }
+        session.until(() -> progress.get() != null && !progress.get().isShowing());
         return ShadowToast.getTextOfLatestToast();
     }
 

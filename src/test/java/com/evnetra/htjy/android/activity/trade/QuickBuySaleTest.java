@@ -61,14 +61,11 @@ public class QuickBuySaleTest {
     /** Sends 1 lot from the screen, and gives its 多 count once it differs from the one before. */
     private static String heldAfterOrder(HtScreenLogin session, QuickBuySaleActivity screen, int before) throws Exception {
         TextView held = (TextView) screen.findViewById(R.id.tv_holdbuy);
-        for (int i = 0; i < 500 && !held.getText().toString().equals(before == 0 ? "--" : String.valueOf(before)); i++) {
-            session.run();
-        }
+        final String shown = before == 0 ? "--" : String.valueOf(before);
+        session.until(() -> held.getText().toString().equals(shown));
         ((EditText) screen.findViewById(R.id.et_hand)).setText("1");
         screen.findViewById(R.id.quick_bottom_right).performClick();
-        for (int i = 0; i < 500 && held.getText().toString().equals(before == 0 ? "--" : String.valueOf(before)); i++) {
-            session.run();
-        }
+        session.until(() -> !held.getText().toString().equals(shown));
         return held.getText().toString();
     }
 }

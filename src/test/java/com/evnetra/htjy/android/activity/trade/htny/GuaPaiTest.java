@@ -101,10 +101,7 @@ public class GuaPaiTest {
     @Test
     public void takingAnotherAccountsListingBuysItsLot() throws Exception {
         final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        NyTradeLogon.logIn("100100000000002", "222222", Settings.CAPTCHA_CODE);
-        TradeRequest request = new TradeRequest(app);
-        request.parseOrderResult(request.placeListOrder(LISTED, false, "1", true, "1", "", "600.00", "2", "", "1"));
-        NyTradeLogon.loggedInHolding("1");
+        TradeRequest request = secondAccountListsOneLot(app);
         final int before = Integer.parseInt(NyTradeLogon.boughtLots(LISTED));
         app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
 
@@ -133,10 +130,7 @@ public class GuaPaiTest {
     @Test
     public void aHoldingListedToCloseWaitsOnTheSellBoard() throws Exception {
         final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        NyTradeLogon.logIn("100100000000002", "222222", Settings.CAPTCHA_CODE);
-        TradeRequest request = new TradeRequest(app);
-        request.parseOrderResult(request.placeListOrder(LISTED, false, "1", true, "1", "", "600.00", "2", "", "1"));
-        NyTradeLogon.loggedInHolding("1");
+        TradeRequest request = secondAccountListsOneLot(app);
         request.parseOrderResult(request.placeTriggerOrder(LISTED, true, "1", true, "1", "", "600.00", "0"));
         app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
 
@@ -168,5 +162,14 @@ public class GuaPaiTest {
             listed |= "610.00".equals(((com.evnetra.htjy.android.entity.account.list.OrderItem) sells.adapter.getItem(i)).getPrice());
         }
         assertTrue(listed);
+    }
+
+    /** The second account lists 1 lot to sell at 600.00; then the first is logged in again. */
+    private static TradeRequest secondAccountListsOneLot(MyApplication app) throws Exception {
+        NyTradeLogon.logIn("100100000000002", "222222", Settings.CAPTCHA_CODE);
+        TradeRequest request = new TradeRequest(app);
+        request.parseOrderResult(request.placeListOrder(LISTED, false, "1", true, "1", "", "600.00", "2", "", "1"));
+        NyTradeLogon.loggedInHolding("1");
+        return request;
     }
 }
