@@ -32,6 +32,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -431,24 +432,24 @@ public class StartWalk {
      * and drops finished ones, handing their result to the screen below.
      */
     private void follow() throws Exception {
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (service != null) {
-            String name = service.getComponent().getClassName();
-            ServiceController<? extends Service> running = services.get(name);
-            if (running == null) {
-                running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create();
-                services.put(name, running);
+        for (List<Object[]> asked = Askers.takeServices(); !asked.isEmpty(); asked = Askers.takeServices()) {
+            for (Object[] service : asked) { // in the order the app asked: a stop, then a start, leaves it running
+                Intent intent = (Intent) service[0];
+                String name = intent.getComponent().getClassName();
+                ServiceController<? extends Service> running = services.get(name);
+                if (Boolean.FALSE.equals(service[1])) {
+                    services.remove(name);
+                    if (running != null) {
+                        running.destroy();
+                    }
+                    continue;
+                }
+                if (running == null) {
+                    running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                    services.put(name, running);
+                }
+                running.withIntent(intent).startCommand(0, 1);
             }
-            running.withIntent(service).startCommand(0, 1);
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
-        while (stopped != null) {
-            ServiceController<? extends Service> running = services.remove(stopped.getComponent().getClassName());
-            if (running != null) {
-                running.destroy();
-            }
-            stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         }
         for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
             ServiceController<? extends Service> running = it.next();
@@ -491,6 +492,36 @@ public class StartWalk {
     public static class Askers extends ShadowInstrumentation {
 
         static final Map<Intent, Object[]> ASKED = new IdentityHashMap<>();
+        /** Services started and stopped, in the order the app asked: {intent, true when started}. */
+        private static final List<Object[]> SERVICES = new ArrayList<>();
+
+        @Override
+        protected ComponentName startService(Intent intent) {
+            synchronized (SERVICES) {
+                takeStopped();
+                SERVICES.add(new Object[] { intent, true });
+            }
+            return super.startService(intent);
+        }
+
+        /** The stops asked since the last start or take, after the starts asked before them. */
+        private static void takeStopped() {
+            for (Intent stopped; (stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+                SERVICES.add(new Object[] { stopped, false });
+            }
+        }
+
+        static List<Object[]> takeServices() {
+            synchronized (SERVICES) {
+                takeStopped();
+                while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+                    // SERVICES holds them, in order with the stops
+                }
+                List<Object[]> asked = new ArrayList<>(SERVICES);
+                SERVICES.clear();
+                return asked;
+            }
+        }
 
         @Implementation
         @Override
