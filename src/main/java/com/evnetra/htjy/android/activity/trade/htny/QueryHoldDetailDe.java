@@ -193,8 +193,8 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 				// 简约版行情接口
 				QuoteFetcher fetcher = new QuoteFetcher(context);
 				holdItem.setFloatingProfit(DialogUtil.formatDecimal(fetcher
-						.calcProfit(transferPrice, holdItem.getCurrentQuantity(),
-								holdItem.getHoldingPrice(), limitGap, buySell)));
+						.calcProfit(transferPrice, holdItem.getHoldingPrice(),
+								holdItem.getCurrentQuantity(), limitGap, buySell)));
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 				holdItem.setFloatingProfit("--");

@@ -7,12 +7,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.entity.account.HoldItem;
+import com.evnetra.htjy.android.network.protocol.LoginStateLoader;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 
 import java.util.ArrayList;
@@ -28,6 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StopLossProfitTest {
 
+    private static double number(View row, int id) {
+        return Double.parseDouble(((TextView) row.findViewById(id)).getText().toString());
+    }
+
     /** The holding's details as the NY trade server (the stand-in) has them now. */
     @SuppressWarnings("unchecked")
     private static HoldItem holding(TradeRequest request) {
@@ -36,8 +44,8 @@ public class StopLossProfitTest {
 
     /**
      * The close screen's 指价 tab sets a bought holding's stop loss and stop profit around the
-     * price at the NY trade server; the holding detail's 撤销止损 withdraws the stop loss, the stop
-     * profit stays.
+     * price at the NY trade server; the holding detail shows its profit at its 转让价 as 持仓明细's row
+     * has it, and its 撤销止损 withdraws the stop loss, the stop profit stays.
      */
     @Test
     public void stopsAreSetOnTheHoldingAndTheStopLossWithdrawn() throws Exception {
@@ -69,8 +77,12 @@ public class StopLossProfitTest {
         list.add(app.getNyTrade().getMarketData().getOrders());
         Bundle extras = new Bundle();
         extras.putParcelableArrayList("list", (ArrayList) list);
+        new LoginStateLoader(app).sendHeartBeat(true); // the logon's beat: the market state, trading
         final QueryHoldDetailDe detail = Robolectric.buildActivity(QueryHoldDetailDe.class,
                 new Intent(app, QueryHoldDetailDe.class).putExtras(extras).putExtra("positionid", 0)).setup().get();
+        // 盈亏 = (转让价 - 持仓价) × lots, a lot being one unit (bought)
+        View shown = ((ListView) detail.findViewById(R.id.listView_detial)).getAdapter().getView(0, null, null);
+        assertEquals((number(shown, R.id.tv_9) - number(shown, R.id.tv_5)) * number(shown, R.id.tv_14), number(shown, R.id.tv_11), 0.005);
         detail.findViewById(R.id.btn_second_left).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         NyTradeLogon.settle(() -> detail.isFinishing());
