@@ -258,10 +258,9 @@ final class HtTradeServer {
 			return rep(name, 0, "ok", list(Arrays.asList("<E_M_ID>" + a.memberId + "</E_M_ID>")));
 		}
 		if ("account_info".equals(name)) {
-			double margin = 0, profit = 0, frozenMargin = 0, frozenFee = 0;
+			double margin = 0, frozenMargin = 0, frozenFee = 0;
 			for (Holding h : a.holdings) {
 				margin += h.qty * h.price * lot(h.code) * MARGIN_RATE;
-				profit += profit(h, h.qty);
 			}
 			for (Order o : a.orders) {
 				if (o.state == 1) {
@@ -269,9 +268,11 @@ final class HtTradeServer {
 					frozenFee += o.frozenFee;
 				}
 			}
-			return rep(name, 0, "ok", list(Arrays.asList("<FN>" + a.accountId + "</FN><IF>" + num(a.deposit) + "</IF><CM>" + num(a.realised) + "</CM><UF>"
+			// IF + CM (the app's starting funds), IOF (transfers), PL (the day's closed profit) and FEE make up the
+			// balance UF; the app adds the floating profit of the live quotes itself
+			return rep(name, 0, "ok", list(Arrays.asList("<FN>" + a.accountId + "</FN><IF>" + num(a.deposit) + "</IF><CM>0.00</CM><UF>"
 					+ num(balance(a)) + "</UF><IOF>" + num(a.transfers) + "</IOF><RM>" + num(margin) + "</RM><OR_F>"
-					+ num(frozenMargin + frozenFee) + "</OR_F><PL>" + num(profit) + "</PL><FEE>" + num(a.fees)
+					+ num(frozenMargin + frozenFee) + "</OR_F><PL>" + num(a.realised) + "</PL><FEE>" + num(a.fees)
 					+ "</FEE><CD>0.00</CD><OR_F_M>" + num(frozenMargin) + "</OR_F_M><OR_F_F>" + num(frozenFee)
 					+ "</OR_F_F><C_STA>N</C_STA>")));
 		}
@@ -1016,16 +1017,21 @@ final class HtTradeServer {
 		return null;
 	}
 
-	/** A commodity's trade parameters, every field TradeService.parseCommList and parseCommDetail read. */
-	private static String commodity(String[] c) {
+	/** A commodity's contract unit (CON_U), also the NY stand-in's. */
+	static String unit(String code) {
 		String unit = "手";
 		for (String[] u : UNITS) {
-			unit = u[0].equals(c[0]) ? u[1] : unit;
+			unit = u[0].equals(code) ? u[1] : unit;
 		}
+		return unit;
+	}
+
+	/** A commodity's trade parameters, every field TradeService.parseCommList and parseCommDetail read. */
+	private static String commodity(String[] c) {
 		StringBuilder row = new StringBuilder("<CO_I>" + c[0] + "</CO_I><CO_N>" + StandInServers.escape(c[1]) + "</CO_N><CT_S>" + c[2]
 				+ "</CT_S><STA>1</STA><M_H>1000</M_H><P_MIN_H>1</P_MIN_H><P_M_H>100</P_M_H><SPREAD>" + POINT
 				+ "</SPREAD><MA_V>" + MARGIN_RATE + "</MA_V><MA_A>1</MA_A><FEE_V>" + FEE_RATE
-				+ "</FEE_V><FE_A>1</FE_A><FEE_T>3</FEE_T><YA_A>1</YA_A><CON_U>" + unit + "</CON_U><STOP_L_P>0</STOP_L_P><STOP_P_P>0</STOP_P_P>"
+				+ "</FEE_V><FE_A>1</FE_A><FEE_T>3</FEE_T><YA_A>1</YA_A><CON_U>" + unit(c[0]) + "</CON_U><STOP_L_P>0</STOP_L_P><STOP_P_P>0</STOP_P_P>"
 				+ "<U_O_D_D_MIN>0</U_O_D_D_MIN><U_O_D_D_MAX>0</U_O_D_D_MAX><U_O_D_D_DF>0</U_O_D_D_DF>"
 				+ "<YARS><YAR><STEP_L>1</STEP_L><STEP_V>30</STEP_V><YA_V>0</YA_V></YAR></YARS>");
 		for (String flag : new String[] { "X_O_B_D_D", "X_O_S_D_D", "B_P_D_D", "S_P_D_D" }) {

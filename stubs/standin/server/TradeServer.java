@@ -200,10 +200,9 @@ final class TradeServer {
 						"STOP_LOSS", num(stop(account, h[0])[0]), "STOP_PROFIT", num(stop(account, h[0])[1])));
 			}
 		} else if ("firm_info".equals(name)) {
-			double margin = 0, profit = 0;
+			double margin = 0;
 			for (String[] h : account.holdings) {
 				margin += Double.parseDouble(h[3]) * Double.parseDouble(h[4]) * MARGIN_RATE;
-				profit += profit(h);
 			}
 			double frozenMargin = 0, frozenFee = 0;
 			for (String[] o : account.orders) {
@@ -216,10 +215,11 @@ final class TradeServer {
 				frozenMargin += frozen(l, MARGIN_RATE);
 				frozenFee += frozen(l, FEE_RATE);
 			}
-			// IF and CM: today's transfers in and out (out negative), which the app adds to the opening funds
+			// IF and CM: today's transfers in and out (out negative), which the app adds to the opening funds, PL (the
+			// day's closed profit) and less FEE; the app adds the floating profit of the live quotes itself
 			records.add(map("FN", account.userId, "IF", num(today(account, "入金")), "CM", num(today(account, "出金")),
 					"UF", num(account.funds), "IOF", num(account.initialFunds), "RM", num(margin), "OR_F", num(frozenMargin + frozenFee),
-					"PL", num(profit), "FEE", num(account.fees), "CD", "0",
+					"PL", num(today(account, "平仓盈亏")), "FEE", num(account.fees), "CD", "0",
 					"OR_F_M", num(frozenMargin), "OR_F_F", num(frozenFee), "C_STA", "N"));
 		} else if ("tradequery".equals(name)) {
 			for (String[] d : account.deals) {
@@ -757,7 +757,7 @@ final class TradeServer {
 	/** A commodity's trade parameters: code and name from the quote server; a lot of one unit (CT_S, the app's multiplier of margin and profit, as this stand-in counts them); its limits. */
 	private static Map<String, Object> commodity(String[] c) {
 		Map<String, Object> row = map("CO_I", c[0], "CO_N", c[1], "CT_S", "1", "M_H", "1000", "P_MIN_H", "1", "P_M_H", "100",
-				"SPREAD", "0.01", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", "1", "TRADEMODE", LISTED.equals(c[0]) ? "4" : "2",
+				"SPREAD", "0.01", "MIN_HQ_MOVE", "0.01", "MA_V", num(MARGIN_RATE), "CON_U", HtTradeServer.unit(c[0]), "TRADEMODE", LISTED.equals(c[0]) ? "4" : "2",
 				"STOP_L_P", "0", "STOP_P_P", "0", "X_O_B_D_D", "0", "X_O_S_D_D", "0", "B_P_D_D", "0", "S_P_D_D", "0",
 				"U_O_D_D_MIN", "0", "U_O_D_D_MAX", "0", "U_O_D_D_DF", "0", "W_D_T_P", "1",
 				// listed; fee and margin by percent, the fee on opening and on closing; no deferral fee

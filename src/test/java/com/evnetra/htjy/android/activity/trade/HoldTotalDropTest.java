@@ -29,6 +29,8 @@ public class HoldTotalDropTest {
     /**
      * 查询 → 持仓汇总 lists the commodity's long lots as 多 with their count; its detail's 平仓 closes
      * one lot at market by commodity (DropActivity, HUIZONGDROP) and the stand-in holds one lot less.
+     * 账户信息 then counts the floating profit once: its 可用 less the live floating profit is the
+     * server's free funds (starting funds, transfers and closed profit less fees, margin and frozen money).
      */
     @Test
     public void holdTotalClosesOneLotOfTheCommodity() throws Exception {
@@ -61,6 +63,11 @@ public class HoldTotalDropTest {
         drop.findViewById(R.id.bt_drop).performClick();
         shadowOf(session.app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
         session.until(() -> drop.isFinishing());
+        trade.parseAccountInfo(trade.buildAccountInfo());
+        AccountInfo info = Robolectric.buildActivity(AccountInfo.class).setup().get();
+        assertEquals(Double.parseDouble(session.app.getCommonTrade().getMarketData().getFirmInfo().get(6)),
+                Double.parseDouble(((TextView) info.findViewById(R.id.tv_7)).getText().toString())
+                        - Double.parseDouble(((TextView) info.findViewById(R.id.tv_5)).getText().toString()), 0.015);
         session.stop();
         prices.destroy();
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
+import com.evnetra.htjy.android.network.protocol.LoginStateLoader;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 
 import org.junit.Test;
@@ -24,7 +26,9 @@ public class DropActivityTest {
     /**
      * The close screen, opened from a bought holding as the trade home opens it, sells 2 of its
      * lots at the NY trade server (the stand-in, netting the holdings): the server's holdings
-     * summary then has 2 lots fewer.
+     * summary then has 2 lots fewer. 账户信息 then counts the floating profit once and the closed profit:
+     * its 可用 less the live floating profit is the server's free funds (starting funds, transfers and
+     * closed profit less fees, margin and frozen money).
      */
     @Test
     public void closingSellsTheLotsOfTheHolding() throws Exception {
@@ -52,5 +56,11 @@ public class DropActivityTest {
 
         controller.pause().stop().destroy(); // its refresh timer stops
         assertEquals(String.valueOf(before - 2), NyTradeLogon.boughtLots(code));
+        request.parseFirmInfo(request.queryFirmInfo());
+        new LoginStateLoader(app).sendHeartBeat(true); // the logon's beat: the market state, trading
+        AccountInfo info = Robolectric.buildActivity(AccountInfo.class).setup().get();
+        assertEquals(Double.parseDouble(app.getNyTrade().getMarketData().getFirmInfo().get(6)),
+                Double.parseDouble(((TextView) info.findViewById(R.id.tv_7)).getText().toString())
+                        - Double.parseDouble(((TextView) info.findViewById(R.id.tv_5)).getText().toString()), 0.015);
     }
 }
