@@ -12,7 +12,7 @@ import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
 import com.evnetra.htjy.android.util.PreferenceHelper;
 
 /**
- * 交易菜单：建仓、平仓、挂牌、账户资金、查询、公告、银期转账、更多，下滑关闭
+ * 交易菜单：建仓、平仓、挂牌、账户资金、查询、商品信息、公告、银期转账、更多，下滑关闭
  */
 public class TradeActivityMenu extends BaseTradeHtnyActivity {
 	/** 银期信息查询的状态：noneState 表示需要查询 */
@@ -35,6 +35,7 @@ public class TradeActivityMenu extends BaseTradeHtnyActivity {
 		findViewById(R.id.bt_guapai).setOnClickListener(new GuaPaiClick(this));
 		findViewById(R.id.bt_capital).setOnClickListener(new CapitalClick(this));
 		findViewById(R.id.bt_query).setOnClickListener(new QueryClick(this));
+		findViewById(R.id.bt_stuffinfo).setOnClickListener(new StuffInfoClick(this));
 		findViewById(R.id.bt_bank).setOnClickListener(new MenuModeResetClick(this));
 		findViewById(R.id.bt_more).setOnClickListener(new MoreClick(this));
 		findViewById(R.id.bt_changeaccount).setOnClickListener(new MenuResultCloseClick(this));

@@ -21,14 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 public class StuffInfoTest {
 
     /**
-     * The commodity screen lists the session's commodities; tapping one asks the NY trade server
-     * (the stand-in) for its terms and opens the detail screen with them, the fee charged on both
-     * opening and closing, and no deferral steps.
+     * The trade menu's 商品信息 lists the session's commodities; tapping one asks the NY trade server
+     * (the stand-in) for its terms and opens the detail screen with them: the lot in its unit, the fee
+     * charged on both opening and closing, and no deferral steps.
      */
     @Test
     public void tappingACommodityShowsItsTradeTerms() throws Exception {
         String code = NyTradeLogon.logOn();
-        StuffInfo screen = Robolectric.buildActivity(StuffInfo.class).setup().get();
+        TradeActivityMenu menu = Robolectric.buildActivity(TradeActivityMenu.class).setup().get();
+        menu.findViewById(R.id.bt_stuffinfo).performClick();
+        StuffInfo screen = Robolectric.buildActivity(StuffInfo.class, NyTradeLogon.nextStarted(menu)).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.list);
         list.performItemClick(null, 0, 0);
         Intent detail = NyTradeLogon.nextStarted(screen);
@@ -38,6 +40,7 @@ public class StuffInfoTest {
         assertTrue(((List<?>) lists.get(0)).isEmpty());
         List<?> terms = (List<?>) lists.get(1);
         assertEquals(code, ((Map<?, ?>) terms.get(1)).get("商品代码"));
+        assertEquals("1.00千克", ((Map<?, ?>) terms.get(3)).get("交易单位"));
         assertEquals("双边建平", ((Map<?, ?>) terms.get(7)).get("手续费收取方式"));
         Robolectric.buildActivity(StuffInfoDe.class, detail).setup();
     }
