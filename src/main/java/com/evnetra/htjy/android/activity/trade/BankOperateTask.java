@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.ApiClient;
+import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
@@ -29,6 +30,11 @@ class BankOperateTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 		ApiClient client = new ApiClient(operate.context);
 		result = client.parseCapitalOperation(client.submitCapitalOperation(operate.operateParams));
+		if ((Boolean) result.get("result")) {
+			// the funds moved: the account info is asked for again, as after a deal (DealSyncTask)
+			TradeService tradeService = new TradeService(operate.context);
+			tradeService.parseAccountInfo(tradeService.buildAccountInfo());
+		}
 		return false;
 	}
 

@@ -22,8 +22,8 @@ public class BankOperateTest {
 
     /**
      * 银行转账 from the trade menu: 入金 with a wrong funds password is refused with the server's
-     * message; with the account's funds password it goes through, and 资金信息 shows the day's
-     * transfers grown by the amount.
+     * message; with the account's funds password it goes through, 资金信息 shows the day's
+     * transfers grown by the amount, and the account info is asked for again (the trade home's funds).
      */
     @Test
     public void transferInNeedsTheFundsPassword() throws Exception {
@@ -32,6 +32,7 @@ public class BankOperateTest {
         menu.findViewById(R.id.bt_bank).performClick();
         Bank bank = Robolectric.buildActivity(Bank.class, session.next(menu)).setup().get();
         double before = dayTransfers(session, bank);
+        double transfers = Double.parseDouble(session.app.getCommonTrade().getMarketData().getFirmInfo().get(3));
 
         bank.findViewById(R.id.bt_bankoperate).performClick();
         BankOperate operate = Robolectric.buildActivity(BankOperate.class, session.next(bank)).setup().get();
@@ -53,6 +54,7 @@ public class BankOperateTest {
         operate.findViewById(R.id.bt_ok).performClick();
         session.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1000, dayTransfers(session, bank), 0.001);
+        assertEquals(transfers + 1000, Double.parseDouble(session.app.getCommonTrade().getMarketData().getFirmInfo().get(3)), 0.001);
         session.stop();
     }
 

@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.network.protocol.BankRequest;
+import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.HashMap;
@@ -27,6 +28,11 @@ class BankOperateTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 		BankRequest request = new BankRequest(owner.context);
 		result = request.parseTransferResult(request.transferMoney(owner.fieldNames));
+		if ((Boolean) result.get("result")) {
+			// the funds moved: the firm info is asked for again, as after a deal (DealRefreshTask)
+			TradeRequest tradeRequest = new TradeRequest(owner.context);
+			tradeRequest.parseFirmInfo(tradeRequest.queryFirmInfo());
+		}
 		return (Boolean) result.get("result");
 	}
 

@@ -70,6 +70,8 @@ public class BankTest {
         transferIn(operate, "666666");
         assertEquals("转账成功", message());
         assertEquals(before + 1000, usable(), 0.001);
+        // the firm info is asked for again, as after a deal: the trade home's funds have the 1000 in
+        assertEquals(inOut + 1000, Double.parseDouble(app.getNyTrade().getMarketData().getFirmInfo().get(12)), 0.001);
 
         // the account list's row of the logged-in account asks for the funds again: its 账户信息
         // shows today's transfers with the 1000 in
