@@ -52,6 +52,7 @@ class CalculateClickListener implements View.OnClickListener {
 									.contains(".") == true) {
 						DialogUtil.showMessage(activity.context, "手续费率必须为整数");
 					} else {
+						activity.buyValue = activity.sellValue = "0"; // an empty field is 0, not the last calculation's entry
 						if (activity.dropPriceInput.getText().toString()
 								.length() > 0) {
 							if (!DialogUtil.isNumeric(activity.dropPriceInput

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,7 @@ public class AnalogCalTest {
     /**
      * After the HT screen login, 我 → 模拟计算器 opens the calculator on the account's first commodity
      * (白银, a lot of 1000 at the stand-in); an empty 建仓价 is refused, then the entries give the fees and
-     * the profit.
+     * the profit; after 重置 an empty 平仓价 adds no closing fee.
      */
     @Test
     public void theHtLoginOpensTheCalculatorThatComputesTheEntries() throws Exception {
@@ -49,6 +50,14 @@ public class AnalogCalTest {
         assertEquals("27000.00", text(calculator, R.id.result_fee));
         // (5650 - 5600) × 3 lots × 1000, less the fees and 5600 × 2 days × 0.0002
         assertEquals("122997.76", text(calculator, R.id.result_getset));
+
+        // 重置 hides the results; 1 lot at 5600 with 平仓价 left empty costs the opening fee alone
+        calculator.findViewById(R.id.reset).performClick();
+        assertFalse(calculator.findViewById(R.id.result_fee).isShown());
+        ((EditText) calculator.findViewById(R.id.et_create_price)).setText("5600");
+        calculator.findViewById(R.id.btnanalogcalsubmit).performClick();
+        assertEquals("--", text(calculator, R.id.result_drop_fee));
+        assertEquals("4480.00", text(calculator, R.id.result_fee));
     }
 
     private static String text(Activity screen, int id) {
