@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
 
-    /** The HT funds screen shows the firm's account rows and the equity and available funds of the portfolio summary. */
+    /** The HT funds screen shows the firm's account rows and the equity and available funds of the portfolio summary, each beside its label. */
     @Test
     public void showsTheAccountRowsAndTheSummarisedFunds() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -35,5 +36,7 @@ public class AccountInfoTest {
         assertEquals("F1", ((TextView) screen.findViewById(R.id.tv_1)).getText().toString());
         assertEquals("1000.00", ((TextView) screen.findViewById(R.id.tv_2)).getText().toString());
         assertEquals("650.00", ((TextView) screen.findViewById(R.id.tv_7)).getText().toString());
+        // each value sits beside its label
+        assertEquals("总资产", ((TextView) ((ViewGroup) screen.findViewById(R.id.tv_2).getParent()).getChildAt(0)).getText().toString());
     }
 }
