@@ -1,8 +1,8 @@
 /*
  * Welcome runner that uses the plain welcome layout. At startup it calls showNetworkError and then
- * queues the market sync steps in the order their data flows (protocol info, login key, K-line
- * cycles, market groups, then the quote snapshots read from those groups), the
- * data-server and user-server lookups, and the normal app key
+ * queues the trade services' lookup (the login's 开户 reads them), the market sync steps in the
+ * order their data flows (protocol info, login key, K-line cycles, market groups, then the quote
+ * snapshots read from those groups), the data-server and user-server lookups, and the normal app key
  * last.
  */
 package com.evnetra.htjy.android.loading;
@@ -24,6 +24,7 @@ public class SheQuTradeHandler extends LoadingTaskRunner {
     @Override
     protected void queueTasks() {
         showNetworkError();
+        queueTransferTask();
 
         queueSyncTask();
         queueAppInitTask();

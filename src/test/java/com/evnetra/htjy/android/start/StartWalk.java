@@ -38,6 +38,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -216,6 +217,19 @@ public class StartWalk {
                     }
                 } else if (view != null) {
                     System.out.println("! " + words[1] + " is no list");
+                }
+                break;
+            }
+            case "pull": {
+                // a finger drawn down a pull-to-refresh list from its top, and lifted
+                View view = find(words[1], 0);
+                if (view != null) {
+                    float x = view.getWidth() / 2f;
+                    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 0, 0));
+                    for (int y = 10; y <= view.getHeight(); y += 10) {
+                        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+                    }
+                    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, view.getHeight(), 0));
                 }
                 break;
             }

@@ -112,8 +112,9 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 		}
 	}
 
+	/** The trade login, as the trade tab reads it: the points asked for are the trade account's. */
 	final boolean isLoggedIn() {
-		return app.getSession().isLoggedIn();
+		return app.isInitialized();
 	}
 
 	boolean loadingMore = false;

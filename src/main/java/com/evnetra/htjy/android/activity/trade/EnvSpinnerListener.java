@@ -68,6 +68,11 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
             this.login.forgetAccountText.setVisibility(0);
             this.login.forgetPasswordText.setVisibility(0);
         }
+        if (this.login.openAccountPending)
+        {
+            this.login.openAccountPending = false;
+            this.login.handleVerifyType("OPENACCOUNT");
+        }
         return;
     }
 

@@ -100,6 +100,8 @@ public class Login extends BaseTradeActivity{
 	public String pendingPhonePassword;
 
 	String url;
+	/** The guide's 开户 (MESSAGEVERIFY), made once EnvSpinnerListener has set the url. */
+	boolean openAccountPending;
 
 	String accountNo;
 	String tradePassword;
@@ -129,12 +131,8 @@ public class Login extends BaseTradeActivity{
 			backLayout.setVisibility(View.VISIBLE);
 			
 		}
-		if (getIntent().hasExtra("MESSAGEVERIFY")) {
-			
-			
-			handleVerifyType("OPENACCOUNT");
-			
-		}
+		// the 开户 waits for the url, which EnvSpinnerListener sets
+		openAccountPending = getIntent().hasExtra("MESSAGEVERIFY");
 		finishReceiver = new FinishReceiver();
 		IntentFilter mFilter = new IntentFilter("cn.com.miya.action.service");
 		context.registerReceiver(finishReceiver, mFilter);

@@ -34,14 +34,14 @@ import org.w3c.dom.Element;
  * kept with a quote task for each zone, then the login screen's 登录 with the account typed; the services it starts run as the system
  * would run them until the screen closes.
  */
-final class HtScreenLogin {
+public final class HtScreenLogin {
 
     final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
     final List<Class<?>> started = new ArrayList<Class<?>>();
     Login login;
 
-    static HtScreenLogin logIn(String user, String password) throws Exception {
+    public static HtScreenLogin logIn(String user, String password) throws Exception {
         HtScreenLogin session = new HtScreenLogin();
         Element root = StartupDirectory.load(session.app);
         new TokenProvider(session.app).saveToken((Element) root.getElementsByTagName("TKNB").item(0));
@@ -110,7 +110,7 @@ final class HtScreenLogin {
     }
 
     /** Stops the services started, as leaving the app would. */
-    void stop() {
+    public void stop() {
         for (ServiceController<? extends Service> service : services) {
             service.destroy();
         }

@@ -37,7 +37,7 @@ public class StuffInfo extends BaseTradeHtnyActivity
 		listView = (ListView)findViewById(R.id.list);		
 		backButton.setOnClickListener(new StuffInfoCloseClickListener(this));
 		listView.setCacheColorHint(0);
-		Vector v = app.getNyTrade().getMarketData().getSymbolsVector();
+		Vector v = app.getNyTrade().getMarketData().getFilteredVector();
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for(int i = 0; i< v.size(); i++){
 			Map<String,Object> map = new HashMap<String,Object>();

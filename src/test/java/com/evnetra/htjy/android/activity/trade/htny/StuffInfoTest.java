@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StuffInfoTest {
 
     /**
-     * The trade menu's 商品信息 lists the session's commodities; tapping one asks the NY trade server
+     * The trade menu's 商品信息 lists the session's commodities by name; tapping one asks the NY trade server
      * (the stand-in) for its terms and opens the detail screen with them: the lot in its unit, the fee
      * charged on both opening and closing, and no deferral steps.
      */
@@ -32,6 +32,7 @@ public class StuffInfoTest {
         menu.findViewById(R.id.bt_stuffinfo).performClick();
         StuffInfo screen = Robolectric.buildActivity(StuffInfo.class, NyTradeLogon.nextStarted(menu)).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.list);
+        assertEquals("白银", ((Map<?, ?>) list.getItemAtPosition(0)).get("text"));
         list.performItemClick(null, 0, 0);
         Intent detail = NyTradeLogon.nextStarted(screen);
 
