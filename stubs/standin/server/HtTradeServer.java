@@ -237,11 +237,11 @@ final class HtTradeServer {
 		}
 		if ("openaccount".equals(name) || "reopenaccount".equals(name)) {
 			// The contest sign-up (AccountApi.buildOpenAccountRequest / parseAccountInfo): a new
-			// account with the first account's funds and member, and new trade and phone passwords.
+			// account with the funds the 开户 screens promise, the first account's member, and new trade and phone passwords.
 			String id = String.valueOf(Long.parseLong(Settings.HT_USERS[0][0]) + accounts.size());
 			String password = String.format("%06d", random.nextInt(1000000));
 			String phonePassword = String.format("%06d", random.nextInt(1000000));
-			accounts.put(id, new Account(new String[] { id, password, Settings.HT_USERS[0][2], id, Settings.HT_USERS[0][4], "0", password, phonePassword }));
+			accounts.put(id, new Account(new String[] { id, password, Settings.HT_OPENED_FUNDS, id, Settings.HT_USERS[0][4], "0", password, phonePassword }));
 			return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><HT><REP><RCD>0</RCD><DESC>开户成功</DESC><INFO><ACCN>" + id
 					+ "</ACCN><TPWD>" + password + "</TPWD><PPWD>" + phonePassword + "</PPWD></INFO></REP></HT>";
 		}

@@ -5,7 +5,8 @@
  *   /statistics  contest statistics (xmlrequest/StatisticsClient: SelectUsercount, SelectStarttime, SelectRank,
  *                SelectPersonalPoint, SelectActiveStatics, SelectClearanceStatics: from HtTradeServer's deals)
  *   /services    the trade services of each exchange and environment (data/AccountApi.parseServices)
- *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser)
+ *   /sms/reqcode, /sms/verifycode  SMS code gateway (data/AccountApi, parser/user/UserResponseParser; a wrong
+ *                code answers RCOD 202, one no longer valid 205)
  *   /trade       NY trade (JSON bodies: TradeServer; its forgotten password, XML forgetpasswordcode/reset,
  *                through the SMS gateway); HT trade (XML, binary and encrypted bodies: HtTradeServer)
  *   /user        the user centre: 慧通号 accounts and the community login (CommunityServer)
@@ -522,10 +523,10 @@ final class ServiceServer implements StandInServers.Answer {
 			code = StandInServers.text(request, "AUCD");
 		}
 		if (session == null) {
-			return rep(1, "验证码已失效，请重新获取", "");
+			return rep(205, "验证码已失效，请重新获取", "");
 		}
 		if (!session[1].equals(code)) {
-			return rep(2, "验证码错误", "");
+			return rep(202, "验证码错误", "");
 		}
 		smsSessions.remove(ssid);
 		return rep(0, "验证成功", "<SSID>" + StandInServers.text(request, "SSID") + "</SSID>" + session[2]);

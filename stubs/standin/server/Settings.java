@@ -38,6 +38,8 @@ public final class Settings {
 	 */
 	static final String[][] HT_USERS = { { "200001", "222222", "10000000", "200001", "9001", "500000", "333333", "444444" },
 			{ "200003", "222222", "1000000", "200003", "9001", "500000", "333333", "444444" } };
+	/** The funds of an account opened by SMS code (开户): the 十万模拟资金 the 开户 screens promise. */
+	static final String HT_OPENED_FUNDS = "100000";
 	/** A second HT account (the same fields), to switch accounts. */
 	static final String[][] HT_MORE_USERS = { { "200002", "262626", "1000000", "200002", "9001", "200000", "363636", "464646" } };
 

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServers;
 
@@ -35,7 +37,8 @@ public class ShuSignUpTest {
 
     /**
      * The Shu start: its runner's sync names the open-account service, so the guide's phone page
-     * opens the code screen with that service's URL; 免费开户 there opens an account.
+     * opens the code screen with that service's URL; a wrong code there gets the screen's own prompt,
+     * and the countdown it drops stops (run out, it found no timer); 免费开户 opens an account.
      */
     @Test
     public void theGuideSignsUpForTheContest() throws Exception {
@@ -55,6 +58,20 @@ public class ShuSignUpTest {
         assertNotNull("the code screen opens", verify);
         assertEquals(ShuMessageVerify.class.getName(), verify.getComponent().getClassName());
         assertNotNull(verify.getStringExtra("url"));
+        ShuMessageVerify code = Robolectric.buildActivity(ShuMessageVerify.class, verify).setup().get();
+        ((EditText) code.findViewById(R.id.et_code)).setText("000000");
+        code.findViewById(R.id.bt_verify).performClick();
+        Robolectric.buildService(TradeIntentService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        for (int i = 0; i < 300 && !"验证码错误,请重新获取".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            run();
+        }
+        assertEquals("验证码错误,请重新获取", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        ReflectionHelpers.setField(code, "countdown", 1);
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, (int) ReflectionHelpers.getField(code, "countdown"));
 
         DoopenAccount open = Robolectric.buildActivity(DoopenAccount.class,
                 new Intent().putExtra("openurl", verify.getStringExtra("url"))).setup().get();

@@ -21,8 +21,9 @@
  * A step that names a view that is not there is reported and the walk goes on. Views are found in the
  * shown views the print walks: the open popup first, then the dialog, then the screen, tab screens and
  * view pager pages included. As the system would, the walk runs started services (a running one gets
- * the new start), destroys stopped ones, hands a finished screen's result to the activity that asked
- * for it, and tells a web view's client that the page it loads has finished.
+ * the new start; one that stopped itself starts anew), destroys stopped ones, hands a finished
+ * screen's result to the activity that asked for it, and tells a web view's client that the page it
+ * loads has finished.
  * -Ddirectory=down points the app at a directory server that does not answer.
  * Not part of the test suite: surefire excludes it unless -Dtest=StartWalk names it.
  */
@@ -443,6 +444,10 @@ public class StartWalk {
                         running.destroy();
                     }
                     continue;
+                }
+                if (running != null && shadowOf(running.get()).isStoppedBySelf()) { // it stopped itself: started anew
+                    running.destroy();
+                    running = null;
                 }
                 if (running == null) {
                     running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();

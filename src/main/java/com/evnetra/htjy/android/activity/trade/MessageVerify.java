@@ -144,6 +144,9 @@ public class MessageVerify extends BaseTradeActivity {
 				if (map.get("code").equals("202")
 						|| map.get("code").equals("205")) {
 					DialogUtil.showToast(context, "验证码错误,请重新获取", Toast.LENGTH_SHORT);
+					if (countdownTimer != null) {
+						countdownTimer.cancel();
+					}
 					countdownTimer = null;
 					countdownTask = null;
 					secondsLeft = 60;

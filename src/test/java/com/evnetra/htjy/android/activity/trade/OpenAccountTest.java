@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.AgreeActivity;
@@ -26,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServers;
 
@@ -49,8 +53,9 @@ public class OpenAccountTest {
 
     /**
      * HtjyHy's start looks up the trade services, so the login's 开户 opens the code screen with its
-     * address; the stand-in gateway's SMS code verifies the phone and the account opened comes back
-     * with its number and trade password.
+     * address; a wrong code gets the screen's own prompt, and the countdown it drops stops (run out, it
+     * found no timer); the stand-in gateway's SMS code verifies the phone and the account opened comes
+     * back with its number and trade password, and logs in to the 十万模拟资金 the screen promises.
      */
     @Test
     public void theLoginOpensAnAccountBySmsCode() throws Exception {
@@ -78,6 +83,16 @@ public class OpenAccountTest {
         }
         Matcher sms = Pattern.compile("stand-in SMS to 13800000009: code (\\d+)").matcher(printed.toString("UTF-8"));
         assertTrue(sms.find());
+        ((EditText) verify.findViewById(R.id.et_code)).setText("000000".equals(sms.group(1)) ? "111111" : "000000");
+        verify.findViewById(R.id.bt_verify).performClick();
+        settle(() -> "验证码错误,请重新获取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误,请重新获取", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        verify.secondsLeft = 1;
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, verify.secondsLeft);
+
         ((EditText) verify.findViewById(R.id.et_code)).setText(sms.group(1));
         verify.findViewById(R.id.bt_verify).performClick();
         settle(verify::isFinishing);
@@ -85,6 +100,14 @@ public class OpenAccountTest {
         assertEquals(1, shadowOf(verify).getResultCode());
         assertTrue(shadowOf(verify).getResultIntent().getStringExtra("id").matches("\\d+"));
         assertTrue(shadowOf(verify).getResultIntent().getStringExtra("tpwd").matches("\\d{6}"));
+        // the login's account dialog: 确定 fills in the new account, 登录 logs it in
+        shadowOf(login).receiveResult(next, 1, shadowOf(verify).getResultIntent());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.bt_login).performClick();
+        settle(login::isFinishing);
+        AccountInfo info = Robolectric.buildActivity(AccountInfo.class).setup().get();
+        assertEquals("100000.00", ((TextView) info.findViewById(R.id.tv_2)).getText().toString());
     }
 
     private static String nextScreen() {
