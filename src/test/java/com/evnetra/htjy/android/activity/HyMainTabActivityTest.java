@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,6 +62,29 @@ public class HyMainTabActivityTest {
         assertEquals("hq", tabs.getCurrentTabTag());
 
         // let the tabs' background loads end here rather than in a later test
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        assertTrue(drained.await(30, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A push's notification, tapped while the screen runs, reaches it (singleTask): 资讯 shows, with the red dot. */
+    @Test
+    public void aNotificationsTapTurnsTheRunningScreenToTheNews() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        StartupDirectory.load(app);
+        ActivityController<HyMainTabActivity> main = Robolectric.buildActivity(HyMainTabActivity.class).create().start()
+                .postCreate(null).resume();
+        app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").putExtra("message_string", "白银开盘"));
+        ShadowLooper.idleMainLooper();
+        Notification tapped = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+
+        main.pause().newIntent(shadowOf(tapped.contentIntent).getSavedIntent()).resume();
+
+        TabHost tabs = main.get().getTabHost();
+        assertEquals("zx", tabs.getCurrentTabTag());
+        assertEquals(View.VISIBLE, tabs.getTabWidget().getChildTabViewAt(2).findViewById(R.id.iv_unread).getVisibility());
         CountDownLatch drained = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
         assertTrue(drained.await(30, TimeUnit.SECONDS));

@@ -22,7 +22,9 @@
  * shown views the print walks: the open popup first, then the dialog, then the screen, tab screens and
  * view pager pages included. As the system would, the walk runs started services (a running one gets
  * the new start), destroys stopped ones, hands a finished screen's result to the activity that asked
- * for it, and tells a web view's client that the page it loads has finished.
+ * for it, hands an intent for a singleTask screen already running to that screen (the screens above it
+ * finish, then onNewIntent and the resume), and tells a web view's client that the page it loads has
+ * finished.
  * -Ddirectory=down points the app at a directory server that does not answer.
  * Not part of the test suite: surefire excludes it unless -Dtest=StartWalk names it.
  */
@@ -35,6 +37,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.view.ViewPager;
@@ -174,7 +177,24 @@ public class StartWalk {
         AppConfig.contentServerUrl2 = url;
     }
 
-    private void launch(Intent intent) throws ClassNotFoundException {
+    private void launch(Intent intent) throws Exception {
+        ActivityController<? extends Activity> running = null;
+        ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        if (info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().getClass().getName().equals(intent.getComponent().getClassName()) && !c.get().isFinishing()) {
+                    running = c;
+                }
+            }
+        }
+        if (running != null) { // as Android does: the screens above it finish, then it gets the intent and resumes
+            while (stack.peek() != running) {
+                stack.peek().get().finish();
+                close();
+            }
+            running.pause().newIntent(intent).resume();
+            return;
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
@@ -468,12 +488,7 @@ public class StartWalk {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-            Activity done = stack.pop().pause().stop().destroy().get();
-            Object[] asker = askers.remove(done);
-            if (asker != null) {
-                shadowOf((Activity) asker[0]).internalCallDispatchActivityResult(null, (Integer) asker[1],
-                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-            }
+            close();
             stack.peek().resume();
         }
         if (!stack.isEmpty()) {
@@ -484,6 +499,16 @@ public class StartWalk {
                     shadowOf((WebView) v).getWebViewClient().onPageFinished((WebView) v, url);
                 }
             }
+        }
+    }
+
+    /** Destroys the finishing screen on top, handing its result to the activity that asked for it. */
+    private void close() {
+        Activity done = stack.pop().pause().stop().destroy().get();
+        Object[] asker = askers.remove(done);
+        if (asker != null) {
+            shadowOf((Activity) asker[0]).internalCallDispatchActivityResult(null, (Integer) asker[1],
+                    shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
     }
 
