@@ -14,6 +14,7 @@
  *   longrow <id> <n>    long-press row n of a list
  *   page <id> <n>       turn a view pager to page n (past its last page: the last page)
  *   wait [ms]           let background work and timers run (default 3000 ms); the clock advances by ms
+ *   pull <id>           draw a finger down a pull-to-refresh list from its top, and lift it
  *   sh <command>        run a shell command (sh -c) on this machine and print its output
  *   scroll <id> <n>     scroll a list to row n (its scroll listener hears where it stopped)
  *   broadcast <action> [key=value ...]   send a broadcast to the app, with string extras
