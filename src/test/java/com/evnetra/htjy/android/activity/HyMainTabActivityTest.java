@@ -23,6 +23,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,12 +61,6 @@ public class HyMainTabActivityTest {
         }
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
         assertEquals("hq", tabs.getCurrentTabTag());
-
-        // let the tabs' background loads end here rather than in a later test
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        assertTrue(drained.await(30, TimeUnit.SECONDS));
-        ShadowLooper.idleMainLooper();
     }
 
     /** A push's notification, tapped while the screen runs, reaches it (singleTask): 资讯 shows, with the red dot. */
@@ -85,6 +80,11 @@ public class HyMainTabActivityTest {
         TabHost tabs = main.get().getTabHost();
         assertEquals("zx", tabs.getCurrentTabTag());
         assertEquals(View.VISIBLE, tabs.getTabWidget().getChildTabViewAt(2).findViewById(R.id.iv_unread).getVisibility());
+    }
+
+    /** Lets the tabs' background loads end here rather than in a later test. */
+    @After
+    public void drainBackgroundLoads() throws InterruptedException {
         CountDownLatch drained = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
         assertTrue(drained.await(30, TimeUnit.SECONDS));
