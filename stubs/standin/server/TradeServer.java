@@ -215,10 +215,10 @@ final class TradeServer {
 				frozenMargin += frozen(l, MARGIN_RATE);
 				frozenFee += frozen(l, FEE_RATE);
 			}
-			// IF and CM: today's transfers in and out (out negative), which the app adds to the opening funds, PL (the
-			// day's closed profit) and less FEE; the app adds the floating profit of the live quotes itself
-			records.add(map("FN", account.userId, "IF", num(today(account, "入金")), "CM", num(today(account, "出金")),
-					"UF", num(account.funds), "IOF", num(account.initialFunds), "RM", num(margin), "OR_F", num(frozenMargin + frozenFee),
+			// IF + CM (the app's starting funds), IOF (today's transfers in and out, out negative), PL (the day's closed
+			// profit) and less FEE; the app adds the floating profit of the live quotes itself
+			records.add(map("FN", account.userId, "IF", num(account.initialFunds), "CM", "0.00",
+					"UF", num(account.funds), "IOF", num(today(account, "入金") + today(account, "出金")), "RM", num(margin), "OR_F", num(frozenMargin + frozenFee),
 					"PL", num(today(account, "平仓盈亏")), "FEE", num(account.fees), "CD", "0",
 					"OR_F_M", num(frozenMargin), "OR_F_F", num(frozenFee), "C_STA", "N"));
 		} else if ("tradequery".equals(name)) {
@@ -595,7 +595,7 @@ final class TradeServer {
 	}
 
 	/**
-	 * Fills the pending limit orders that the quote server's price has reached, at their price, and
+	 * Fills the pending limit orders that the quote server's price has reached, at that price, and
 	 * closes the holdings whose stop loss or stop profit it has reached, at that price.
 	 */
 	private void match(Account account) {
@@ -611,7 +611,7 @@ final class TradeServer {
 			Double last = quotes.lastPrice(o[1]);
 			double limit = Double.parseDouble(o[4]);
 			if ("1".equals(o[5]) && last != null && ("1".equals(o[2]) ? last <= limit : last >= limit)) {
-				fill(account, o, limit);
+				fill(account, o, last);
 			}
 		}
 	}

@@ -163,8 +163,8 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 	}
 	
 	@Override
-	protected void onRestart(){
-		super.onRestart();
+	protected void onResume(){
+		super.onResume();
 		if (app.getNyTrade().getSession().isLoggedIn() && this.refreshTimer == null){
 			refreshTimer = new Timer(true);
 			refreshTask = new TradeRefreshTask(this);

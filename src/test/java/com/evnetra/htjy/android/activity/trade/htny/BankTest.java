@@ -47,14 +47,15 @@ public class BankTest {
     /**
      * The trade menu's 银期转账 asks the NY trade server for the account's bank and opens the bank
      * screen; a transfer in with a wrong funds password is refused, with the right one the trade
-     * funds grow by the amount.
+     * funds grow by the amount, and 账户信息 counts it in 存入金 (the day's transfers), 初始资金 as it was.
      */
     @Test
     public void aTransferInWithTheFundsPasswordAddsToTheFunds() throws Exception {
         NyTradeLogon.logOn();
         double before = usable();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        double inOut = Double.parseDouble(app.getNyTrade().getMarketData().getFirmInfo().get(12)); // today's, as the login loaded it
+        double inOut = Double.parseDouble(app.getNyTrade().getMarketData().getFirmInfo().get(3)); // today's, as the login loaded it
+        String start = app.getNyTrade().getMarketData().getFirmInfo().get(12);
         TradeActivityMenu menu = Robolectric.buildActivity(TradeActivityMenu.class).setup().get();
         menu.findViewById(R.id.bt_bank).performClick();
         Intent bankIntent = NyTradeLogon.nextStarted(menu);
@@ -71,10 +72,10 @@ public class BankTest {
         assertEquals("转账成功", message());
         assertEquals(before + 1000, usable(), 0.001);
         // the firm info is asked for again, as after a deal: the trade home's funds have the 1000 in
-        assertEquals(inOut + 1000, Double.parseDouble(app.getNyTrade().getMarketData().getFirmInfo().get(12)), 0.001);
+        assertEquals(inOut + 1000, Double.parseDouble(app.getNyTrade().getMarketData().getFirmInfo().get(3)), 0.001);
 
         // the account list's row of the logged-in account asks for the funds again: its 账户信息
-        // shows today's transfers with the 1000 in
+        // shows today's transfers with the 1000 in (存入金) and the starting funds (初始资金)
         LoginList list = Robolectric.buildActivity(LoginList.class).setup().get();
         list.listView.performItemClick(null, 1, 1);
         Intent info = NyTradeLogon.nextStarted(list);
@@ -82,6 +83,7 @@ public class BankTest {
             info = NyTradeLogon.nextStarted(list); // past the list's first-run tip
         }
         AccountInfo screen = Robolectric.buildActivity(AccountInfo.class, info).setup().get();
-        assertEquals(inOut + 1000, Double.parseDouble(((TextView) screen.findViewById(R.id.tv_13)).getText().toString()), 0.001);
+        assertEquals(inOut + 1000, Double.parseDouble(((TextView) screen.findViewById(R.id.tv_4)).getText().toString()), 0.001);
+        assertEquals(start, ((TextView) screen.findViewById(R.id.tv_13)).getText().toString());
     }
 }

@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.entity.PriceEntity;
+import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +67,38 @@ public class BuildActivityTest {
 
         controller.pause().stop().destroy(); // its refresh timer stops
         assertEquals(String.valueOf(before + 2), NyTradeLogon.boughtLots(code));
+    }
+
+    /**
+     * The 指价 screen's buy at a limit above the market deals at once at the NY trade server (the
+     * stand-in), as a market order would: at the market price, below the limit.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLimitBuyAboveTheMarketDealsAtTheMarketPrice() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        final String code = NyTradeLogon.loggedInHolding("1");
+        final int before = Integer.parseInt(NyTradeLogon.boughtLots(code));
+        app.getSharedPreferences("set100001", Context.MODE_PRIVATE).edit().putBoolean("TRADEPROMPT", false).commit();
+        long limit = Math.round(Double.parseDouble(app.getNyTrade().getMarketData().getQuotes().get(code).get("new")) * 1.1);
+
+        Bundle bd = new Bundle();
+        bd.putString("stuffcode", code);
+        Intent intent = new Intent(app, BuildActivity.class).setAction("homeabuild").putExtra("bd", bd);
+        ActivityController<BuildActivity> controller = Robolectric.buildActivity(BuildActivity.class, intent).setup();
+        ((EditText) controller.get().findViewById(R.id.et_allowoperation)).setText("1");
+        ((EditText) controller.get().findViewById(R.id.et_price)).setText(String.valueOf(limit));
+        controller.get().findViewById(R.id.bt_build).performClick();
+        final TradeRequest request = new TradeRequest(app);
+        NyTradeLogon.settle(() -> {
+            request.parsePositions(request.queryHoldings(1, ""));
+            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before + 1;
+        });
+        controller.pause().stop().destroy(); // its refresh timer stops
+
+        assertEquals(String.valueOf(before + 1), NyTradeLogon.boughtLots(code));
+        for (HoldItem held : (ArrayList<HoldItem>) request.parseHoldings(request.queryHoldingDetail(1, "0", "")).get("RESOUCE")) {
+            assertTrue(held.getHoldingPrice(), !code.equals(held.getCommodityId()) || Double.parseDouble(held.getHoldingPrice()) < limit);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,8 +27,9 @@ public class TradeActivityTest {
 
     /**
      * After the NY login (the stand-in's account, which has bought lots of a commodity), the
-     * trade home lists the kept account and the holding's row; the row's 转让 button opens the
-     * close screen for the whole closable quantity.
+     * trade home lists the kept account and the holding's row, and goes on building it anew from
+     * the quotes after a pause and resume (a tab switch); the row's 转让 button opens the close
+     * screen for the whole closable quantity.
      */
     @Test
     public void theHomeListsTheHoldingAndOpensItsClose() throws Exception {
@@ -39,6 +41,10 @@ public class TradeActivityTest {
         ActivityController<TradeActivity> controller = Robolectric.buildActivity(TradeActivity.class).setup();
         TradeActivity screen = controller.get();
         ListView list = (ListView) screen.findViewById(R.id.lv_list);
+        Object shown = list.getAdapter().getItem(0);
+        controller.pause().resume();
+        NyTradeLogon.settle(() -> list.getAdapter().getItem(0) != shown);
+        assertNotSame(shown, list.getAdapter().getItem(0));
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
