@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.AgreeActivity;
@@ -38,7 +39,7 @@ public class ShuSignUpTest {
     /**
      * The Shu start: its runner's sync names the open-account service, so the guide's phone page
      * opens the code screen with that service's URL; a wrong code there gets the screen's own prompt,
-     * and the countdown it drops stops (run out, it found no timer); 免费开户 opens an account.
+     * and the countdown runs again from 60 and ends as the 修改报名手机号 link; 免费开户 opens an account.
      */
     @Test
     public void theGuideSignsUpForTheContest() throws Exception {
@@ -69,9 +70,13 @@ public class ShuSignUpTest {
         assertEquals("验证码错误,请重新获取", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         ReflectionHelpers.setField(code, "countdown", 1);
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, (int) ReflectionHelpers.getField(code, "countdown"));
+        TextView modify = (TextView) code.findViewById(R.id.bt_modify_phonenum);
+        for (int i = 0; i < 60 && !"修改报名手机号".equals(modify.getText().toString()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("修改报名手机号", modify.getText().toString());
+        assertEquals(60, (int) ReflectionHelpers.getField(code, "countdown"));
 
         DoopenAccount open = Robolectric.buildActivity(DoopenAccount.class,
                 new Intent().putExtra("openurl", verify.getStringExtra("url"))).setup().get();

@@ -61,6 +61,13 @@ public class MessageVerify extends BaseTradeActivity {
 		bindViews();
 
 		receiver = new OpenAccountReceiver(resultHandler);
+		IntentFilter filter = new IntentFilter(
+				"evnetra.com.openaccountreceiver");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 
 		if (getIntent().hasExtra("url")) {
 			openUrl = getIntent().getStringExtra("url");
@@ -144,6 +151,9 @@ public class MessageVerify extends BaseTradeActivity {
 				if (map.get("code").equals("202")
 						|| map.get("code").equals("205")) {
 					DialogUtil.showToast(context, "验证码错误,请重新获取", Toast.LENGTH_SHORT);
+					if (alertDialog != null) {
+						alertDialog.dismiss();
+					}
 					if (countdownTimer != null) {
 						countdownTimer.cancel();
 					}
@@ -203,14 +213,6 @@ public class MessageVerify extends BaseTradeActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-
-		IntentFilter filter = new IntentFilter(
-				"evnetra.com.openaccountreceiver");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, filter);
-		}
 	}
 
 	@Override

@@ -109,8 +109,7 @@ public class ShuMessageVerify extends BaseTradeActivity{
 			//提示信息并要求重新验证
 			else if (map.get("code").equals("202")||map.get("code").equals("205")) {//verify回传的code=202或者205
 				DialogUtil.showToast(context, "验证码错误,请重新获取", 0);
-				if(countdownTimer!=null){countdownTimer.cancel();}
-				countdownTimer=null;countdownTask = null;countdown=60;
+				countdown=60;
 			}
 			else if(map.get("code").equals("107")) {
 				Intent intent = new Intent();

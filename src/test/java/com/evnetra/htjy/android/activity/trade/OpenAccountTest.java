@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,47 +54,29 @@ public class OpenAccountTest {
 
     /**
      * HtjyHy's start looks up the trade services, so the login's 开户 opens the code screen with its
-     * address; a wrong code gets the screen's own prompt, and the countdown it drops stops (run out, it
-     * found no timer); the stand-in gateway's SMS code verifies the phone and the account opened comes
-     * back with its number and trade password, and logs in to the 十万模拟资金 the screen promises.
+     * address; the screen, covered a moment and shown again (as by the quote list's first-run tip on the
+     * guide's path), takes each reply once; a wrong code gets the screen's own prompt and closes the
+     * 正在为您开户 one, and the countdown it drops stops (run out, it found no timer); the stand-in gateway's
+     * SMS code verifies the phone and the account opened comes back with its number and trade password,
+     * and logs in to the 十万模拟资金 the screen promises.
      */
     @Test
     public void theLoginOpensAnAccountBySmsCode() throws Exception {
-        StandInServers.startAll();
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        HyTradeHandler runner = new HyTradeHandler(launcher);
-        launcher.setContentView(runner.createView());
-        runner.startTasks();
-        settle(() -> AgreeActivity.class.getName().equals(nextScreen()));
+        startUp();
 
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         login.findViewById(R.id.tv_openaccount).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MessageVerify.class.getName(), next.getComponent().getClassName());
-        MessageVerify verify = Robolectric.buildActivity(MessageVerify.class, next).setup().get();
-        ((EditText) verify.findViewById(R.id.et_phonenumber)).setText("13800000009");
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
-        try {
-            verify.findViewById(R.id.bt_getcode).performClick();
-            settle(() -> verify.codeSent);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher sms = Pattern.compile("stand-in SMS to 13800000009: code (\\d+)").matcher(printed.toString("UTF-8"));
-        assertTrue(sms.find());
-        ((EditText) verify.findViewById(R.id.et_code)).setText("000000".equals(sms.group(1)) ? "111111" : "000000");
-        verify.findViewById(R.id.bt_verify).performClick();
-        settle(() -> "验证码错误,请重新获取".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("验证码错误,请重新获取", ShadowToast.getTextOfLatestToast());
+        MessageVerify verify = Robolectric.buildActivity(MessageVerify.class, next).setup().pause().resume().get();
+        String code = wrongCodeFirst(verify, "13800000009");
         ShadowLooper.idleMainLooper();
         verify.secondsLeft = 1;
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
         assertEquals(1, verify.secondsLeft);
 
-        ((EditText) verify.findViewById(R.id.et_code)).setText(sms.group(1));
+        ((EditText) verify.findViewById(R.id.et_code)).setText(code);
         verify.findViewById(R.id.bt_verify).performClick();
         settle(verify::isFinishing);
 
@@ -108,6 +91,51 @@ public class OpenAccountTest {
         settle(login::isFinishing);
         AccountInfo info = Robolectric.buildActivity(AccountInfo.class).setup().get();
         assertEquals("100000.00", ((TextView) info.findViewById(R.id.tv_2)).getText().toString());
+    }
+
+    /** NY 开户's code screen: a wrong code's answer closes its 正在为您开户 prompt too. */
+    @Test
+    public void aWrongCodeClosesTheNyOpeningPrompt() throws Exception {
+        startUp();
+
+        wrongCodeFirst(Robolectric.buildActivity(com.evnetra.htjy.android.activity.trade.htny.MessageVerify.class)
+                .setup().get(), "13800000008");
+    }
+
+    /** HtjyHy's start with the stand-ins: its sync looks up the trade services; the agreement follows. */
+    private static void startUp() throws Exception {
+        StandInServers.startAll();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        HyTradeHandler runner = new HyTradeHandler(launcher);
+        launcher.setContentView(runner.createView());
+        runner.startTasks();
+        settle(() -> AgreeActivity.class.getName().equals(nextScreen()));
+    }
+
+    /**
+     * Gets the stand-in gateway's code for the phone and sends another one: the 正在为您开户 prompt shows,
+     * and the answer closes it. Returns the code sent.
+     */
+    private static String wrongCodeFirst(Activity verify, String phone) throws Exception {
+        ((EditText) verify.findViewById(R.id.et_phonenumber)).setText(phone);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            verify.findViewById(R.id.bt_getcode).performClick();
+            settle(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher sms = Pattern.compile("stand-in SMS to " + phone + ": code (\\d+)").matcher(printed.toString("UTF-8"));
+        assertTrue(sms.find());
+        ((EditText) verify.findViewById(R.id.et_code)).setText("000000".equals(sms.group(1)) ? "111111" : "000000");
+        verify.findViewById(R.id.bt_verify).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        settle(() -> "验证码错误,请重新获取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误,请重新获取", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return sms.group(1);
     }
 
     private static String nextScreen() {

@@ -133,6 +133,9 @@ public class MessageVerify extends BaseTradeHtnyActivity {
 				if (data.get("code").equals("202")
 						|| data.get("code").equals("205")) {
 					DialogUtil.showToast(context, "验证码错误,请重新获取", Toast.LENGTH_SHORT);
+					if (alertDialog != null) {
+						alertDialog.dismiss();
+					}
 					if (timer != null) {
 						timer.cancel();
 					}
