@@ -9,7 +9,7 @@
  *                       (android:id/button1 for a dialog's OK);
  *                       n: the n-th shown view with that id (from 0), in the order the print lists them
  *   type <id> <text>    set the text of an EditText ($sms: the last code the stand-in SMS gateway printed)
- *   back                press back (closes an open dialog first)
+ *   back                press back (closes an open dialog first; on a tab screen, goes to the shown tab's screen)
  *   row <id> <n>        pick row n of a list (id * = the first list of the popup, dialog or screen)
  *   longrow <id> <n>    long-press row n of a list
  *   page <id> <n>       turn a view pager to page n (past its last page: the last page)
@@ -32,6 +32,7 @@
 package com.evnetra.htjy.android.start;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.Service;
@@ -324,8 +325,13 @@ public class StartWalk {
                     openPopup().dismiss();
                 } else if (dialog != null) {
                     dialog.onBackPressed();
-                } else if (!stack.isEmpty()) {
-                    stack.peek().get().onBackPressed();
+                } else if (!stack.isEmpty()) { // as the key goes: on a tab screen, to the shown tab's screen
+                    Activity top = stack.peek().get();
+                    Activity tab = top instanceof ActivityGroup ? ((ActivityGroup) top).getLocalActivityManager().getCurrentActivity() : null;
+                    (tab != null ? tab : top).onBackPressed();
+                    if (tab != null && tab.isFinishing()) { // as Activity.finish does for a tab's screen
+                        top.finishFromChild(tab);
+                    }
                 }
                 break;
             }
