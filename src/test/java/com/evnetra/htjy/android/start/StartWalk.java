@@ -15,7 +15,7 @@
  *   page <id> <n>       turn a view pager to page n (past its last page: the last page)
  *   wait [ms]           let background work and timers run (default 3000 ms); the clock advances by ms
  *   pull <id>           draw a finger down a pull-to-refresh list from its top, and lift it
- *   sh <command>        run a shell command (sh -c) on this machine and print its output
+ *   sh <command>        run a shell command (sh -c) on this machine and print its output; the app's main thread runs meanwhile
  *   scroll <id> <n>     scroll a list to row n (its scroll listener hears where it stopped)
  *   broadcast <action> [key=value ...]   send a broadcast to the app, with string extras
  *   notification        tap the latest notification the app posted
@@ -275,6 +275,9 @@ public class StartWalk {
             }
             case "sh": {
                 Process process = new ProcessBuilder("sh", "-c", line.substring(3).trim()).redirectErrorStream(true).start();
+                while (!process.waitFor(20, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+                    ShadowLooper.idleMainLooper(); // the app's main thread runs meanwhile, as on a device
+                }
                 System.out.print(new String(readAll(process.getInputStream()), StandardCharsets.UTF_8));
                 System.out.println("(exit " + process.waitFor() + ")");
                 break;
