@@ -65,6 +65,8 @@ final class HtTradeServer {
 	private long nextNo = 1;
 	/** The notices it holds: id, title, publisher, sent and expiry time (ms), content. */
 	private final List<String[]> notices = new ArrayList<String[]>();
+	/** Told of each account it opens: id, trade password, phone password, the verified phone (the NY trade server's too). */
+	java.util.function.Consumer<String[]> opened = account -> { };
 
 	private static final class Account {
 		final String loginId;
@@ -237,11 +239,13 @@ final class HtTradeServer {
 		}
 		if ("openaccount".equals(name) || "reopenaccount".equals(name)) {
 			// The contest sign-up (AccountApi.buildOpenAccountRequest / parseAccountInfo): a new
-			// account with the funds the 开户 screens promise, the first account's member, and new trade and phone passwords.
+			// account with the funds the 开户 screens promise, the first account's member, and new trade and phone passwords;
+			// the NY 开户 sends the same request, so the NY trade server is told of it too.
 			String id = String.valueOf(Long.parseLong(Settings.HT_USERS[0][0]) + accounts.size());
 			String password = String.format("%06d", random.nextInt(1000000));
 			String phonePassword = String.format("%06d", random.nextInt(1000000));
 			accounts.put(id, new Account(new String[] { id, password, Settings.HT_OPENED_FUNDS, id, Settings.HT_USERS[0][4], "0", password, phonePassword }));
+			opened.accept(new String[] { id, password, phonePassword, text(req, "PHNUM") });
 			return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><HT><REP><RCD>0</RCD><DESC>开户成功</DESC><INFO><ACCN>" + id
 					+ "</ACCN><TPWD>" + password + "</TPWD><PPWD>" + phonePassword + "</PPWD></INFO></REP></HT>";
 		}

@@ -87,6 +87,7 @@ final class ServiceServer implements StandInServers.Answer {
 		this.quotes = quotes;
 		this.htTrade = new HtTradeServer(quotes);
 		this.trade = new TradeServer(quotes, htTrade);
+		htTrade.opened = trade::opened;
 		long now = System.currentTimeMillis();
 		for (int i = 11; i >= 0; i--) {
 			long time = now - i * 40 * 60 * 1000L;

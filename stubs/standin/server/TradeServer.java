@@ -14,8 +14,9 @@
  * listings of the commodity LISTED (order_list, order_list_wd, faes_sellingbuying_query, order_mp taking another account's),
  * stop loss and stop profit (set_loss_profit, withdraw_loss_profit, the limit orders'; reached, they close the holding),
  * 银期转账 (money_*, hxb_crossbank_transfer: Settings.TRADE_BANK), statements (report_customer*_query) and notices
- * (notice_list_query, notice_content_query: Settings.TRADE_NOTICES). State: the accounts of Settings.TRADE_USERS, their
- * sessions, funds and funds flow, orders, holdings, stops, deals, bank balance and transfers; the listings and notices.
+ * (notice_list_query, notice_content_query: Settings.TRADE_NOTICES). State: the accounts of Settings.TRADE_USERS and
+ * those HtTradeServer opens, their sessions, funds and funds flow, orders, holdings, stops, deals, bank balance and
+ * transfers; the listings and notices.
  */
 package standin.server;
 
@@ -102,6 +103,12 @@ final class TradeServer {
 
 	synchronized void resetPassword(String userId, String password) {
 		accounts.get(userId).password = password;
+	}
+
+	/** An account the HT stand-in opened (开户, which the NY screens send there too): {id, password, phone password, phone}. */
+	void opened(String[] account) {
+		accounts.put(account[0], new Account(account[0], account[1], Double.parseDouble(Settings.HT_OPENED_FUNDS),
+				account[3].length() == 0 ? null : account[3], account[2]));
 	}
 
 	byte[] answer(URI uri, byte[] body) throws Exception {

@@ -277,6 +277,7 @@ public class StartWalk {
                 Process process = new ProcessBuilder("sh", "-c", line.substring(3).trim()).redirectErrorStream(true).start();
                 while (!process.waitFor(20, java.util.concurrent.TimeUnit.MILLISECONDS)) {
                     ShadowLooper.idleMainLooper(); // the app's main thread runs meanwhile, as on a device
+                    follow(); // and the services and screens it starts and stops, as after any step
                 }
                 System.out.print(new String(readAll(process.getInputStream()), StandardCharsets.UTF_8));
                 System.out.println("(exit " + process.waitFor() + ")");

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.AgreeActivity;
 import com.evnetra.htjy.android.loading.HyTradeHandler;
@@ -93,13 +94,33 @@ public class OpenAccountTest {
         assertEquals("100000.00", ((TextView) info.findViewById(R.id.tv_2)).getText().toString());
     }
 
-    /** NY 开户's code screen: a wrong code's answer closes its 正在为您开户 prompt too. */
+    /**
+     * NY 开户: a wrong code's answer closes the code screen's 正在为您开户 prompt too; the account opened
+     * by the right code, filled in by the login's 确定, logs in to NY with the captcha.
+     */
     @Test
-    public void aWrongCodeClosesTheNyOpeningPrompt() throws Exception {
+    public void theNyLoginOpensAnAccountItLogsInTo() throws Exception {
         startUp();
 
-        wrongCodeFirst(Robolectric.buildActivity(com.evnetra.htjy.android.activity.trade.htny.MessageVerify.class)
-                .setup().get(), "13800000008");
+        com.evnetra.htjy.android.activity.trade.htny.Login login = Robolectric
+                .buildActivity(com.evnetra.htjy.android.activity.trade.htny.Login.class).setup().get();
+        settle(() -> login.pendingMessage.length() > 0);
+        login.findViewById(R.id.tv_openaccount).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity verify = Robolectric.buildActivity(com.evnetra.htjy.android.activity.trade.htny.MessageVerify.class, next)
+                .setup().get();
+        ((EditText) verify.findViewById(R.id.et_code)).setText(wrongCodeFirst(verify, "13800000008"));
+        verify.findViewById(R.id.bt_verify).performClick();
+        settle(verify::isFinishing);
+
+        shadowOf(login).receiveResult(next, 1, shadowOf(verify).getResultIntent());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) login.findViewById(R.id.et_checkcode)).setText(standin.server.Settings.CAPTCHA_CODE);
+        login.findViewById(R.id.bt_login).performClick();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        settle(() -> app.getNyTrade().getSession().isLoggedIn());
+        assertTrue(app.getNyTrade().getSession().isLoggedIn());
     }
 
     /** HtjyHy's start with the stand-ins: its sync looks up the trade services; the agreement follows. */
