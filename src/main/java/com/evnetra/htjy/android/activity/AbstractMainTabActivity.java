@@ -31,6 +31,8 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 	protected int savedTabIndex = -1;
 	protected Context context;
 	protected MyBroadcastReciver receiver;
+	// set by the NY tab screens, whose own receivers answer TIMEOUT with their own dialog
+	protected boolean ownTimeoutDialog;
 	protected String currentTag;
 
 	protected int lastRequestCode = -1;
@@ -117,7 +119,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 				Toast.makeText(context, "已退出登录", Toast.LENGTH_SHORT).show();
                 getTabHost().setCurrentTabByTag("hq");
 			}
-			if (intent.getAction().equals("TIMEOUT")) {
+			if (intent.getAction().equals("TIMEOUT") && !ownTimeoutDialog) {
 				new ForceLogout(context).logout();
 				getTabHost().setCurrentTabByTag("hq");
 				DialogUtil.showMessage(context, "您长时间未操作,请重新登录");

@@ -32,6 +32,7 @@ public class DaQingMainTabActivity extends AbstractMainTabActivity {
 		IntentFilter filter = new IntentFilter("ENTERHANGQIN");
 		filter.addAction("LOGOUT");
 		filter.addAction("TIMEOUT");
+		ownTimeoutDialog = true;
 		filter.addAction("LOGOFF");
 		filter.addAction("LOGOFF_TO_LOGIN");
 		filter.addAction("MAINTABACTIVITY.ACTION_REMOVE_RED_DOT");

@@ -31,6 +31,7 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
         IntentFilter filter = new IntentFilter("ENTERHANGQIN");
         filter.addAction("LOGOUT");
         filter.addAction("TIMEOUT");
+        ownTimeoutDialog = true;
         filter.addAction("LOGOFF");
         filter.addAction("MAINTABACTIVITY.ACTION_REMOVE_RED_DOT");
         filter.addAction("MAINTABACTIVITY.ACTION_ADD_RED_DOT");

@@ -55,6 +55,7 @@ public class JinShanMainTabActivity extends AbstractMainTabActivity {
 		IntentFilter i = new IntentFilter("ENTERHANGQIN");
 		i.addAction("LOGOUT");
 		i.addAction("TIMEOUT");
+		ownTimeoutDialog = true;
 		i.addAction("LOGOFF");
 		i.addAction("LOGOFF_TO_LOGIN");
 		i.addAction("MAINTABACTIVITY.ACTION_REMOVE_RED_DOT");

@@ -136,6 +136,7 @@ public class AutoRefreshService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		this.refreshTimer.cancel();
+		idleTimer.cancel();
 		unregisterReceiver(actionReceiver);
 	}
 

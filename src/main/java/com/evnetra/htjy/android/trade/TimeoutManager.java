@@ -172,6 +172,7 @@ public class TimeoutManager {
 	}
 
 	public void stop () {
+		timer.cancel();
 		context.unregisterReceiver(actionReceiver);
 	}
 }

@@ -30,7 +30,7 @@ import standin.server.StandInServers;
         TabActivityShadow.Children.class })
 public class HtnyMainTabActivityTest {
 
-    /** An NY time-out on HtnySheQu's tab screen goes back to the quotes and asks for a new login. */
+    /** An NY time-out on HtnySheQu's tab screen goes back to the quotes and asks for a new login, once. */
     @Test
     public void aTimeOutReturnsToTheQuotesAndAsksForALogin() throws Exception {
         // the quotes tab reads the server tree that HtnySheQu's startup sync keeps
@@ -52,6 +52,7 @@ public class HtnyMainTabActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("hq", main.getTabHost().getCurrentTabTag());
+        assertEquals(1, ShadowDialog.getShownDialogs().size()); // the screen's own 取消/确定 alone
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您长时间未操作,请重新登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }

@@ -78,11 +78,13 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -611,10 +613,13 @@ public class StartWalk {
             out.append("popup:\n");
             texts(popup.getContentView(), out);
         }
-        Dialog dialog = openDialog();
-        if (dialog != null) {
-            out.append("dialog:\n");
-            texts(dialog.getWindow().getDecorView(), out);
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs); // every dialog still showing, the newest (which steps act on) first
+        for (Dialog dialog : new LinkedHashSet<>(dialogs)) {
+            if (dialog.isShowing()) {
+                out.append("dialog:\n");
+                texts(dialog.getWindow().getDecorView(), out);
+            }
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) {

@@ -259,6 +259,7 @@ public class LoginStateLoader {
             // error result before deals or preferences are handled.
             if (isLogin) {
                 this.tradeDate = tradeDay;
+                this.app.getNyTrade().getSession().setTradeDate(tradeDay); // 账户信息的当前日期
             } else if (!this.tradeDate.equals(tradeDay)) {
 
                 new LoginSession(context).logoutAndNotify();

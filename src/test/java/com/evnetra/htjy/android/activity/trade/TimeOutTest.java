@@ -2,6 +2,9 @@ package com.evnetra.htjy.android.activity.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -9,6 +12,7 @@ import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.activity.HyMainTabActivity;
+import com.evnetra.htjy.android.data.ForceLogout;
 import com.evnetra.htjy.android.service.AutoRefreshService;
 import com.evnetra.htjy.android.start.TabActivityShadow;
 
@@ -62,5 +66,26 @@ public class TimeOutTest {
         assertEquals("hq", main.getTabHost().getCurrentTabTag());
         assertEquals("您长时间未操作,请重新登录",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** 退出登录 ends the refresh service and its idle countdown with it: no TIMEOUT into a later session. */
+    @Test
+    public void theIdleCountdownEndsWithTheSession() throws Exception {
+        HtScreenLogin session = HtScreenLogin.logIn("200001", "222222");
+        session.run();
+        for (ServiceController<?> service : session.services) {
+            if (service.get() instanceof AutoRefreshService) {
+                Field left = AutoRefreshService.class.getDeclaredField("currentOutTime");
+                left.setAccessible(true);
+                left.setInt(service.get(), 2); // two idle seconds left
+            }
+        }
+        new ForceLogout(session.app).logout();
+        session.stop(); // the services that logout stops
+        Thread.sleep(3500);
+
+        for (Intent sent : shadowOf(session.app).getBroadcastIntents()) {
+            assertFalse("TIMEOUT".equals(sent.getAction()));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,14 @@ import android.content.Intent;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.network.protocol.LoginStateLoader;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
+import com.evnetra.htjy.android.service.htny.AutoRefreshService;
 import com.evnetra.htjy.android.service.htny.HeartBeatService;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +32,14 @@ import standin.server.Settings;
 public class SessionTest {
 
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+
+    /** The login's heartbeat makes its own loader: one kept from an earlier test holds that test's application. */
+    @Before
+    public void forgetTheLoader() throws Exception {
+        Field instance = LoginStateLoader.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** The heartbeat service the login starts, created (as the system would) once the login's thread starts it. */
     private ServiceController<HeartBeatService> heartbeatStarted() throws Exception {
@@ -50,7 +65,7 @@ public class SessionTest {
     /**
      * The heartbeat service starts while the login screen has not yet handled the login (its
      * time-out reads the current account); its first beat is the logon's, which records the trade
-     * day, so a later beat that reports a new deal reloads the holdings and orders (HAVEDEAL).
+     * day (账户信息's 当前日期), so a later beat that reports a new deal reloads the holdings and orders (HAVEDEAL).
      */
     @Test
     public void theHeartbeatFollowsTheLogonAndReportsNewDeals() throws Exception {
@@ -66,6 +81,7 @@ public class SessionTest {
         heartbeat.destroy();
 
         assertTrue(told("HAVEDEAL"));
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), app.getNyTrade().getSession().getTradeDate());
     }
 
     /** After 切换账户 the heartbeat of the second account reads that account's settings, not the first's. */
@@ -82,5 +98,37 @@ public class SessionTest {
         heartbeat.destroy();
 
         assertEquals(true, LoginStateLoader.getInstance(app).isJumpEnabled());
+    }
+
+    /**
+     * The session's services end its two idle countdowns (the heartbeat's and the refresh service's),
+     * so neither sends TIMEOUT after 退出登录, into a later session.
+     */
+    @Test
+    public void theIdleCountdownsEndWithTheirServices() throws Exception {
+        NyTradeLogon.startLogIn("100001", "111111", Settings.CAPTCHA_CODE);
+        ServiceController<HeartBeatService> heartbeat = heartbeatStarted();
+        NyTradeLogon.settle(() -> app.getNyTrade().getSession().isLoggedIn());
+        ServiceController<AutoRefreshService> refresh = Robolectric.buildService(AutoRefreshService.class).create();
+        secondsLeft(field(heartbeat.get(), "connection"), "remainingSeconds");
+        secondsLeft(refresh.get(), "remaining");
+        heartbeat.destroy();
+        refresh.destroy();
+        Thread.sleep(3500);
+
+        assertFalse(told("TIMEOUT"));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Two seconds left on a countdown. */
+    private static void secondsLeft(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.setInt(owner, 2);
     }
 }
