@@ -78,13 +78,11 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -444,15 +442,22 @@ public class StartWalk {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
-    /** The newest dialog still showing. */
-    private static Dialog openDialog() {
+    /** The dialogs still showing, newest first. */
+    private static List<Dialog> openDialogs() {
+        List<Dialog> open = new ArrayList<>();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
+            if (shown.get(i).isShowing() && !open.contains(shown.get(i))) {
+                open.add(shown.get(i));
             }
         }
-        return null;
+        return open;
+    }
+
+    /** The newest dialog still showing, which steps act on. */
+    private static Dialog openDialog() {
+        List<Dialog> open = openDialogs();
+        return open.isEmpty() ? null : open.get(0);
     }
 
     /**
@@ -619,13 +624,9 @@ public class StartWalk {
             out.append("popup:\n");
             texts(popup.getContentView(), out);
         }
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        Collections.reverse(dialogs); // every dialog still showing, the newest (which steps act on) first
-        for (Dialog dialog : new LinkedHashSet<>(dialogs)) {
-            if (dialog.isShowing()) {
-                out.append("dialog:\n");
-                texts(dialog.getWindow().getDecorView(), out);
-            }
+        for (Dialog dialog : openDialogs()) {
+            out.append("dialog:\n");
+            texts(dialog.getWindow().getDecorView(), out);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) {

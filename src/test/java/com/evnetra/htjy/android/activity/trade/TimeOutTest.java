@@ -47,10 +47,7 @@ public class TimeOutTest {
         ((ListView) ((PopupWindow) setting.outTimeText.getTag()).getContentView()).performItemClick(null, 0, 0);
         session.run();
 
-        AutoRefreshService refresh = null;
-        for (ServiceController<?> service : session.services) {
-            refresh = service.get() instanceof AutoRefreshService ? (AutoRefreshService) service.get() : refresh;
-        }
+        AutoRefreshService refresh = refreshService(session);
         Field idle = AutoRefreshService.class.getDeclaredField("idleCheckTask");
         idle.setAccessible(true);
         TimerTask tick = (TimerTask) idle.get(refresh);
@@ -72,13 +69,9 @@ public class TimeOutTest {
     public void theIdleCountdownEndsWithTheSession() throws Exception {
         HtScreenLogin session = HtScreenLogin.logIn("200001", "222222");
         session.run();
-        for (ServiceController<?> service : session.services) {
-            if (service.get() instanceof AutoRefreshService) {
-                Field left = AutoRefreshService.class.getDeclaredField("currentOutTime");
-                left.setAccessible(true);
-                left.setInt(service.get(), 2); // two idle seconds left
-            }
-        }
+        Field left = AutoRefreshService.class.getDeclaredField("currentOutTime");
+        left.setAccessible(true);
+        left.setInt(refreshService(session), 2); // two idle seconds left
         new ForceLogout(session.app).logout();
         session.stop(); // the services that logout stops
         Thread.sleep(3500);
@@ -86,5 +79,14 @@ public class TimeOutTest {
         for (Intent sent : shadowOf(session.app).getBroadcastIntents()) {
             assertFalse("TIMEOUT".equals(sent.getAction()));
         }
+    }
+
+    /** The refresh service the login started. */
+    private static AutoRefreshService refreshService(HtScreenLogin session) {
+        AutoRefreshService refresh = null;
+        for (ServiceController<?> service : session.services) {
+            refresh = service.get() instanceof AutoRefreshService ? (AutoRefreshService) service.get() : refresh;
+        }
+        return refresh;
     }
 }

@@ -110,8 +110,9 @@ public class SessionTest {
         ServiceController<HeartBeatService> heartbeat = heartbeatStarted();
         NyTradeLogon.settle(() -> app.getNyTrade().getSession().isLoggedIn());
         ServiceController<AutoRefreshService> refresh = Robolectric.buildService(AutoRefreshService.class).create();
-        secondsLeft(field(heartbeat.get(), "connection"), "remainingSeconds");
-        secondsLeft(refresh.get(), "remaining");
+        Object timeouts = field(heartbeat.get(), "connection").get(heartbeat.get());
+        field(timeouts, "remainingSeconds").setInt(timeouts, 2); // two seconds left on each countdown
+        field(refresh.get(), "remaining").setInt(refresh.get(), 2);
         heartbeat.destroy();
         refresh.destroy();
         Thread.sleep(3500);
@@ -119,16 +120,9 @@ public class SessionTest {
         assertFalse(told("TIMEOUT"));
     }
 
-    private static Object field(Object owner, String name) throws Exception {
+    private static Field field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    /** Two seconds left on a countdown. */
-    private static void secondsLeft(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.setInt(owner, 2);
+        return field;
     }
 }
