@@ -138,8 +138,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Deletes every file in crashDir whose name lacks today's yyyy-MM-dd string. Returns true when
-     * at least one file with today's date is left. listFiles must return a non-null array here.
+     * Deletes every crash log in crashDir whose name lacks today's yyyy-MM-dd string. Returns true when
+     * at least one file with today's date is left. Returns false when listFiles gives null.
      */
     private boolean deleteOldLogs() {
         String packageName = context.getPackageName();
@@ -147,6 +147,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             crashDir.mkdir();
         }
         File[] files = crashDir.listFiles();
+        if ( files == null ) {
+            return false;
+        }
         SimpleDateFormat dataFormat = new SimpleDateFormat( "yyyy-MM-dd" );
         String today = dataFormat.format( new Date() );
         boolean needCrashLog = false;
@@ -155,7 +158,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             if ( files[i].getName().contains( today ) ) {
                 needCrashLog = true;
-            } else {
+            } else if ( file.getName().startsWith( "crash-" ) ) {
                 file.delete();
             }
         }
@@ -184,7 +187,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } else {
 
             // A new day's file starts with key=value lines from deviceInfo and then the telephony
-            // device id.
+            // device id when it can be read.
             for ( Map.Entry<String, String> entry : deviceInfo.entrySet() ) {
                 String key = entry.getKey();
                 String value = entry.getValue();
@@ -193,7 +196,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             TelephonyManager telephonyManager = ( TelephonyManager ) context.getSystemService( Context
                     .TELEPHONY_SERVICE );
-            sb.append( "DEVICE_ID" + "=" + telephonyManager.getDeviceId() + "\r\n" );
+            try {
+                sb.append( "DEVICE_ID" + "=" + telephonyManager.getDeviceId() + "\r\n" );
+            } catch ( SecurityException e ) {
+                e.printStackTrace();
+            }
         }
         SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
         String date = df.format( new Date() );
