@@ -1,7 +1,7 @@
 /*
  * An LruCache of TextBlock values that measures its own entries and handles their removal. The raw
  * sizeOf and entryRemoved hooks cast their arguments and forward to sizeOfEntry and
- * handleEviction. A removed SymbolEntity with a positive kind and a key longer than 0x14
+ * handleEviction. An explicitly removed SymbolEntity with a positive kind and a key longer than 0x14
  * characters is put back. Any other removed value has its paired SymbolEntity, found under
  * MyApplication's helper key, set to kind 0 and removed.
  */
@@ -40,14 +40,14 @@ public class EntryCache extends LruCache {
         super.entryRemoved( evicted, key, oldValue, newValue );
         if ( oldValue instanceof SymbolEntity ) {
             SymbolEntity entity = ( SymbolEntity ) oldValue;
-            if ( entity.getKind() > 0 && key.length() > 0x14 ) {
+            if ( !evicted && newValue == null && entity.getKind() > 0 && key.length() > 0x14 ) {
                 this.put( key, oldValue );
             }
         } else {
             SymbolEntity helperEntity = findHelper( oldValue );
             if ( helperEntity != null ) {
-                helperEntity.setKind( 0 );
                 this.remove( helperEntity.getSymbol() );
+                helperEntity.setKind( 0 );
             }
         }
     }
