@@ -520,16 +520,24 @@ public class MyApplication extends FrontiaApplication {
         }
 
         if ( editor != null ) {
+            BufferedOutputStream outputStream = null;
             try {
                 OutputStream out = editor.newOutputStream( 0 );
-                BufferedOutputStream outputStream = new BufferedOutputStream( out );
+                outputStream = new BufferedOutputStream( out );
                 outputStream.write( data );
                 // Flushing before editor.commit() pushes the buffered bytes into the underlying stream.
                 // Without it, the end of data could still sit in the buffer.
                 outputStream.flush();
+                outputStream.close();
                 // commit the written entry
                 editor.commit();
             } catch ( IOException e ) {
+                if ( outputStream != null ) {
+                    try {
+                        outputStream.close();
+                    } catch ( IOException e2 ) {
+                    }
+                }
                 try {
                     // abort the edit after a failed write
                     editor.abort();
@@ -586,6 +594,8 @@ public class MyApplication extends FrontiaApplication {
             } catch ( IOException e ) {
 
                 e.printStackTrace();
+            } finally {
+                snapshot.close();
             }
         } catch ( IOException e ) {
         }
