@@ -104,6 +104,10 @@ public class TradeLogger {
 			logDir.mkdir();
 		}
 		File[] logs = logDir.listFiles();
+		if (logs == null) {
+			
+			return false;
+		}
 		
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = new Date();  
@@ -112,7 +116,8 @@ public class TradeLogger {
 		
 		boolean find = false;
 		
-		// Every file in logDir whose name lacks today's date string is deleted, whatever its type;
+		// Every TradeLog file in logDir whose name lacks today's date string is deleted, and other
+		// files are left alone;
 		// the returned flag tells writeLog whether there is earlier content to keep.
 		for (int i = 0; i < logs.length; i++) {
 			
@@ -120,7 +125,7 @@ public class TradeLogger {
 			if (logs[i].getName().contains(today)) {
 				
 				find = true;
-			} else {
+			} else if (f.getName().startsWith("TradeLog-") && f.getName().endsWith(".log")) {
 				
 				f.delete();
 			}
