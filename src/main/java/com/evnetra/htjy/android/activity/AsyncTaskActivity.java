@@ -11,6 +11,8 @@ public class AsyncTaskActivity extends BaseActivity {
 	
 	protected List<AsyncTask<Void, Void, Boolean>> runningTasks = new ArrayList<AsyncTask<Void, Void, Boolean>>();
 	
+	private AsyncTask<Void, Integer, Boolean> loadTask;
+	
 	public void addTask(AsyncTask<Void, Void, Boolean> task){
 		AppLog.debug("add task:" + task.hashCode());
 		runningTasks.add(task.execute());
@@ -25,10 +27,15 @@ public class AsyncTaskActivity extends BaseActivity {
 			}
 		}
 		runningTasks.clear();
+		if(loadTask != null && !loadTask.isCancelled()){
+			b = loadTask.cancel(true);
+			AppLog.debug("clear task:" + loadTask.hashCode() + "cancel success:" + b);
+		}
+		loadTask = null;
 	}
 	
 	protected void loadData(){
-		AsyncTask<Void, Integer, Boolean> loadTask = new LoadDataTask(this);
+		loadTask = new LoadDataTask(this);
 		loadTask.execute();
 	}
 	
