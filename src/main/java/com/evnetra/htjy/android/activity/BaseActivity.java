@@ -67,6 +67,7 @@ public class BaseActivity extends FragmentActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return outStream.toByteArray();
 	}
