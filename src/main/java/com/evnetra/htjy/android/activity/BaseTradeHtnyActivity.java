@@ -89,7 +89,7 @@ public class BaseTradeHtnyActivity extends BaseActivity {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				if (event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 					btn.performClick();
 				}
 				return true;
