@@ -23,13 +23,14 @@ public class DaLianMainTabActivity extends AbstractMainTabActivity {
 
 	private boolean leavingChatRoom = true;
 	private boolean skipChatRoomClose = false;
+	private NyBroadcastReciver emptabBroadReceiver;
 
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		leavingChatRoom = false;
-		NyBroadcastReciver emptabBroadReceiver = new NyBroadcastReciver();
+		emptabBroadReceiver = new NyBroadcastReciver();
 		IntentFilter filter = new IntentFilter("ENTERHANGQIN");
 		filter.addAction("LOGOUT");
 		filter.addAction("TIMEOUT");
@@ -112,6 +113,10 @@ public class DaLianMainTabActivity extends AbstractMainTabActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (emptabBroadReceiver != null) {
+			context.unregisterReceiver(emptabBroadReceiver);
+			emptabBroadReceiver = null;
+		}
 
 		Intent autoRefreshIntent = new Intent(this, AutoRefreshService.class);
 		stopService(autoRefreshIntent);
