@@ -25,13 +25,14 @@ public class EmpMainTabActivity extends AbstractMainTabActivity {
 
     private boolean closeChatRoom = true;
     private boolean closeChatRoomTemp = false;
+    private NyBroadcastReciver br;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         closeChatRoom = false;
 
-        NyBroadcastReciver br = new NyBroadcastReciver();
+        br = new NyBroadcastReciver();
         IntentFilter filter = new IntentFilter("ENTERHANGQIN");
         filter.addAction("LOGOUT");
         filter.addAction("TIMEOUT");
@@ -113,6 +114,7 @@ public class EmpMainTabActivity extends AbstractMainTabActivity {
         stopService(intent);
         Intent intent_service = new Intent(this, HeartBeatService.class);
         stopService(intent_service);
+        context.unregisterReceiver(br);
         super.onDestroy();
     }
 
