@@ -44,6 +44,8 @@ public class JinShanMainTabActivity extends AbstractMainTabActivity {
 	 */
 	private boolean skipCloseOnResume = false;
 	
+	private NyBroadcastReciver reciver;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,7 +53,7 @@ public class JinShanMainTabActivity extends AbstractMainTabActivity {
 		this.resumeCheckEnabled = false;
 		
 		// 注册广播监听器
-		NyBroadcastReciver reciver = new NyBroadcastReciver();
+		reciver = new NyBroadcastReciver();
 		IntentFilter i = new IntentFilter("ENTERHANGQIN");
 		i.addAction("LOGOUT");
 		i.addAction("TIMEOUT");
@@ -148,6 +150,11 @@ public class JinShanMainTabActivity extends AbstractMainTabActivity {
 		
 		Intent ipService = new Intent(this, HeartBeatService.class);
 		stopService(ipService);
+		
+		if (reciver != null) {
+			context.unregisterReceiver(reciver);
+			reciver = null;
+		}
 		
 		super.onDestroy();
 	}
