@@ -161,8 +161,6 @@ public class ShuGuideActivity extends FragmentActivity {
 		List<List<GoodsGroup>> avalibleTags = new ArrayList<List<GoodsGroup>>();
 		for(CategoryGroup group : cts) {
 			if(group.getCode() == 1) {
-				avalibleTabs.add(group);
-				
 				List<GoodsGroup> ggs = group.getGoods();
 				List<GoodsGroup> items = new ArrayList<GoodsGroup>();
 				for(GoodsGroup gg : ggs) {
@@ -172,8 +170,15 @@ public class ShuGuideActivity extends FragmentActivity {
 
 					items.add(gg);
 				}
-				avalibleTags.add(items);
+				if(!items.isEmpty()) {
+					avalibleTabs.add(group);
+					avalibleTags.add(items);
+				}
 			}
+		}
+
+		if(avalibleTabs.isEmpty()) {
+			return;
 		}
 
 
