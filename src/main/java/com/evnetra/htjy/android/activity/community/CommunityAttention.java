@@ -65,6 +65,7 @@ public class CommunityAttention  extends BaseActivity{
 		apiClient = new com.evnetra.htjy.android.data.CommunityService(context) ;
 		targetRid = getIntent().getStringExtra("toAttentionRid") ;
 		attentionPosition = getIntent().getIntExtra("toAttentionPosition", -1) ;
+		unfollowed = false ;
 		
 		AttentionRefresher refresher = new AttentionRefresher() ;
 		
