@@ -69,7 +69,8 @@ public class CommunityContacts extends BaseActivity{
 		
 		if(adapterReady && unfollowed){
 			// The position comes from CommunityAttention, which received it as an extra. The entry
-			// at that index is removed from contacts and the adapter is notified.
+			// at that index is removed from contacts and allContacts, and the adapter is notified.
+			allContacts.remove(contacts.get(position)) ;
 			contacts.remove(contacts.get(position)) ;
 			adapter.notifyDataSetChanged() ;
 		}
