@@ -113,6 +113,9 @@ public class CommunityContactsItemClick extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// 跳转到圈详情页
+			if (id < 0) {
+				return;
+			}
 			Intent myIntent = new Intent(context, CommunityHyCircleItemOnclick.class);
 			myIntent.putExtra("articleId", items.get((int) id).getPrice());
 			startActivity(myIntent);
