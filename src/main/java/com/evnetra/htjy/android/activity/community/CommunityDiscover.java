@@ -344,6 +344,13 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 			if (showDialog && !skipDialog) {
 				progressDialog = DialogUtil.showProgressDialog(context, "");
 			}
+			skipDialog = false;
+			// reset the page and lists on the UI thread before fetching
+			if (!loadingMore && !refreshing) {
+				page = 0;
+				pending = new ArrayList<GoodsDetail>();
+				items = new ArrayList<GoodsDetail>();
+			}
 		}
 
 		protected Boolean fetchPage(Void... args) {
@@ -353,11 +360,6 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 				response = api.encryptText(app.getSessionToken() + "mobile/recommend?page=" + page);
 
 			} else {
-				if (!refreshing) {
-					page = 0;
-					pending = new ArrayList<GoodsDetail>();
-					items = new ArrayList<GoodsDetail>();
-				}
 				response = api.encryptText(app.getSessionToken() + "mobile/recommend?page=" + page);
 
 			}
