@@ -22,8 +22,12 @@ class CommunityDiscoverRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 		discover.adapterCreated = false;
 		discover.app.setDataLoaded(false);
 		discover.clearItems();
-		discover.adapter.cancelAll();
-		discover.secondaryAdapter.cancelAll();
+		if (discover.adapter != null) {
+			discover.adapter.cancelAll();
+		}
+		if (discover.secondaryAdapter != null) {
+			discover.secondaryAdapter.cancelAll();
+		}
 		// 检查是否有缓存
 		if (discover.cache.getCached() == null) {
 			// 判断是否已经登录
@@ -32,9 +36,9 @@ class CommunityDiscoverRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 				discover.fetchRecommendations();
 			} else if (Build.VERSION.SDK_INT > 11) {
 				// 开始下拉刷新
-				discover.new LoadRelationsTask().executeOnExecutor(Executors.newCachedThreadPool());
+				discover.new LoadRelationsTask().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
 			} else {
-				discover.new LoadRelationsTask().execute();
+				discover.new LoadRelationsTask().execute(new Void[0]);
 			}
 		} else {
 			discover.fetchRecommendations();
