@@ -248,6 +248,13 @@ public class CommunityHot extends BaseCommunityActivity implements
 			if (showDialog && !retryLoad) {
 				loadingDialog = DialogUtil.showProgressDialog(context, "");
 			}
+			retryLoad = false;
+
+			if (!forceReload && loadingMore == false) {
+				pageIndex = 0;
+				pageItems = new ArrayList<GoodsDetail>();
+				allItems = new ArrayList<GoodsDetail>();
+			}
 
 		}
 
@@ -257,11 +264,6 @@ public class CommunityHot extends BaseCommunityActivity implements
 				response = apiClient.encryptText(app.getSessionToken() + "mobile/hot?page="
 						+ pageIndex);
 			} else {
-				if (loadingMore == false) {
-					pageIndex = 0;
-					pageItems = new ArrayList<GoodsDetail>();
-					allItems = new ArrayList<GoodsDetail>();
-				}
 				// 先获取新数据
 				response = apiClient.encryptText(app.getSessionToken() + "mobile/hot?page="
 						+ pageIndex);
