@@ -18,8 +18,12 @@ class CommunityHotRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 		hot.isRefresh = false;
 		hot.app.setFirstLaunch(false);
 		hot.clearItems();
-		hot.hotAdapter.cancelAll();
-		hot.hotGridAdapter.cancelAll();
+		if (hot.hotAdapter != null) {
+			hot.hotAdapter.cancelAll();
+		}
+		if (hot.hotGridAdapter != null) {
+			hot.hotGridAdapter.cancelAll();
+		}
 		hot.loadData();
 	}
 }
