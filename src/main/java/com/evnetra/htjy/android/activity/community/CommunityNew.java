@@ -234,6 +234,13 @@ public class CommunityNew extends BaseCommunityActivity {
                 if (showDialog && !retryLoad) {
                       loadingDialog = DialogUtil.showProgressDialog(context, "");
                 }
+                retryLoad = false;
+
+                if (!forceReload && loadingMore == false) {
+                      pageIndex = 0;
+                      pageItems = new ArrayList<GoodsDetail>();
+                      allItems = new ArrayList<GoodsDetail>();
+                }
 
           }
 
@@ -243,11 +250,6 @@ public class CommunityNew extends BaseCommunityActivity {
                       response = apiClient.encryptText(app.getSessionToken() + "mobile/new?page="
                                   + pageIndex);
                 } else {
-                      if (loadingMore == false) {
-                            pageIndex = 0;
-                            pageItems = new ArrayList<GoodsDetail>();
-                            allItems = new ArrayList<GoodsDetail>();
-                      }
                       // 先获取新数据
                       response = apiClient.encryptText(app.getSessionToken() + "mobile/new?page="
                                   + pageIndex);
