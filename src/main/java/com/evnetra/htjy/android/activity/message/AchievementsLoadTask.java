@@ -45,6 +45,9 @@ class AchievementsLoadTask extends AsyncTask<Void, Void, Boolean> {
 	protected void applyStatistics(Boolean result) {
 		super.onPostExecute(result);
 		progressDialog.dismiss();
+		if (result == null || !result) {
+			return;
+		}
 		AppLog.info("getActiveStatics...entity = " + activeStatics.toString());
 		activity.showActiveAchievements(activeStatics);
 		activity.showClearanceAchievements(achievements);
