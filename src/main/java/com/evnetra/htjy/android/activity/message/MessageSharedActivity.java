@@ -166,7 +166,9 @@ public class MessageSharedActivity extends BaseMessageActivity implements IWeibo
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		weiboApi.handleWeiboResponse(intent, this);
+		if (weiboApi != null) {
+			weiboApi.handleWeiboResponse(intent, this);
+		}
 	}
 
 }
