@@ -112,6 +112,15 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countTimer != null) {
+			countTimer.cancel();
+			countTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	/** The trade login, as the trade tab reads it: the points asked for are the trade account's. */
 	final boolean isLoggedIn() {
 		return app.isInitialized();
