@@ -85,7 +85,7 @@ class RankListLoadTask extends AsyncTask<Void, Void, Boolean> {
 				}
 				
 				if (!"0".equals(pointsRank.getCode())) {
-					DialogUtil.showMessage(activity.context, rankPageTwo.getMessage());
+					DialogUtil.showMessage(activity.context, pointsRank.getMessage());
 				}
 			} 
 		} else {
