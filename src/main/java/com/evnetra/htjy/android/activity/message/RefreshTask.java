@@ -105,6 +105,7 @@ class RefreshTask extends AsyncTask<Void, Void, Boolean> {
 				activity.loadMoreLayout.setVisibility(View.GONE);
 				activity.allLoaded = true;
 			} else {
+				activity.loadMoreLayout.setVisibility(View.VISIBLE);
 				activity.allLoaded = false;
 			}
 			activity.loadingLayout.setVisibility(View.GONE);
