@@ -145,14 +145,14 @@ class KLineRefreshTimerTask extends TimerTask
 
             if (!IndicatorCalculator.isValid(fiveCalculateResult))
             {
-                return;
+                continue;
             }
 
             // 获取缓存中的数据
             List<IndicatorSeries> oldIndValues = cacheEntries.get(j).getSeries();
             if (!IndicatorCalculator.isValid(oldIndValues))
             {
-                return;
+                continue;
             }
 
             List<IndicatorSeries> newIndValues = new ArrayList<IndicatorSeries>(fiveCalculateResult.size());
@@ -163,7 +163,7 @@ class KLineRefreshTimerTask extends TimerTask
                 IndicatorSeries newIndicatorSeries = fiveCalculateResult.get(indicatorIndex);
                 Object newSeriesValues = newIndicatorSeries.getValues();
 
-                if (newIndicatorSeries.isVisible() || newSeriesValues instanceof double[])
+                if (newSeriesValues instanceof double[])
                 {
                     // 只有数组形式的值需要与缓存合并
                     if (newSeriesValues instanceof double[])
