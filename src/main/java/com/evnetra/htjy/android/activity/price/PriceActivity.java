@@ -229,7 +229,6 @@ public class PriceActivity extends BasePriceActivity {
 			backPressCount = 0;
 			resetRunnable = null;
 		}
-		super.onPause();
         unregisterReceiver(priceReceiver);
 	}
 
@@ -245,6 +244,10 @@ public class PriceActivity extends BasePriceActivity {
 				klineTask = null;
 				klineTimer.cancel();
 				klineTask = null;
+			}
+			if (refreshTimer != null) {
+				refreshTimer.cancel();
+				refreshTimer = null;
 			}
 		}
 	}
@@ -425,7 +428,7 @@ public class PriceActivity extends BasePriceActivity {
 						priceEntity.setName(commodityInfoEntity1.getName());
 						priceEntity.setCategory(commodityInfoEntity1.getName());
 						priceEntity.setEnvNumber(commodityInfoEntity1.getEnvNumber());
-						if (commodityInfoEntity1.getEnvType() == 1) {
+						if (commodityInfoEntity1.getEnvType() == 0) {
 							priceEntity.setTags((String[]) null);
 						} else {
 							String level = findGoodsNote(commodityInfoEntity1.getMarketNumber(), commodityInfoEntity1.getEnvNumber());
@@ -433,7 +436,7 @@ public class PriceActivity extends BasePriceActivity {
 						}
 						priceEntity.setSubType(specId);
 						priceList.add(priceEntity);
-					} else if (commodityInfoEntity0.getCode() == commodityInfoEntity1.getCode()) {
+					} else if (TextUtils.equals(commodityInfoEntity0.getCode(), commodityInfoEntity1.getCode())) {
 						PriceEntity priceEntity = new PriceEntity();
 						priceEntity.setSymbol(commodityInfoEntity0.getCode());
 						priceEntity.setNumber(commodityInfoEntity0.getNumber());
@@ -490,7 +493,7 @@ public class PriceActivity extends BasePriceActivity {
 					List<CommodityInfoEntity> temp2 = new ArrayList<CommodityInfoEntity>();
 					for (CommodityInfoEntity commodityInfoEntity2 : commodityInfoEntities) {
 						for (CommodityInfoEntity parent : temp1) {
-							if (parent.getCode() == commodityInfoEntity2.getCode()) {
+							if (TextUtils.equals(parent.getCode(), commodityInfoEntity2.getCode())) {
 								temp2.add(commodityInfoEntity2);
 								break;
 							}
