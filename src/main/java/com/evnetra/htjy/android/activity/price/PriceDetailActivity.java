@@ -472,6 +472,9 @@ public class PriceDetailActivity extends BasePriceActivity{
 		List<KLineCycle> cycles = app.findTaskById(priceEntity.getSubType()).getDeliveries();
 		TextView textView1 = findViewById(R.id.pricedetail_fenshi);
 
+		if(cycleViews == null){
+			cycleViews = new SparseArray<View>();
+		}
 		cycleViews.clear();
 
 		if(currentItem == 0){
@@ -577,7 +580,11 @@ public class PriceDetailActivity extends BasePriceActivity{
 			String attach = timePoint.getTradeDate() + "";
 			long startMillis = 0L;
 
-			if(timePoint.getTime() < 1000){
+			if(timePoint.getTime() < 10){
+				attach = attach + "000" + timePoint.getTime();
+			}else if(timePoint.getTime() < 100){
+				attach = attach + "00" + timePoint.getTime();
+			}else if(timePoint.getTime() < 1000){
 				attach = attach + "0" + timePoint.getTime();
 			}else{
 				attach = attach + timePoint.getTime();
