@@ -21,6 +21,7 @@ class TimeShareLoadTask extends AsyncTask<Void, Void, Boolean> {
     final PriceDetailActivity activity;
     TimeDataEntity timeShareData;
     boolean cancelled = false;
+    boolean statusRetried = false;
     final int period;
 
     TimeShareLoadTask(PriceDetailActivity activity, int period) {
@@ -60,9 +61,14 @@ class TimeShareLoadTask extends AsyncTask<Void, Void, Boolean> {
                 ret = activity.dataRequester.parseExtendedSummary(buffer);
             } else if (ref.getStatus() == 2003) {
                 // 状态2003：重新发起请求后再次拉取
-                KLineRequest klineRequest = new KLineRequest(activity, null);
-                klineRequest.start();
-                ret = fetchTimeShareData();
+                if (!statusRetried) {
+                    statusRetried = true;
+                    KLineRequest klineRequest = new KLineRequest(activity, null);
+                    klineRequest.start();
+                    ret = fetchTimeShareData();
+                } else {
+                    AppLog.logApiError(ref);
+                }
             } else {
                 AppLog.logApiError(ref);
             }
