@@ -68,9 +68,16 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean> {
 			String requestData = accountStore.getRequestData(activity.context);
 			InputStream is = encryptor.postBinary(requestData.getBytes(),
 					AppConfig.contentServerUrl1);
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			DocumentBuilder builder = dbf.newDocumentBuilder();
-			Document doc = builder.parse(is);
+			Document doc;
+			try {
+				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+				DocumentBuilder builder = dbf.newDocumentBuilder();
+				doc = builder.parse(is);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 			Element root = doc.getDocumentElement();
 			ResponseParser responseParser = new ResponseParser(
 					activity.context);
