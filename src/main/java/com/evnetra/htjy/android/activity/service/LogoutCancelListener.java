@@ -11,6 +11,7 @@ class LogoutCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
+		task.cancel(true);
 		task.activity.showErrorDialog(task.exitMessage);
 	}
 }
