@@ -31,7 +31,7 @@ class LogoutTask extends AsyncTask<Void, Void, Boolean> {
 		super.onPostExecute(success);
 		progressDialog.dismiss();
 		if (success) {
-			activity.app.getSession().setLoggedIn(true);
+			activity.app.getSession().setLoggedIn(false);
 			activity.app.setFirstLaunch(true);
 			activity.app.setUpdateAvailable(true);
 			try {
