@@ -99,7 +99,9 @@ public class SinaWeiboLoginActivity extends  Activity implements IWeiboHandler.R
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        shareApi.handleWeiboResponse(intent, this);
+        if (shareApi != null) {
+            shareApi.handleWeiboResponse(intent, this);
+        }
     }
 
 	class AuthListener implements WeiboAuthListener {
