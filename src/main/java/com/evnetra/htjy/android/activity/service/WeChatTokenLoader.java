@@ -33,12 +33,16 @@ public class WeChatTokenLoader {
                 connection.setReadTimeout(10000);
                 InputStream in = connection.getInputStream();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
+                    connection.disconnect();
                 }
-                in.close();
                 return new JSONObject(out.toString("UTF-8")).optString("unionid", null);
             } catch (Exception e) {
                 e.printStackTrace();
