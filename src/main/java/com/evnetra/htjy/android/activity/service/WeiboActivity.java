@@ -93,14 +93,20 @@ public class WeiboActivity extends BaseActivity {
 		}else {
 			imageFile = new File(context.getFilesDir() + "/htjy", fileName);
 		}
+		if(!imageFile.getParentFile().exists()){
+			imageFile.getParentFile().mkdirs();
+		}
 		if(imageFile.exists()){
 			imageFile.delete();
 		}
 		try {
 			FileOutputStream out =   new FileOutputStream(imageFile);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
-			out.flush();
-			out.close();  
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+				out.flush();
+			} finally {
+				out.close();  
+			}
 			return imageFile.getPath();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -120,6 +126,12 @@ public class WeiboActivity extends BaseActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			available = null;
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	  	return available;
 	}
