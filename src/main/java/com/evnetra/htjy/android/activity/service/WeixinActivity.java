@@ -80,14 +80,18 @@ public class WeixinActivity extends BaseActivity {
 		}else {
 			imageFile = new File(context.getFilesDir() + "/htapp", fileName);
 		}
+		imageFile.getParentFile().mkdirs();
 		if(imageFile.exists()){
 			imageFile.delete();
 		}
 		try {
 			FileOutputStream out =   new FileOutputStream(imageFile);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
-			out.flush();
-			out.close();  
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			return imageFile.getPath();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -111,6 +115,12 @@ public class WeixinActivity extends BaseActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			available = null;
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	  	return available;
 	}
