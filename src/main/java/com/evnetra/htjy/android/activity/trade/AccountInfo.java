@@ -50,6 +50,8 @@ public class AccountInfo extends BaseTradeActivity {
 
 	Handler handler = new AccountInfoHandler(this);
 
+	private Timer refreshTimer;
+
 	TextView[] valueViews;
 	ArrayList<String> accountData;
 
@@ -84,7 +86,17 @@ public class AccountInfo extends BaseTradeActivity {
 		loadData();
 		updateViews();
 
-		new Timer().schedule(new RefreshTimerTask(this), 500, 1000);
+		refreshTimer = new Timer();
+		refreshTimer.schedule(new RefreshTimerTask(this), 500, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -94,7 +106,7 @@ public class AccountInfo extends BaseTradeActivity {
 	public void updateViews() {
 
 		if (accountData != null) {
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < 15 && i < accountData.size(); i++) {
 				valueViews[i].setText(accountData.get(i));
 			}
 			computeValues(0);
@@ -174,8 +186,8 @@ public class AccountInfo extends BaseTradeActivity {
 			}
 		}
 
-		values[0] = Double.valueOf(marketValue);
-		values[1] = Double.valueOf(availableValue);
+		values[0] = marketValue == null ? null : Double.valueOf(marketValue);
+		values[1] = availableValue == null ? null : Double.valueOf(availableValue);
 		values[3] = netAsset;
 		values[4] = profitRatio;
 		return values;
