@@ -349,6 +349,7 @@ public class AppointPriceFragment extends BaseFragment {
 					|| appointPriceEdit.getText().toString().equals("")) {
 				marginText.setText("当前建仓保证金比例--%，当前建仓所需占用保证金--元");
 			} else {
+				try {
 				Double marginRatio = Double.valueOf((String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(19));
 				Double latestPriceForMargin = Double.valueOf(appointPriceEdit.getText()
 						.toString());
@@ -364,6 +365,9 @@ public class AppointPriceFragment extends BaseFragment {
 
 				marginText.setText("当前建仓保证金比例" + mmarginRatio + "%，当前建仓所需占用保证金"
 						+ margin + "元");
+				} catch (NumberFormatException e) {
+					marginText.setText("当前建仓保证金比例--%，当前建仓所需占用保证金--元");
+				}
 			}
 		}
 	}
