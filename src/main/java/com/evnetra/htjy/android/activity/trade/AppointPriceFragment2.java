@@ -325,8 +325,10 @@ public class AppointPriceFragment2 extends BaseFragment
                 handAvePrice = "";
                 number = "";
                 holdId = "";
-                timer = new Timer();
                 if (resultCode == 1) {
+                    if (timer != null)
+                        timer.cancel();
+                    timer = new Timer();
                     dropButton.setEnabled(true);
                     isBuy = data.getBooleanExtra("isbuy", true);
                     holdId = data.getStringExtra("holdid");
