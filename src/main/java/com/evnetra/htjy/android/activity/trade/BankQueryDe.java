@@ -107,7 +107,7 @@ public class BankQueryDe extends BaseTradeActivity {
         records.addAll(title);
 
         // An empty page shows a "no records found" toast and removes the footer. A page under 20
-        // rows is treated as the last one. A totalCount of exactly 20 also removes the footer.
+        // rows is treated as the last one. Holding totalCount records also removes the footer.
         // Only in every other case is the footer added, and the footer-count check keeps it from
         // being added twice.
         if (title.size() == 0) {
@@ -121,7 +121,7 @@ public class BankQueryDe extends BaseTradeActivity {
                     && listView.getFooterViewsCount() > 0) {
                 listView.removeFooterView(footerView);
             }
-        } else if (totalCount == 20) {
+        } else if (records.size() >= totalCount) {
             if (footerView != null
                     && listView.getFooterViewsCount() > 0) {
                 listView.removeFooterView(footerView);
