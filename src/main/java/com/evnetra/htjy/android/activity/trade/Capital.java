@@ -142,7 +142,7 @@ public class Capital extends BaseTradeActivity implements View.OnClickListener, 
         				DialogUtil.showMessage(context, "查询日期间隔不能大于三十一天");
             			return;
         			} else if (endMonth == 0) {
-        				if (endDay >= startDay) {
+        				if (endDay > startDay) {
         					DialogUtil.showMessage(context, "查询日期间隔不能大于三十一天");
                 			return;
         				}
