@@ -61,6 +61,7 @@ class CapitalDealPageTask
 				(String[]) resultMap.get("resourcetitle"),
 				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
+			deal.recordCount--;
 			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				deal.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);
