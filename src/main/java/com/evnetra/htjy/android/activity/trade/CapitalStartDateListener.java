@@ -34,7 +34,7 @@ class CapitalStartDateListener
 				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					capital.context, "开始时间不得早于一年以前的日期");
 
-			} else if (currentMonth == monthOfYear && currentDay > dayOfMonth + 1) {
+			} else if (currentMonth == monthOfYear && currentDay > dayOfMonth) {
 				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					capital.context, "开始时间不得早于一年以前的日期");
 			} else {
