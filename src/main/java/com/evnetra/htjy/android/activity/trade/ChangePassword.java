@@ -53,15 +53,15 @@ public class ChangePassword extends BaseTradeActivity {
 		newPassword = (EditText) findViewById(R.id.et_new_pw);
 		confirmPassword = (EditText) findViewById(R.id.et_new_pw_again);
 
-		oldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		oldPassword.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
 
-		newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		newPassword.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
 
-		confirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPassword.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
 
