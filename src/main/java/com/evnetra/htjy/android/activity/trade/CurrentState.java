@@ -24,6 +24,7 @@ public class CurrentState extends BaseTradeActivity {
 	private String timeText = "";
 	@SuppressLint("HandlerLeak")
 	Handler timeHandler = new CurrentStateHandler(this);
+	private Timer timeTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,13 +41,22 @@ public class CurrentState extends BaseTradeActivity {
 
 		refreshState();
 
-		Timer timeTimer = new Timer();
+		timeTimer = new Timer();
 		timeTimer.schedule(new CurrentStateRefreshTimerTask(this), 500, 1000);
 
 		timeView.setText(timeText);
 		environmentView.setText(application.getCommonTrade().getEnvironment());
 		loginUserView.setText(application.getCommonTrade().getRequestInfo().getUserId());
 		stateView.setText(stateText);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeTimer != null) {
+			timeTimer.cancel();
+			timeTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	public void refreshState() {
