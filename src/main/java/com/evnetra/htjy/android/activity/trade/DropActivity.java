@@ -91,7 +91,7 @@ public class DropActivity extends BaseFragmentActivity {
 			bundle.putString("holdid", intent.getStringExtra("holdid"));
 			bundle.putString("type", action);
 			// DETAILDROP最后刷新是在详情里 ，非DETAILDROP最后刷新是在汇总里
-			if (action.equals("DETAILDROP")) {
+			if (action.startsWith("DETAILDROP")) {
 				bundle.putString("last_refresh", "detail");
 			} else {
 				bundle.putString("last_refresh", "huizong");
