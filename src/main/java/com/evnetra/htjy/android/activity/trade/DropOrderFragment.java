@@ -211,7 +211,7 @@ public class DropOrderFragment extends BaseFragment {
             commodityText.setClickable(false);
             commodityText.setCompoundDrawables(null, null, null, null);
             dropTypeButton.setBackgroundResource(R.drawable.build_tv_bg_shape_click);
-            dropTypeOddButton.setTextColor(getResources().getColor(R.color.white));
+            dropTypeButton.setTextColor(getResources().getColor(R.color.white));
             dropTypeOddButton.setBackgroundResource(R.drawable.spinner_bg_gray);
             accountWidget.setClickable(false);
             accountWidget.hideDropArrow();
@@ -346,12 +346,14 @@ public class DropOrderFragment extends BaseFragment {
 
         if (isBuy) {
             buyToggleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.build_tv_bg_shape_click));
+            buyToggleButton.setTextColor(getResources().getColor(R.color.white));
             sellToggleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.build_tv_bg_shape));
             sellToggleButton.setTextColor(getResources().getColor(R.color.unclickable_little_light));
         } else {
             buyToggleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.build_tv_bg_shape));
             buyToggleButton.setTextColor(getResources().getColor(R.color.unclickable_little_light));
             sellToggleButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.build_tv_bg_shape_click));
+            sellToggleButton.setTextColor(getResources().getColor(R.color.white));
         }
 
         holdAveText.setText(avePrice);
@@ -370,9 +372,9 @@ public class DropOrderFragment extends BaseFragment {
         submitButton.setOnClickListener(new OrderSubmitListener(this));
 
         submitButton.setEnabled(false);
-        if (isOpenOrder && dropPriceText != null) {//可开仓时，买卖价格有则开放提交按钮
+        if (isOpenOrder && dropPriceText.getText().length() > 0) {//可开仓时，买卖价格有则开放提交按钮
             submitButton.setEnabled(true);
-        } else if (!isOpenOrder && dropPriceText != null) {//同理可平仓时
+        } else if (!isOpenOrder && dropPriceText.getText().length() > 0) {//同理可平仓时
             submitButton.setEnabled(true);
         }
 
@@ -453,7 +455,6 @@ public class DropOrderFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         holdId = "";
-        refreshTimer = new Timer();
         switch (requestCode) {
             case 1:
                 if (resultCode == 1) {
@@ -463,6 +464,10 @@ public class DropOrderFragment extends BaseFragment {
                     avePrice = data.getStringExtra("handaveprice");
                     maxNumber = data.getStringExtra("number");
 
+                    if (refreshTimer != null) {
+                        refreshTimer.cancel();
+                    }
+                    refreshTimer = new Timer();
                     refreshTimer.scheduleAtFixedRate(new RefreshTimerTask(getActivity()), 1L, 1000L);
 
                     initDrop();
@@ -478,6 +483,10 @@ public class DropOrderFragment extends BaseFragment {
                     avePrice = data.getStringExtra("handaveprice");
                     maxNumber = data.getStringExtra("number");
 
+                    if (refreshTimer != null) {
+                        refreshTimer.cancel();
+                    }
+                    refreshTimer = new Timer();
                     refreshTimer.scheduleAtFixedRate(new RefreshTimerTask(getActivity()), 1L, 1000L);
 
                     fillHoldInfo();
