@@ -141,8 +141,10 @@ public class Login extends BaseTradeActivity{
 		usernameEdit = (EditText) findViewById(R.id.et_username);
 		usernameEdit.requestFocus();
 		passwordEdit = (EditText) findViewById(R.id.et_password);
-		passwordEdit.addTextChangedListener(new MaxLengthWatcher(passwordEdit,
-				16, context));
+		if (!focusHandled) {
+			passwordEdit.addTextChangedListener(new MaxLengthWatcher(passwordEdit,
+					16, context));
+		}
 		openAccountText = (TextView) findViewById(R.id.tv_openaccount);
 		serviceText = (TextView) findViewById(R.id.tv_kefu);
 		forgetPasswordText = (TextView) findViewById(R.id.tv_forgetpassword);
@@ -170,7 +172,9 @@ public class Login extends BaseTradeActivity{
 
 		openAccountText.getPaint()
 		.setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-		checkCodeEdit.addTextChangedListener(new MaxLengthWatcher(checkCodeEdit,4,context));
+		if (!focusHandled) {
+			checkCodeEdit.addTextChangedListener(new MaxLengthWatcher(checkCodeEdit,4,context));
+		}
 		checkCodeShown = true;
 		checkCodeImage.setOnClickListener(new ResetClickListener(this));
 		
@@ -200,7 +204,9 @@ public class Login extends BaseTradeActivity{
 		Button loginButton = (Button) findViewById(R.id.bt_login);
 		loginButton.setOnClickListener(new LoginClickListener(this));
 
-		usernameEdit.addTextChangedListener(new BankCardTextWatcher(this));
+		if (!focusHandled) {
+			usernameEdit.addTextChangedListener(new BankCardTextWatcher(this));
+		}
 		
 	
 		
@@ -288,9 +294,9 @@ public class Login extends BaseTradeActivity{
 		super.onWindowFocusChanged(hasFocus);
 		
 		while(!focusHandled){
+			focusHandled = true;
 			initViews();
 			checkCodeEdit.setText("");
-			focusHandled = true;
 		}
 	}
 
@@ -388,6 +394,7 @@ public class Login extends BaseTradeActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		handler.removeCallbacks(hideTipRunnable);
+		context.unregisterReceiver(finishReceiver);
 	}
 	
 	Runnable hideTipRunnable = new ExpiredCodeRunnable(this);
