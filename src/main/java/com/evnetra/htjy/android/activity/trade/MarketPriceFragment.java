@@ -53,6 +53,7 @@ public class MarketPriceFragment extends BaseFragment {
 	CheckBox cutCheckBox;
 	TradeConfirmDialog dialog;
 	ChangeAccountWidget changeWidget;
+	private TradeAmountWatcher amountWatcher;
 
 	public MarketPriceFragment() {
 		this.buyMode = true;
@@ -239,7 +240,11 @@ public class MarketPriceFragment extends BaseFragment {
 		final HashMap<String, String> current = (HashMap<String, String>) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
 		currentPriceView.setText(current.get((buyMode) ? "buy" : "sell"));
 		updateMargin();//更新保证金信息
-		priceInput.addTextChangedListener(new TradeAmountWatcher( this ));
+		if (amountWatcher == null) {
+			amountWatcher = new TradeAmountWatcher( this );
+		}
+		priceInput.removeTextChangedListener(amountWatcher);
+		priceInput.addTextChangedListener(amountWatcher);
 	}
 
 	/**
