@@ -18,7 +18,7 @@ class PriceCheckListener implements CompoundButton.OnCheckedChangeListener {
 			if (fragment.appointPriceEdit.getText().toString().length() > 0) {
 				if (!DialogUtil
 						.isNumeric(fragment.appointPriceEdit.getText().toString())) {
-					fragment.stopEarnLayout.setVisibility(View.VISIBLE);
+					fragment.stopEarnLayout.setVisibility(View.INVISIBLE);
 					fragment.stopEarnCheckBox.setChecked(false);
 					fragment.stopLoseCheckBox.setChecked(false);
 					DialogUtil.showMessage(fragment.getActivity(), "请您输入价格");
