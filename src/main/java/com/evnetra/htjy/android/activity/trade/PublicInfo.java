@@ -227,7 +227,7 @@ public class PublicInfo extends BaseTradeActivity implements View.OnClickListene
 				}
 			}
 			title = titleInput.getText().toString()
-					.replace("[\\x00-\\x08\\x0b-\\x0c\\x0e-\\x1f]", "")
+					.replaceAll("[\\x00-\\x08\\x0b-\\x0c\\x0e-\\x1f]", "")
 					.replace("&", "").replace("\"", "").replace("'", "")
 					.replace(">", "").replace("<", "").replace("$", "");
 			if (isPublic) {
