@@ -40,6 +40,7 @@ class PublicInfoListTask extends AsyncTask<Void, Void, Boolean> {
 		
 		if (rtnMap == null){
 			
+			loader.position--;
 			result = null;
 		} else {
 			
