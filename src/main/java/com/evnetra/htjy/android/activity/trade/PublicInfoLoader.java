@@ -96,7 +96,7 @@ public class PublicInfoLoader extends BaseTradeActivity implements View.OnClickL
 				listView.removeFooterView(footerView);
 			}
 		}
-		else if(totalCount == 20)
+		else if(results.size() >= totalCount)
 		{
 			if(footerView != null && listView.getFooterViewsCount() > 0)
 			{
