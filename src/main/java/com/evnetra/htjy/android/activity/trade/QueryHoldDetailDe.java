@@ -183,8 +183,8 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 		if (values[2].equals("多")) {
 			buyOrSell = "1";
 			price = sellMap.get("sell");
-			if (price.equals("--")) {
-				values[7] =price;
+			if (price == null || price.equals("--")) {
+				values[7] = "--";
 			}else {
 				values[7] = DialogUtil.formatDecimal(sellMap.get("sell"));
 			}
@@ -192,8 +192,8 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 		}else if (values[2].equals("空")) {
 			buyOrSell = "-1";
 			price = sellMap.get("buy");
-			if (price.equals("--")) {
-				values[7] =price;
+			if (price == null || price.equals("--")) {
+				values[7] = "--";
 			}else {
 				values[7] = DialogUtil.formatDecimal(sellMap.get("buy"));
 			}
@@ -215,7 +215,7 @@ public class QueryHoldDetailDe extends BaseTradeActivity {
 		
 		int mode ;
 		if ((mode = app.getSession().getStatus()) == 0 || mode == 1 
-				|| mode == 3 || sellMap.get("buy").equals("--")) {
+				|| mode == 3 || sellMap.get("buy") == null || sellMap.get("buy").equals("--")) {
 
 			values[10] = "0.00";
 	
