@@ -161,8 +161,8 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 				}
 				if (values[1].equals("多")) {
 					String sell = sellMap.get("sell");
-					if (sell.equals("--")) {
-						values[5] =sell;
+					if (sell == null || sell.equals("--")) {
+						values[5] = "--";
 					}else {
 						values[5] = DialogUtil.formatDecimal(sellMap.get("sell"));
 					}
@@ -170,8 +170,8 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 
 				}else if (values[1].equals("空")) {
 					String buy = sellMap.get("buy");
-					if (buy.equals("--")) {
-						values[5] = buy;
+					if (buy == null || buy.equals("--")) {
+						values[5] = "--";
 					}else {
 						values[5] = DialogUtil.formatDecimal(sellMap.get("buy"));
 					}
@@ -181,7 +181,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 
 				int mode ;
 				if ((mode = app.getSession().getStatus()) == 0 || mode == 1 
-						|| mode == 3 || sellMap.get("buy").equals("--")) {
+						|| mode == 3 || sellMap.get("buy") == null || sellMap.get("buy").equals("--")) {
 
 					values[6] = "0.00";
 				}else {
