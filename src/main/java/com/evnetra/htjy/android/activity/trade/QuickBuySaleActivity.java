@@ -627,6 +627,10 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 			case 5:
 				//登录请求
 				if(resultCode == 1){
+					if(!checkAccountHasCommodity() || !checkHasPosition()){
+						finish();
+						break;
+					}
 					setUpLayout();
 				}else{
 					finish();
