@@ -156,11 +156,16 @@ public class ShuMessageVerify extends BaseTradeActivity{
 	protected void onResume() {
 		super.onResume();
 		registerReceiver(receiver, new IntentFilter("evnetra.com.openaccountreceiver"));
+		receiverUnregistered = false;
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (!receiverUnregistered) {
+			unregisterReceiver(receiver);
+			receiverUnregistered = true;
+		}
 	}
 
 
