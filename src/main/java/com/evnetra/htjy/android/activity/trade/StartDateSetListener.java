@@ -17,7 +17,6 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker arg0, int startYear, int startMonthOfYear,
                           int startDayOfMonth) {
-        startClick.activity.startDate = String.valueOf(DialogUtil.toDateMillis(startYear, startMonthOfYear, startDayOfMonth));
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
@@ -33,6 +32,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
                 DialogUtil.showMessage(startClick.activity.context,
                         "开始时间不得早于一年以前的日期");
             } else {
+                startClick.activity.startDate = String.valueOf(DialogUtil.toDateMillis(startYear, startMonthOfYear, startDayOfMonth));
                 startClick.activity.startText.setText(startYear
                         + "/"
                         + DialogUtil.formatMonthDay(startMonthOfYear + 1,
@@ -48,6 +48,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
                 startClick.activity.startDay = startDayOfMonth;
             }
         } else {
+            startClick.activity.startDate = String.valueOf(DialogUtil.toDateMillis(startYear, startMonthOfYear, startDayOfMonth));
             startClick.activity.startText.setText(startYear
                     + "/"
                     + DialogUtil.formatMonthDay(startMonthOfYear + 1,
