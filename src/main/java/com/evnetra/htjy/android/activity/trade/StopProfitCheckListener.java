@@ -20,6 +20,11 @@ class StopProfitCheckListener implements CompoundButton.OnCheckedChangeListener 
         //若是不能交易状态
         if("--".equals(fragment.application.getCommonTrade().getMarketData().getQuotes().get(fragment.stuffCode).get("buy"))){
             Toast.makeText(fragment.context, "商品属于禁止操作状态，请您稍后重试", 1000).show();
+            if (checked) {
+                compoundButton.setOnCheckedChangeListener(null);
+                compoundButton.setChecked(false);
+                compoundButton.setOnCheckedChangeListener(this);
+            }
         }else if(checked) {
             fragment.stopProfitEdit.setVisibility(View.VISIBLE);
             fragment.stopProfitValueView.setVisibility(View.VISIBLE);
