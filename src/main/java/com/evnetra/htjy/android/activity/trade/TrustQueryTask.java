@@ -51,7 +51,7 @@ class TrustQueryTask extends AsyncTask<Void, Void, Boolean>
       {
         if (((ArrayList)this.result.get("resource")).size() == 0)
         {
-          Toast.makeText(this.owner.context, "没有查询到记录！", 3000).show();
+          Toast.makeText(this.owner.context, "没有查询到记录！", Toast.LENGTH_LONG).show();
           return;
         }
         Intent localIntent = new Intent(this.owner.context, QueryTrustDe.class);
