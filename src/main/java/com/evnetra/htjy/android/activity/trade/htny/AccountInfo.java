@@ -28,6 +28,7 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 	String currency = null;
 
 	Handler handler = new AccountInfoHandler(this);
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -62,8 +63,18 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 		
 		updateViews();
 
-		new Timer().schedule(new AccountInfoTimerTask(this),500,1000); //500毫秒后开始，每秒执行一次
+		timer = new Timer();
+		timer.schedule(new AccountInfoTimerTask(this),500,1000); //500毫秒后开始，每秒执行一次
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
