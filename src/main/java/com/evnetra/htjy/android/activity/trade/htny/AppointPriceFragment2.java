@@ -96,6 +96,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
         if(refreshTimer != null)
         {
             refreshTimer.cancel();
+            refreshTimer = null;
         }
     }
 
