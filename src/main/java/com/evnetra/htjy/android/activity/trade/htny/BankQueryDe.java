@@ -58,7 +58,7 @@ public class BankQueryDe extends BaseTradeHtnyActivity {
 	double totalOutMoney = 0;
 	double totalInMoney = 0;
 	/**
-	 * Parsed from the "totalCount" extra; addRecords compares it with the page size 20.
+	 * Parsed from the "totalCount" extra; addRecords compares it with the rows received so far.
 	 */
 	int	totalCount;
 
@@ -122,7 +122,7 @@ public class BankQueryDe extends BaseTradeHtnyActivity {
 		records.addAll(items);
 
 		// Page size is 20. An empty page shows a no-records toast, a short page is the last one,
-		// and a full page keeps the footer unless totalCount is exactly 20. Example: with
+		// and a full page keeps the footer unless all totalCount rows have arrived. Example: with
 		// totalCount 45, a first page of 20 adds the footer, and a later page of 5 removes it.
 		if (items.size() == 0) {
 			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class BankQueryDe extends BaseTradeHtnyActivity {
 				recordListView.removeFooterView(moreFooterView);
 			}
 		}
-		else if (totalCount == 20) {
+		else if (records.size() >= totalCount) {
 			// 最后一页
 			if (moreFooterView != null && recordListView.getFooterViewsCount() > 0) {
 				recordListView.removeFooterView(moreFooterView);
