@@ -54,6 +54,7 @@ class BankQueryDeLoadTask extends AsyncTask<Void, Void, Boolean> {
 					.get("innum"), (Integer) resultMap
 					.get("outnum"), (Double) resultMap.get("totalOutMoney"), (Double) resultMap.get("totalInMoney"));
 		} else {
+			this.activity.rowOffset -= 1;
 			DialogUtil.showToast(this.activity.context, (String) resultMap.get("message"), 0);
 		}
 
