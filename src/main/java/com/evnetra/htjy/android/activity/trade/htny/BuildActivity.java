@@ -104,10 +104,9 @@ public class BuildActivity extends BaseFragmentHtnyActivity {
 		selectManualBuildTab();
 		fragmentTransaction = fragmentManager.beginTransaction();
 
-		// The new fragment gets no arguments and lives only in this local variable. The field
-		// keeps the fragment from initFragment, or null, and that field is what onActivityResult
-		// and onDestroy reach.
-		BuildMarketPriceFragment	manualBuildFragment	= new BuildMarketPriceFragment();
+		// The new fragment gets no arguments and is stored in the field, which is what
+		// onActivityResult and onDestroy reach.
+		manualBuildFragment = new BuildMarketPriceFragment();
 		fragmentTransaction.replace(R.id.ll_ft, manualBuildFragment);
 		fragmentTransaction.commit();
 	}
