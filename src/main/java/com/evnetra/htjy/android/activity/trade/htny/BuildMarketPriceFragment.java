@@ -116,4 +116,13 @@ public class BuildMarketPriceFragment extends BaseFragment {
         zhaiPaiPanel.showBuySellTabs();
         app.getNyTrade().getMarketData().setCurrentCode(stuffCode);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (marketPanel != null)
+            marketPanel.stopRefresh();
+        if (zhaiPaiPanel != null)
+            zhaiPaiPanel.stopPriceTimer();
+        super.onDestroyView();
+    }
 }
