@@ -68,7 +68,7 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean>{
 		if (owner.progressDialog != null && owner.progressDialog.isShowing())
 			owner.progressDialog.dismiss();
 		
-		if (((Boolean) result.get("result"))) {
+		if (Boolean.TRUE.equals(result.get("result"))) {
 			Toast.makeText(owner.context, "操作成功", 0).show();
 			
 			owner.finishWithResult();
