@@ -30,6 +30,7 @@ class CapitalFlowFormPageTask extends AsyncTask {
         if (((Boolean) resultMap.get("result")).booleanValue()) {
             owner.showRecords(((Integer) resultMap.get("resourcetotal")).intValue(), (String[]) resultMap.get("resourcetitle"), (ArrayList) resultMap.get("resourcecontent"));
         } else {
+            owner.position--;
             DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
         }
     }
