@@ -49,6 +49,7 @@ class CapitalHoldTask extends AsyncTask<Void, Void, Boolean> {
 			hold.showRecords((Integer)result.get("resourcetotal"), (String[])result.get("resourcetitle"), (ArrayList)result.get("resourcecontent"));
 		}
 		else {
+			hold.position--;
 			DialogUtil.showToast(hold.context, (String)result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
