@@ -58,6 +58,7 @@ class CapitalInterestLoadTask extends AsyncTask<Void, Void, Boolean> {
 			form.listView.setSelection(form.interestList.size() - list.size() - 2);
 		}
 		else {
+			form.pageCount--;
 			DialogUtil.showToast(form.context, (String)result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
