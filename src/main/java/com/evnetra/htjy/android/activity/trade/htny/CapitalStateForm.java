@@ -78,7 +78,7 @@ public class CapitalStateForm extends BaseTradeHtnyActivity implements View.OnCl
 		int old = stateRecords.size();
 		stateRecords.addAll(records);
 		if (stateRecords.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			if (footerView != null) {
 				if (listView.getFooterViewsCount() > 0) {
 					listView.removeFooterView(footerView);
