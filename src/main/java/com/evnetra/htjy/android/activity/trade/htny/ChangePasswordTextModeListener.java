@@ -22,8 +22,8 @@ class ChangePasswordTextModeListener implements View.OnClickListener {
 		activity.loginPwdTab.setTextColor(activity.getResources().getColor(R.color.build_title_selected));
 		activity.phonePwdTab.setTextColor(activity.getResources().getColor(R.color.build_title_default_ny));
 		activity.codes[0] = "0";
-		activity.confirmPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		activity.newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		activity.confirmPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		activity.newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		activity.newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		activity.confirmPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		activity.confirmPwdInput.setText("");
