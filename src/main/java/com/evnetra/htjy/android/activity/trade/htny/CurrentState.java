@@ -21,6 +21,7 @@ public class CurrentState extends BaseTradeHtnyActivity {
 	private String timeValue = "";
 	private String stateValue;
 	private MyApplication app;
+	private Timer timer;
 	TextView environmentText;//交易环境
 	TextView loginUserText;//登录会员
 	TextView stateText;//交易状态
@@ -42,12 +43,22 @@ public class CurrentState extends BaseTradeHtnyActivity {
 		timeText = (TextView) findViewById(R.id.tv_time);
 		
 		refreshState();
-		new Timer().schedule(new CurrentStateTimerTask(this), 500, 1000);
+		timer = new Timer();
+		timer.schedule(new CurrentStateTimerTask(this), 500, 1000);
 		
 		timeText.setText(timeValue);
 		environmentText.setText(app.getNyTrade().getConfig().findCurrentItemName());
 		loginUserText.setText(app.getNyTrade().getSession().getUserName());
 		stateText.setText(stateValue);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 
 	public void refreshState() {
