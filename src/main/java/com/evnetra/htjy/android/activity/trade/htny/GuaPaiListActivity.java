@@ -114,6 +114,7 @@ public class GuaPaiListActivity extends BaseTradeHtnyActivity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(broadcastReceiver);
+		timer.cancel();
 		super.onDestroy();
 	}
 
