@@ -55,6 +55,9 @@ class GuaPingValidateClickListener implements View.OnClickListener {
         } else if (fragment.priceEdit.getText().toString().length() <= 0) {
             DialogUtil.showMessage(this.fragment.context,
                     "价格不能为空");
+        } else if (!isParsablePrice(fragment.priceEdit.getText().toString())) {
+            DialogUtil.showMessage(this.fragment.context,
+                    "价格必须为数字");
         } else if (Math.round(Double.valueOf(decimalFormat.format(Double
                 .valueOf(fragment.priceEdit.getText().toString())
                 / K_spre)).doubleValue()) != Double
@@ -69,6 +72,15 @@ class GuaPingValidateClickListener implements View.OnClickListener {
             fragment.showConfirmDialog();
         } else {
             this.fragment.refreshData();
+        }
+    }
+
+    private static boolean isParsablePrice(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
