@@ -91,6 +91,7 @@ public class LinkSpeed extends BaseTradeHtnyActivity {
 
 		@Override
 		protected String doInBackground(Handler... params) {
+			startTime = System.currentTimeMillis();
 			// 测试网络延时
 			ServerProtocol serverHelper = new ServerProtocol(context);
 			// 测试服务器延时用版本号服务器探测接口
