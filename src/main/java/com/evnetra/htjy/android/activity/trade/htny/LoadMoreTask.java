@@ -32,11 +32,10 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean loadNextPage(Void... params) {
         PublicInfoClient publicInfoClient = new PublicInfoClient(
                 owner.context);
-        owner.pageIndex++;
         String[] queryParameters = {owner.accountNum, owner.startTime,
                 owner.endTime, owner.startTimeLose, owner.endTimeLose,
                 owner.title,
-                String.valueOf(owner.pageIndex * 20 + 1)};
+                String.valueOf((owner.pageIndex + 1) * 20 + 1)};
         result = publicInfoClient.parseNoticeList(publicInfoClient
                 .queryNoticeList(queryParameters));
 
@@ -56,6 +55,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 
         if (this.result != null) {
             if ((Boolean) this.result.get("result")) {
+                owner.pageIndex++;
                 owner.appendItems((ArrayList) this.result
                         .get("RESOUCE"));
             } else {
