@@ -374,7 +374,8 @@ public class Login extends BaseTradeHtnyActivity {
 
 		super.onWindowFocusChanged(hasFocus);
 		if (!pageInitialized) {
-			initViews();
+			popupWidth = usernameEdit.getWidth();
+			initOptionsPopup();
 
 			checkCodeEdit.setText("");
 			pageInitialized = true;
