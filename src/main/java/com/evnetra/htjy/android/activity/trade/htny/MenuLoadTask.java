@@ -38,7 +38,7 @@ class MenuLoadTask extends AsyncTask<Void, Void, Boolean> {
         if (menu.dialog != null && menu.dialog.isShowing()) {
             menu.dialog.dismiss();
         }
-        if (!(Boolean)result.get("result")) {
+        if (Boolean.FALSE.equals(result.get("result"))) {
             DialogUtil.showToast(menu.context, (String)result.get("message"), 0);
         }
     }
