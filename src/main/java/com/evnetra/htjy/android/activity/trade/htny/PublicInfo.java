@@ -118,7 +118,7 @@ public class PublicInfo extends BaseTradeHtnyActivity implements
 			}
 
 			// strip special characters from the title
-			String title = titleInput.getText().toString().replace("[\\x00-\\x08\\x0b-\\x0c\\x0e-\\x1f]", "").replace("&", "").replace("\"", "")
+			String title = titleInput.getText().toString().replaceAll("[\\x00-\\x08\\x0b-\\x0c\\x0e-\\x1f]", "").replace("&", "").replace("\"", "")
 					.replace("'", "").replace(">", "").replace("<", "").replace("$", "");
 			if (plainQuery) {
 				keyword = title.trim();
@@ -147,7 +147,7 @@ public class PublicInfo extends BaseTradeHtnyActivity implements
 				.getText().toString(), true);
 		String startTimestrLose = DialogUtil
 				.toQueryTime(startTimeLose.getText().toString(), true);
-		String endTimestrLose = DialogUtil.toQueryTime(
+		String endTimestrLose = DialogUtil.toQueryEndTime(
 				endTimeLose.getText().toString(), true);
 		progressDialog = DialogUtil.showProgressDialog(context, "");
 		new PublicInfoQueryThread(this, startTimestr, endTimestr, startTimestrLose, endTimestrLose).start();
