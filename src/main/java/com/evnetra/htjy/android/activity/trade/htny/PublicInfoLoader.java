@@ -82,7 +82,7 @@ public class PublicInfoLoader extends BaseTradeHtnyActivity implements
 
 		// the footer is only shown while a full page of 20 came back and more may follow
 		if (response.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			if (footerView != null && listView.getFooterViewsCount() > 0) {
 				listView.removeFooterView(footerView);
 			}
@@ -91,7 +91,7 @@ public class PublicInfoLoader extends BaseTradeHtnyActivity implements
 				listView.removeFooterView(footerView);
 			}
 		} else {
-			if (totalCount == 20) {
+			if (items.size() >= totalCount) {
 				if (footerView != null && listView.getFooterViewsCount() > 0) {
 					listView.removeFooterView(footerView);
 				}
