@@ -110,7 +110,7 @@ public class QueryDealDe extends BaseTradeHtnyActivity {
 		// Example: a first call with 0 rows shows the toast, a page of 20 adds the footer, and a
 		// later page of 7 removes it.
 		if (this.rows.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 
 			if (footerView != null
 					&& listView.getFooterViewsCount() > 0) {
