@@ -138,7 +138,7 @@ public class QueryETrust extends BaseTradeHtnyActivity {
 		// Example: an empty first page shows the toast, 20 rows attach the footer, and a later
 		// page of 5 detaches it.
 		if (this.rows.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			if (moreView != null
 					&& listView.getFooterViewsCount() > 0) {
 				listView.removeFooterView(moreView);
