@@ -58,10 +58,12 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 			// 查询成功
 			String recordsSize = (String) result.get("recordcount");
 			if (Integer.valueOf(recordsSize).intValue() == 0) {
-				Toast.makeText(owner.context, "没有查询到记录！", 3*1000).show();
+				Toast.makeText(owner.context, "没有查询到记录！", Toast.LENGTH_LONG).show();
+			} else {
 				owner.showResults((ArrayList<ArrayList<String>>) result.get("resource"));
 			}
 		} else {
+			owner.pageIndex--;
 			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 		}
 	}
