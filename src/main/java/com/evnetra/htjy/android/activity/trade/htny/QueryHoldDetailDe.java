@@ -157,7 +157,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 
 		try {
 			holdItem.setTransferPrice(DialogUtil.formatDecimal(transferPrice));
-		} catch (NumberFormatException e1) {
+		} catch (NumberFormatException | NullPointerException e1) {
 			holdItem.setTransferPrice("--");
 		}
 		
@@ -186,6 +186,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		if (dealMode == 0
 				|| dealMode == 1
 				|| dealMode == 3
+				|| quoteHash.get("new") == null
 				|| quoteHash.get("new").equals("--")) {
 			holdItem.setFloatingProfit("--");
 		} else {
