@@ -57,10 +57,10 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 		QuoteFetcher fetcher = new QuoteFetcher(context);
 		fillHoldRows(fetcher.computeProfits());
 		if (rows == null) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			holdListView.setVisibility(View.GONE);
 		} else if (rows.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			holdListView.setVisibility(View.GONE);
 		} else {
 			holdListView.setVisibility(View.VISIBLE);
@@ -154,16 +154,16 @@ public class QueryHoldTotal extends BaseTradeHtnyActivity {
 				rows.add("转让价:");
 				String transferPrice = null;
 				selectedStuffCode = item.getCommodityId();
-				if (item.getType().equals("购入")) {
-					transferPrice = (String) ((HashMap) app.getNyTrade().getMarketData()
-							.getQuotes().get(selectedStuffCode))
-							.get("sell");
-				} else if (item.getType().equals("售出")) {
-					transferPrice = (String) ((HashMap) app.getNyTrade().getMarketData()
-							.getQuotes().get(selectedStuffCode))
-							.get("buy");
-				}
 				try {
+					if (item.getType().equals("购入")) {
+						transferPrice = (String) ((HashMap) app.getNyTrade().getMarketData()
+								.getQuotes().get(selectedStuffCode))
+								.get("sell");
+					} else if (item.getType().equals("售出")) {
+						transferPrice = (String) ((HashMap) app.getNyTrade().getMarketData()
+								.getQuotes().get(selectedStuffCode))
+								.get("buy");
+					}
 					String transferPriceStr = DialogUtil
 							.formatDecimal(transferPrice);
 					rows.add(transferPriceStr);
