@@ -203,14 +203,14 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 					try {
 						this.values[5] = DialogUtil.formatDecimal(quoteHash
 								.get("sell"));
-					} catch (NumberFormatException e) {
+					} catch (NumberFormatException | NullPointerException e) {
 						this.values[5] = "--";
 					}
 				} else if (this.values[1].equals("售出")) {
 					try {
 						this.values[5] = DialogUtil.formatDecimal(quoteHash
 								.get("buy"));
-					} catch (NumberFormatException e) {
+					} catch (NumberFormatException | NullPointerException e) {
 						this.values[5] = "--";
 					}
 				}
@@ -219,6 +219,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 				if (dealMode == 0
 						|| dealMode == 1
 						|| dealMode == 3
+						|| quoteHash.get("buy") == null
 						|| quoteHash.get("buy").equals("--")) {
 					this.values[6] = "--";
 				} else {
