@@ -59,6 +59,7 @@ class QueryTrustDeLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 				}
 			}
 		} else {
+			owner.page--;
 			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 		}
 	}
