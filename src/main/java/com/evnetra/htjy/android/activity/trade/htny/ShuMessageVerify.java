@@ -100,8 +100,6 @@ public class ShuMessageVerify extends BaseTradeHtnyActivity {
             }
             else if (result.get("code").equals("202") || result.get("code").equals("205")) {
                 DialogUtil.showToast(context, "验证码错误,请重新获取", 0);
-                timer = null;
-                countdownTask = null;
                 countdown = 60;
             } else if(result.get("code").equals("107")) {
                 Intent i = new Intent();
@@ -144,11 +142,16 @@ public class ShuMessageVerify extends BaseTradeHtnyActivity {
     protected void onResume() {
         super.onResume();
         registerReceiver(receiver, new IntentFilter("evnetra.com.openaccountreceiver"));
+        accountOpened = false;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (!accountOpened) {
+            this.unregisterReceiver(receiver);
+            accountOpened = true;
+        }
     }
 
     @Override
