@@ -15,13 +15,13 @@ class StopEarnCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton btnView, boolean mode) {
         if (!mode) {
             if (panel.priceEdit.getText().toString().length() <= 0) {
-                panel.stopEarnEnabled = true;
+                panel.stopEarnEnabled = false;
                 panel.stopEarnLayout.setVisibility(View.INVISIBLE);
                 panel.stopEarnCheck.setChecked(false);
                 panel.stopLoseCheck.setChecked(false);
             } else {
                 if (!DialogUtil.isNumeric(panel.priceEdit.getText().toString())) {
-                    panel.stopEarnLayout.setVisibility(View.VISIBLE);
+                    panel.stopEarnLayout.setVisibility(View.INVISIBLE);
                     panel.stopEarnCheck.setChecked(false);
                     panel.stopLoseCheck.setChecked(false);
                     DialogUtil.showMessage(panel.context, "请您输入价格");
