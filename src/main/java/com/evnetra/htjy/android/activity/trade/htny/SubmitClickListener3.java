@@ -20,6 +20,15 @@ class SubmitClickListener3 implements View.OnClickListener {
 
   }
 
+  private static boolean isNumber(String s) {
+    try {
+      Double.valueOf(s);
+      return true;
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
   @Override
   public void onClick(View view) {
 
@@ -45,7 +54,7 @@ class SubmitClickListener3 implements View.OnClickListener {
 
       DialogUtil.showMessage(controller.context, "对不起，您没有此商品挂牌购入权限 ");
 
-    } else if (((String) ((HashMap) controller.app.getNyTrade().getMarketData().getCommodityParams().get(controller.stuffCode)).get("C_L_B_C")).equals("0")) {
+    } else if (!controller.isBuy && ((String) ((HashMap) controller.app.getNyTrade().getMarketData().getCommodityParams().get(controller.stuffCode)).get("C_L_B_C")).equals("0")) {
 
       DialogUtil.showMessage(controller.context, "对不起，您没有此商品挂牌售出权限 ");
 
@@ -62,6 +71,10 @@ class SubmitClickListener3 implements View.OnClickListener {
       } else if (controller.quotePriceEdit.getText().toString().length() <= 0) {
 
         DialogUtil.showMessage(controller.context, "价格不能为空");
+
+      } else if (!isNumber(controller.quotePriceEdit.getText().toString())) {
+
+        DialogUtil.showMessage(controller.context, "价格必须为数字");
 
       } else if (Math.round(Double.valueOf(df.format(Double.valueOf(controller.quotePriceEdit.getText().toString()) / lowestBit))) != Double.valueOf(df.format(Double.valueOf(controller.quotePriceEdit.getText().toString()) / lowestBit))) {
 
