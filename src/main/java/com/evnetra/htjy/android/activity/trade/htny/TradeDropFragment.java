@@ -200,6 +200,7 @@ public class TradeDropFragment extends DropPanelBase {
 		super.onDestroyView();
 
 		if (refreshTimer2 != null) {
+			refreshTimer2.cancel();
 			refreshTimer2 = null;
 		}
 	}
