@@ -178,7 +178,10 @@ public class TradeOrderPanel {
 		DatePickerHelper.showRequiredMarginForSide(this.app, this.quantityEdit,
 				this.bottomView, this.stuffCode, this.buyMode);
 
-		this.quantityEdit.addTextChangedListener(new QuantityTextWatcher(this));
+		if (this.quantityWatcher == null) {
+			this.quantityWatcher = new QuantityTextWatcher(this);
+			this.quantityEdit.addTextChangedListener(this.quantityWatcher);
+		}
 	}
 
 	public void submitOrder() {
@@ -218,6 +221,7 @@ public class TradeOrderPanel {
 
 	String priceText;
 	TradeRequest tradeApi;
+	QuantityTextWatcher quantityWatcher;
 
 	void loadStuffInfo(String stuffCode) {
 		this.stuffCode = stuffCode;
