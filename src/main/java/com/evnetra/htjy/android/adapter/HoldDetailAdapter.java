@@ -70,7 +70,7 @@ public class HoldDetailAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return values.get(position);
+		return new ArrayList<String>(values.subList(position * 14, position * 14 + 14));
 	}
 
 	@Override
