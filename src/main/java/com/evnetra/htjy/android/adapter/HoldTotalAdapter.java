@@ -48,7 +48,7 @@ public class HoldTotalAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return values.get(position);
+		return values.subList(position * 12, position * 12 + 12);
 	}
 
 	@Override
