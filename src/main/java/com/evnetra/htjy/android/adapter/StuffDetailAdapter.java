@@ -87,9 +87,12 @@ public class StuffDetailAdapter extends BaseAdapter {
 			// another position can clear it.
 			convertView.setTag("first");
 		} else if (!newView && convertView.getTag() != null) {
-			// A recycled view with a tag once had the first-row background, and color 0 clears it.
+			// A recycled view with a tag once had the first-row background and height; color 0
+			// clears the background and default layout params restore the height.
 			// The tag is never removed, so this also runs on every later reuse of that view.
 			convertView.setBackgroundColor(0);
+			convertView.setLayoutParams(new AbsListView.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		if (position == 13) {
 			// Only position 13 gets a 40px inset on both outer edges. Every other row resets its
