@@ -111,10 +111,11 @@ public class HoldingDetailAdapter extends BaseAdapter{
 		// a bought position is valued at the sell quote, a sold one at the buy quote
 		String code = h.getCommodityId();
 		String price = null;
-		if(h.getType().equals("购入"))
-			price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(code)).get("sell");
-		else if(h.getType().equals("售出"))
-			price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(code)).get("buy");
+		HashMap quote = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(code);
+		if(quote != null && h.getType().equals("购入"))
+			price = (String) quote.get("sell");
+		else if(quote != null && h.getType().equals("售出"))
+			price = (String) quote.get("buy");
 		
 		try {
 			holder.priceView.setText(DialogUtil.formatDecimal(price));
