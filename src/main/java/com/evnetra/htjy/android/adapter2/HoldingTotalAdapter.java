@@ -46,7 +46,7 @@ public class HoldingTotalAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items.get(position);
+		return items.subList(position * 12, position * 12 + 12);
 	}
 
 	@Override
