@@ -96,10 +96,15 @@ public class QueryDealAdapter extends BaseAdapter {
 		holder.text7.setText(row.get(5));
 		// 判断盈利
 		holder.text7.setTextColor(context.getResources().getColor(R.color.white_ny));
-		// The sign is read back from the text just set, so entry 5 must parse as a number,
-		// otherwise Double.valueOf throws. For example, "-12.5" turns green, "3" turns red, and
+		// The sign is read back from the text just set; an entry 5 that does not parse as a
+		// number stays white. For example, "-12.5" turns green, "3" turns red, and
 		// "0" stays white.
-		Double val=Double.valueOf(holder.text7.getText().toString());
+		Double val=0.0;
+		try {
+			val=Double.valueOf(holder.text7.getText().toString());
+		} catch (NumberFormatException e) {
+			// leave the default white color
+		}
 		if (val<0 ) {
 			holder.text7.setTextColor(context.getResources().getColor(R.color.green2_ny));
 		}
