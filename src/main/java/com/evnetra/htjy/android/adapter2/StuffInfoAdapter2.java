@@ -62,10 +62,15 @@ public class StuffInfoAdapter2 extends BaseAdapter {
 		textViewAttribute.setText(labels[position]);
 		// 判断盈利的显示
 		textViewContent.setTextColor(context.getResources().getColor(R.color.white_ny));
-		// For this row only, the value must parse as a double, otherwise parseDouble throws. A
+		// For this row only, a value that does not parse as a double stays white. A
 		// value of "-5" turns green2_ny, "5" turns red, and "0" stays white.
 		if (labels[position].equals("盈亏:")) {
-			double val = Double.parseDouble(values.get(position));
+			double val;
+			try {
+				val = Double.parseDouble(values.get(position));
+			} catch (NumberFormatException e) {
+				val = 0;
+			}
 			if (val < 0) {
 				textViewContent.setTextColor(context.getResources().getColor(R.color.green2_ny));
 			}else{
