@@ -157,6 +157,9 @@ public class FriendsAdapter extends BaseAdapter {
 		if (!"".equals(article.getThumbUrl())) {
 			holder.introImage.setVisibility(View.VISIBLE);
 			holder.introImage.setImageBitmap(article.getPicture());
+		} else {
+			holder.introImage.setVisibility(View.GONE);
+			holder.introImage.setImageBitmap(null);
 		}
 		// New listeners are attached on every bind so a recycled row acts on the entry it now
 		// shows. The down button is the like action, and downCountText shows the model field that
