@@ -516,6 +516,10 @@ public class AccountApi extends BaseRequest {
 						} else {
 							return answer;
 						}
+					} else {
+						answer.put("result", false);
+						answer.put("message", "服务器返回数据失败");
+						return answer;
 					}
 
 				} else {
@@ -544,10 +548,10 @@ public class AccountApi extends BaseRequest {
 		String strToken = "";
 		try {
 			byte[] name = loginId.getBytes(XmlFieldReader.charset);
-			ByteBuffer bb = ByteBuffer.allocate(2 + 8 + (name.length));
-			bb.order(ByteOrder.LITTLE_ENDIAN);
 			double curVersion = Double
 					.valueOf(app.getSession().getUserInfo().getVersion());
+			ByteBuffer bb = ByteBuffer.allocate((curVersion > 1.5 ? 2 : 1) * (2 + 8 + (name.length)));
+			bb.order(ByteOrder.LITTLE_ENDIAN);
 			if (curVersion > 1.5) {
 				bb.putShort((short) 0);
 				bb.putLong(myTime);
@@ -1030,7 +1034,7 @@ public class AccountApi extends BaseRequest {
 				String newestVersion = new XmlFieldReader(context).getChildText(rep, "VERSION");
 				if (rep.getElementsByTagName("VERSION2").item(0) == null
 						|| "".equals(new XmlFieldReader(context).getChildText(rep, "VERSION2"))) {
-					app.getSession().getUserInfo().setLoginId(newestVersion);
+					app.getSession().getUserInfo().setVersion(newestVersion);
 				} else {
 					String newestVersion2 = new XmlFieldReader(context).getChildText(rep, "VERSION2");
 					if (AppConfig.appVersion >= Double.valueOf(newestVersion2)) {
