@@ -123,9 +123,11 @@ public class CommunityService extends BaseRequest {
 
                 community.setUserName(object.getString("users_node_name"));
                 String imageUrl = object.getString("Image");
-                if (!imageUrl.equals("[]")) {
+                int imageStart = imageUrl.indexOf("http");
+                int imageEnd = imageUrl.indexOf(">", imageStart);
+                if (!imageUrl.equals("[]") && imageStart >= 0 && imageEnd > imageStart) {
                     String substring = imageUrl.substring(
-                            imageUrl.indexOf("http:"), imageUrl.indexOf(">"));
+                            imageStart, imageEnd);
                     community.setImage(substring.substring(
                             0, substring.length() - 1));
                 } else {
@@ -133,7 +135,7 @@ public class CommunityService extends BaseRequest {
                 }
                 String rawBody = object.getString("Body").trim();
                 StringBuffer bodyBuffer= new StringBuffer(rawBody);
-                if (bodyBuffer.length()>=4) {
+                if (bodyBuffer.length()>=7) {
                 	StringBuffer bodyStringBuffer= new StringBuffer(bodyBuffer.substring(3, bodyBuffer.length()));
                     String body = new StringBuffer(
                             bodyStringBuffer.substring(0,bodyStringBuffer.length() - 4)).toString();
@@ -455,10 +457,13 @@ public class CommunityService extends BaseRequest {
 			BufferedReader br = new BufferedReader(new InputStreamReader(
 					inStream));
 			String strTemp;
-			while ((strTemp = br.readLine()) != null) {
-				sb.append(strTemp);
+			try {
+				while ((strTemp = br.readLine()) != null) {
+					sb.append(strTemp);
+				}
+			} finally {
+				inStream.close();
 			}
-			inStream.close();
 			result = sb.toString();
 		}
 		return result;
