@@ -173,6 +173,7 @@ public class HeartBeatClient {
 
         } catch (Exception e) {
             e.printStackTrace();
+            isConnected = false;
         }
 
     }
@@ -325,6 +326,17 @@ public class HeartBeatClient {
                         pollTimer = new Timer(true);
                         pollTimer.schedule(messageTask, 0, 3000);
                     }
+                } else {
+                    // Records that are not announced are still read past.
+                    for (int i = 0; i < dealCount; i++) {
+                        buffer.getLong();
+                        byte[] ddDealCode = new byte[buffer.getShort()];
+                        buffer.get(ddDealCode);
+                        buffer.getLong();
+                        buffer.getShort();
+                        buffer.getShort();
+                        buffer.getShort();
+                    }
                 }
 
                 status = buffer.get();
@@ -359,12 +371,9 @@ public class HeartBeatClient {
                 }
             }
         } catch (Exception el) {//此处无法区分是服务器网络异常还是未登录
-            HeartBeatClient heartBeat = new HeartBeatClient(context);
-            if (phase == 99) {
-
-                heartBeat.sendHeartBeat();
-            } else {
-                heartBeat.isConnected = false;
+            // A failed first beat leaves phase at 99, so the next beat is handled as the first.
+            if (phase != 99) {
+                isConnected = false;
             }
         }
 
