@@ -355,16 +355,19 @@ public class InterestSource extends BaseRequest {
                         if ("F".equals(status)) {
                             blocks.add("--");
                         } else {
-                            // For any other status RISK_RATE must parse as a double, or
-                            // Double.valueOf throws NumberFormatException and the whole parse
-                            // fails. A rate of 2.0 or more is shown as 安全.
-                            if (Double.valueOf(risk_rate) >= 2.0) {
-                                blocks.add("安全");
-                            } else {
-                                // Lower rates become percentages: 0.5 times 100 gives 50.0,
-                                // concatenated to the string "50.0", which formatDecimal formats
-                                // before % is appended.
-                                blocks.add(DialogUtil.formatDecimal(Double.valueOf(risk_rate) * 100 + "") + "%");
+                            // For any other status a RISK_RATE that does not parse as a
+                            // double is shown as --. A rate of 2.0 or more is shown as 安全.
+                            try {
+                                if (Double.valueOf(risk_rate) >= 2.0) {
+                                    blocks.add("安全");
+                                } else {
+                                    // Lower rates become percentages: 0.5 times 100 gives 50.0,
+                                    // concatenated to the string "50.0", which formatDecimal formats
+                                    // before % is appended.
+                                    blocks.add(DialogUtil.formatDecimal(Double.valueOf(risk_rate) * 100 + "") + "%");
+                                }
+                            } catch (NumberFormatException e) {
+                                blocks.add("--");
                             }
                         }
 
