@@ -137,10 +137,9 @@ public class PriceCodec extends ServiceBase {
         } catch (Exception e) {
             AppLog.errorWithThrowable("getOneCommodityPankouUseSyncModeBase()...请求失败，开始切换链路", e);
             if (routeSelector.pickNextRoute() != null) {
-                // A failed send followed by a successful pickNextRoute continues through
-                // getAllCommodityPriceSimple with the same selector, and its result is returned
-                // from here.
-                return getAllCommodityPriceSimple(routeSelector, ctx, groupId, environmentId, taskId);
+                // A failed send followed by a successful pickNextRoute repeats this request with
+                // the same selector, and its result is returned from here.
+                return getOneCommodityPankouWithLink(routeSelector, ctx, groupId, environmentId, commodityNumber, priceBase, sessionId, sessionType, taskId);
             }
             return null;
         }
