@@ -25,7 +25,7 @@ class TimeLineComparator implements Comparator {
     public int compareTimeLine(TimePointEntity left, TimePointEntity right) {
         return left.getTradeDate() > right.getTradeDate() ? 1
                 : (left.getTradeDate() == right.getTradeDate()
-                ? (left.getTime() > right.getTime() ? 1 : -1) : -1
+                ? (left.getTime() > right.getTime() ? 1 : (left.getTime() == right.getTime() ? 0 : -1)) : -1
         );
     }
 
