@@ -148,7 +148,7 @@ public class TradeService extends BaseRequest {
                             .getElementsByTagName("REC").getLength());
                 }
                 // 如果回报单记录数不等于零，则继续
-                Element fileds = (Element) ((Element) rep.getElementsByTagName("RESULTLIST").item(0))
+                Element fileds = "0".equals(dealNum) ? null : (Element) ((Element) rep.getElementsByTagName("RESULTLIST").item(0))
                         .getElementsByTagName("REC").item(0);
                 List<List<String>> datas = new ArrayList<List<String>>();
                 for (int i = 0; i < Integer.parseInt(dealNum); i++) {
@@ -315,7 +315,7 @@ public class TradeService extends BaseRequest {
                 map.put("recordcount", String.valueOf(dealNum));
 
                 // 如果回报单记录数不等于零，则继续
-                Element fileds = (Element) ((Element) rep.getElementsByTagName("RESULTLIST").item(0))
+                Element fileds = dealNum == 0 ? null : (Element) ((Element) rep.getElementsByTagName("RESULTLIST").item(0))
                         .getElementsByTagName("REC").item(0);
                 List<List<String>> datas = new ArrayList<List<String>>();
                 for (int i = 0; i < dealNum; i++) {
