@@ -396,6 +396,7 @@ public class AccountDao {
 		String[] whereArgs = { type, decimals, code };
 		database.delete("table_trade_account", where, whereArgs);
 		log("deleteTradeAccount success! tradeAccount = " + code);
+		database.close();
 	}
 	
 	/**
@@ -489,6 +490,8 @@ public class AccountDao {
 			unitcode=cursor.getString(cursor.getColumnIndex("unitcode"));
 		}
 		
+		cursor.close();
+		database.close();
 		return unitcode;
 	}
 	
@@ -519,6 +522,7 @@ public class AccountDao {
 		// with htId "-1".
 		contentValues.put("password", ""); 
 		database.update("table_trade_account", contentValues, "tradeid=? and jyscode=? and envcode=? and htid=?", new String[]{ TradeAccount,jysType,envType,htId });
+		database.close();
 	}
 	
 	/**
@@ -548,6 +552,8 @@ public class AccountDao {
 		}else{
 			passwordRecord = "该账号不存在!";
 		}
+		cursor.close();
+		database.close();
 		return passwordRecord;
 	}
 	
