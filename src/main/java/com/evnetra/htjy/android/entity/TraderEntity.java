@@ -12,7 +12,24 @@ import android.os.Parcelable;
  */
 public class TraderEntity implements Parcelable {
     
-    public static final Parcelable.Creator<FenBi> CREATOR = new FenBiCreator();
+    public static final Parcelable.Creator<TraderEntity> CREATOR = new Parcelable.Creator<TraderEntity>() {
+	@Override
+	public TraderEntity createFromParcel(Parcel source) {
+	    TraderEntity entity = new TraderEntity();
+	    entity.code = source.readString();
+	    entity.name = source.readString();
+	    entity.balance = source.readDouble();
+	    entity.type = source.readInt();
+	    entity.phone = source.readString();
+	    entity.address = source.readString();
+	    entity.remark = source.readString();
+	    return entity;
+	}
+	@Override
+	public TraderEntity[] newArray(int size) {
+	    return new TraderEntity[size];
+	}
+    };
     
     String code;
     String name;
@@ -49,6 +66,12 @@ public class TraderEntity implements Parcelable {
     }
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-	
+	dest.writeString(code);
+	dest.writeString(name);
+	dest.writeDouble(balance);
+	dest.writeInt(type);
+	dest.writeString(phone);
+	dest.writeString(address);
+	dest.writeString(remark);
     }
 }
