@@ -70,14 +70,15 @@ class AccountLoadTask extends AsyncTask<Void, Void, Boolean> {
         }
 
         // Success is read from the map's "result" entry, not from the Boolean passed in.
-        if ((Boolean) resultMap.get("result")) {
+        Object ok = resultMap.get("result");
+        if (Boolean.TRUE.equals(ok)) {
             if (owner.position == 1) {
                 owner.context
                         .startActivity(new Intent(owner.context, AccountInfo.class));
             } else if (owner.position == 2) {
 
             }
-        } else {
+        } else if (ok != null) {
             // On failure, the map's "message" entry is shown as a short toast.
             DialogUtil.showToast(owner.context,
                     (String) resultMap.get("message"), Toast.LENGTH_SHORT);
