@@ -76,6 +76,7 @@ public class AccountListAdapter implements AccountItemProvider {
         }
 
         viewHolder.envirName = app.findCommodityName(account.getPlatformNumber(), account.getEnvirNumber());
+        updateBindButton(viewHolder);
         viewHolder.usernameView.setText(account.getUserId());
         viewHolder.platformView.setText(this.app.getNameById(account.getPlatformNumber()));
         viewHolder.defaultCheck.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew));
