@@ -90,6 +90,9 @@ class BindTask extends AsyncTask {
         } else if (res == 5) {
             AlertDialog.Builder alert = new AlertDialog.Builder(parent.adapter.context);
             alert.setTitle("消息提示").setMessage("绑定失败!").setPositiveButton("确定", null).create().show();
+        } else if (res == 4) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(parent.adapter.context);
+            alert.setTitle("消息提示").setMessage("解除绑定失败!").setPositiveButton("确定", null).create().show();
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(parent.adapter.context);
             alert.setTitle("消息提示").setMessage("系统维护中").setPositiveButton("确定", null).create().show();
