@@ -57,7 +57,7 @@ public class ServiceAccountItem implements AccountItemProvider {
         View view = null;
         ViewHolder holder = null;
 
-        if (oldView == null || oldView.getTag() == null || oldView.getTag().getClass() != GoodsItem.GoodsViewHolder.class) {
+        if (oldView == null || oldView.getTag() == null || oldView.getTag().getClass() != ViewHolder.class) {
             holder = new ViewHolder();
             view = inflater.inflate(getLayoutId(), null);
 
@@ -89,6 +89,7 @@ public class ServiceAccountItem implements AccountItemProvider {
         AccountDetailListener accountDetailListener;
 
         holder.envirName = application.findCommodityName(account.getPlatformNumber(), account.getEnvirNumber());
+        updateBindButton(holder);
         holder.userName.setText(account.getUserId());
         holder.platformName.setText(application.getNameById(account.getPlatformNumber()));
         holder.defaultButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quannew));
