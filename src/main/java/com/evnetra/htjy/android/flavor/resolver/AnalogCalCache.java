@@ -54,8 +54,8 @@ public class AnalogCalCache extends FlavorResolver {
     }
 
     /**
-     * HtYuChuan has no case here, so it falls to the default and reads the common trade's map,
-     * while getVectorData routes it to the Ny trade.
+     * HtYuChuan shares the HtjyEmp case and reads the Ny trade's map, as getVectorData routes it
+     * to the Ny trade.
      */
     public static HashMap<String, String> getMapData(Context c) {
         HashMap<String, String> dataMap;
@@ -74,6 +74,7 @@ public class AnalogCalCache extends FlavorResolver {
             case HtjyHy:
                 dataMap = app.getCommonTrade().getMarketData().getCodeKeys();
                 break;
+            case HtYuChuan:
             case HtjyEmp:
                 dataMap = app.getNyTrade().getMarketData().getCodeKeys();
                 break;
@@ -84,8 +85,8 @@ public class AnalogCalCache extends FlavorResolver {
     }
 
     /**
-     * Only HtnySheQu and HtjyEmp use the Ny trade; every other flavor reads the common trade's
-     * string.
+     * Only HtnySheQu, HtjyEmp and HtYuChuan use the Ny trade; every other flavor reads the common
+     * trade's string.
      */
     public static String getStringData(Context c) {
         String dataString;
@@ -104,6 +105,7 @@ public class AnalogCalCache extends FlavorResolver {
             case HtjyHy:
                 dataString = app.getCommonTrade().getMarketData().getLastStatus();
                 break;
+            case HtYuChuan:
             case HtjyEmp:
                 dataString = app.getNyTrade().getMarketData().getLastStatus();
                 break;
@@ -114,8 +116,8 @@ public class AnalogCalCache extends FlavorResolver {
     }
 
     /**
-     * Routes the same way as getMapData and getStringData: HtnySheQu and HtjyEmp go to the Ny
-     * trade, everything else goes to the common trade.
+     * Routes the same way as getMapData and getStringData: HtnySheQu, HtjyEmp and HtYuChuan go to
+     * the Ny trade, everything else goes to the common trade.
      */
     public static HashMap<String, HashMap<String, String>> getNestedMapData(Context c) {
         HashMap<String, HashMap<String, String>> dataMap;
@@ -134,6 +136,7 @@ public class AnalogCalCache extends FlavorResolver {
             case HtjyHy:
                 dataMap = app.getCommonTrade().getMarketData().getQuotes();
                 break;
+            case HtYuChuan:
             case HtjyEmp:
                 dataMap = app.getNyTrade().getMarketData().getQuotes();
                 break;
@@ -164,6 +167,7 @@ public class AnalogCalCache extends FlavorResolver {
             case HtjyHy:
                 dataMap = app.getCommonTrade().getMarketData().getDetailsMap();
                 break;
+            case HtYuChuan:
             case HtjyEmp:
                 dataMap = app.getNyTrade().getMarketData().getDetailsMap();
                 break;
