@@ -91,6 +91,9 @@ public class BytesRequester {
 			byte[] buffer = readAll(in);
 			return buffer;
 		} else {
+			if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
+			}
 			throw new NetworkErrorException("requestBinaryApi8请求服务器失败, ResponseCode:"+response.getStatusLine().getStatusCode());
 		}
 	}
