@@ -54,9 +54,10 @@ public class RequestEncryptor {
 	
 	private InputStream postBinaryUrlConnection(byte[] data, String url) {
 		InputStream in = null;
+		HttpURLConnection conn = null;
 		try {
 			URL urls = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+			conn = (HttpURLConnection) urls.openConnection();
 			// Times out after 10 s when connecting and 20 s per read, the same limits the
 			// HttpClient path sets.
 			conn.setConnectTimeout(10 * 1000);
@@ -80,12 +81,16 @@ public class RequestEncryptor {
 				in = conn.getInputStream();
 			} else {
 				AppLog.error("requestBinary faild, ResponseCode:" + conn.getResponseCode());
+				conn.disconnect();
 			}
 
 		} catch (Exception e) {
 			// Any failure, such as a malformed URL or a timeout, is printed and swallowed, and the
 			// method returns null.
 			e.printStackTrace();
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return in;
 	}
@@ -106,6 +111,10 @@ public class RequestEncryptor {
 				result = response.getEntity().getContent();
 			} else {
 				Log.i("requestBinaryShort", "" + response.getStatusLine().getStatusCode());
+				HttpEntity body = response.getEntity();
+				if (body != null) {
+					body.consumeContent();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
