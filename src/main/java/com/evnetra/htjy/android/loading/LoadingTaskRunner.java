@@ -152,7 +152,18 @@ public abstract class LoadingTaskRunner {
         AccountStore accountStore = new AccountStore(context);
         String requestData = accountStore.getRequestData(context);
         AppLog.debug("getContentServerFromServer...RequestData = " + requestData);
-        byte[] responseBytes = this.readAllBytes(encryptor.postBinary(requestData.getBytes(), requestUrl));
+        InputStream responseStream = encryptor.postBinary(requestData.getBytes(), requestUrl);
+        byte[] responseBytes;
+        try {
+            responseBytes = this.readAllBytes(responseStream);
+        } finally {
+            if (responseStream != null) {
+                responseStream.close();
+            }
+        }
+        if (responseBytes == null) {
+            throw new IOException("读取目录服务器响应失败");
+        }
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         DocumentBuilder builder = factory.newDocumentBuilder();
         Document xmlDoc = builder.parse(new ByteArrayInputStream(responseBytes));
@@ -324,7 +335,7 @@ public abstract class LoadingTaskRunner {
     public void waitForMinimumDelay() {
         long elapsedTime = System.currentTimeMillis() - this.startTime;
         if (elapsedTime < 3000L) {
-            long delayTime = 1500L - elapsedTime;
+            long delayTime = 3000L - elapsedTime;
             (new Handler()).postDelayed(new DelayedStartTask(this), delayTime);
         } else {
             this.openNextScreen();
@@ -373,6 +384,7 @@ public abstract class LoadingTaskRunner {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return byteBuffer.toByteArray();
