@@ -53,7 +53,7 @@ public class MemberStore {
 					account.name = member[4];
 					account.sort = Integer.valueOf(member[5]);
 					if(member.length==6){
-						account.remark = "";
+						account.remark = "1";
 						List<CategoryGroup> tmps = application.getMarketData().getContent().getCategoryGroups();
 						for (CategoryGroup tmp : tmps) {
 							if(tmp.getTotal()==account.type){
