@@ -45,6 +45,8 @@ public class RouteSelector {
 	public String pickRandomRoute(){
 		String route = null;
 		int count = routes.size();
+		if (count == 0)
+			return route;
 		Random r = new Random();
 		int n = r.nextInt(count);
 		route = routes.get(n);
