@@ -133,8 +133,11 @@ public class SelectedPriceManager {
 		List<String> selectedCommodities = loadSelection(context);
 
 		for (int i = 0; i < selectedCommodities.size(); i++) {
-			commodities.addAll(findEntitiesById(Integer.parseInt(selectedCommodities
-					.get(i).split(":")[0])));
+			String[] parts = selectedCommodities.get(i).split(":");
+			for (CommodityInfoEntity entity : findEntitiesById(Integer.parseInt(parts[0]))) {
+				if (entity.getEnvNumber() == Integer.parseInt(parts[1]))
+					commodities.add(entity);
+			}
 		}
 		return commodities;
 	}
