@@ -43,7 +43,8 @@ public class PriceViewBinder {
         final PriceEntity entity_DynamicPrice = application
                 .getPriceEntity(application.getCommonTrade().getCurrent().getPlatformNumber(), application
                         .getCommonTrade().getCurrent().getEnvirNumber(), symbol);
-        if (entity_DynamicPrice != null) {
+        if (entity_DynamicPrice != null && isNumber(max) && isNumber(min) && isNumber(pirceBuyString)
+                && isNumber(pirceSellString) && isNumber(pirceNewString)) {
             applyPriceColors(application, resource, textView_new, textView_buy, textView_sell, textView_min,
                     textView_max, textView_kaijia, textView_jiezhang, textView_liangbi, textView_changed,
                     textView_percent, Double.valueOf(max), Double.valueOf(min), Double.valueOf(pirceBuyString),
@@ -128,7 +129,7 @@ public class PriceViewBinder {
 
         textView_liangbi.setText(NumberFormatUtil.formatPriceAt(application, entity_DynamicPrice.getPrevClose(), entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
 
-        if (max >= 0 && min > 0) {
+        if (max >= 0 && min > 0 && entity_DynamicPrice.getPrevClose() != 0) {
             double jiezhang = max - min;
             double pingjun = jiezhang / entity_DynamicPrice.getPrevClose() * 100;
             String str = NumberFormatUtil.formatWithSign(pingjun);
@@ -217,5 +218,14 @@ public class PriceViewBinder {
         textView_sell.setText(NumberFormatUtil.formatPriceAt(application, sell, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
         textView_max.setText(NumberFormatUtil.formatPriceAt(application, max, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
         textView_min.setText(NumberFormatUtil.formatPriceAt(application, min, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
+    }
+
+    private static boolean isNumber(String value) {
+        try {
+            Double.valueOf(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
