@@ -75,7 +75,7 @@ public class ProfitCalculator {
 		symbol = stringList.get(1);
 		direction = stringList.get(2);
 		
-		if (map.get("buy").equals("--"))
+		if (map.get("buy") == null || map.get("buy").equals("--"))
 			profitText = "0.00";
 		else
 			profitText = DialogUtil.formatDecimal(computeProfit(
