@@ -99,6 +99,7 @@ public class MessageStore {
 			list.add(newsflash);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		database.close();
 		return list;
 	}
