@@ -68,11 +68,12 @@ public class Encryptor {
 	 */
 	private InputStream postBinary (byte[] PGPEncryptedByte, String url) {
 		InputStream inStream = null;
+		HttpURLConnection conn = null;
 
 		try {
 
 			URL u = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+			conn = (HttpURLConnection) u.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
 			conn.setRequestProperty("Content-Length", String.valueOf(PGPEncryptedByte.length));
@@ -91,9 +92,13 @@ public class Encryptor {
 				inStream = conn.getInputStream();
 			} else {
 				AppLog.error("requestBinary faild, ResponseCode:" + conn.getResponseCode());
+				conn.disconnect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return inStream;
 	}
@@ -125,6 +130,9 @@ public class Encryptor {
 
 			} else {
 				Log.i("requestBinaryShort", "" + response.getStatusLine().getStatusCode());
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
