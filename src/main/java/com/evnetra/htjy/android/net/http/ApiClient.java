@@ -112,6 +112,7 @@ public class ApiClient {
 				while ((data = in.readLine()) != null) {
 					sb.append(data);
 				}
+				in.close();
 				result = sb.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -140,6 +141,7 @@ public class ApiClient {
 			// decodeStream returns null for data it cannot decode, so a body that is not an image
 			// also ends as null.
 			result = BitmapFactory.decodeStream(inStream);
+			inStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,6 +216,7 @@ public class ApiClient {
 				while ((data = in.readLine()) != null) {
 					sb.append(data);
 				}
+				in.close();
 				result = sb.toString();
 			}
 		} catch (Exception e) {
