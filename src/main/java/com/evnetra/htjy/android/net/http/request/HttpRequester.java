@@ -140,7 +140,7 @@ public class HttpRequester {;
     }
 
     /**
-     * Uses the shared client; on a non-200 status the reply entity is not read and null is
+     * Uses the shared client; on a non-200 status the reply entity is discarded and null is
      * returned.
      */
     private byte[] postBytesHttpClient(byte[] bytes, String requestURL) {
@@ -161,6 +161,8 @@ public class HttpRequester {;
             if (resposne.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 //read
                  result = EntityUtils.toByteArray(resposne.getEntity());
+            } else if (resposne.getEntity() != null) {
+                resposne.getEntity().consumeContent();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,6 +227,8 @@ public class HttpRequester {;
                 //read
                 InputStream stream = resposne.getEntity().getContent();
                 root = new XmlFieldReader(context).parseXmlStream(stream);
+            } else if (resposne.getEntity() != null) {
+                resposne.getEntity().consumeContent();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +238,7 @@ public class HttpRequester {;
 
     /**
      * Copies the stream in chunks of 1024 bytes until read returns -1, then closes it; after an
-     * IOException it returns the bytes copied so far.
+     * IOException it returns null, as a non-200 reply does.
      */
     private byte[] readStream(InputStream is){
         ByteArrayOutputStream stream =null;
@@ -248,6 +252,7 @@ public class HttpRequester {;
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return stream.toByteArray();
     }
