@@ -31,6 +31,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 	protected int savedTabIndex = -1;
 	protected Context context;
 	protected MyBroadcastReciver receiver;
+	private MyBroadcastReciver receiver2;
 	// set by the NY tab screens, whose own receivers answer TIMEOUT with their own dialog
 	protected boolean ownTimeoutDialog;
 	protected String currentTag;
@@ -67,7 +68,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 
 		context.registerReceiver(receiver, itFilter);
 
-		MyBroadcastReciver receiver2 = new MyBroadcastReciver();
+		receiver2 = new MyBroadcastReciver();
 		IntentFilter itFilter2 = new IntentFilter("sendToAbstractMainTabActivity");
 		context.registerReceiver(receiver2, itFilter2);
 
@@ -155,6 +156,8 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 
 	@Override
 	protected void onDestroy() {
+		context.unregisterReceiver(receiver);
+		context.unregisterReceiver(receiver2);
 		super.onDestroy();
 		stopService(new Intent(this, AutoRefreshService.class));
 		stopService(new Intent(this, HeartBeatService.class));

@@ -23,12 +23,13 @@ public class DaQingMainTabActivity extends AbstractMainTabActivity {
 
 	private boolean leavingChatRoom = true;
 	private boolean skipChatRoomClose = false;
+	private NyBroadcastReciver emptabBroadReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		leavingChatRoom = false;
-		NyBroadcastReciver emptabBroadReceiver = new NyBroadcastReciver();
+		emptabBroadReceiver = new NyBroadcastReciver();
 		IntentFilter filter = new IntentFilter("ENTERHANGQIN");
 		filter.addAction("LOGOUT");
 		filter.addAction("TIMEOUT");
@@ -106,6 +107,7 @@ public class DaQingMainTabActivity extends AbstractMainTabActivity {
 
 	@Override
 	protected void onDestroy() {
+		context.unregisterReceiver(emptabBroadReceiver);
 		Intent autoRefreshIntent = new Intent(this, AutoRefreshService.class);
 		stopService(autoRefreshIntent);
 		Intent heartBeatIntent = new Intent(this, HeartBeatService.class);

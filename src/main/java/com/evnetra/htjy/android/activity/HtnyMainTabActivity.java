@@ -22,11 +22,13 @@ import com.evnetra.htjy.android.view.TabViewFactory;
 
 public class HtnyMainTabActivity extends AbstractMainTabActivity {
 
+    private NyBroadcastReciver br;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        NyBroadcastReciver br = new NyBroadcastReciver();
+        br = new NyBroadcastReciver();
         br.mainTab = this;
         IntentFilter filter = new IntentFilter("ENTERHANGQIN");
         filter.addAction("LOGOUT");
@@ -44,6 +46,7 @@ public class HtnyMainTabActivity extends AbstractMainTabActivity {
         stopService(intent);
         Intent intent_service = new Intent(this, HeartBeatService.class);
         stopService(intent_service);
+        context.unregisterReceiver(br);
         super.onDestroy();
     }
 

@@ -41,6 +41,7 @@ public class YcdzMainTabActivity extends AbstractMainTabActivity {
 	 * class sets it true.
 	 */
 	private boolean chatRoomCloseSkipped = false;
+	private NyBroadcastReciver nyreciver;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class YcdzMainTabActivity extends AbstractMainTabActivity {
 		resumedFromIntent = false;
         
 		
-		NyBroadcastReciver nyreciver = new NyBroadcastReciver();
+		nyreciver = new NyBroadcastReciver();
 		IntentFilter filter = new IntentFilter("ENTERHANGQIN");
 		filter.addAction("LOGOUT");
 		filter.addAction("TIMEOUT");
@@ -130,6 +131,7 @@ public class YcdzMainTabActivity extends AbstractMainTabActivity {
 		this.stopService(serviceIntent);
 		serviceIntent = new Intent(this, HeartBeatService.class);
 		this.stopService(serviceIntent);
+		context.unregisterReceiver(nyreciver);
 		super.onDestroy();
 	}
 	
