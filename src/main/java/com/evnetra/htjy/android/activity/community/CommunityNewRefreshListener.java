@@ -18,8 +18,12 @@ class CommunityNewRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 		news.refreshMode = false;
 		news.app.setUpdateAvailable(false);
 		news.clearItems();
-		news.newAdapter.cancelAll();
-		news.newGridAdapter.cancelAll();
+		if (news.newAdapter != null) {
+			news.newAdapter.cancelAll();
+		}
+		if (news.newGridAdapter != null) {
+			news.newGridAdapter.cancelAll();
+		}
 		news.loadData();
 	}
 }
