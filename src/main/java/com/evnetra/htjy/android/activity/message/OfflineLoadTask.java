@@ -101,12 +101,12 @@ class OfflineLoadTask extends
 				activity.listView.setAdapter(activity.adapter);
 
 				// A short page means there is nothing more to load. For example, 7 items hides the
-				// footer and sets allLoaded, while exactly 10 leaves paging open. The else branch
-				// does not make the footer visible again.
+				// footer and sets allLoaded, while exactly 10 leaves paging open and shows the footer.
 				if (result.getNewsFlashes().size() < 10) {
 					activity.loadMoreLayout.setVisibility(View.GONE);
 					activity.allLoaded = true;
 				} else {
+					activity.loadMoreLayout.setVisibility(View.VISIBLE);
 					activity.allLoaded = false;
 				}
 				activity.loadingLayout.setVisibility(View.GONE);
