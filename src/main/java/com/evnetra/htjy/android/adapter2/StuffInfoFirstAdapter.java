@@ -75,6 +75,8 @@ public class StuffInfoFirstAdapter extends BaseAdapter {
 		} else {
 			if (existing && v.getTag() != null) {
 				v.setBackgroundColor(Color.TRANSPARENT);
+				v.setLayoutParams(new AbsListView.LayoutParams(
+						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 		}
 		if (position == 13) {
