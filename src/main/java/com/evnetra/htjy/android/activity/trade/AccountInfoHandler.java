@@ -23,7 +23,7 @@ class AccountInfoHandler
 	public void handleMessage(Message msg)
 	{
 		if (info.accountData != null) {
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < 15 && i < info.accountData.size(); i++) {
 				info.valueViews[i].setText(info.accountData.get(i));
 			}
 

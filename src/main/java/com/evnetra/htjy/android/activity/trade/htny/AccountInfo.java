@@ -83,7 +83,7 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 	public void updateViews() {
 		if (accountValues != null) {
 
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < 15 && i < accountValues.size(); i++) {
 				valueViews[i].setText(accountValues.get(i));
 			}
 			

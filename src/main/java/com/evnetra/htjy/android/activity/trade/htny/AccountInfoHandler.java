@@ -13,7 +13,7 @@ class AccountInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (accountInfo.accountValues != null)
 			for (int i = 0;; i++) {
-				if (i >= 15) {
+				if (i >= 15 || i >= accountInfo.accountValues.size()) {
 					accountInfo.refreshSummary();
 					return;
 				}
