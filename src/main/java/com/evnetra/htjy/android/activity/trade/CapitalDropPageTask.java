@@ -58,6 +58,7 @@ class CapitalDropPageTask
 				(String[]) resultMap.get("resourcetitle"),
 				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
+			activity.total--;
 			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				activity.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);

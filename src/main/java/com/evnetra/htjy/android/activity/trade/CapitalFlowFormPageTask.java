@@ -58,6 +58,7 @@ class CapitalFlowFormPageTask
 				(String[]) resultMap.get("resourcetitle"),
 				(ArrayList<ArrayList<String>>) resultMap.get("resourcecontent"));
 		} else {
+			activity.pageNo--;
 			com.evnetra.htjy.android.util.DialogUtil.showToast(
 				activity.context, (String) resultMap.get("message"),
 				Toast.LENGTH_SHORT);

@@ -48,6 +48,7 @@ class CapitalInterestLoadTask extends AsyncTask<Void, Void, Boolean> {
 			form.adapter.setItems(form.dayInterests);
 			form.listView.setSelection(form.dayInterests.size() - list.size() - 2);
 		} else {
+			form.pageNo--;
 			com.evnetra.htjy.android.util.DialogUtil.showToast(form.context,
 					(String) result.get("message"), Toast.LENGTH_SHORT);
 		}

@@ -59,6 +59,7 @@ class DetailPageTask extends AsyncTask<Void, Void, Boolean> {
 
 
         } else {
+            activity.queriedCount--;
             DialogUtil.showToast(activity.context, (String) result.get("message"),
                     Toast.LENGTH_SHORT);
         }

@@ -59,12 +59,13 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean> {
 			if((ArrayList<ArrayList<String>>)this.result.get("resource")!= null )
 			{
 				if (((ArrayList<ArrayList<String>>)this.result.get("resource")).size() == 0) {
-					Toast.makeText(detail.context, "没有查询到记录！", 3000).show();
+					Toast.makeText(detail.context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 				} else {
 					detail.showRecords((ArrayList<ArrayList<String>>)this.result.get("resource"));
 				}
 			}
 		} else {
+			detail.count--;
 			DialogUtil.showToast(detail.context,
 					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}

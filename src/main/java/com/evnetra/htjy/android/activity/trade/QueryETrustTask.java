@@ -51,11 +51,12 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 
 		if ((Boolean) this.result.get("result")) {
 			if(Integer.valueOf((String) this.result.get("recordcount")) == 0) {
-				Toast.makeText(trust.context, "没有查询到记录！", 3000).show();
+				Toast.makeText(trust.context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			} else {
 				trust.appendRecords((ArrayList<ArrayList<String>>) this.result.get("resource"));
 			}
 		} else {
+			trust.count--;
 			DialogUtil.showToast(trust.context,
 					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}

@@ -49,6 +49,7 @@ class CapitalStateLoadTask extends AsyncTask<Void, Void, Boolean> {
 			form.showResult((Integer)result.get("resourcetotal"), (String[])result.get("resourcetitle"), (ArrayList)result.get("resourcecontent"));
 		}
 		else {
+			form.pageCount--;
 			DialogUtil.showToast(form.context, (String)result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}

@@ -59,13 +59,14 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean>{
 		if (((Boolean) result.get("result"))) {
 			if(((ArrayList<ArrayList<String>>) result.get("resource"))!=null){
 				if (((ArrayList<ArrayList<String>>) result.get("resource")).size() == 0) {
-					Toast.makeText(owner.context, "没有查询到记录！", 3*1000).show();
+					Toast.makeText(owner.context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 				} else {
 					// 查询成功，显示
 					owner.showResults(((ArrayList<ArrayList<String>>) result.get("resource")));
 				}
 			}
 		} else {
+			owner.index--;
 			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
 		}
 	}
