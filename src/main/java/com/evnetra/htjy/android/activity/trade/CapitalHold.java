@@ -79,7 +79,7 @@ public class CapitalHold extends BaseTradeActivity {
 		records.addAll(list);
 
 		if (records.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			if (footerText != null && listView.getFooterViewsCount() > 0) {
 				listView.removeFooterView(footerText);
 			}

@@ -83,7 +83,7 @@ public class PublicInfoLoader extends BaseTradeActivity implements View.OnClickL
 	{
 		results.addAll(rows);
 		if(rows.size()==0){
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			if(footerView != null && listView.getFooterViewsCount() > 0)
 			{
 				listView.removeFooterView(footerView);

@@ -53,7 +53,7 @@ public class QueryDealDe extends BaseTradeActivity
 		int countRows = Integer.valueOf(rows.size());
 		if(this.rows.size() == 0)
 		{
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			if(footerView != null && listView.getFooterViewsCount() > 0)
 			{
 				listView.removeFooterView(footerView);

@@ -50,7 +50,7 @@ class QueryDealTask extends AsyncTask<Void, Void, Boolean> {
 			if((ArrayList<HashMap<String,String>>)this.result.get("resource")!= null ) {
 
 			    if (((ArrayList<HashMap<String,String>>)this.result.get("resource")).size() == 0) {
-				    Toast.makeText(deal.context, "没有查询到记录！", 3000).show();
+				    Toast.makeText(deal.context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			    } else {
 				    Intent intent = new Intent(deal.context, QueryDealDe.class);
 

@@ -77,7 +77,7 @@ public class QueryETrust extends BaseTradeActivity
 		int count = Integer.valueOf(rows.size());
 		if(this.rows.size() == 0)
 		{
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			listView.setVisibility(View.GONE);
 			if(footerView != null && listView.getFooterViewsCount() > 0)
 			{

@@ -64,10 +64,10 @@ public class QueryHoldTotal extends BaseTradeActivity {
 		loadTotals();
 
 		if (rows == null) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			listView.setVisibility(View.GONE);
 		} else if (rows.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			listView.setVisibility(View.GONE);
 		} else {
 			listView.setVisibility(View.VISIBLE);

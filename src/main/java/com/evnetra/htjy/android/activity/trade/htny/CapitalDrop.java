@@ -73,7 +73,7 @@ public class CapitalDrop extends BaseTradeHtnyActivity {
 		records.addAll(list);
 
 		if (records.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 3000).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			if (null != footerView && listView.getFooterViewsCount() > 0) {
 				listView.removeFooterView(footerView);
 			}

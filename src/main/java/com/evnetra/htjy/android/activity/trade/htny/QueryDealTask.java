@@ -57,7 +57,7 @@ class QueryDealTask extends AsyncTask<Void, Void, Boolean>{
 		if (((Boolean) result.get("result"))) {
 			if(((ArrayList<ArrayList<String>>) result.get("resource"))!=null){
 				if (((ArrayList<ArrayList<String>>) result.get("resource")).size() == 0) {
-					Toast.makeText(owner.context, "没有查询到记录！", 3*1000).show();
+					Toast.makeText(owner.context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 				} else {
 					// 查询成功，显示
 					Intent intent = new Intent(owner.context, QueryDealDe.class);

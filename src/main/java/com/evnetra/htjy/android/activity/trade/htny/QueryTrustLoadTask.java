@@ -50,7 +50,7 @@ class QueryTrustLoadTask extends AsyncTask<Void, Void, Boolean> {
 		if (((Boolean) result.get("result")).booleanValue()) {
 			if ((ArrayList) result.get("resource") != null) {
 				if (((ArrayList) result.get("resource")).size() == 0) {
-					Toast.makeText(owner.context, "\u6ca1\u6709\u67e5\u8be2\u5230\u8bb0\u5f55\uff01", 3000).show();
+					Toast.makeText(owner.context, "\u6ca1\u6709\u67e5\u8be2\u5230\u8bb0\u5f55\uff01", Toast.LENGTH_LONG).show();
 				} else {
 					Intent intent = new Intent(owner.context, QueryTrustDe.class);
 					Bundle bundle = new Bundle();
