@@ -37,10 +37,10 @@ public class ForgetPasswordReset extends BaseTradeActivity {
 		correctIcon = (ImageView) findViewById(R.id.img_correct);
 		newPassword = (EditText) findViewById(R.id.et_new_pw);
 		confirmPassword = (EditText) findViewById(R.id.et_new_pw_again);
-		newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		newPassword.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
-		confirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPassword.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
 		confirmPassword

@@ -46,11 +46,11 @@ public class ChangePassword extends BaseTradeHtnyActivity {
 		oldPwdInput = ((EditText) findViewById(R.id.et_old_pw));
 		newPwdInput = ((EditText) findViewById(R.id.et_new_pw));
 		confirmPwdInput = ((EditText) findViewById(R.id.et_new_pw_again));
-		oldPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		oldPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		oldPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		newPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		confirmPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		confirmPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 		confirmPwdInput.addTextChangedListener(new PasswordInputWatcher(confirmPwdInput, 16, context));

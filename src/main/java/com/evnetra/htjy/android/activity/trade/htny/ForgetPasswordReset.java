@@ -44,9 +44,9 @@ public class ForgetPasswordReset extends BaseTradeHtnyActivity {
 		newPasswordInput = (EditText) findViewById(R.id.et_new_pw);
 		confirmPasswordInput = (EditText) findViewById(R.id.et_new_pw_again);
 
-		newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		newPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		
 		//设置密码长度
