@@ -71,4 +71,13 @@ public class AppointPriceFragment extends BaseFragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (priceHelper != null)
+			priceHelper.stopRefresh();
+		if (marketHelper != null)
+			marketHelper.stopRefresh();
+		super.onDestroyView();
+	}
+
 }

@@ -165,6 +165,7 @@ public class DropFragment extends DropPanelBase {
 
     if (refreshTimer != null) {
 
+      refreshTimer.cancel();
       refreshTimer = null;
 
     }
