@@ -233,9 +233,14 @@ public class ConditionalOrderPanel extends BaseFragment {
         stopWinPriceText.setText(buyMode ? getStopWinPriceBuy() : getStopWinPriceSell());
     }
 
+    InputWatcher inputWatcher;
+
     final void addTextWatchers() {
-        amountEdit.addTextChangedListener(new InputWatcher());
-        priceEdit.addTextChangedListener(new InputWatcher());
+        if (inputWatcher == null) {
+            inputWatcher = new InputWatcher();
+            amountEdit.addTextChangedListener(inputWatcher);
+            priceEdit.addTextChangedListener(inputWatcher);
+        }
     }
 
     void showConfirmDialog(StringBuffer message) {
