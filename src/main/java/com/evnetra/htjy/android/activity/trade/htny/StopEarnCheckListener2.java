@@ -25,6 +25,11 @@ class StopEarnCheckListener2 implements CompoundButton.OnCheckedChangeListener{
         HashMap<String,String> data = (HashMap<String, String>) owner.app.getNyTrade().getMarketData().getQuotes().get(owner.stuffCode);
         if("--".equals(data.get("buy"))){
             Toast.makeText(owner.context, "商品属于禁止操作状态，请您稍后重试", 1000).show();
+            if (isChecked) {
+                button.setOnCheckedChangeListener(null);
+                button.setChecked(false);
+                button.setOnCheckedChangeListener(this);
+            }
         }else {
             if (isChecked) {
                 owner.stopEarnInput.setVisibility(View.VISIBLE);
