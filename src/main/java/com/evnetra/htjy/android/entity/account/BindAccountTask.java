@@ -86,7 +86,7 @@ class BindAccountTask extends AsyncTask<Void, Void, Integer> {
 	}
 	
 	/**
-	 * Codes 0 and 4 both fall to the last branch and show the maintenance message.
+	 * Code 0 falls to the last branch and shows the maintenance message.
 	 */
 	protected void showResult(Integer retCode){
 		super.onPostExecute(retCode);
@@ -106,6 +106,8 @@ class BindAccountTask extends AsyncTask<Void, Void, Integer> {
 			parent.holder.bindButton.setText("解绑");
 		}else if (retCode == 5) {
 			new AlertDialog.Builder(parent.adapter.context).setTitle("消息提示").setMessage("绑定失败!").setPositiveButton("确定", null).create().show();
+		}else if (retCode == 4) {
+			new AlertDialog.Builder(parent.adapter.context).setTitle("消息提示").setMessage("解除绑定失败!").setPositiveButton("确定", null).create().show();
 		}else{
 			new AlertDialog.Builder(parent.adapter.context).setTitle("消息提示").setMessage("系统维护中").setPositiveButton("确定", null).create().show();
 		}

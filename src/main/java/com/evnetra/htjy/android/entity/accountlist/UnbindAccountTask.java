@@ -89,6 +89,8 @@ class UnbindAccountTask extends AsyncTask {
             listener.holder.bindButton.setText("解绑");
         } else if (result.intValue() == 5)
             new AlertDialog.Builder(listener.item.context).setTitle("消息提示").setMessage("绑定失败!").setPositiveButton("确定", null).create().show();
+        else if (result.intValue() == 4)
+            new AlertDialog.Builder(listener.item.context).setTitle("消息提示").setMessage("解除绑定失败!").setPositiveButton("确定", null).create().show();
         else
             new AlertDialog.Builder(listener.item.context).setTitle("消息提示").setMessage("系统维护中").setPositiveButton("确定", null).create().show();
     }
