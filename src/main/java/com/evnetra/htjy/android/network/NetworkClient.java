@@ -198,6 +198,8 @@ public class NetworkClient {
 				// encryption flag is off, unlike postMapViaConnection.
 				byte[] decrypted = parser.decryptResponse(EntityUtils.toByteArray(response.getEntity()));
 				map = parser.parseResponse(decrypted, ascendCommand);
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -270,6 +272,8 @@ public class NetworkClient {
 				// As in postMapViaClient, the reply is decrypted whether or not the flag is set.
 				byte[] xml = parser.decryptResponse(EntityUtils.toByteArray(response.getEntity()));
 				element = parser.getRootElement(xml);
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -318,6 +322,8 @@ public class NetworkClient {
 			if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
 				XmlFieldReader parser = new XmlFieldReader(context);
 				content = parser.decryptResponse(EntityUtils.toByteArray(response.getEntity()));
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -362,6 +368,8 @@ public class NetworkClient {
 			HttpResponse response = getHttpClient().execute(httpPost);
 			if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
 				content = EntityUtils.toByteArray(response.getEntity());
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -411,6 +419,8 @@ public class NetworkClient {
 				InputStream inputStream = response.getEntity().getContent();
 				XmlFieldReader parser = new XmlFieldReader(context);
 				element = parser.parseXmlStream(inputStream);
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

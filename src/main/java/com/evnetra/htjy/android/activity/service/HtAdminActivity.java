@@ -30,6 +30,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -228,7 +229,15 @@ public class HtAdminActivity extends AsyncTaskActivity implements View.OnClickLi
 		String data = store.getRequestData(this);
 		AppLog.debug("getContentServerFromServer...RequestData = " + data);
 
-		byte[] receive = readStream(encryptor.postBinary(data.getBytes(), urlServer));
+		InputStream in = encryptor.postBinary(data.getBytes(), urlServer);
+		byte[] receive;
+		try {
+			receive = readStream(in);
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+		}
 
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// 不展开实体引用，防止外部实体注入
