@@ -438,20 +438,23 @@ public class ApiClient extends BaseRequest {
 					if ("F".equals(status)) {
 						content.add("--");// 风险度
 					} else {
-						// A RISK_RATE that is not numeric throws NumberFormatException, which the
-						// outer catch turns into the error result.
-						double d = Double.valueOf(risk_rate);
-						// Any rate of 2 or more is shown as the "safe" label, not as a number. For
-						// example "2.5" gives the label.
-						if (d >= 2) {
-							content.add("安全");// 风险度
-						} else {
-							// Below 2 the rate is shown as a percentage. For example "1.25"
-							// becomes 100 * 1.25 = 125.0, the string "125.0" goes to formatAmount,
-							// and "%" is appended.
-							content.add(DialogUtil
-									.formatDecimal((100 * Double.valueOf(risk_rate)) + "")
-									+ "%");// 风险度
+						// A RISK_RATE that is not numeric is shown as "--", as for STATUS "F".
+						try {
+							double d = Double.valueOf(risk_rate);
+							// Any rate of 2 or more is shown as the "safe" label, not as a number. For
+							// example "2.5" gives the label.
+							if (d >= 2) {
+								content.add("安全");// 风险度
+							} else {
+								// Below 2 the rate is shown as a percentage. For example "1.25"
+								// becomes 100 * 1.25 = 125.0, the string "125.0" goes to formatAmount,
+								// and "%" is appended.
+								content.add(DialogUtil
+										.formatDecimal((100 * Double.valueOf(risk_rate)) + "")
+										+ "%");// 风险度
+							}
+						} catch (NumberFormatException e) {
+							content.add("--");// 风险度
 						}
 					}
 					resultContent.add(content);
