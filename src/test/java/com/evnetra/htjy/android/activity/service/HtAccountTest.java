@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evnetra.htjy.android.AppConfig;
+import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.AgreeActivity;
 import com.evnetra.htjy.android.db.AccountDao;
@@ -95,7 +97,7 @@ public class HtAccountTest {
         assertEquals(phone, new AccountDao(login).getHtAccount().getPhone());
     }
 
-    /** A wrong password is refused; the right one opens the profile, whose nickname changes; 退出登录 forgets the account. */
+    /** A wrong password is refused; the right one opens the profile, whose nickname changes; 退出登录 forgets the account and leaves no trade login. */
     @Test
     public void loginRefusesAWrongPasswordThenTheProfileTakesANicknameAndLogsOut() throws Exception {
         HtLoginActivity login = Robolectric.buildActivity(HtLoginActivity.class).setup().get();
@@ -125,6 +127,7 @@ public class HtAccountTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(admin::isFinishing);
         assertNull(new AccountDao(admin).getHtAccount());
+        assertFalse(((MyApplication) admin.getApplication()).getSession().isLoggedIn());
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -124,8 +124,8 @@ public class GuaPaiTest {
 
     /**
      * 挂牌平仓: the first account takes the second's listing of 1 lot; the holding's detail (查询,
-     * 持仓明细, the row) opens 挂牌平仓, which lists that lot to sell at 610.00: the sell board then
-     * shows it.
+     * 持仓明细, the row) opens 挂牌平仓, which refuses the price "." and lists that lot to sell at
+     * 610.00: the sell board then shows it.
      */
     @Test
     public void aHoldingListedToCloseWaitsOnTheSellBoard() throws Exception {
@@ -152,6 +152,9 @@ public class GuaPaiTest {
         detail.pause().stop().destroy(); // their refresh timers stop
         rows.pause().stop().destroy();
         ((EditText) screen.findViewById(R.id.et_allowoperation)).setText("1");
+        ((EditText) screen.findViewById(R.id.et_guapingjia)).setText(".");
+        screen.findViewById(R.id.bt_build).performClick();
+        assertEquals("价格必须为数字", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         ((EditText) screen.findViewById(R.id.et_guapingjia)).setText("610.00");
         screen.findViewById(R.id.bt_build).performClick();
         NyTradeLogon.settle(() -> screen.isFinishing());
