@@ -217,6 +217,16 @@ public class DialogUtil {
         return text != null && text.matches("-?\\d+(\\.\\d+)?");
     }
 
+    /** Whether Double.valueOf reads the text: "12.", ".5" and "1e3" do, "." and "--" do not. */
+    public static boolean parsesAsDouble(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /** A bank account number: digits only, 1 to 30 of them. */
     public static boolean isAccountNumber(String text) {
         return text != null && text.matches("\\d{1,30}");

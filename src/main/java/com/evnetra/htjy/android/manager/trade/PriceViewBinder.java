@@ -43,8 +43,9 @@ public class PriceViewBinder {
         final PriceEntity entity_DynamicPrice = application
                 .getPriceEntity(application.getCommonTrade().getCurrent().getPlatformNumber(), application
                         .getCommonTrade().getCurrent().getEnvirNumber(), symbol);
-        if (entity_DynamicPrice != null && isNumber(max) && isNumber(min) && isNumber(pirceBuyString)
-                && isNumber(pirceSellString) && isNumber(pirceNewString)) {
+        if (entity_DynamicPrice != null && DialogUtil.parsesAsDouble(max) && DialogUtil.parsesAsDouble(min)
+                && DialogUtil.parsesAsDouble(pirceBuyString) && DialogUtil.parsesAsDouble(pirceSellString)
+                && DialogUtil.parsesAsDouble(pirceNewString)) {
             applyPriceColors(application, resource, textView_new, textView_buy, textView_sell, textView_min,
                     textView_max, textView_kaijia, textView_jiezhang, textView_liangbi, textView_changed,
                     textView_percent, Double.valueOf(max), Double.valueOf(min), Double.valueOf(pirceBuyString),
@@ -218,14 +219,5 @@ public class PriceViewBinder {
         textView_sell.setText(NumberFormatUtil.formatPriceAt(application, sell, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
         textView_max.setText(NumberFormatUtil.formatPriceAt(application, max, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
         textView_min.setText(NumberFormatUtil.formatPriceAt(application, min, entity_DynamicPrice.getNumber(), changedPrecision, changedForm));
-    }
-
-    private static boolean isNumber(String value) {
-        try {
-            Double.valueOf(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

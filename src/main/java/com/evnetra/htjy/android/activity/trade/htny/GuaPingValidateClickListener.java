@@ -55,7 +55,7 @@ class GuaPingValidateClickListener implements View.OnClickListener {
         } else if (fragment.priceEdit.getText().toString().length() <= 0) {
             DialogUtil.showMessage(this.fragment.context,
                     "价格不能为空");
-        } else if (!isParsablePrice(fragment.priceEdit.getText().toString())) {
+        } else if (!DialogUtil.parsesAsDouble(fragment.priceEdit.getText().toString())) {
             DialogUtil.showMessage(this.fragment.context,
                     "价格必须为数字");
         } else if (Math.round(Double.valueOf(decimalFormat.format(Double
@@ -72,15 +72,6 @@ class GuaPingValidateClickListener implements View.OnClickListener {
             fragment.showConfirmDialog();
         } else {
             this.fragment.refreshData();
-        }
-    }
-
-    private static boolean isParsablePrice(String s) {
-        try {
-            Double.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

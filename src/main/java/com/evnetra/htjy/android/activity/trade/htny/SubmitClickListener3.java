@@ -20,15 +20,6 @@ class SubmitClickListener3 implements View.OnClickListener {
 
   }
 
-  private static boolean isNumber(String s) {
-    try {
-      Double.valueOf(s);
-      return true;
-    } catch (NumberFormatException e) {
-      return false;
-    }
-  }
-
   @Override
   public void onClick(View view) {
 
@@ -72,7 +63,7 @@ class SubmitClickListener3 implements View.OnClickListener {
 
         DialogUtil.showMessage(controller.context, "价格不能为空");
 
-      } else if (!isNumber(controller.quotePriceEdit.getText().toString())) {
+      } else if (!DialogUtil.parsesAsDouble(controller.quotePriceEdit.getText().toString())) {
 
         DialogUtil.showMessage(controller.context, "价格必须为数字");
 
