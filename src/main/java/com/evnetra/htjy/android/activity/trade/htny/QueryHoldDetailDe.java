@@ -156,8 +156,8 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 		}
 
 		try {
-			holdItem.setTransferPrice(DialogUtil.formatDecimal(transferPrice));
-		} catch (NumberFormatException | NullPointerException e1) {
+			holdItem.setTransferPrice(DialogUtil.formatDecimal(DialogUtil.valueOrDefault(transferPrice, "--")));
+		} catch (NumberFormatException e1) {
 			holdItem.setTransferPrice("--");
 		}
 		

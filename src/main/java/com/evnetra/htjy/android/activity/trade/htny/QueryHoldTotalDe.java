@@ -201,16 +201,16 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 
 				if (this.values[1].equals("购入")) {
 					try {
-						this.values[5] = DialogUtil.formatDecimal(quoteHash
-								.get("sell"));
-					} catch (NumberFormatException | NullPointerException e) {
+						this.values[5] = DialogUtil.formatDecimal(DialogUtil.valueOrDefault(quoteHash
+								.get("sell"), "--"));
+					} catch (NumberFormatException e) {
 						this.values[5] = "--";
 					}
 				} else if (this.values[1].equals("售出")) {
 					try {
-						this.values[5] = DialogUtil.formatDecimal(quoteHash
-								.get("buy"));
-					} catch (NumberFormatException | NullPointerException e) {
+						this.values[5] = DialogUtil.formatDecimal(DialogUtil.valueOrDefault(quoteHash
+								.get("buy"), "--"));
+					} catch (NumberFormatException e) {
 						this.values[5] = "--";
 					}
 				}
