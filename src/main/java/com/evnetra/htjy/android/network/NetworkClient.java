@@ -432,8 +432,8 @@ public class NetworkClient {
 
 	private byte[] readAll(InputStream stream) {
 		// Copies the stream in chunks of at most 1024 bytes; for example, a 2500-byte body needs
-		// at least three reads (1024, 1024, 452). If an IOException occurs, the bytes gathered so
-		// far are returned, possibly an empty array, and the stream is closed only after a
+		// at least three reads (1024, 1024, 452). If an IOException occurs, it is rethrown
+		// unchecked so no partial body is returned, and the stream is closed only after a
 		// successful read to the end.
 		ByteArrayOutputStream baos = null;
 		try {
@@ -446,6 +446,7 @@ public class NetworkClient {
 			stream.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		return baos.toByteArray();
 	}
@@ -461,7 +462,7 @@ public class NetworkClient {
 	 * Builds the client on first use and returns the same one afterwards, so these settings apply
 	 * to every HttpClient-path request from this instance.
 	 */
-	private DefaultHttpClient getHttpClient() {
+	private synchronized DefaultHttpClient getHttpClient() {
 		if (httpClient != null) {
 			return httpClient;
 		}
@@ -532,8 +533,8 @@ public class NetworkClient {
 	}
 
 	/**
-	 * Uses 30 s timeouts and sets no Keep-Alive header. It writes the body and returns without
-	 * reading the status or the reply.
+	 * Uses 30 s timeouts and sets no Keep-Alive header. It writes the body, waits for the status
+	 * and returns without reading the reply.
 	 */
 	public void sendFireAndForget(byte[] params) {
 		try {
@@ -554,6 +555,8 @@ public class NetworkClient {
 			out.write(params);
 			out.flush();
 			out.close();
+			connection.getResponseCode();
+			connection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
