@@ -321,6 +321,7 @@ public class LoginStateLoader {
                 if (isJumpEnabled()) {
                     AlertTask alertTask = new AlertTask(this);
                     if (this.alertTimer != null) {
+                        this.alertTimer.cancel();
                         this.alertTimer = null;
                     }
                     this.alertTimer = new Timer(true);
