@@ -12,6 +12,7 @@ import com.evnetra.htjy.android.parser.user.UserResponseParser;
 import com.evnetra.htjy.android.http.RequestEncryptor;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -194,8 +195,17 @@ public class ApiClient {
 		String requestData = requestBuilder.buildDeviceInfoRequest();
 		InputStream in = transport.postBinary(requestData.getBytes(), AppConfig.dataServerUrl);
 		// 读取响应，同时关闭该流
-		readStream(in);
-		return in;
+		if (in == null) {
+			return null;
+		}
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int n;
+		while ((n = in.read(b)) != -1) {
+			buf.write(b, 0, n);
+		}
+		in.close();
+		return new ByteArrayInputStream(buf.toByteArray());
 	}
 
 	/**
