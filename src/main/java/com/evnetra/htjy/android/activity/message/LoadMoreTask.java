@@ -60,6 +60,9 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 			Element element = db.parse(content).getDocumentElement();
 			NewsFlashXmlParser parser = new NewsFlashXmlParser();
 			result = parser.parseNewsFlashList(element);
+			if (!result.getCode().equals("1001")) {
+				return false;
+			}
 			
     		activity.messageStore.insertAll(result.getNewsFlashes());
     		

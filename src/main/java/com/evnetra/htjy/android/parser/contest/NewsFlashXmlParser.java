@@ -21,6 +21,9 @@ public class NewsFlashXmlParser {
 		Element returnMessage = (Element) common.getElementsByTagName("RETURN_MESSAGE").item(0);
 		result.setMessage(returnMessage.getTextContent());
 		Element resultsNodes = (Element) rep.getElementsByTagName("RESULTS").item(0);
+		if (resultsNodes == null) {
+			return result;
+		}
 		NodeList newsflashs = resultsNodes.getElementsByTagName("NEWSFLASH");
 		List<NewsFlash> newsFlashes = new ArrayList<NewsFlash>();
 		for(int i=0; i<newsflashs.getLength(); i++){
