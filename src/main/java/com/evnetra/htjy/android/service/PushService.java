@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 
 import com.evnetra.htjy.android.AppLog;
@@ -132,6 +133,10 @@ public class PushService extends Service {
 		WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		deviceId = info.getMacAddress();
+		if (deviceId == null || "02:00:00:00:00:00".equals(deviceId)) {
+			deviceId = Settings.Secure.getString(getContentResolver(),
+					Settings.Secure.ANDROID_ID);
+		}
 		if (deviceId == null) {
 			deviceId = new String("VirtualDevice");
 		}
@@ -221,9 +226,11 @@ public class PushService extends Service {
 
 	public void onDestroy() {
 		super.onDestroy();
+		if (scheduler != null) {
+			scheduler.shutdown();
+		}
 		if (mqttClient != null && mqttClient.isConnected()) {
 			try {
-				scheduler.shutdown();
 				mqttClient.disconnect();
 			} catch (MqttException e) {
 				e.printStackTrace();
