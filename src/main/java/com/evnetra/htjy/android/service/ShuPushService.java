@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 
 import com.evnetra.htjy.android.AppLog;
@@ -139,6 +140,10 @@ public class ShuPushService extends Service {
 		WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		deviceId = info.getMacAddress();
+		if (deviceId == null || "02:00:00:00:00:00".equals(deviceId)) {
+			deviceId = Settings.Secure.getString(getContentResolver(),
+					Settings.Secure.ANDROID_ID);
+		}
 		if (deviceId == null) {
 			deviceId = new String("VirtualDevice");
 		}
@@ -188,8 +193,8 @@ public class ShuPushService extends Service {
 		String msg = message.substring(1, message.length() - 1);
 		String[] parameters = msg.split(",");
 		for (int i = 0; i < parameters.length; i++) {
-			String[] str = parameters[i].trim().split("=");
-			if (str[0].contains("content")) {
+			String[] str = parameters[i].trim().split("=", 2);
+			if (str.length > 1 && str[0].contains("content")) {
 				entity.setContent(str[1]);
 			}
 		}
@@ -223,9 +228,11 @@ public class ShuPushService extends Service {
 
 	public void onDestroy() {
 		super.onDestroy();
+		if (scheduler != null) {
+			scheduler.shutdown();
+		}
 		if (mqttClient != null && mqttClient.isConnected()) {
 			try {
-				scheduler.shutdown();
 				mqttClient.disconnect();
 			} catch (MqttException e) {
 				e.printStackTrace();
