@@ -187,9 +187,13 @@ public class DatePickerHelper {
 			// zdf is the max-minus-min range as a percentage of the settle price, e.g. max 105,
 			// min 95 and settle 100 give 10.0. It is red when max is at least min and green
 			// otherwise, and a non-numeric max or min shows a white "--".
-			zdf.setText(NumberFormatUtil.formatWithSign(
-					((Double.valueOf(maxPriceStr) - Double
-							.valueOf(minPriceStr)) / price.getSettlePrice()) * 100));
+			if (price.getSettlePrice() == 0) {
+				zdf.setText("--");
+			} else {
+				zdf.setText(NumberFormatUtil.formatWithSign(
+						((Double.valueOf(maxPriceStr) - Double
+								.valueOf(minPriceStr)) / price.getSettlePrice()) * 100));
+			}
 			double temp = Double.valueOf(maxPriceStr)
 					- Double.valueOf(minPriceStr);
 			if (temp >= 0) {
@@ -359,7 +363,7 @@ public class DatePickerHelper {
 		double margin = Double.valueOf(application.getNyTrade().getMarketData()
 				.getDetailsMap().get(stockCode).get(19));
 		Double value;
-		// An unparsable quote returns early and leaves the previous text in place.
+		// An unparsable quote shows "--" and returns early.
 		try {
 			if (useBuyPrice) {
 				value = Double.valueOf(priceMap.get("buy"));
@@ -368,6 +372,7 @@ public class DatePickerHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			requiredPrice.setText("当前所需订金" + "--" + "元");
 			return;
 		}
 		Double position = Double.valueOf(application.getNyTrade()
