@@ -107,11 +107,11 @@ public class QuoteFetcher {
 		name = holdItem.getCommodityName();
 		side = holdItem.getType();
 		try {
-			// A non-numeric price or quantity turns this item's result into "--" rather than
-			// aborting the whole scan.
+			// A missing quote goes in as "--"; it and a non-numeric price or quantity turn this
+			// item's result into "--" rather than aborting the whole scan.
 			result = DialogUtil
-					.formatDecimal(calcProfit(currPrice, holdItem.getHoldingPrice(),
-							holdItem.getCurrentQuantity(), position, volume));
+					.formatDecimal(calcProfit(DialogUtil.valueOrDefault(currPrice, "--"),
+							holdItem.getHoldingPrice(), holdItem.getCurrentQuantity(), position, volume));
 		} catch (NumberFormatException e) {
 			result = "--";
 		}
