@@ -21,13 +21,15 @@ class IdleCheckTask extends TimerTask {
 
 	@Override
 	public void run() {
-		manager.remainingSeconds--;
-		if (manager.remainingSeconds < 1) {
-			manager.timer.cancel();
-			manager.idleTask.cancel();
-			Intent intent = new Intent();
-			intent.setAction("TIMEOUT");
-			manager.context.sendBroadcast(intent);
+		synchronized (manager) {
+			manager.remainingSeconds--;
+			if (manager.remainingSeconds < 1) {
+				manager.timer.cancel();
+				manager.idleTask.cancel();
+				Intent intent = new Intent();
+				intent.setAction("TIMEOUT");
+				manager.context.sendBroadcast(intent);
+			}
 		}
 	}
 }

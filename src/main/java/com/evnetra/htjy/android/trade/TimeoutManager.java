@@ -125,14 +125,14 @@ public class TimeoutManager {
 	/**
 	 * 重新开启计时，剩余秒数恢复为超时时长
 	 */
-	public void restartTimer () {
-		remainingSeconds = outTimeSeconds;
+	public synchronized void restartTimer () {
 		if (timer != null) {
 			timer.cancel();
 		}
 		if (idleTask != null) {
 			idleTask.cancel();
 		}
+		remainingSeconds = outTimeSeconds;
 		// A new Timer is needed because a cancelled one cannot schedule again. Example: from 600
 		// the first tick runs at once and leaves 599, so the 600th tick, about 599 seconds later,
 		// reaches 0 and fires TIMEOUT.
