@@ -148,7 +148,7 @@ public class TradeAccount {
 		// Only the goods code of each hold total item is compared, so a holding on either side
 		// counts.
 		for (int i = 0; i < app.getNyTrade().getMarketData().getHoldings().size(); i++) {
-			if (position.equals(app.getNyTrade().getMarketData().getHoldings().get(i).getCommodityId())) {
+			if (position != null && position.equals(app.getNyTrade().getMarketData().getHoldings().get(i).getCommodityId())) {
 				hasHolding = true;
 				break;
 			}
