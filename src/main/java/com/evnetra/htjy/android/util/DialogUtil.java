@@ -37,7 +37,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Timer;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class DialogUtil {
@@ -143,7 +142,7 @@ public class DialogUtil {
     public static void focusEditTextDelayed(EditText input) {
         input.setFocusableInTouchMode(true);
         input.requestFocus();
-        new Timer().schedule(new ShowKeyboardTask(input), 300);
+        input.postDelayed(new ShowKeyboardTask(input), 300);
     }
 
     /** Puts the drawable at the right end of the text view (a drop-down arrow, for example). */
