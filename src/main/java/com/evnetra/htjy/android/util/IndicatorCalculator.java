@@ -82,7 +82,7 @@ public class IndicatorCalculator {
                 seriesCount += 2;
             }
         }
-        return minMax(coordinates, 0, coordinates.length);
+        return minMax(coordinates, 0, seriesCount);
     }
 
     /**
