@@ -58,7 +58,7 @@ public class NumberFormatUtil {
         } else if (Double.compare(number, Double.NaN) == 0) {
             return "NaN";
         }
-        BigDecimal bigDecimal = new BigDecimal(number);
+        BigDecimal bigDecimal = BigDecimal.valueOf(number);
         bigDecimal = bigDecimal.setScale(decimalPlace, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.toPlainString();
     }
