@@ -289,7 +289,14 @@ public class XmlFieldReader {
 										.getVersion());
 								continue;
 							}
-							sb.replace(start, e1 + 1, (String) map.get(key));
+							String value = map.get(key);
+							// tokenb is a whole <TKNB> element and the community templates are JSON:
+							// only the text values of an XML template are escaped.
+							if (!key.equals("tokenb") && sb.charAt(0) == '<') {
+								value = escapeXml(value);
+							}
+							sb.replace(start, e1 + 1, value);
+							start += value.length();
 							continue;
 						}
 						data = sb.toString().getBytes(charset);
@@ -303,13 +310,18 @@ public class XmlFieldReader {
 			}
 		} catch (Exception e)
 		 {
-			
+			Log.e("doitrequest", "buildRequest failed", e);
 		}
 		
 		Log.i("doitrequest",sb.toString());
 		return data;
 	}
 	
+	private static String escapeXml(String value) {
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
+
 	public static StringBuffer readStream(InputStream in) {
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in),
