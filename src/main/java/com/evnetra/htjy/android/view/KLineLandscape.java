@@ -855,7 +855,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 						this.view_cross_line.setCanTouch(true);
 						this.viewChangeListener.onClick();
 					}
-				} else {
+				} else if (Math.abs(moveX) < candleWidth + 1) {
 					openPriceDetail();
 				}
 				pointerCount = 0;
@@ -1046,6 +1046,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 				
 				if(darray.length<=i){
 					AppLog.debug("多线程冲突"+"allPointList size"+allPoints.size()+"darray.length:"+darray.length+"请求下标："+i);
+					continue;
 				}
 				double value  =darray[i];
 				it.setValue( NumberFormatUtil.format(value));
