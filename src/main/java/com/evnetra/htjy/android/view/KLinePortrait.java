@@ -568,12 +568,16 @@ public class KLinePortrait extends SurfaceView implements
         // 获取可以显示的list范围
         visiblePoints.clear();
         if (allPoints.size() > visibleCount) {
+            if (scrollOffset > allPoints.size() - visibleCount) {
+                scrollOffset = allPoints.size() - visibleCount;
+            }
             int k = allPoints.size() - visibleCount - scrollOffset;
             int m = allPoints.size() - scrollOffset;
             for (int i = k; i < m; i++) {
                 visiblePoints.add(allPoints.get(i));
             }
         } else {
+            scrollOffset = 0;
             for (int i = 0; i < allPoints.size(); i++) {
                 visiblePoints.add(allPoints.get(i));
             }
@@ -894,6 +898,8 @@ public class KLinePortrait extends SurfaceView implements
         float hImageLengthSpance = barSpacing + 1;
         int curentColor;
         boolean flag = range.hasRange();
+        double topValue = (rangeType == 1 && flag) ? range.getMax() : indicatorMax;
+        double bottomValue = (rangeType == 1 && flag) ? range.getMin() : indicatorMin;
 
         for (IndicatorSeries series : values) {
             Path path = new Path();
@@ -916,13 +922,13 @@ public class KLinePortrait extends SurfaceView implements
 
                 if (indicatorHelper.isFinite(m_dValue)) {
                     if (flag) {
-                        if (m_dValue > indicatorMax)
-                            m_dValue = indicatorMax;
-                        if (m_dValue < indicatorMin)
-                            m_dValue = indicatorMin;
+                        if (m_dValue > topValue)
+                            m_dValue = topValue;
+                        if (m_dValue < bottomValue)
+                            m_dValue = bottomValue;
                     }
 
-                    startY = (float) ((indicatorMax - m_dValue)
+                    startY = (float) ((topValue - m_dValue)
                             * tempSpsance + volumeTopY);
 
                     if (pointCount == 0) {
@@ -943,7 +949,7 @@ public class KLinePortrait extends SurfaceView implements
         }
 
         // 画显示方式为2的柱状线
-        drawQuotaBars(values, canvas, formula, beginIndex, indicatorMax,
+        drawQuotaBars(values, canvas, formula, beginIndex, topValue,
                 tempSpsance);
     }
 
