@@ -464,6 +464,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
 
     @Override
     public void clearKPoints() {
+        klineView.clearPoints();
         klineView.redraw();
     }
 
