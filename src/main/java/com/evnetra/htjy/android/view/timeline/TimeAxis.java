@@ -46,10 +46,10 @@ public class TimeAxis {
 	public TimeAxis(TradeSession entity) {
 		long time;
 		if (entity == null) {
-			// Without a session, the axis starts today with the 12-hour HOUR field set to 6 and
-			// minutes and seconds zeroed.
+			// Without a session, the axis starts today with the 24-hour HOUR_OF_DAY field set to 6
+			// and minutes and seconds zeroed.
 			Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
-			c.set(Calendar.HOUR, 6);
+			c.set(Calendar.HOUR_OF_DAY, 6);
 			c.set(Calendar.MINUTE, 0);
 			c.set(Calendar.SECOND, 0);
 			time = c.getTime().getTime();
