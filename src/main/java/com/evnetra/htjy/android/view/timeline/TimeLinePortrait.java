@@ -122,6 +122,9 @@ public class TimeLinePortrait extends View {
 		}
 		List<TimePointEntity> points = data == null ? null : data.getPoints();
 		if (points == null || points.isEmpty()) {
+			if (crossLineView != null) {
+				crossLineView.setPoints(new ArrayList<TimePointEntity>());
+			}
 			return;
 		}
 		double min = Double.MAX_VALUE;
