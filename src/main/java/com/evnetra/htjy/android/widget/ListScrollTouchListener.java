@@ -67,7 +67,7 @@ public class ListScrollTouchListener implements View.OnTouchListener {
   boolean opened;
 
   /**
-   * Child index, not adapter position, of the row last swiped open.
+   * Child index, not adapter position, of the row currently swiped open, or INVALID_POSITION.
    */
   int openedPosition = ListView.INVALID_POSITION;
   private int pressedPosition = ListView.INVALID_POSITION;
@@ -116,7 +116,8 @@ public class ListScrollTouchListener implements View.OnTouchListener {
   private void animateClose() {
     long duration = (long) (animDuration * (Math.abs(ViewHelper.getX(openedItem)) / maxOffset));
     ObjectAnimator anim = ObjectAnimator.ofFloat(openedItem, "x", 0);
-    anim.setDuration(animDuration);
+    anim.setDuration(duration);
+    openedPosition = ListView.INVALID_POSITION;
     
     anim.addListener(new AnimatorListener() {
 		@Override
@@ -220,6 +221,9 @@ public class ListScrollTouchListener implements View.OnTouchListener {
         if (swipedItem != null) {
           downX = motionEvent.getRawX();
           downY = motionEvent.getRawY();
+          if (velocityTracker != null) {
+            velocityTracker.recycle();
+          }
           velocityTracker = VelocityTracker.obtain();
           velocityTracker.addMovement(motionEvent);
           // Exact float equality: a row caught partway through an animation counts as closed.
@@ -311,9 +315,6 @@ public class ListScrollTouchListener implements View.OnTouchListener {
             animateOpen();
             openedItem = swipedItem;
             openedPosition = pressedPosition;
-            if (callback != null) {
-            	callback.onSwipeOpen();
-            }
           } else {
             // A left drag too short to open springs back to 0 with no callback.
             ObjectAnimator anim = ObjectAnimator.ofFloat(swipedItem, "x", 0);
@@ -324,6 +325,7 @@ public class ListScrollTouchListener implements View.OnTouchListener {
 
         // Clears gesture state so the next ACTION_MOVE or ACTION_UP is ignored until a new
         // ACTION_DOWN finds a row.
+        velocityTracker.recycle();
         velocityTracker = null;
         downX = 0;
         downY = 0;
