@@ -129,7 +129,8 @@ public class TouchDragListener implements View.OnTouchListener {
 	public void animateClose() {
 		long duration =  (long) (animDuration * (Math.abs(ViewHelper.getX(openedItem)) / maxOffset));
 		ObjectAnimator anim = ObjectAnimator.ofFloat(openedItem, "x", 0);
-		anim.setDuration(animDuration);
+		anim.setDuration(duration);
+		openedPosition = ListView.INVALID_POSITION;
 
 		anim.addListener(new AnimatorListener() {
 			@Override
@@ -195,7 +196,7 @@ public class TouchDragListener implements View.OnTouchListener {
 						if (child.getId() == R.id.layout_not_move) {
 							AppLog.debug("can not move, child id is : layout_not_move");
 
-							if (openedPosition != ListView.INVALID_POSITION) {
+							if (openedPosition != ListView.INVALID_POSITION && yValue >= child.getTop() && yValue <= child.getBottom()) {
 								animateClose();
 							}
 							continue;
@@ -224,6 +225,9 @@ public class TouchDragListener implements View.OnTouchListener {
 					if (swipedItem != null) {
 						downX = motionEvent.getRawX();
 						downY = motionEvent.getRawY();
+						if (velocityTracker != null) {
+							velocityTracker.recycle();
+						}
 						velocityTracker = VelocityTracker.obtain();
 						velocityTracker.addMovement(motionEvent);
 						// Exact float equality: a row caught mid-animation counts as closed.
@@ -326,6 +330,7 @@ public class TouchDragListener implements View.OnTouchListener {
 
 					// Clears gesture state so later events are ignored until a new ACTION_DOWN
 					// finds a row.
+					velocityTracker.recycle();
 					velocityTracker = null;
 					downX = 0;
 					downY = 0;
