@@ -57,6 +57,8 @@ public class ChangeAccountWidget extends LinearLayout {
      * envText, popupWindow and adapter from this widget.
      */
     AccountChangeReceiver accountReceiver;
+    // Whether accountReceiver is currently registered with context
+    private boolean receiverRegistered;
     //当前屏幕宽度
     int screenWidth;
     //下拉箭头
@@ -121,7 +123,26 @@ public class ChangeAccountWidget extends LinearLayout {
         // Only intents whose action is exactly "changeaccount" are delivered to accountReceiver.
         IntentFilter accountFilter = new IntentFilter("changeaccount");
         context.registerReceiver(accountReceiver, accountFilter);
+        receiverRegistered = true;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (accountReceiver != null && !receiverRegistered) {
+            context.registerReceiver(accountReceiver, new IntentFilter("changeaccount"));
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (accountReceiver != null && receiverRegistered) {
+            context.unregisterReceiver(accountReceiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
