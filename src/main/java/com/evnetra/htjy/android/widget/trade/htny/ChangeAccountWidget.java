@@ -57,6 +57,8 @@ public class ChangeAccountWidget extends LinearLayout {
      * envText, popupWindow and adapter from this widget.
      */
     AccountChangeReceiver accountReceiver;
+    // accountReceiver 当前是否已注册
+    private boolean receiverRegistered;
     //当前屏幕宽度
     int screenWidth;
     //下拉箭头
@@ -122,7 +124,26 @@ public class ChangeAccountWidget extends LinearLayout {
         // Only intents whose action is exactly "changeaccount" reach accountReceiver.
         IntentFilter accountFilter = new IntentFilter("changeaccount");
         context.registerReceiver(accountReceiver, accountFilter);
+        receiverRegistered = true;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (accountReceiver != null && !receiverRegistered) {
+            context.registerReceiver(accountReceiver, new IntentFilter("changeaccount"));
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiverRegistered) {
+            context.unregisterReceiver(accountReceiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
