@@ -345,6 +345,8 @@ public class AddQuatoActivity extends BaseActivity {
             try {
                 splitZblItems(expression);
             } catch (Exception e) {
+                DialogUtil.showInputError(this, "指标公式格式错误", zblView);
+                return false;
             }
             expression.setSummary(summary);
             expression.setName(name);
@@ -376,7 +378,9 @@ public class AddQuatoActivity extends BaseActivity {
                 }
                 item.setKind(1);
                 item.setSource(entry);
-                item.setLabel(entry.substring(0, entry.indexOf(':')));
+                if (entry.indexOf(':') != -1) {
+                    item.setLabel(entry.substring(0, entry.indexOf(':')));
+                }
                 items.add(item);
             }
         }
