@@ -68,6 +68,7 @@ public class GSMainActivity extends BaseActivity {
                     bt.setText("取消");
                     mode = EditMode.mode_edit;
                     swipeListView.setSwipeMode(SwipeListView.SWIPE_MODE_NONE);
+                    findViewById(R.id.add_gs).setClickable(false);
                 }
                 break;
             }
