@@ -39,7 +39,7 @@ public class GetSingleInfoActivity extends BaseActivity {
         // The field is multiline by default, set to six lines; only singleLine set to true keeps
         // it on one line.
         if (!single) {
-            et.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             et.setLines(6);
         }
         readOnly = intent.getBooleanExtra("readOnly",false);
