@@ -72,6 +72,7 @@ public class ExpressionDao
             expressions.add(readRow(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
 
         // Expressions with these names are left out of the result
         String[] arrNames = { "SAR" };
@@ -148,7 +149,7 @@ public class ExpressionDao
 
                 // Kind 2 goes only to a statement labelled macd, in any case, in an expression of
                 // type 0; every other statement gets kind 1.
-                if (expression.getType() == 0
+                if (expression.getType() == 0 && item.getLabel() != null
                         && item.getLabel().trim().equalsIgnoreCase("macd"))
                     item.setKind(2);
                 else
@@ -326,11 +327,12 @@ public class ExpressionDao
 
         db.beginTransaction();
 
+        Cursor cursor = null;
         try
         {
             String sql = "select * from table_expression where id=" + id;
 
-            Cursor cursor = db.rawQuery(sql, null);
+            cursor = db.rawQuery(sql, null);
 
             cursor.moveToFirst();
 
@@ -343,6 +345,8 @@ public class ExpressionDao
             return null;
         } finally
         {
+            if (cursor != null)
+                cursor.close();
             db.endTransaction();
             db.close();
         }
