@@ -33,13 +33,22 @@ public class ExpressionRepository {
 
     private String readRawResource(Context context, int resourceId){
         String data = "";
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = context.getResources().openRawResource(resourceId);
+            inputStream = context.getResources().openRawResource(resourceId);
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             data = new String(buffer);
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if (inputStream != null){
+                try {
+                    inputStream.close();
+                }catch(Exception e){
+                    e.printStackTrace();
+                }
+            }
         }
 
         return data;
