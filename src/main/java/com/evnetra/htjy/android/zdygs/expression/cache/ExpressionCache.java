@@ -69,8 +69,8 @@ public class ExpressionCache {
 
             if (entry.getExpression().getId() ==  expressionId) {
                 AppLog.debug("clearExpressionCache remove" + expressionId);
-                entries.remove(entry);
-                break;
+                entries.remove(i);
+                i--;
             }
         }
 
