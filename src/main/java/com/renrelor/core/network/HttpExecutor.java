@@ -350,6 +350,10 @@ public class HttpExecutor implements HttpEngine {
                 		// 进行重定向
                 		try {
                 			callback.setUri(new URI(url));
+                			if (basicPooledConnAdapter != null) {
+                				basicPooledConnAdapter.releaseConnection();
+                				basicPooledConnAdapter = null;
+                			}
                 			this.run();
                 			return;
                 		}catch(URISyntaxException urisyntaxexception){
@@ -363,9 +367,11 @@ public class HttpExecutor implements HttpEngine {
                     }
                     // Reached only for 301/302 without a Location header: the body is logged, then
                     // reported with the status code and the request line.
-                    String respstr =  EntityUtils.toString(response.getEntity());
-                    Log.e("HTTP",  respstr);
-                    response.getEntity().consumeContent();
+                    if (response.getEntity() != null) {
+                        String respstr =  EntityUtils.toString(response.getEntity());
+                        Log.e("HTTP",  respstr);
+                        response.getEntity().consumeContent();
+                    }
                     callback.onFailure(new RequestException(
                             response.getStatusLine().getStatusCode(),
                             httpRequest
@@ -376,9 +382,11 @@ public class HttpExecutor implements HttpEngine {
                 else {// 返回错误
                 	// Any other status: the body is logged under tag "HTTP", then reported as
                 	// RequestException with the status code and the request line.
-                	String respstr =  EntityUtils.toString(response.getEntity());
-                	Log.e("HTTP",  respstr);
-                    response.getEntity().consumeContent();
+                	if (response.getEntity() != null) {
+                		String respstr =  EntityUtils.toString(response.getEntity());
+                		Log.e("HTTP",  respstr);
+                		response.getEntity().consumeContent();
+                	}
                     callback.onFailure(new RequestException(
                             response.getStatusLine().getStatusCode(),
                             httpRequest
@@ -572,7 +580,9 @@ public class HttpExecutor implements HttpEngine {
             } else {// 返回错误
             	// The body is consumed before throwing so the connection can be released in
             	// finally; the exception carries the status code and the request line.
-            	response.getEntity().consumeContent();
+            	if (response.getEntity() != null) {
+            		response.getEntity().consumeContent();
+            	}
                 RequestException requestException = new RequestException(response.getStatusLine()
                         .getStatusCode(), httpRequest2.getRequestLine().toString());
                 response.getStatusLine().getStatusCode();
@@ -603,10 +613,10 @@ public class HttpExecutor implements HttpEngine {
                     3001,
                    "NullPointerException");
         } catch(java.lang.IllegalStateException e){
-        	// Unlike the other failures, this one goes to the Request's onFailure, and execute
-        	// then returns null instead of throwing.
+        	// Unlike the other failures, this one also goes to the Request's onFailure before
+        	// being thrown.
         	httpRequest.onFailure(new NetworkException(e));
-        	return null;
+        	throw new NetworkException(e);
         } finally {
             // execute never adds to pendingTasks; this removes any entry under the same call id.
             // The connection is then released and idle connections are closed, as in run.
