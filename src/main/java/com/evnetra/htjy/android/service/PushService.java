@@ -184,7 +184,7 @@ public class PushService extends Service {
 		String msg = message.substring(1, message.length() - 1);
 		String[] parameters = msg.split(",");
 		for (int i = 0; i < parameters.length; i++) {
-			String[] str = parameters[i].trim().split("=");
+			String[] str = parameters[i].trim().split("=", 2);
 			if (str[0].contains("id")) {
 				entity.setCode(Integer.parseInt(str[1]));
 			}
