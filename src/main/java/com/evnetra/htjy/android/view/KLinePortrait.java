@@ -1148,7 +1148,7 @@ public class KLinePortrait extends SurfaceView implements
                             viewPager.setCanScroll(false);
                         }
                     }
-                } else {
+                } else if (Math.abs(totalOffset) < barSpacing + 1) {
                     notifyActivityClick();
                 }
                 pointerCount = 0;
