@@ -324,6 +324,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 				}
 			}
 		} else {
+			scrollOffset = 0;
 			for (int i = 0; i < allPointsCount; i++) {
 				visiblePoints.add(influxPoints.get(i));
 			}
