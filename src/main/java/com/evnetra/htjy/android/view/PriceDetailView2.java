@@ -641,6 +641,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
 
     @Override
     public void clearKPoints() {
+        kLinePortrait.clearPoints();
         // The cast picks the refresh overload that takes a KLinePoint.
         kLinePortrait.refresh((KLinePoint) null);
     }
