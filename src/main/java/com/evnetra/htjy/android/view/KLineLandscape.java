@@ -1070,7 +1070,7 @@ public class KLineLandscape extends SurfaceView implements SurfaceHolder.Callbac
 			Iterator<ExpressionItem> iterator = list.iterator();
 			while (iterator.hasNext()) {
 				ExpressionItem item = iterator.next();
-				 if(item.getLabel().trim().equalsIgnoreCase(text)){
+				 if(item.getLabel() != null && item.getLabel().trim().equalsIgnoreCase(text)){
 					 return item.getColor();
 				 }
 			 }

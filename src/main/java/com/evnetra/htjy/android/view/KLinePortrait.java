@@ -1009,7 +1009,7 @@ public class KLinePortrait extends SurfaceView implements
         List<ExpressionItem> subItems = formula.getParams();
         if (subItems != null) {
             for (ExpressionItem itemValue : subItems) {
-                if (itemValue.getLabel().trim()
+                if (itemValue.getLabel() != null && itemValue.getLabel().trim()
                         .equalsIgnoreCase(text)) {
                     color = itemValue.getColor();
                     break;
