@@ -97,7 +97,7 @@ public class AutoRefreshService extends Service {
 	/**
 	 * 计时器 容许复位
 	 */
-	public void restartIdleTimer() {
+	public synchronized void restartIdleTimer() {
 		currentOutTime = outTimeSeconds;
 		if (idleTimer != null)
 			idleTimer.cancel();

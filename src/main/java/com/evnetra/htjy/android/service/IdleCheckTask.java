@@ -14,14 +14,16 @@ class IdleCheckTask extends TimerTask {
 
     @Override
     public void run() {
-        service.currentOutTime--;
-        if (service.currentOutTime < 1) {
-            service.idleTimer.cancel();
-            service.idleCheckTask.cancel();
-            Intent intent = new Intent();
-            intent.setAction("TIMEOUT");
-            intent.setPackage(service.getPackageName());
-            service.sendBroadcast(intent);
+        synchronized (service) {
+            service.currentOutTime--;
+            if (service.currentOutTime < 1) {
+                service.idleTimer.cancel();
+                service.idleCheckTask.cancel();
+                Intent intent = new Intent();
+                intent.setAction("TIMEOUT");
+                intent.setPackage(service.getPackageName());
+                service.sendBroadcast(intent);
+            }
         }
     }
 }

@@ -106,7 +106,7 @@ public class AutoRefreshService extends Service {
     }
 
     // 重置超时时间
-    public void resetTimeout() {
+    public synchronized void resetTimeout() {
         remaining = outtimeSeconds;
         if (timeoutTimer != null) {
             timeoutTimer.cancel();

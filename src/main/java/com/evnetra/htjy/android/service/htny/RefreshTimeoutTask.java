@@ -14,14 +14,16 @@ class RefreshTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        service.remaining--;
-        if (service.remaining < 1) {
-            service.timeoutTimer.cancel();
-            service.timeoutTask.cancel();
-            Intent intent = new Intent();
-            intent.setAction("TIMEOUT");
-            intent.setPackage(service.getPackageName());
-            service.sendBroadcast(intent);
+        synchronized (service) {
+            service.remaining--;
+            if (service.remaining < 1) {
+                service.timeoutTimer.cancel();
+                service.timeoutTask.cancel();
+                Intent intent = new Intent();
+                intent.setAction("TIMEOUT");
+                intent.setPackage(service.getPackageName());
+                service.sendBroadcast(intent);
+            }
         }
     }
 }
