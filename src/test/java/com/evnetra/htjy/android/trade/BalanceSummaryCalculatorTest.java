@@ -107,4 +107,16 @@ public class BalanceSummaryCalculatorTest {
 		data.setMarketStatus(1);
 		assertArrayEquals(new String[] {"--", "--", "--", "--"}, new BalanceSummaryCalculator().computeStats(app));
 	}
+
+	/** A hold of a commodity traded in another mode (not 2, 4 or 5) shows "--", and the other holds still count. */
+	@Test
+	public void holdInAnotherTradeModeShowsPlaceholder() {
+		data.getDetailsMap().get("CU").set(21, "1");
+		data.setOrders(new ArrayList<HoldItem>(Arrays.asList(
+				hold("CU", "铜", "购入", "3", "50"),
+				hold("AG", "白银", "购入", "2", "100"))));
+		HashMap<String, String> profits = new QuoteFetcher(app).computeProfits();
+		assertEquals("--", profits.get("铜购入"));
+		assertEquals("100.00", profits.get("白银购入"));   // (105-100)*2*10
+	}
 }
