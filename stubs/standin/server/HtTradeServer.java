@@ -935,10 +935,10 @@ final class HtTradeServer {
 		return session;
 	}
 
-	/** A plain (unframed) request's session: by its sid, else the account's open session. */
+	/** A plain (unframed) request's session: by its sid, else (no sid sent) the account's open session. */
 	private Session plainSession(String sid, String accountId) {
 		Session session = sessions.get(sid);
-		if (session != null) {
+		if (session != null || sid.length() > 0) {
 			return session;
 		}
 		for (Session s : sessions.values()) {
