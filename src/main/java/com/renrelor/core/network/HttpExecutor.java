@@ -614,9 +614,10 @@ public class HttpExecutor implements HttpEngine {
                    "NullPointerException");
         } catch(java.lang.IllegalStateException e){
         	// Unlike the other failures, this one also goes to the Request's onFailure before
-        	// being thrown.
-        	httpRequest.onFailure(new NetworkException(e));
-        	throw new NetworkException(e);
+        	// the same exception is thrown.
+        	NetworkException failure = new NetworkException(e);
+        	httpRequest.onFailure(failure);
+        	throw failure;
         } finally {
             // execute never adds to pendingTasks; this removes any entry under the same call id.
             // The connection is then released and idle connections are closed, as in run.
