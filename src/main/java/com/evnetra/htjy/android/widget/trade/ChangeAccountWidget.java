@@ -138,7 +138,7 @@ public class ChangeAccountWidget extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (accountReceiver != null && receiverRegistered) {
+        if (receiverRegistered) {
             context.unregisterReceiver(accountReceiver);
             receiverRegistered = false;
         }
