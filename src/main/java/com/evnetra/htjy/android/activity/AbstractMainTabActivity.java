@@ -140,7 +140,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public abstract class AbstractMainTabActivity extends TabActivity {
 			ActivityTransition.resetSize();
 		}
 		super.onPause();
-		com.d.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -47,13 +47,13 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-        com.d.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-        com.d.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	protected byte[] readStream(InputStream inStream) {
