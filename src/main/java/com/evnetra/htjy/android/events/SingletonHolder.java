@@ -1,13 +1,13 @@
 package com.evnetra.htjy.android.events;
 
-import com.c.a.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SingletonHolder
 {
 
-	private static final b_2 instance = new b_2();
+	private static final EventBus instance = new EventBus();
 
-	public static b_2 getInstance()
+	public static EventBus getInstance()
 	{
 		return  instance;
 	}
