@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Rewrites src/main/res/values/public.xml and ids.xml from the first commit's resource numbers.
+"""Rewrites src/main/res/values/public.xml and ids.xml from the resource numbers of R.java.
 
 Every resource that src/main/res defines and that com/evnetra/djs/ultimate/sp/R.java names keeps
 that number: aapt reads the <public> entries. Ids that layouts create with @+id/ are declared in
@@ -64,7 +64,7 @@ def main():
             out.write('    <item type="id" name="%s"/>\n' % name)
         out.write("</resources>\n")
     with open(os.path.join(RES, "values/public.xml"), "w", encoding="utf-8") as out:
-        out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- written by build/pin-resources.py: the first commit\'s numbers -->\n<resources>\n')
+        out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- written by build/pin-resources.py: R.java\'s numbers -->\n<resources>\n')
         for kind in sorted(found):
             for name in sorted(found[kind]):
                 if name in nums.get(kind, {}):
