@@ -30,7 +30,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 	private final String detailAction = "DETAILDROP";
 	Button marketTab, appointTab;
 	public MarketPriceFragment summaryFragment;
-	AppointPriceFragment2 appointFragment;
+	DropAppointPriceFragment appointFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class DropActivity extends BaseFragmentHtnyActivity {
 		ft.commitAllowingStateLoss();
 	}
 	final void prepareAppointFragment() {
-		appointFragment = new AppointPriceFragment2();
+		appointFragment = new DropAppointPriceFragment();
 		Intent i = getIntent();
 		String action = i.getAction();
 		if (action != null) {

@@ -135,7 +135,7 @@ public class DropFragment extends DropPanelBase {
 
   private void bindListeners() {
 
-    orderButton.setOnClickListener(new SubmitClickListener3(this));
+    orderButton.setOnClickListener(new DropFragmentSubmitClickListener(this));
 
     holdIdView.setOnClickListener(new HoldQueryClickListener(this));
 

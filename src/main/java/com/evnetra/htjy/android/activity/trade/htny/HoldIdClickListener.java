@@ -3,9 +3,9 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.view.View;
 
 class HoldIdClickListener implements View.OnClickListener {
-    final AppointPriceFragment2 owner;
+    final DropAppointPriceFragment owner;
 
-    HoldIdClickListener(AppointPriceFragment2 appointOrder2) {
+    HoldIdClickListener(DropAppointPriceFragment appointOrder2) {
         owner = appointOrder2;
     }
 

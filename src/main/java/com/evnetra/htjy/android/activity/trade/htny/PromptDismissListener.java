@@ -5,9 +5,9 @@ import android.view.View;
 
 class PromptDismissListener implements View.OnClickListener {
 
-	final AppointPriceFragment2 owner;
+	final DropAppointPriceFragment owner;
 
-	PromptDismissListener(final AppointPriceFragment2 owner) {
+	PromptDismissListener(final DropAppointPriceFragment owner) {
 		this.owner = owner;
 	}
 

@@ -16,9 +16,9 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 
 	HashMap<String, Object> result = new HashMap<String, Object>();
 
-	final AppointPriceFragment2 owner;
+	final DropAppointPriceFragment owner;
 
-	QueryHoldTask(final AppointPriceFragment2 owner) {
+	QueryHoldTask(final DropAppointPriceFragment owner) {
 		this.owner = owner;
 	}
 

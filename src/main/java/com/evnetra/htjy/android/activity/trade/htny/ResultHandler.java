@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 class ResultHandler extends Handler {
 
-	final AppointPriceFragment2 owner;
+	final DropAppointPriceFragment owner;
 
-	ResultHandler(AppointPriceFragment2 owner) {
+	ResultHandler(DropAppointPriceFragment owner) {
 		this.owner = owner;
 	}
 

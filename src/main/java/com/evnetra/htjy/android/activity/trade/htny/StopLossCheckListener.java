@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 class StopLossCheckListener implements CompoundButton.OnCheckedChangeListener{
 
-    final AppointPriceFragment2 owner;
-    StopLossCheckListener(AppointPriceFragment2 appointPriceFragment){
+    final DropAppointPriceFragment owner;
+    StopLossCheckListener(DropAppointPriceFragment appointPriceFragment){
         owner = appointPriceFragment;
     }
 

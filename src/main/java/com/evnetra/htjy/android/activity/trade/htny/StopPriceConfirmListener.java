@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 class StopPriceConfirmListener implements View.OnClickListener {
 
-	final AppointPriceFragment2 owner;
+	final DropAppointPriceFragment owner;
 
-	StopPriceConfirmListener(final AppointPriceFragment2 owner) {
+	StopPriceConfirmListener(final DropAppointPriceFragment owner) {
 		this.owner = owner;
 	}
 

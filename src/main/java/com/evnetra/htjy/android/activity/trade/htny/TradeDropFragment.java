@@ -223,7 +223,7 @@ public class TradeDropFragment extends DropPanelBase {
 
 	public void startSubmitFlow() {
 
-		executeTask(new QueryHoldTask2(this));
+		executeTask(new TradeDropQueryHoldTask(this));
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class TradeDropFragment extends DropPanelBase {
 		cutBox.setOnCheckedChangeListener(new PriceCheckListener(this));
 		backBuildBox.setOnCheckedChangeListener(new QuantityCheckListener(this));
 
-		orderButton.setOnClickListener(new SubmitClickListener2(this));
+		orderButton.setOnClickListener(new TradeDropSubmitClickListener(this));
 
 		orderButton.setEnabled(false);
 
@@ -371,7 +371,7 @@ public class TradeDropFragment extends DropPanelBase {
 
 		confirmDialog.showPrompt("转让", messageText.toString())
 				.setOnClickListener(
-						new ConfirmClickListener2(this));
+						new TradeDropConfirmClickListener(this));
 	}
 
 	public void submitOrder() {

@@ -30,7 +30,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import com.evnetra.htjy.android.util.DialogUtil;
 
-@SuppressLint("HandlerLeak") public class AppointPriceFragment2 extends BaseFragment
+@SuppressLint("HandlerLeak") public class DropAppointPriceFragment extends BaseFragment
 {
     private static long lastClickTime = 0;
     private final String      dropType = "DROP";
@@ -218,7 +218,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
         confirmButton.setClickable(false
         );
         // 监听两个复选框
-        stopEarnCheckBox.setOnCheckedChangeListener(new StopEarnCheckListener2(this));
+        stopEarnCheckBox.setOnCheckedChangeListener(new DropStopEarnCheckListener(this));
         stopLossCheckBox.setOnCheckedChangeListener(new StopLossCheckListener(this));
         // 持仓号为下拉按钮方式
         holdIdView.setOnClickListener(new HoldIdClickListener(this));
@@ -340,7 +340,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public void refreshAccountData()
     {
-        executeTask(new SubmitOrderTask3(this));
+        executeTask(new StopLossProfitSubmitTask(this));
     }
 
     /**
@@ -507,7 +507,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
         return value;
     }
 
-    static void access$2700(AppointPriceFragment2 appointPriceFragment2, HashMap map) {
-        appointPriceFragment2.updateView(map);
+    static void access$2700(DropAppointPriceFragment fragment, HashMap map) {
+        fragment.updateView(map);
     }
 }

@@ -10,11 +10,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class SubmitClickListener3 implements View.OnClickListener {
+class DropFragmentSubmitClickListener implements View.OnClickListener {
 
   final DropFragment controller;
 
-  SubmitClickListener3(DropFragment controller) {
+  DropFragmentSubmitClickListener(DropFragment controller) {
 
     this.controller = controller;
 

@@ -8,14 +8,14 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-class SubmitOrderTask3 extends AsyncTask<Void, Void, Boolean> {
+class StopLossProfitSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
 	HashMap<String, Object> result = new HashMap<String, Object>();
 	String stopLossText = null;
 	String stopProfitText = null;
-	final AppointPriceFragment2 owner;
+	final DropAppointPriceFragment owner;
 
-	SubmitOrderTask3(AppointPriceFragment2 owner) {
+	StopLossProfitSubmitTask(DropAppointPriceFragment owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class TradeDropSubmitClickListener implements View.OnClickListener {
 	final TradeDropFragment owner;
 
-	SubmitClickListener2(TradeDropFragment outerClass) {
+	TradeDropSubmitClickListener(TradeDropFragment outerClass) {
 		this.owner = outerClass;
 	}
 

@@ -12,10 +12,10 @@ import java.util.HashMap;
 /**
  * 转让止盈复选框监听器
  */
-class StopEarnCheckListener2 implements CompoundButton.OnCheckedChangeListener{
-    final AppointPriceFragment2 owner;
+class DropStopEarnCheckListener implements CompoundButton.OnCheckedChangeListener{
+    final DropAppointPriceFragment owner;
 
-    StopEarnCheckListener2(AppointPriceFragment2 appointPriceFragment){
+    DropStopEarnCheckListener(DropAppointPriceFragment appointPriceFragment){
         owner = appointPriceFragment;
     }
 

@@ -12,12 +12,12 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-class QueryHoldTask2 extends AsyncTask<Void, Void, Boolean> {
+class TradeDropQueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 
 	final TradeDropFragment controller;
 	HashMap<String, Object> result = new HashMap<String, Object>();
 
-	QueryHoldTask2(TradeDropFragment controller) {
+	TradeDropQueryHoldTask(TradeDropFragment controller) {
 		this.controller = controller;
 	}
 

@@ -3,10 +3,10 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class TradeDropConfirmClickListener implements View.OnClickListener {
 	private final TradeDropFragment owner;
 
-	ConfirmClickListener2(TradeDropFragment outerClass) {
+	TradeDropConfirmClickListener(TradeDropFragment outerClass) {
 		this.owner = outerClass;
 	}
 
