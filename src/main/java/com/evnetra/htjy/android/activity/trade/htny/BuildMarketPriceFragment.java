@@ -48,7 +48,7 @@ public class BuildMarketPriceFragment extends BaseFragment {
         commodityLayout = (LinearLayout) rootView.findViewById(R.id.ll_commodity);
         commodityView = (TextView) rootView.findViewById(R.id.tv_commodity);
 
-        DatePickerHelper.setupDropdown(commodityLayout, commodityCodes, new CommodityItemClickListener2(this));
+        DatePickerHelper.setupDropdown(commodityLayout, commodityCodes, new BuildMarketCommodityItemClickListener(this));
 
         loadArguments(getArguments());
         return rootView;

@@ -177,8 +177,8 @@ public class BuildTradePanel extends BaseFragment {
         handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(10)
                 + "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 
-        buyTab.setOnClickListener(new BuyTabClickListener2(this));
-        sellTab.setOnClickListener(new SellTabClickListener2(this));
+        buyTab.setOnClickListener(new BuildTradeBuyTabClickListener(this));
+        sellTab.setOnClickListener(new BuildTradeSellTabClickListener(this));
         buildButton.setOnClickListener(new SubmitClickListener(this));
     }
 
@@ -193,7 +193,7 @@ public class BuildTradePanel extends BaseFragment {
      */
     public void submitOrder() {
 
-        new SubmitOrderTask2(this).execute((Void) null, (Void) null, (Void) null);
+        new BuildTradeSubmitOrderTask(this).execute((Void) null, (Void) null, (Void) null);
     }
 
     void loadStuffParams(String stuffCode) {

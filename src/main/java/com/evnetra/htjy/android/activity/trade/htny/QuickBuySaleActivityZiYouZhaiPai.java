@@ -474,7 +474,7 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 	/**
 	 * 软键盘监听器
 	 */
-	private KeyboardView.OnKeyboardActionListener keyListener = new QuickBuyKeyboardListener2(
+	private KeyboardView.OnKeyboardActionListener keyListener = new QuickBuyZiYouKeyboardListener(
 			this);
 
 	/**

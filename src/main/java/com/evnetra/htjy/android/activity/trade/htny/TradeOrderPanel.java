@@ -148,9 +148,9 @@ public class TradeOrderPanel {
 				+ (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
 						.get(this.stuffCode)).get(11));
 
-		this.buyTab.setOnClickListener(new BuyTabClickListener3(this));
+		this.buyTab.setOnClickListener(new TradeOrderBuyTabClickListener(this));
 
-		this.sellTab.setOnClickListener(new SellTabClickListener3(this));
+		this.sellTab.setOnClickListener(new TradeOrderSellTabClickListener(this));
 
 		this.submitButton.setOnClickListener(new OrderSubmitListener(this));
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evnetra.htjy.android.R;
 
-class SellTabClickListener2 implements View.OnClickListener {
+class BuildTradeSellTabClickListener implements View.OnClickListener {
     final BuildTradePanel panel;
 
-    SellTabClickListener2(BuildTradePanel buildtradepanel) {
+    BuildTradeSellTabClickListener(BuildTradePanel buildtradepanel) {
         panel = buildtradepanel;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.evnetra.htjy.android.R;
 
 // 切换到买入时, 修改按钮背景和字体颜色
-class BuyTabClickListener2 implements View.OnClickListener {
+class BuildTradeBuyTabClickListener implements View.OnClickListener {
     final BuildTradePanel panel;
 
-    BuyTabClickListener2(BuildTradePanel buildtradepanel) {
+    BuildTradeBuyTabClickListener(BuildTradePanel buildtradepanel) {
         panel = buildtradepanel;
     }
 

@@ -4,11 +4,11 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
 
-class QuickBuyKeyboardListener2 implements KeyboardView.OnKeyboardActionListener
+class QuickBuyZiYouKeyboardListener implements KeyboardView.OnKeyboardActionListener
 {
    final QuickBuySaleActivityZiYouZhaiPai activity;
    
-   QuickBuyKeyboardListener2 (QuickBuySaleActivityZiYouZhaiPai activity)
+   QuickBuyZiYouKeyboardListener (QuickBuySaleActivityZiYouZhaiPai activity)
    {
       this.activity = activity;
    }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evnetra.htjy.android.R;
 
-class SellTabClickListener3 implements View.OnClickListener {
+class TradeOrderSellTabClickListener implements View.OnClickListener {
 	final TradeOrderPanel panel;
 
-	SellTabClickListener3(TradeOrderPanel outerPanel) {
+	TradeOrderSellTabClickListener(TradeOrderPanel outerPanel) {
 		this.panel = outerPanel;
 	}
 

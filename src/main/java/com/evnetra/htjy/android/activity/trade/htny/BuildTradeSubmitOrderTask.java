@@ -9,11 +9,11 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-class SubmitOrderTask2 extends AsyncTask<Void, Void, Boolean> {
+class BuildTradeSubmitOrderTask extends AsyncTask<Void, Void, Boolean> {
     final BuildTradePanel panel;
     HashMap<String, Object> result;
 
-    SubmitOrderTask2(BuildTradePanel panel2) {
+    BuildTradeSubmitOrderTask(BuildTradePanel panel2) {
         panel = panel2;
         result = new HashMap<String, Object>();
     }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
-class CommodityItemClickListener2 implements AdapterView.OnItemClickListener {
+class BuildMarketCommodityItemClickListener implements AdapterView.OnItemClickListener {
     final BuildMarketPriceFragment fragment;
 
-    CommodityItemClickListener2(BuildMarketPriceFragment fragment2) {
+    BuildMarketCommodityItemClickListener(BuildMarketPriceFragment fragment2) {
         this.fragment = fragment2;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evnetra.htjy.android.R;
 
-class BuyTabClickListener3 implements View.OnClickListener {
+class TradeOrderBuyTabClickListener implements View.OnClickListener {
 	final TradeOrderPanel panel;
 
-	BuyTabClickListener3(TradeOrderPanel outerPanel) {
+	TradeOrderBuyTabClickListener(TradeOrderPanel outerPanel) {
 		this.panel = outerPanel;
 	}
 
