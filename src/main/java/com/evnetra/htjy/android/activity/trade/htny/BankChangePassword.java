@@ -45,13 +45,13 @@ public class BankChangePassword extends BaseTradeHtnyActivity {
 		newPwAgainInput.addTextChangedListener(new PasswordMatchWatcher(
 				newPwAgainInput, 6, context)); //设置新密码确认框最大长度
 		
-		confirmButton.setOnClickListener(new ChangePasswordSubmitListener2(this)); //提交请求
+		confirmButton.setOnClickListener(new BankChangePasswordSubmitListener(this)); //提交请求
 		ImageButton back = (ImageButton) findViewById(R.id.back);
 		back.setOnClickListener(new ChangePasswordCancelListener(this));
 	}
 
 	final void startChangePassword() {
-		addTask(new ChangePasswordTask2(this));
+		addTask(new BankChangePasswordTask(this));
 	}
 
 	public class PasswordMatchWatcher implements TextWatcher {

@@ -226,7 +226,7 @@ public class Login extends BaseTradeHtnyActivity {
 		usernameIcon.setOnClickListener(new LoginQueryClickListener(this));
 		initOptionsPopup();
 
-		backButton.setOnClickListener(new CloseClickListener2(this));
+		backButton.setOnClickListener(new LoginCloseClickListener(this));
 		backText.setOnClickListener(new ExitClickListener(this));
 		openAccountText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 

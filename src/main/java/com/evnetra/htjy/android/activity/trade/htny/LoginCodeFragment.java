@@ -101,7 +101,7 @@ public class LoginCodeFragment extends BaseFragment {
 		cancelButton.setOnClickListener(new LogoffClickListener(this));
 
 		codeImage.setOnClickListener(new CaptchaRefreshListener(this));
-		okButton.setOnClickListener(new SubmitClickListener4(this));
+		okButton.setOnClickListener(new LoginCodeSubmitClickListener(this));
 		changeAccountButton
 				.setOnClickListener(new ChangeAccountListener(this));
 		new ServerProtocol(this.context).startPolling(handler, platformNumber,

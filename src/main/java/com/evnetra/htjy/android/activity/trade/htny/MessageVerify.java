@@ -73,11 +73,11 @@ public class MessageVerify extends BaseTradeHtnyActivity {
 		backText.setOnClickListener(new MessageVerifyCloseListener(this));
 		getCodeButton.setOnClickListener(new MessageVerifyGetCodeListener(this));
 		verifyButton.setOnClickListener(new VerifyClickListener(this));
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new MessageVerifyBackClickListener(this));
 
 	}
 
-	private Handler handler = new ResultHandler2(this);
+	private Handler handler = new MessageVerifyResultHandler(this);
 
 	final void startVerifyService() {
 		Intent intent = new Intent(this, TradeIntentService.class);

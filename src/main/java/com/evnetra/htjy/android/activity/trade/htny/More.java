@@ -36,7 +36,7 @@ public class More extends BaseTradeHtnyActivity {
 		logoffBtn.setOnClickListener(new LogoutClickListener(this));
 
 		ImageButton closeBtn = (ImageButton) this.findViewById(R.id.back);
-		closeBtn.setOnClickListener(new CloseClickListener3(this));
+		closeBtn.setOnClickListener(new MoreCloseClickListener(this));
 
 	}
 

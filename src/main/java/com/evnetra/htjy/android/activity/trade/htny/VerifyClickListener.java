@@ -59,8 +59,8 @@ class VerifyClickListener implements View.OnClickListener {
         }
 
         builder.setCancelable(false);
-        builder.setPositiveButton("先去逛逛", new ConfirmClickListener3(this, application));
-        builder.setNegativeButton("等一会儿", new CancelClickListener2(this));
+        builder.setPositiveButton("先去逛逛", new RegisterDialogBrowseListener(this, application));
+        builder.setNegativeButton("等一会儿", new RegisterDialogWaitListener(this));
 
         owner.alertDialog = builder.show();
     }

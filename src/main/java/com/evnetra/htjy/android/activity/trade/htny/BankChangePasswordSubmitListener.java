@@ -7,10 +7,10 @@ import com.evnetra.htjy.android.util.DialogUtil;
 /**
  * 检查原资金密码和两次输入的新密码（6位），然后提交修改
  */
-class ChangePasswordSubmitListener2 implements View.OnClickListener {
+class BankChangePasswordSubmitListener implements View.OnClickListener {
 	final BankChangePassword owner;
 
-	ChangePasswordSubmitListener2(BankChangePassword owner) {
+	BankChangePasswordSubmitListener(BankChangePassword owner) {
 		this.owner = owner;
 	}
 

@@ -2,12 +2,12 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.view.View;
 
-class CloseClickListener2
+class LoginCloseClickListener
   implements View.OnClickListener
 {
   final Login login;
   
-  CloseClickListener2(Login login) {
+  LoginCloseClickListener(Login login) {
     this.login = login;
   }
 

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import java.util.HashMap;
 
-class ResultHandler2 extends Handler {
+class MessageVerifyResultHandler extends Handler {
 
     final MessageVerify owner;
 
-    ResultHandler2(MessageVerify owner) {
+    MessageVerifyResultHandler(MessageVerify owner) {
         this.owner = owner;
     }
 

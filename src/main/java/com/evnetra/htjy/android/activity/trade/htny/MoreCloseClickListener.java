@@ -3,18 +3,18 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.view.View;
 
 /**
- * 返回按钮监听器，关闭当前界面
+ * 关闭按钮监听器
  */
-class BackClickListener2 implements View.OnClickListener {
+class MoreCloseClickListener implements View.OnClickListener {
 
-    final MessageVerify owner;
+    final More owner;
 
     /**
      * 构造函数
      *
-     * @param owner msgVerify对象
+     * @param owner More对象
      */
-    BackClickListener2(MessageVerify owner) {
+    MoreCloseClickListener(More owner) {
         this.owner = owner;
     }
 

@@ -2,12 +2,12 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.view.View;
 
-class SubmitClickListener4
+class LoginCodeSubmitClickListener
   implements View.OnClickListener
 {
   final LoginCodeFragment fragment;
   
-  SubmitClickListener4(LoginCodeFragment fragment) {
+  LoginCodeSubmitClickListener(LoginCodeFragment fragment) {
     this.fragment = fragment;
   }
   

@@ -3,18 +3,18 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.view.View;
 
 /**
- * 关闭按钮监听器
+ * 返回按钮监听器，关闭当前界面
  */
-class CloseClickListener3 implements View.OnClickListener {
+class MessageVerifyBackClickListener implements View.OnClickListener {
 
-    final More owner;
+    final MessageVerify owner;
 
     /**
      * 构造函数
      *
-     * @param owner More对象
+     * @param owner msgVerify对象
      */
-    CloseClickListener3(More owner) {
+    MessageVerifyBackClickListener(MessageVerify owner) {
         this.owner = owner;
     }
 

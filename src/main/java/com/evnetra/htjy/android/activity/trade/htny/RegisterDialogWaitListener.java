@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class RegisterDialogWaitListener implements DialogInterface.OnClickListener {
     final VerifyClickListener owner;
 
-    CancelClickListener2(VerifyClickListener owner) {
+    RegisterDialogWaitListener(VerifyClickListener owner) {
         this.owner = owner;
     }
 

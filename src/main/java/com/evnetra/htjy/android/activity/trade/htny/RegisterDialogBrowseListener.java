@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.evnetra.htjy.android.MyApplication;
 
-class ConfirmClickListener3 implements DialogInterface.OnClickListener {
+class RegisterDialogBrowseListener implements DialogInterface.OnClickListener {
     final VerifyClickListener owner;
     final MyApplication application;
 
-    ConfirmClickListener3(VerifyClickListener owner, MyApplication application) {
+    RegisterDialogBrowseListener(VerifyClickListener owner, MyApplication application) {
         this.owner = owner;
         this.application = application;
     }

@@ -11,11 +11,11 @@ import java.util.HashMap;
 /**
  * 修改资金密码（money_modpwd）
  */
-class ChangePasswordTask2 extends AsyncTask<Void, Void, Boolean> {
+class BankChangePasswordTask extends AsyncTask<Void, Void, Boolean> {
 	final BankChangePassword owner;
 	HashMap<String, Object> result;
 
-	ChangePasswordTask2(BankChangePassword owner) {
+	BankChangePasswordTask(BankChangePassword owner) {
 		this.owner = owner;
 	}
 
