@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * 监听器，关闭
- * @ClassName: QueryDealDeCloseClickListener2
+ * @ClassName: QueryDealDeDeCloseClickListener
 */
-class QueryDealDeCloseClickListener2 implements View.OnClickListener {
+class QueryDealDeDeCloseClickListener implements View.OnClickListener {
 	final QueryDealDeDe owner;
 
-	QueryDealDeCloseClickListener2(QueryDealDeDe owner) {
+	QueryDealDeDeCloseClickListener(QueryDealDeDe owner) {
 		this.owner = owner;
 	}
 
