@@ -35,7 +35,7 @@ public class QueryDealDeDe extends BaseTradeHtnyActivity {
 		ListView listView = (ListView) findViewById(R.id.listView);
 
 		ImageButton backButton = (ImageButton) findViewById(R.id.back);
-		backButton.setOnClickListener(new DealDeCloseClickListener2(this));
+		backButton.setOnClickListener(new QueryDealDeDeCloseClickListener(this));
 
 		// 添加并且显示
 		Intent intent = getIntent();
