@@ -15,7 +15,7 @@ class BuildMarketCommodityItemClickListener implements AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView<?> adapterview, View view, int index, long id) {
         String commodity = fragment.commodityCodes.get(index);// name
         fragment.commodityView.setText(commodity);
-        fragment.stuffCode = (String) this.fragment.app.getNyTrade().getMarketData().getCodeKeys().get(commodity);
+        fragment.stuffCode = this.fragment.app.getNyTrade().getMarketData().getCodeKeys().get(commodity);
         PopupWindow commodityWin = (PopupWindow) fragment.commodityLayout.getTag();
         if (commodityWin != null && commodityWin.isShowing()) {
             commodityWin.dismiss();

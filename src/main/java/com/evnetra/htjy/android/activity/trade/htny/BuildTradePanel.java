@@ -21,7 +21,6 @@ import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.trade.DatePickerHelper;
 import com.evnetra.htjy.android.trade.QuoteFetcher;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -174,7 +173,7 @@ public class BuildTradePanel extends BaseFragment {
         priceInput.addTextChangedListener(new PriceTextWatcher());
 
         // 显示手数范围
-        handRangeView.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(10)
+        handRangeView.setText("数量范围:" + app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(10)
                 + "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 
         buyTab.setOnClickListener(new BuildTradeBuyTabClickListener(this));
@@ -198,13 +197,13 @@ public class BuildTradePanel extends BaseFragment {
 
     void loadStuffParams(String stuffCode) {
 
-        priceDecimals = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12);
-        lotSize = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(15);
-        priceStep = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(16);
-        upperLimit = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(5);
-        lowerLimit = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(6);
-        prevClose = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(3);
-        openPrice = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(4);
+        priceDecimals = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(12);
+        lotSize = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(15);
+        priceStep = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(16);
+        upperLimit = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(5);
+        lowerLimit = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(6);
+        prevClose = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(3);
+        openPrice = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(4);
     }
 
     public void showAutoHangRow() {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.util.DialogUtil;
 
-import java.util.HashMap;
 
 /**
  * 取消订单
@@ -32,7 +31,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 		//检查该商品的撤单权限
 		owner.count =Integer.valueOf(  owner.app.getNyTrade().getMarketData().getDigits(owner.code));
 		if(owner.count==2 || owner.count==5){
-			if (((String) ((HashMap) owner.app.getNyTrade().getMarketData().getCommodityParams().get(owner.code)).get("W_D_T_P")).equals("0")) {
+			if (owner.app.getNyTrade().getMarketData().getCommodityParams().get(owner.code).get("W_D_T_P").equals("0")) {
 				DialogUtil.showMessage(owner.context, "对不起，您没有此商品撤销订单的权限");
 				return;
 			}

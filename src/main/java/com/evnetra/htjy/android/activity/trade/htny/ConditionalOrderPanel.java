@@ -26,7 +26,6 @@ import com.evnetra.htjy.android.util.DialogUtil;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -216,8 +215,8 @@ public class ConditionalOrderPanel extends BaseFragment {
         }
 
         amountEdit.addTextChangedListener(new MaxLengthWatcher(amountEdit, 19, context));
-        handRangeText.setText("数量范围:" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(10)
-                + "~" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(11));
+        handRangeText.setText("数量范围:" + app.getNyTrade().getMarketData().getDetailsMap().get(stockCode).get(10)
+                + "~" + app.getNyTrade().getMarketData().getDetailsMap().get(stockCode).get(11));
 
         priceEdit.setOnFocusChangeListener(new PriceFocusListener(this));
         stopEarnCheck.setOnCheckedChangeListener(new StopEarnCheckListener(this));
@@ -265,14 +264,14 @@ public class ConditionalOrderPanel extends BaseFragment {
 
     void loadStockInfo(String stockCode) {
         this.stockCode = stockCode;
-        minPriceStep = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(12);
-        priceLimitUp = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(15);
-        priceLimitDown = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(16);
+        minPriceStep = app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode).get(12);
+        priceLimitUp = app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode).get(15);
+        priceLimitDown = app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode).get(16);
 
-        stopLossTicks = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(5);
-        stopWinTicks = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(6);
-        buySpreadTicks = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(3);
-        sellSpreadTicks = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode)).get(4);
+        stopLossTicks = app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode).get(5);
+        stopWinTicks = app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode).get(6);
+        buySpreadTicks = app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode).get(3);
+        sellSpreadTicks = app.getNyTrade().getMarketData().getDetailsMap().get(this.stockCode).get(4);
     }
 
 
@@ -291,7 +290,7 @@ public class ConditionalOrderPanel extends BaseFragment {
     public String getSellLimitPrice() {
         String sellPrice = "0";
         double price;
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
+        HashMap<String, String> q = app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             price = Double.parseDouble(q.get("sell"))
                     - Double.parseDouble(sellSpreadTicks)
@@ -300,7 +299,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return sellPrice;
         }
         sellPrice = DialogUtil.formatByStep(String.valueOf(price),
-                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
+                app.getNyTrade().getMarketData().getDetailsMap().get(stockCode).get(12));
         return sellPrice;
     }
 
@@ -308,7 +307,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String buyPrice = "0";
         double price;
         String b;
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
+        HashMap<String, String> q = app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             b = q.get("buy");
             price = Double.parseDouble(b)
@@ -320,7 +319,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         Log.i("doit..", "buy:" + b + ",限价建仓买点差:" + buySpreadTicks + ",最小变动价:"
                 + minPriceStep + "=" + price);
         buyPrice = DialogUtil.formatByStep(String.valueOf(price),
-                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
+                app.getNyTrade().getMarketData().getDetailsMap().get(stockCode).get(12));
         return buyPrice;
     }
 
@@ -328,7 +327,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal; //止损价格
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
+        HashMap<String, String> q = app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -345,7 +344,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return price;
         }
         price = DialogUtil.formatByStep(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
+                app.getNyTrade().getMarketData().getDetailsMap().get(stockCode).get(12));
         return price;
     }
 
@@ -353,7 +352,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread; // 买一卖一之间差额
         double priceVal; // 止损价格
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
+        HashMap<String, String> q = app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -370,7 +369,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return price;
         }
         price = DialogUtil.formatByStep(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
+                app.getNyTrade().getMarketData().getDetailsMap().get(stockCode).get(12));
         return price;
     }
 
@@ -378,7 +377,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal;
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
+        HashMap<String, String> q = app.getNyTrade().getMarketData().getQuotes().get(stockCode);
         try {
             String sell = q.get("sell");
             String buy = q.get("buy");
@@ -397,7 +396,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return price;
         }
         price = DialogUtil.formatByStep(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
+                app.getNyTrade().getMarketData().getDetailsMap().get(stockCode).get(12));
         return price;
     }
 
@@ -405,7 +404,7 @@ public class ConditionalOrderPanel extends BaseFragment {
         String price = "0";
         double spread;
         double priceVal;
-        HashMap<String, String> q = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stockCode);
+        HashMap<String, String> q = app.getNyTrade().getMarketData().getQuotes().get(stockCode);
 
         try {
             String sell = q.get("sell");
@@ -425,7 +424,7 @@ public class ConditionalOrderPanel extends BaseFragment {
             return price;
         }
         price = DialogUtil.formatByStep(String.valueOf(priceVal),
-                (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stockCode)).get(12));
+                app.getNyTrade().getMarketData().getDetailsMap().get(stockCode).get(12));
         return price;
     }
 

@@ -164,9 +164,9 @@ import com.evnetra.htjy.android.util.DialogUtil;
     private void loadStuffDetails()
     {
             // 获取hashmap，参与一系列计算
-            unitMultiplier = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12);
-            profitFactor = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(5);
-            holdQuantity = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(6);
+            unitMultiplier = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(12);
+            profitFactor = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(5);
+            holdQuantity = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(6);
     }
 
     private void startRefreshTimer()
@@ -310,11 +310,11 @@ import com.evnetra.htjy.android.util.DialogUtil;
         String price;
         if(isBuy)
         {
-            price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("buy");
+            price = app.getNyTrade().getMarketData().getQuotes().get(stuffCode).get("buy");
         }
         else
         {
-            price = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("sell");
+            price = app.getNyTrade().getMarketData().getQuotes().get(stuffCode).get("sell");
         }
         prompt = new QuickConfirmDialog(context);
         StringBuffer content = new StringBuffer();
@@ -414,7 +414,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public String getSellStopValue()
     {
-        String sell = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("sell");
+        String sell = app.getNyTrade().getMarketData().getQuotes().get(stuffCode).get("sell");
         String value = "";
         double delta;
         double factor;
@@ -430,7 +430,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
             return value;
         }
         double all = delta - factor * multi;
-        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
         return value;
     }
 
@@ -439,7 +439,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public String getBuyStopValue()
     {
-        String buy = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("buy");
+        String buy = app.getNyTrade().getMarketData().getQuotes().get(stuffCode).get("buy");
         String value = "";
         double delta;
         double factor;
@@ -455,7 +455,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
             return value;
         }
         double all = delta + factor * multi;
-        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
         return value;
     }
 
@@ -464,7 +464,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public String getSellProfitValue()
     {
-        String sell = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("sell");
+        String sell = app.getNyTrade().getMarketData().getQuotes().get(stuffCode).get("sell");
         String value = "";
         double all;
         try
@@ -479,7 +479,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
         {
             return value;
         }
-        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
         return value;
     }
 
@@ -488,7 +488,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
      */
     public String getBuyProfitValue()
     {
-        String buy = (String) ((HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode)).get("buy");
+        String buy = app.getNyTrade().getMarketData().getQuotes().get(stuffCode).get("buy");
         String value = "";
         double all;
         try
@@ -503,7 +503,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
         {
             return value;
         }
-        value = DialogUtil.formatByStep(String.valueOf(all), (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(12));
+        value = DialogUtil.formatByStep(String.valueOf(all), app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
         return value;
     }
 

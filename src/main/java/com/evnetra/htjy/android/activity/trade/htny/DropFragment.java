@@ -18,7 +18,6 @@ import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -231,7 +230,7 @@ public class DropFragment extends DropPanelBase {
 
     commodityView.setText((CharSequence) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode));
 
-    lowestUnitView.setText("当前最小报价单位是" + (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(22) + "元,请输入整数倍价格.");
+    lowestUnitView.setText("当前最小报价单位是" + app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(22) + "元,请输入整数倍价格.");
 
     updateOrderLabel();
 
@@ -327,7 +326,7 @@ public class DropFragment extends DropPanelBase {
       com.evnetra.htjy.android.trade.DatePickerHelper.bindPriceViews(app, context, priceView, buyView, saleView, lowView, highView,
           openView, extentView, closeView, changeView, changePercentView, stuffCode);
 
-      HashMap<String, String> priceDetail = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(stuffCode);
+      HashMap<String, String> priceDetail = app.getNyTrade().getMarketData().getQuotes().get(stuffCode);
 
       dropPriceView.setText(priceDetail.get(isBuy ? "buy" : "sell"));
 

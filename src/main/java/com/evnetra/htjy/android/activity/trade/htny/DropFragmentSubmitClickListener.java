@@ -7,8 +7,6 @@ import android.view.View;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 class DropFragmentSubmitClickListener implements View.OnClickListener {
 
@@ -31,21 +29,21 @@ class DropFragmentSubmitClickListener implements View.OnClickListener {
 
     DecimalFormat df = new DecimalFormat("#.00");
 
-    double lowestBit = Double.valueOf((String) ((ArrayList) controller.app.getNyTrade().getMarketData().getDetailsMap().get(controller.stuffCode)).get(22));
+    double lowestBit = Double.valueOf(controller.app.getNyTrade().getMarketData().getDetailsMap().get(controller.stuffCode).get(22));
 
     if (!"N".equals(controller.app.getNyTrade().getMarketData().getLastStatus())) {
 
       DialogUtil.showMessage(controller.context, "您的账户状态处于非正常状态  请确认账户状态");
 
-    } else if (((String) ((ArrayList) controller.app.getNyTrade().getMarketData().getDetailsMap().get(controller.stuffCode)).get(10)).equals("0") && ((String) ((ArrayList) controller.app.getNyTrade().getMarketData().getDetailsMap().get(controller.stuffCode)).get(11)).equals("0")) {
+    } else if (controller.app.getNyTrade().getMarketData().getDetailsMap().get(controller.stuffCode).get(10).equals("0") && controller.app.getNyTrade().getMarketData().getDetailsMap().get(controller.stuffCode).get(11).equals("0")) {
 
       DialogUtil.showMessage(controller.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 
-    } else if (controller.isBuy && ((String) ((HashMap) controller.app.getNyTrade().getMarketData().getCommodityParams().get(controller.stuffCode)).get("C_L_B_O")).equals("0")) {
+    } else if (controller.isBuy && controller.app.getNyTrade().getMarketData().getCommodityParams().get(controller.stuffCode).get("C_L_B_O").equals("0")) {
 
       DialogUtil.showMessage(controller.context, "对不起，您没有此商品挂牌购入权限 ");
 
-    } else if (!controller.isBuy && ((String) ((HashMap) controller.app.getNyTrade().getMarketData().getCommodityParams().get(controller.stuffCode)).get("C_L_B_C")).equals("0")) {
+    } else if (!controller.isBuy && controller.app.getNyTrade().getMarketData().getCommodityParams().get(controller.stuffCode).get("C_L_B_C").equals("0")) {
 
       DialogUtil.showMessage(controller.context, "对不起，您没有此商品挂牌售出权限 ");
 

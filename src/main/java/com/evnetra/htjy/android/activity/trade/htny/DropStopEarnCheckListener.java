@@ -22,7 +22,7 @@ class DropStopEarnCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     @SuppressLint("ShowToast")
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        HashMap<String,String> data = (HashMap<String, String>) owner.app.getNyTrade().getMarketData().getQuotes().get(owner.stuffCode);
+        HashMap<String,String> data = owner.app.getNyTrade().getMarketData().getQuotes().get(owner.stuffCode);
         if("--".equals(data.get("buy"))){
             Toast.makeText(owner.context, "商品属于禁止操作状态，请您稍后重试", 1000).show();
             if (isChecked) {

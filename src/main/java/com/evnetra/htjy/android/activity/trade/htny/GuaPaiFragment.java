@@ -96,13 +96,13 @@ public class GuaPaiFragment extends BaseFragment {
 	}
 
 	void loadStuff(String code) {
-		priceCeiling = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(12);
-		priceFloor = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(15);
-		tickSize = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(16);
-		prevClose = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(5);
-		openPrice = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(6);
-		buyPrice = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(3);
-		sellPrice = (String) ((ArrayList) app.getNyTrade().getMarketData().getDetailsMap().get(code)).get(4);
+		priceCeiling = app.getNyTrade().getMarketData().getDetailsMap().get(code).get(12);
+		priceFloor = app.getNyTrade().getMarketData().getDetailsMap().get(code).get(15);
+		tickSize = app.getNyTrade().getMarketData().getDetailsMap().get(code).get(16);
+		prevClose = app.getNyTrade().getMarketData().getDetailsMap().get(code).get(5);
+		openPrice = app.getNyTrade().getMarketData().getDetailsMap().get(code).get(6);
+		buyPrice = app.getNyTrade().getMarketData().getDetailsMap().get(code).get(3);
+		sellPrice = app.getNyTrade().getMarketData().getDetailsMap().get(code).get(4);
 	}
 
 	private void bindViews(View view) {
@@ -189,7 +189,7 @@ public class GuaPaiFragment extends BaseFragment {
 				}
 					
 				tvRange.setText("数量范围:"
-						+ (String)((ArrayList)app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(10)
+						+ app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode).get(10)
 						+ "~" + DatePickerHelper.getAvailableQuantity(app, stuffCode));
 				
 				tvLowestUnit.setText("当前最小报价单位是"+(String)((ArrayList)

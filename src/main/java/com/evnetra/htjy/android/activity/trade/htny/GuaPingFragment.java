@@ -114,7 +114,7 @@ public class GuaPingFragment extends BaseFragment {
 
 		commodityName = ((String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode));
 		@SuppressWarnings("unchecked")
-		ArrayList<String> aotuple = ((ArrayList<String>) app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode));
+		ArrayList<String> aotuple = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode);
 		String minUnit = aotuple.get(22);
 		lowestUnitText.setText("当前最小报价单位是" + minUnit + "元,请输入整数倍价格.");
 		if (isBuy) {

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -23,24 +21,24 @@ class GuaPingValidateClickListener implements View.OnClickListener {
         fragment.pending = settings.getBoolean("TRADEPROMPT", true);
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
         double K_spre = Double
-                .valueOf((String) ((ArrayList) fragment.app.getNyTrade().getMarketData().getDetailsMap().get(
-                        this.fragment.stuffCode)).get(22));
+                .valueOf(fragment.app.getNyTrade().getMarketData().getDetailsMap().get(
+                        this.fragment.stuffCode).get(22));
         if (!"N".equals(this.fragment.app.getNyTrade().getMarketData().getLastStatus())) {
             DialogUtil.showMessage(this.fragment.context,
                     "您的账户状态处于非正常状态"
                             + "  请确认账户状态");
-        } else if (((String) ((ArrayList) fragment.app.getNyTrade().getMarketData().getDetailsMap()
-                .get(this.fragment.stuffCode)).get(10)).equals("0")
-                && ((String) ((ArrayList) fragment.app.getNyTrade().getMarketData().getDetailsMap()
-                        .get(this.fragment.stuffCode)).get(11)).equals("0")) {
+        } else if (fragment.app.getNyTrade().getMarketData().getDetailsMap()
+                .get(this.fragment.stuffCode).get(10).equals("0")
+                && fragment.app.getNyTrade().getMarketData().getDetailsMap()
+                        .get(this.fragment.stuffCode).get(11).equals("0")) {
             DialogUtil.showMessage(this.fragment.context,
                     "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
-        } else if (this.fragment.isBuy && ((HashMap<String, String>) fragment.app.getNyTrade().getMarketData().getCommodityParams()
-                .get(this.fragment.stuffCode)).get("C_L_B_O").equals("0")) {
+        } else if (this.fragment.isBuy && fragment.app.getNyTrade().getMarketData().getCommodityParams()
+                .get(this.fragment.stuffCode).get("C_L_B_O").equals("0")) {
             DialogUtil.showMessage(this.fragment.context,
                     "对不起，您没有此商品挂牌购入权限 ");
-        } else if (!this.fragment.isBuy && ((HashMap<String, String>) fragment.app.getNyTrade().getMarketData().getCommodityParams()
-                .get(this.fragment.stuffCode)).get("C_L_B_C").equals("0")) {
+        } else if (!this.fragment.isBuy && fragment.app.getNyTrade().getMarketData().getCommodityParams()
+                .get(this.fragment.stuffCode).get("C_L_B_C").equals("0")) {
             DialogUtil.showMessage(this.fragment.context,
                     "对不起，您没有此商品挂牌售出权限 ");
         } else if (fragment.quantityEdit.getText().toString().length() <= 0) {

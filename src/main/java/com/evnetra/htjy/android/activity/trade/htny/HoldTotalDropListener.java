@@ -37,7 +37,7 @@ class HoldTotalDropListener implements View.OnClickListener {
 				// closing a bought position means selling
 				bundle.putBoolean("isbuy", activity.values[1].equals("\u8d2d\u5165") ? false : true);
 				bundle.putString("stuffcode",
-						(String) activity.app.getNyTrade().getMarketData().getCodeKeys().get(activity.values[0]));
+						activity.app.getNyTrade().getMarketData().getCodeKeys().get(activity.values[0]));
 				bundle.putString("handaveprice", activity.values[4]);
 				bundle.putString("number", DatePickerHelper.subtractStrings(item.getQuantity(), item.getFrozenQuantity()));
 				bundle.putString("last_refresh", "huizong");
@@ -56,7 +56,7 @@ class HoldTotalDropListener implements View.OnClickListener {
 					bundle1.putBoolean("isbuy", false);
 				}
 				bundle1.putString("stuffcode",
-						(String) activity.app.getNyTrade().getMarketData().getCodeKeys().get(activity.values[0]));
+						activity.app.getNyTrade().getMarketData().getCodeKeys().get(activity.values[0]));
 				bundle1.putString("number", DatePickerHelper.subtractStrings(item.getQuantity(), item.getFrozenQuantity()));
 				bundle1.putString("type", "QUERYTOTAL");
 				intent2.putExtra("bd", bundle1);

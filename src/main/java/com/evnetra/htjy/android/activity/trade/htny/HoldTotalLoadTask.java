@@ -26,7 +26,7 @@ class HoldTotalLoadTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean fetchHoldData(Void avoid[]) {
 		TradeRequest demo = new TradeRequest(owner.activity.context);
 		JSONObject response = demo.queryHoldingDetail(1, "1000",
-				(String) owner.activity.app.getNyTrade().getMarketData().getCodeKeys().get(owner.activity.values[0]));
+				owner.activity.app.getNyTrade().getMarketData().getCodeKeys().get(owner.activity.values[0]));
 		result = demo.parseHoldings(response);
 		return false;
 	}

@@ -28,10 +28,10 @@ class OrderSubmitClickListener implements View.OnClickListener {
                 .getDetailsMap().get(owner.stuffCode)).get(22));
         if (!"N".equals(owner.app.getNyTrade().getMarketData().getLastStatus())) {
             DialogUtil.showMessage(owner.context, "您的账户状态处于非正常状态  请确认账户状态");
-        } else if (((String) ((ArrayList) owner.app.getNyTrade().getMarketData().getDetailsMap()
-                .get(owner.stuffCode)).get(10)).equals("0")
-                && ((String) ((ArrayList) owner.app.getNyTrade().getMarketData().getDetailsMap()
-                .get(owner.stuffCode)).get(11)).equals("0")) {
+        } else if (owner.app.getNyTrade().getMarketData().getDetailsMap()
+                .get(owner.stuffCode).get(10).equals("0")
+                && owner.app.getNyTrade().getMarketData().getDetailsMap()
+                .get(owner.stuffCode).get(11).equals("0")) {
             DialogUtil.showMessage(owner.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
         } else if (owner.isBuyMode && ((String) ((HashMap) owner.app.getNyTrade().getMarketData()
                 .getCommodityParams().get(owner.stuffCode)).get("C_L_B_O")).equals("0")) {

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 
 class OrderSubmitListener implements View.OnClickListener {
 	final TradeOrderPanel panel;
@@ -19,24 +17,24 @@ class OrderSubmitListener implements View.OnClickListener {
 		SharedPreferences sp = this.panel.context.getSharedPreferences("set" + this.panel.app.getNyTrade().getSession().getAccountNo(), 1);
 
 		this.panel.tradePromptEnabled = Boolean.valueOf(sp.getBoolean("TRADEPROMPT", true));
-		double minPointDiff = Double.valueOf((String) ((ArrayList) panel.app.getNyTrade().getMarketData().getDetailsMap().get(panel.stuffCode)).get(17)).doubleValue();
-		double maxPointDiff = Double.valueOf((String) ((ArrayList) panel.app.getNyTrade().getMarketData().getDetailsMap().get(panel.stuffCode)).get(18)).doubleValue();
+		double minPointDiff = Double.valueOf(panel.app.getNyTrade().getMarketData().getDetailsMap().get(panel.stuffCode).get(17)).doubleValue();
+		double maxPointDiff = Double.valueOf(panel.app.getNyTrade().getMarketData().getDetailsMap().get(panel.stuffCode).get(18)).doubleValue();
 		if (!"N".equals(this.panel.app.getNyTrade().getMarketData().getLastStatus())) {
 			DialogUtil.showMessage(this.panel.context, "您的账户状态处于非正常状态  请确认账户状态");
 			return;
 		}
-		if ((((String) ((ArrayList) this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode)).get(10)).equals("0"))
-				&& (((String) ((ArrayList) this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode)).get(11)).equals("0"))) {
+		if ((this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode).get(10).equals("0"))
+				&& (this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode).get(11).equals("0"))) {
 			DialogUtil.showMessage(this.panel.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 			return;
 		}
 		if ((this.panel.buyMode.booleanValue())
-				&& (((String) ((HashMap) this.panel.app.getNyTrade().getMarketData().getCommodityParams().get(this.panel.stuffCode)).get("B_O_P")).equals("0"))) {
+				&& (this.panel.app.getNyTrade().getMarketData().getCommodityParams().get(this.panel.stuffCode).get("B_O_P").equals("0"))) {
 			DialogUtil.showMessage(this.panel.context, "对不起，您没有此商品摘牌买入权限 ");
 			return;
 		}
 		if ((!panel.buyMode.booleanValue())
-				&& (((String) ((HashMap) panel.app.getNyTrade().getMarketData().getCommodityParams().get(panel.stuffCode)).get("S_O_P")).equals("0"))) {
+				&& (panel.app.getNyTrade().getMarketData().getCommodityParams().get(panel.stuffCode).get("S_O_P").equals("0"))) {
 			DialogUtil.showMessage(this.panel.context, "对不起，您没有此商品摘牌售出权限 ");
 			return;
 		}

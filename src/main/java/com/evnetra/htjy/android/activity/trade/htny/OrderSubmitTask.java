@@ -31,8 +31,8 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 				this.panel.pointDiffCheck.isChecked() ? this.panel.pointDiffEdit
 						.getText().toString() : "65535", true, "1", "",
 				this.panel.tradePromptEnabled.booleanValue() ? this.panel.priceText
-						: (String) ((HashMap) this.panel.app.getNyTrade().getMarketData().getQuotes()
-								.get(this.panel.stuffCode)).get(this.panel.buyMode
+						: this.panel.app.getNyTrade().getMarketData().getQuotes()
+								.get(this.panel.stuffCode).get(this.panel.buyMode
 								.booleanValue() ? "buy" : "sell"));
 
 		this.result = this.panel.tradeApi.parseOrderResult(json);

@@ -62,8 +62,8 @@ class PlaceOrderTask extends AsyncTask<Void, Void, Boolean> {
 
 		} else {
 
-			basePrice = (String) ((HashMap) controller.app.getNyTrade().getMarketData().getQuotes()
-					.get(controller.stuffCode)).get(controller.isBuy ? "buy" : "sell");
+			basePrice = controller.app.getNyTrade().getMarketData().getQuotes()
+					.get(controller.stuffCode).get(controller.isBuy ? "buy" : "sell");
 
 		}
 

@@ -6,7 +6,6 @@ import android.widget.CompoundButton;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.util.DialogUtil;
 
-import java.util.ArrayList;
 
 class PriceDiffCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final TradeOrderPanel panel;
@@ -29,7 +28,7 @@ class PriceDiffCheckListener implements CompoundButton.OnCheckedChangeListener {
 			InputMethodManager localInputMethodManager = (InputMethodManager) this.panel.pointDiffEdit.getContext()
 					.getSystemService("input_method");
 			localInputMethodManager.showSoftInput(this.panel.pointDiffEdit, 0);
-			String str = DialogUtil.valueOrDefault((String) ((ArrayList) panel.app.getNyTrade().getMarketData().getDetailsMap().get(panel.stuffCode)).get(9), "0");
+			String str = DialogUtil.valueOrDefault(panel.app.getNyTrade().getMarketData().getDetailsMap().get(panel.stuffCode).get(9), "0");
 			this.panel.pointDiffEdit.setText(str);
 		}
 	}

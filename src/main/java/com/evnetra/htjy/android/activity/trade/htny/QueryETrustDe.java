@@ -75,7 +75,7 @@ public class QueryETrustDe extends BaseTradeHtnyActivity {
 
 		// This first lookup uses getCodeMap; the loop below replaces the result whenever the name
 		// appears in getTypeNames.
-		code = (String) app.getNyTrade().getMarketData().getCodeKeys().get(stuffName);
+		code = app.getNyTrade().getMarketData().getCodeKeys().get(stuffName);
 
 		ListView listview = (ListView) findViewById(R.id.listView);
 

@@ -274,7 +274,7 @@ public class QueryHoldDetail extends BaseTradeHtnyActivity {
 						String direction = null;
 
 						// 1. 获取该商品的盘口行情
-						stuffMap = (HashMap<String, String>) app.getNyTrade().getMarketData().getQuotes()
+						stuffMap = app.getNyTrade().getMarketData().getQuotes()
 								.get(item.getCommodityId());
 
 						// 根据商品类型取现价和方向

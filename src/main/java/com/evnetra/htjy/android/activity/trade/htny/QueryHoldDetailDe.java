@@ -84,7 +84,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 
 		new HoldItem();
 		HoldItem holdItem = holdItems.get(position);
-		updateRowVisibility((String) app.getNyTrade().getMarketData().getCodeKeys().get(holdItem.getCommodityName()));
+		updateRowVisibility(app.getNyTrade().getMarketData().getCodeKeys().get(holdItem.getCommodityName()));
 	}
 
 	// 请求交易
@@ -126,7 +126,7 @@ public class QueryHoldDetailDe extends BaseTradeHtnyActivity {
 						.getDetailsMap()
 						.get(app.getNyTrade().getMarketData().getSymbolsVector()
 								.get(i))).get(1);
-				quoteHash = (HashMap) app.getNyTrade().getMarketData().getQuotes()
+				quoteHash = app.getNyTrade().getMarketData().getQuotes()
 						.get(app.getNyTrade().getMarketData().getSymbolsVector().get(i));
 				this.matchIndex = i;
 				break;

@@ -193,7 +193,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 				for (int i = 0; i < app.getNyTrade().getMarketData().getFilteredVector().size(); i++) {
 					if (this.values[0].equals(app.getNyTrade()
 							.getMarketData().getFilteredVector().get(i))) {
-						quoteHash = (HashMap) app.getNyTrade().getMarketData().getQuotes().get(app
+						quoteHash = app.getNyTrade().getMarketData().getQuotes().get(app
 								.getNyTrade().getMarketData().getSymbolsVector().get(i));
 						this.matchedIndex = i;
 					}

@@ -28,7 +28,7 @@ class QuickBuySubmitTask extends AsyncTask<Void, Void, Boolean> {
 		if (owner.promptEnabled) {
 			orderPrice = owner.price;
 		} else {
-			HashMap quote = (HashMap) owner.app.getNyTrade().getMarketData().getQuotes().get(owner.commodityCode);
+			HashMap quote = owner.app.getNyTrade().getMarketData().getQuotes().get(owner.commodityCode);
 			orderPrice = (String) quote
 					.get((owner.isBuyDirection.booleanValue()) ? "buy"
 							: "sell");

@@ -18,7 +18,7 @@ class StopLossCheckListener implements CompoundButton.OnCheckedChangeListener{
 
     @SuppressLint("ShowToast") @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        HashMap<String,String> data = (HashMap<String, String>) owner.app.getNyTrade().getMarketData().getQuotes().get(owner.stuffCode);
+        HashMap<String,String> data = owner.app.getNyTrade().getMarketData().getQuotes().get(owner.stuffCode);
         if("--".equals(data.get("buy"))){
             Toast.makeText(owner.context, "商品属于禁止操作状态，请您稍后重试", 1000).show();
             if (isChecked) {

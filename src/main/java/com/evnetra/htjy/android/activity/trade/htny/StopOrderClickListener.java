@@ -8,7 +8,6 @@ import android.view.View;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 class StopOrderClickListener implements View.OnClickListener {
 
@@ -27,40 +26,40 @@ class StopOrderClickListener implements View.OnClickListener {
 		if (!"N".equals(owner.app.getNyTrade().getMarketData().getLastStatus())) {
 			DialogUtil.showMessage(owner.context,
 					"\u60a8\u7684\u8d26\u6237\u72b6\u6001\u5904\u4e8e\u975e\u6b63\u5e38\u72b6\u6001  \u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001");
-		} else if (((String) ((ArrayList<String>) owner.app.getNyTrade().getMarketData().getDetailsMap()
-				.get(owner.stockCode)).get(10)).equals("0")
-				&& ((String) ((ArrayList<String>) owner.app.getNyTrade().getMarketData().getDetailsMap()
-				.get(owner.stockCode)).get(11)).equals("0")) {
+		} else if (owner.app.getNyTrade().getMarketData().getDetailsMap()
+				.get(owner.stockCode).get(10).equals("0")
+				&& owner.app.getNyTrade().getMarketData().getDetailsMap()
+				.get(owner.stockCode).get(11).equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u60a8\u7684\u53ef\u4ea4\u6613\u6570\u91cf\u4e3a0\uff0c\u8bf7\u786e\u8ba4\u8d26\u6237\u72b6\u6001\uff01\u5982\u786e\u8ba4\u8d26\u6237\u72b6\u6001\u6b63\u5e38\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u91cd\u8bd5\uff01");
 		} else if (owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
-				.get(owner.stockCode)).get("B_X_O_P")).equals("0")) {
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams()
+				.get(owner.stockCode).get("B_X_O_P").equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u552e\u51fa\u6458\u724c\u6743\u9650 ");
 		} else if (!owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
-				.get(owner.stockCode)).get("S_X_O_P")).equals("0")) {
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams()
+				.get(owner.stockCode).get("S_X_O_P").equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u8d2d\u5165\u6761\u4ef6\u6458\u724c\u6743\u9650");
 		} else if (owner.stopEarnEnabled && owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
-				.get(owner.stockCode)).get("B_S_P")).equals("0")) {
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams()
+				.get(owner.stockCode).get("B_S_P").equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u552e\u51fa\u6b62\u76c8\u6743\u9650");
 		} else if (owner.stopEarnEnabled && !owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
-				.get(owner.stockCode)).get("S_S_P")).equals("0")) {
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams()
+				.get(owner.stockCode).get("S_S_P").equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u8d2d\u5165\u6b62\u76c8\u6743\u9650");
 		} else if (owner.stopLoseEnabled && owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
-				.get(owner.stockCode)).get("B_S_L")).equals("0")) {
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams()
+				.get(owner.stockCode).get("B_S_L").equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u552e\u51fa\u6b62\u635f\u6743\u9650");
 		} else if (owner.stopLoseEnabled && !owner.buyMode
-				&& ((String) ((HashMap<String, String>) owner.app.getNyTrade().getMarketData().getCommodityParams()
-				.get(owner.stockCode)).get("S_S_L")).equals("0")) {
+				&& owner.app.getNyTrade().getMarketData().getCommodityParams()
+				.get(owner.stockCode).get("S_S_L").equals("0")) {
 			DialogUtil.showMessage(owner.context,
 					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6ca1\u6709\u6b64\u5546\u54c1\u8d2d\u5165\u6b62\u635f\u6743\u9650");
 		} else if (owner.amountEdit.getText().toString().length() <= 0) {

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 
 // 提交按钮点击监听
 // - 不可交易的商品, 返回此次操作
@@ -46,17 +44,17 @@ class SubmitClickListener implements View.OnClickListener {
                 DialogUtil.showMessage(panel.context, "您的账户状态处于非正常状态  请确认账户状态");
                 return;
             }
-            if (((String) ((ArrayList) this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode)).get(10)).equals("0")
-                    && ((String) ((ArrayList) this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode)).get(11)).equals("0")) {
+            if (this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode).get(10).equals("0")
+                    && this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode).get(11).equals("0")) {
                 DialogUtil.showMessage(panel.context, "您的可交易数量为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
                 return;
             }
 
-            if (panel.buyMode && ((String) ((HashMap) this.panel.app.getNyTrade().getMarketData().getCommodityParams().get(this.panel.stuffCode)).get("C_L_B_O")).equals("0")) {
+            if (panel.buyMode && this.panel.app.getNyTrade().getMarketData().getCommodityParams().get(this.panel.stuffCode).get("C_L_B_O").equals("0")) {
                 DialogUtil.showMessage(panel.context, "对不起，您没有此商品售出摘牌权限 ");
                 return;
             }
-            if (!panel.buyMode && ((String) ((HashMap) this.panel.app.getNyTrade().getMarketData().getCommodityParams().get(this.panel.stuffCode)).get("C_L_C_O")).equals("0")) {
+            if (!panel.buyMode && this.panel.app.getNyTrade().getMarketData().getCommodityParams().get(this.panel.stuffCode).get("C_L_C_O").equals("0")) {
                 DialogUtil.showMessage(panel.context, "对不起，您没有此商品购入条件摘牌权限");
                 return;
             }
@@ -79,9 +77,9 @@ class SubmitClickListener implements View.OnClickListener {
                 return;
             }
             if (!DialogUtil.checkDecimalPlaces(panel.priceInput.getText().toString(),
-                    DialogUtil.getDecimalPlaces((String) ((ArrayList) this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode)).get(12)))) {
+                    DialogUtil.getDecimalPlaces(this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode).get(12)))) {
                 DialogUtil.showMessage(panel.context,
-                        "价格最多为" + DialogUtil.getDecimalPlaces((String) ((ArrayList) this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode)).get(12))
+                        "价格最多为" + DialogUtil.getDecimalPlaces(this.panel.app.getNyTrade().getMarketData().getDetailsMap().get(this.panel.stuffCode).get(12))
                                 + "位小数");
                 return;
             }

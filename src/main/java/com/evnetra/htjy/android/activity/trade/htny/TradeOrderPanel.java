@@ -22,7 +22,6 @@ import com.evnetra.htjy.android.trade.QuoteFetcher;
 import com.evnetra.htjy.android.util.MaxLengthWatcher;
 import com.evnetra.htjy.android.widget.trade.htny.QuickConfirmDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -142,11 +141,11 @@ public class TradeOrderPanel {
 				this.quantityEdit, 19, this.context));
 
 		this.rangeView.setText("数量范围:"
-				+ (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
-						.get(this.stuffCode)).get(10)
+				+ this.app.getNyTrade().getMarketData().getDetailsMap()
+						.get(this.stuffCode).get(10)
 				+ "~"
-				+ (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
-						.get(this.stuffCode)).get(11));
+				+ this.app.getNyTrade().getMarketData().getDetailsMap()
+						.get(this.stuffCode).get(11));
 
 		this.buyTab.setOnClickListener(new TradeOrderBuyTabClickListener(this));
 
@@ -225,19 +224,19 @@ public class TradeOrderPanel {
 
 	void loadStuffInfo(String stuffCode) {
 		this.stuffCode = stuffCode;
-		limitUpText = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
-				.get(stuffCode)).get(12);
-		limitDownText = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
-				.get(stuffCode)).get(15);
-		settlementText = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
-				.get(stuffCode)).get(16);
-		highLimit = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode))
+		limitUpText = this.app.getNyTrade().getMarketData().getDetailsMap()
+				.get(stuffCode).get(12);
+		limitDownText = this.app.getNyTrade().getMarketData().getDetailsMap()
+				.get(stuffCode).get(15);
+		settlementText = this.app.getNyTrade().getMarketData().getDetailsMap()
+				.get(stuffCode).get(16);
+		highLimit = this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)
 				.get(5);
-		lowLimit = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode))
+		lowLimit = this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)
 				.get(6);
-		prevClose = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode))
+		prevClose = this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)
 				.get(3);
-		openPrice = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode))
+		openPrice = this.app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)
 				.get(4);
 	}
 
