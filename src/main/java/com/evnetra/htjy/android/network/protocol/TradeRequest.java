@@ -180,7 +180,7 @@ public class TradeRequest extends BaseRequest
 					content.add(DialogUtil.formatDecimal(obj2.getString("PR"))); // 成交价格
 					int e_type = app.getNyTrade().getMarketData().getMarketStatus();
 					if(e_type!=0&&e_type!=3
-							&&!((String)((HashMap)app.getNyTrade().getMarketData().getQuotes().get(coId)).get("buy")).equals("--"))
+							&&!app.getNyTrade().getMarketData().getQuotes().get(coId).get("buy").equals("--"))
 					{
 						if(e_type == 1)
 							content.add("--"); 

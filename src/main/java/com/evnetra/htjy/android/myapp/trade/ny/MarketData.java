@@ -115,8 +115,8 @@ public class MarketData {
 				if ((item.getTotal() == this.app.getNyTrade().getConfig().getEnvNum()) && (item.getIndex() == this.app.getNyTrade().getConfig().getJysNum())) {
 					for (int i = 0; i < filtered.size(); i++) {
 						String key = (String) filtered.get(i);
-						String digits = (String) ((ArrayList) this.app.getNyTrade().getMarketData().getDetailsMap()
-								.get(key)).get(21);
+						String digits = this.app.getNyTrade().getMarketData().getDetailsMap()
+								.get(key).get(21);
 						String end = "";
 						try {
 							end = this.app.getSettings().getJsonValue(digits);
@@ -202,7 +202,7 @@ public class MarketData {
 			row.put("time", "--");
 			row.put("guapaishu", "--");
 
-			String key = (String) this.app.getNyTrade().getMarketData().getCodeKeys()
+			String key = this.app.getNyTrade().getMarketData().getCodeKeys()
 					.get(code);
 			map.put(key + "", row);
 		}
