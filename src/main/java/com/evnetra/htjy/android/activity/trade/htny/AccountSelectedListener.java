@@ -33,17 +33,17 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 
 		int groupType = thisAccount.getGroupType();
 		if (thisAccount.getCount() == 1) {
-			this.login.progressBar.setVisibility(0);
-			this.login.checkCodeImage.setVisibility(8);
+			this.login.progressBar.setVisibility(View.VISIBLE);
+			this.login.checkCodeImage.setVisibility(View.GONE);
 		}
 		new ServerProtocol(this.login.context).startPolling(
 				this.login.handler, this.login.platformId,
 				this.login.envirId);
 
 		if (thisAccount.getCount() == 1) {
-			this.login.llCode.setVisibility(0);
+			this.login.llCode.setVisibility(View.VISIBLE);
 		} else if (thisAccount.getCount() == 2) {
-			this.login.llCode.setVisibility(8);
+			this.login.llCode.setVisibility(View.GONE);
 		}
 		if (groupType == 3) {
 			this.login.flagD = true;
@@ -57,9 +57,9 @@ class AccountSelectedListener implements AdapterView.OnItemSelectedListener {
 		int k = new AccountQuery(this.login.context)
 				.getAccountsOf(this.login.platformId, this.login.envirId).size();
 		if (k <= 1) {
-			this.login.usernameIcon.setVisibility(8);
+			this.login.usernameIcon.setVisibility(View.GONE);
 		} else {
-			this.login.usernameIcon.setVisibility(0);
+			this.login.usernameIcon.setVisibility(View.VISIBLE);
 		}
 
 		this.login.url = this.login.app

@@ -1,5 +1,6 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 
@@ -17,13 +18,13 @@ class PriceDiffCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton cb, boolean checked) {
 		if (!checked) {
 			this.panel.pointDiffChecked = false;
-			this.panel.pointDiffEdit.setVisibility(4);
+			this.panel.pointDiffEdit.setVisibility(View.INVISIBLE);
 			this.panel.pointDiffEdit.setText(null);
 			this.panel.pointDiffCheck.setTextColor(this.panel.context.getResources().getColor(R.color.drop_unchecked_ny));
 		} else {
 			this.panel.pointDiffCheck.setTextColor(this.panel.context.getResources().getColor(R.color.white_ny));
 			this.panel.pointDiffChecked = true;
-			this.panel.pointDiffEdit.setVisibility(0);
+			this.panel.pointDiffEdit.setVisibility(View.VISIBLE);
 			this.panel.pointDiffEdit.requestFocus();
 			InputMethodManager localInputMethodManager = (InputMethodManager) this.panel.pointDiffEdit.getContext()
 					.getSystemService("input_method");

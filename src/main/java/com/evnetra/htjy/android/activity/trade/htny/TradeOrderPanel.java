@@ -242,11 +242,11 @@ public class TradeOrderPanel {
 
 	public void showQuotePanels() {
 		((LinearLayout) this.rootView.findViewById(R.id.ll_diancha))
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 		((LinearLayout) this.rootView.findViewById(R.id.ll_top_price_line_1))
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 		((ListView) this.rootView.findViewById(R.id.lv_guapai))
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 	}
 
 	public void stopRefresh() {
