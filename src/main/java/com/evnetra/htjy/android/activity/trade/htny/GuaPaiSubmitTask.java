@@ -1,5 +1,6 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import java.util.HashMap;
@@ -52,7 +53,7 @@ class GuaPaiSubmitTask extends AsyncTask<Void, Void, Boolean> {
 
         if ((Boolean) resultMap.get("result")) {
             DialogUtil.showToast(owner.context, "交易成功", 0);
-            owner.getActivity().setResult(-1);
+            owner.getActivity().setResult(Activity.RESULT_OK);
             owner.getActivity().finish();
         } else
             DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);

@@ -67,7 +67,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 		}
 		if (((Boolean) this.result.get("result")).booleanValue()) {
 			DialogUtil.showToast(this.panel.context, "交易成功", 0);
-			((Activity) this.panel.context).setResult(-1);
+			((Activity) this.panel.context).setResult(Activity.RESULT_OK);
 			((Activity) this.panel.context).finish();
 		} else {
 			DialogUtil.showToast(this.panel.context,

@@ -1,5 +1,6 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -42,7 +43,7 @@ class PasswordChangeTask extends AsyncTask<Void, Void, Boolean> {
             DialogUtil.showToast(owner.context, "密码修改成功", 0);
             new LoginSession(owner.context).logout();
             Intent intent = new Intent();
-            owner.setResult(-1, intent);
+            owner.setResult(Activity.RESULT_OK, intent);
             owner.finish();
         } else
             DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);

@@ -34,7 +34,7 @@ class PurchaseTask extends AsyncTask {
         }
         if (((Boolean) resultMap.get("result")).booleanValue()) {
             DialogUtil.showToast(owner.context, "交易成功", 0);
-            ((Activity) owner.context).setResult(-1);
+            ((Activity) owner.context).setResult(Activity.RESULT_OK);
             ((Activity) owner.context).finish();
             return;
         }
