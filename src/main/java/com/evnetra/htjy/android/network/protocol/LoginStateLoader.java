@@ -135,7 +135,7 @@ public class LoginStateLoader {
         this.app = (MyApplication) context.getApplicationContext();
 
         this.userId = this.app.getNyTrade().getSession().getAccountNo();
-        this.heartBeatPrefs = app.getSharedPreferences("HEARTBEAT_DATA", 0);
+        this.heartBeatPrefs = app.getSharedPreferences("HEARTBEAT_DATA", Context.MODE_PRIVATE);
         this.settingsPrefs = app.getSharedPreferences("set" + this.app.getNyTrade().getSession().getAccountNo(),
                 Context.MODE_WORLD_READABLE);
 
