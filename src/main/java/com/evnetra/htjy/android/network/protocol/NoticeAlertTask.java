@@ -53,7 +53,7 @@ class NoticeAlertTask extends AsyncTask<Void, Void, Boolean> {
 
             if (this.manager.context != null) {
                 Toast.makeText(this.manager.context,
-                        (CharSequence) this.manager.alertMessages.get(this.manager.alertIndex), 0).show();
+                        (CharSequence) this.manager.alertMessages.get(this.manager.alertIndex), Toast.LENGTH_SHORT).show();
             }
             if (this.manager.isSoundEnabled()) {
                 DialogUtil.playSound(this.manager.context);
@@ -67,7 +67,7 @@ class NoticeAlertTask extends AsyncTask<Void, Void, Boolean> {
                 this.manager.alertTimer = null;
             }
         } else if (this.alertType == 2) {
-            Toast.makeText(this.manager.context, "您有新的公告  请注意查收", 1).show();
+            Toast.makeText(this.manager.context, "您有新的公告  请注意查收", Toast.LENGTH_LONG).show();
             DialogUtil.playSound(this.manager.context);
             PreferenceHelper preferenceHelper = new PreferenceHelper(this.manager.context,
                     "HEARTBEAT_DATA");

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.network.protocol.BankRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -43,7 +44,7 @@ class BankBalanceQueryTask extends AsyncTask<Void, Void, Boolean> {
             balance.remainLabel.setVisibility(View.VISIBLE);
             balance.remainLabel.setText((String)result.get("resource"));
         }else {
-            DialogUtil.showToast(balance.context, (String)result.get("message"), 0);
+            DialogUtil.showToast(balance.context, (String)result.get("message"), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.network.protocol.BankRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -55,7 +56,7 @@ class BankQueryDeLoadTask extends AsyncTask<Void, Void, Boolean> {
 					.get("outnum"), (Double) resultMap.get("totalOutMoney"), (Double) resultMap.get("totalInMoney"));
 		} else {
 			this.activity.rowOffset -= 1;
-			DialogUtil.showToast(this.activity.context, (String) resultMap.get("message"), 0);
+			DialogUtil.showToast(this.activity.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
 		}
 
 	}

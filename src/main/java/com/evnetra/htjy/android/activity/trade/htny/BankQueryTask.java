@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.network.protocol.BankRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -79,7 +80,7 @@ class BankQueryTask extends AsyncTask<Void, Void, Boolean> {
 			intent.putExtras(bundle);
 			this.query.context.startActivity(intent);
 		} else {
-			DialogUtil.showToast(this.query.context, (String) resultMap.get("message"), 0);
+			DialogUtil.showToast(this.query.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 

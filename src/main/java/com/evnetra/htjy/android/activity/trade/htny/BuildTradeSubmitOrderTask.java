@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -50,11 +51,11 @@ class BuildTradeSubmitOrderTask extends AsyncTask<Void, Void, Boolean> {
             this.panel.progressDialog.dismiss();
         }
         if ((Boolean) this.result.get("result")) {
-            DialogUtil.showToast(this.panel.context, "交易成功", 0);
+            DialogUtil.showToast(this.panel.context, "交易成功", Toast.LENGTH_SHORT);
             ((Activity) panel.context).setResult(Activity.RESULT_OK);
             ((Activity) panel.context).finish();
         } else {
-            DialogUtil.showToast(this.panel.context, (String) this.result.get("message"), 0);
+            DialogUtil.showToast(this.panel.context, (String) this.result.get("message"), Toast.LENGTH_SHORT);
         }
     }
 

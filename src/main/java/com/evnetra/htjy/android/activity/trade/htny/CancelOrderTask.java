@@ -69,12 +69,12 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean>{
 			owner.progressDialog.dismiss();
 		
 		if (Boolean.TRUE.equals(result.get("result"))) {
-			Toast.makeText(owner.context, "操作成功", 0).show();
+			Toast.makeText(owner.context, "操作成功", Toast.LENGTH_SHORT).show();
 			
 			owner.finishWithResult();
 			
 		} else {
-			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 		} 
 	}
 }

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.network.protocol.ApiClient;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -31,7 +32,7 @@ class CapitalDealPageTask extends AsyncTask {
             owner.showRecords(((Integer) resultMap.get("resourcetotal")).intValue(), (String[]) resultMap.get("resourcetitle"), (ArrayList) resultMap.get("resourcecontent"));
         } else {
             owner.position--;
-            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
+            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
         }
     }
 

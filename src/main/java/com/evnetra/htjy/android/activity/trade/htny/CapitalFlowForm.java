@@ -70,7 +70,7 @@ public class CapitalFlowForm extends BaseTradeHtnyActivity implements View.OnCli
 		records.addAll(list);
 
 		if (records.size() == 0) {
-			Toast.makeText(context, "没有查询到记录！", 0).show();
+			Toast.makeText(context, "没有查询到记录！", Toast.LENGTH_SHORT).show();
 			if (null != footerView && listView.getFooterViewsCount() > 0) {
 				listView.removeFooterView(footerView);
 			}

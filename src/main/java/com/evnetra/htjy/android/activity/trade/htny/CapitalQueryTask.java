@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.network.protocol.ApiClient;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -80,7 +81,7 @@ class CapitalQueryTask extends AsyncTask {
                 owner.startActivity(intent);
             }
         } else {
-            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
+            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
         }
     }
 

@@ -85,12 +85,12 @@ public class DoOpenAccount extends Activity {
 					setResult(102, intent);
 					finish();
 				} else {
-					DialogUtil.showToast(this, (String) map.get("message"), 0);
+					DialogUtil.showToast(this, (String) map.get("message"), Toast.LENGTH_SHORT);
 				}
 
 			}
 		} else {
-			Toast.makeText(this, "服务器返回数据失败", 0).show();
+			Toast.makeText(this, "服务器返回数据失败", Toast.LENGTH_SHORT).show();
 		}
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();

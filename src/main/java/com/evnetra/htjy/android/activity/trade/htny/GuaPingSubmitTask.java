@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -54,12 +55,12 @@ class GuaPingSubmitTask extends AsyncTask<Void, Void, Boolean> {
             }
         }
         if ((Boolean) this.result.get("result")) {
-            DialogUtil.showToast(fragment.context, "交易成功", 0);
+            DialogUtil.showToast(fragment.context, "交易成功", Toast.LENGTH_SHORT);
             fragment.getActivity().setResult(Activity.RESULT_OK);
             fragment.getActivity().finish();
         } else {
             DialogUtil.showToast(fragment.context,
-                    (String) this.result.get("message"), 0);
+                    (String) this.result.get("message"), Toast.LENGTH_SHORT);
         }
     }
 }

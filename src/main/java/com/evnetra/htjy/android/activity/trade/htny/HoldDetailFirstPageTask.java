@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -44,7 +45,7 @@ class HoldDetailFirstPageTask extends AsyncTask<Void, Void, Boolean> {
 			activity.filtered.clear();
 			activity.updateList(1);
 		} else {
-			DialogUtil.showToast(activity.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -40,7 +40,7 @@ class HoldDetailNextPageTask extends AsyncTask<Void, Void, Boolean> {
 			activity.progressDialog.dismiss();
 		}
 		if (!(Boolean) activity.params.get("result")) {
-			DialogUtil.showToast(activity.context, (String) activity.params.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) activity.params.get("message"), Toast.LENGTH_SHORT);
 			return;
 		}
 		ArrayList<HoldItem> page = (ArrayList<HoldItem>) activity.params.get("RESOUCE");

@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +78,6 @@ class HoldQueryTask extends AsyncTask<Void, Void, Boolean> {
             }
             listener.owner.parentFragment.startActivityForResult(intent, 2);
         } else
-            DialogUtil.showToast(listener.owner.context, (String) resultMap.get("message"), 0);
+            DialogUtil.showToast(listener.owner.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
     }
 }

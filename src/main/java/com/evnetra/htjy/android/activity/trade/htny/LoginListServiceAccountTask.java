@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -51,7 +52,7 @@ class LoginListServiceAccountTask extends AsyncTask<Void, Void, Boolean> {
 					AccountInfo.class));
 		else {
 			DialogUtil.showToast(activity.context,
-					(String) this.result.get("message"), 0);
+					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

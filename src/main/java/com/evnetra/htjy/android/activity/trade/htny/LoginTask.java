@@ -60,7 +60,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean> {
 						AppConfig.contentServerUrl2);
 				this.login.indexT = 1;
 			} else if (!this.login.loadPermissions(this.login.context)) {
-				Toast.makeText(this.login.context, "无获取登录权限,请稍后再试", 1).show();
+				Toast.makeText(this.login.context, "无获取登录权限,请稍后再试", Toast.LENGTH_LONG).show();
 				this.login.finish();
 			}
 		}

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.network.protocol.BankRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -39,7 +40,7 @@ class MenuLoadTask extends AsyncTask<Void, Void, Boolean> {
             menu.dialog.dismiss();
         }
         if (Boolean.FALSE.equals(result.get("result"))) {
-            DialogUtil.showToast(menu.context, (String)result.get("message"), 0);
+            DialogUtil.showToast(menu.context, (String)result.get("message"), Toast.LENGTH_SHORT);
         }
     }
 }

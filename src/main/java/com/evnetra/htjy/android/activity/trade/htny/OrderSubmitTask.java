@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -66,12 +67,12 @@ class OrderSubmitTask extends AsyncTask<Void, Void, Boolean> {
 			this.panel.progressDialog.dismiss();
 		}
 		if (((Boolean) this.result.get("result")).booleanValue()) {
-			DialogUtil.showToast(this.panel.context, "交易成功", 0);
+			DialogUtil.showToast(this.panel.context, "交易成功", Toast.LENGTH_SHORT);
 			((Activity) this.panel.context).setResult(Activity.RESULT_OK);
 			((Activity) this.panel.context).finish();
 		} else {
 			DialogUtil.showToast(this.panel.context,
-					(String) this.result.get("message"), 0);
+					(String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

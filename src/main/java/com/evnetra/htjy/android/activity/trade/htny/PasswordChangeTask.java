@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -40,12 +41,12 @@ class PasswordChangeTask extends AsyncTask<Void, Void, Boolean> {
             owner.loadingDialog.dismiss();
 
         if ((Boolean) resultMap.get("result")) {
-            DialogUtil.showToast(owner.context, "密码修改成功", 0);
+            DialogUtil.showToast(owner.context, "密码修改成功", Toast.LENGTH_SHORT);
             new LoginSession(owner.context).logout();
             Intent intent = new Intent();
             owner.setResult(Activity.RESULT_OK, intent);
             owner.finish();
         } else
-            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
+            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
     }
 }

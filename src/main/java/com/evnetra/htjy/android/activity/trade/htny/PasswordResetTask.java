@@ -54,7 +54,7 @@ class PasswordResetTask extends AsyncTask<Void, Void, Boolean> {
 				owner.setResult(1);
 				owner.finish();
 			} else {
-				DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
+				DialogUtil.showToast(owner.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
 			}
 		}else {
 			Toast.makeText(owner.context, "服务器返回数据失败", Toast.LENGTH_LONG).show();

@@ -64,7 +64,7 @@ class PublicInfoTask extends AsyncTask<Void, Void, Boolean>{
 				intent.putExtras(bl);
 				loader.context.startActivity(intent);
 			} else {
-				DialogUtil.showToast(loader.context, (String) result.get("message"), 0);
+				DialogUtil.showToast(loader.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {
 			Toast.makeText(loader.context, "服务器返回数据失败", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -33,12 +34,12 @@ class PurchaseTask extends AsyncTask {
             owner.confirmDialog.dismiss();
         }
         if (((Boolean) resultMap.get("result")).booleanValue()) {
-            DialogUtil.showToast(owner.context, "交易成功", 0);
+            DialogUtil.showToast(owner.context, "交易成功", Toast.LENGTH_SHORT);
             ((Activity) owner.context).setResult(Activity.RESULT_OK);
             ((Activity) owner.context).finish();
             return;
         }
-        DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
+        DialogUtil.showToast(owner.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
     }
 
     protected void onPreExecute() {

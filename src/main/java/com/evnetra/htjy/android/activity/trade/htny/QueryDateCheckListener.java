@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -27,11 +28,11 @@ class QueryDateCheckListener implements OnClickListener {
 				.getText().toString());
 		// 日期较验,开始时间不得晚于结束时间
 		if (DialogUtil.isStartAfterEnd(startCalendar, endCalendar)) {
-			DialogUtil.showToast(this.query.context, "开始时间不得晚于结束时间", 1);
+			DialogUtil.showToast(this.query.context, "开始时间不得晚于结束时间", Toast.LENGTH_LONG);
 		}
 		// 查询时间间隔不能长于一个月
 		else if (DialogUtil.isRangeOverMonth(startCalendar, endCalendar)) {
-			DialogUtil.showToast(this.query.context, "查询日期间隔不能大于一个月", 1);
+			DialogUtil.showToast(this.query.context, "查询日期间隔不能大于一个月", Toast.LENGTH_LONG);
 		} else {
 			this.query.startQuery();
 		}

@@ -67,7 +67,7 @@ class QueryDealDeTask extends AsyncTask<Void, Void, Boolean>{
 			}
 		} else {
 			owner.index--;
-			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

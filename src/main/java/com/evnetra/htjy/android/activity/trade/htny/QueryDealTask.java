@@ -73,7 +73,7 @@ class QueryDealTask extends AsyncTask<Void, Void, Boolean>{
 				}
 			}
 		} else {
-			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -64,7 +64,7 @@ class QueryETrustTask extends AsyncTask<Void, Void, Boolean>{
 			}
 		} else {
 			owner.pageIndex--;
-			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.entity.account.HoldItem;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -99,7 +100,7 @@ class QueryHoldTask extends AsyncTask<Void, Void, Boolean> {
 			owner.startActivityForResult(intent, 1);
 		} else {
 			DialogUtil.showToast(owner.context,
-					(String) result.get("message"), 0);
+					(String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -101,10 +101,10 @@ class QueryTask extends AsyncTask<Void, Void, Boolean>{
 					}
 				}
 			} else {
-				DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
+				DialogUtil.showToast(owner.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {
-			DialogUtil.showToast(owner.context, "服务器返回数据失败", 0);
+			DialogUtil.showToast(owner.context, "服务器返回数据失败", Toast.LENGTH_SHORT);
 		}
 	}
 

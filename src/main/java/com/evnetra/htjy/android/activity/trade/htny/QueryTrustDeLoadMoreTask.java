@@ -52,7 +52,7 @@ class QueryTrustDeLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 		if (((Boolean) result.get("result")).booleanValue()) {
 			if ((ArrayList) result.get("resource") != null) {
 				if (((ArrayList) result.get("resource")).size() == 0) {
-					Toast.makeText(owner.context, "\u6ca1\u6709\u67e5\u8be2\u5230\u8bb0\u5f55\uff01", 0).show();
+					Toast.makeText(owner.context, "\u6ca1\u6709\u67e5\u8be2\u5230\u8bb0\u5f55\uff01", Toast.LENGTH_SHORT).show();
 				}
 				else {
 					owner.appendRows((ArrayList) result.get("resource"));
@@ -60,7 +60,7 @@ class QueryTrustDeLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		} else {
 			owner.page--;
-			DialogUtil.showToast(owner.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(owner.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -84,18 +85,18 @@ class QuickBuyOrderTask extends AsyncTask<Void, Void, Boolean>
 			if (success)
 			{
 				String message = "交易成功";
-				DialogUtil.showToast(this.activity.context, message, 0);
+				DialogUtil.showToast(this.activity.context, message, Toast.LENGTH_SHORT);
 			}
 			else
 			{
 				String message = (String)this.response.get("message");
-				DialogUtil.showToast(this.activity.context, message, 0);
+				DialogUtil.showToast(this.activity.context, message, Toast.LENGTH_SHORT);
 			}
 		}
 		else
 		{
 			String message = "服务器返回数据失败";
-			DialogUtil.showToast(this.activity.context, message, 0);
+			DialogUtil.showToast(this.activity.context, message, Toast.LENGTH_SHORT);
 		}
 	}
 	

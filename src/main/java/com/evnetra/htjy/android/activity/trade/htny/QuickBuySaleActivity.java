@@ -102,7 +102,7 @@ import java.util.Timer;
             if (accountHelper.ensureLoggedIn()) {
                 commodityCode = accountHelper.findPositionKey(commodityNumber);
                 if (commodityCode.equals("")) {
-                    Toast.makeText(context, "当前登录账户所在盘或所在平台不包含此商品,请切换账户", 1).show();
+                    Toast.makeText(context, "当前登录账户所在盘或所在平台不包含此商品,请切换账户", Toast.LENGTH_LONG).show();
                     this.finish();
                 } else {
                     if (accountHelper.checkHoldingPermission(isPickMode)) {
@@ -498,7 +498,7 @@ final 	void reopenFlipped() {
 			if(resultCode == 1) {
 		    	 commodityCode = accountHelper.findPositionKey(commodityNumber);
 		    	 if(commodityCode.equals("")){
-		    		 Toast.makeText(context, "当前登录账户所在盘或所在平台不包含此商品,请切换账户", 1).show();
+		    		 Toast.makeText(context, "当前登录账户所在盘或所在平台不包含此商品,请切换账户", Toast.LENGTH_LONG).show();
 		    		 this.finish();
 		    		 }else{
 		    		if(accountHelper.checkHoldingPermission(isPickMode)){

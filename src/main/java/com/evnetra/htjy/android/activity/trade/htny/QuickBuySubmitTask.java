@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -78,13 +79,13 @@ class QuickBuySubmitTask extends AsyncTask<Void, Void, Boolean> {
 		}
 		if (result != null) {
 			if (((Boolean) result.get("result")).booleanValue()) {
-				DialogUtil.showToast(owner.context, "\u4ea4\u6613\u6210\u529f", 0);
+				DialogUtil.showToast(owner.context, "\u4ea4\u6613\u6210\u529f", Toast.LENGTH_SHORT);
 			} else {
 				DialogUtil.showToast(owner.context,
-						(String) result.get("message"), 0);
+						(String) result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {
-			DialogUtil.showToast(owner.context, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5931\u8d25", 0);
+			DialogUtil.showToast(owner.context, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5931\u8d25", Toast.LENGTH_SHORT);
 		}
 	}
 

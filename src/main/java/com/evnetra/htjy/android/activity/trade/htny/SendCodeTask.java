@@ -43,7 +43,7 @@ class SendCodeTask extends AsyncTask<Void, Void, Boolean> {
                 Toast.makeText(phone.context, "已发送验证码至手机尾号为" + pn + "的手机上",
                         Toast.LENGTH_LONG).show();
             } else {
-                DialogUtil.showToast(phone.context, (String)result.get("message"), 0);
+                DialogUtil.showToast(phone.context, (String)result.get("message"), Toast.LENGTH_SHORT);
             }
         } else {
             Toast.makeText(phone.context, "服务器返回数据失败",Toast.LENGTH_LONG).show();

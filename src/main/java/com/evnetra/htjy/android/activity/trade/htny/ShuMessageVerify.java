@@ -99,7 +99,7 @@ public class ShuMessageVerify extends BaseTradeHtnyActivity {
                 accountOpened = true;
             }
             else if (result.get("code").equals("202") || result.get("code").equals("205")) {
-                DialogUtil.showToast(context, "验证码错误,请重新获取", 0);
+                DialogUtil.showToast(context, "验证码错误,请重新获取", Toast.LENGTH_SHORT);
                 countdown = 60;
             } else if(result.get("code").equals("107")) {
                 Intent i = new Intent();
@@ -107,7 +107,7 @@ public class ShuMessageVerify extends BaseTradeHtnyActivity {
                 this.setResult(102, i);
                 this.finish();
             } else {
-                DialogUtil.showToast(context, (String) result.get("message"), 0);
+                DialogUtil.showToast(context, (String) result.get("message"), Toast.LENGTH_SHORT);
             }
         }
         else

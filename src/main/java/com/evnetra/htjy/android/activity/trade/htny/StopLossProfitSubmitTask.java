@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -65,12 +66,12 @@ class StopLossProfitSubmitTask extends AsyncTask<Void, Void, Boolean> {
 			owner.progressDialog.dismiss();
 		}
 		if ((Boolean) result.get("result")) {
-			DialogUtil.showToast(owner.context, "交易成功", 0);
+			DialogUtil.showToast(owner.context, "交易成功", Toast.LENGTH_SHORT);
 			owner.getActivity().setResult(59);
 			owner.getActivity().finish();
 		} else {
 			DialogUtil.showToast(owner.context,
-					(String) result.get("message"), 0);
+					(String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

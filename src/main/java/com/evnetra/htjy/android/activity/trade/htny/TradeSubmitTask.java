@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -59,11 +60,11 @@ class TradeSubmitTask extends AsyncTask<Void, Void, Boolean> {
             owner.progressDialog.dismiss();
 
         if ((Boolean) resultMap.get("result")) {
-            DialogUtil.showToast(owner.context, "交易成功", 0);
+            DialogUtil.showToast(owner.context, "交易成功", Toast.LENGTH_SHORT);
             owner.parentFragment.getActivity().setResult(Activity.RESULT_OK);
             owner.parentFragment.getActivity().finish();
         } else {
-            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), 0);
+            DialogUtil.showToast(owner.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.entity.TraderEntity;
 import com.evnetra.htjy.android.network.protocol.TraderApi;
@@ -52,7 +53,7 @@ class TraderInfoLoadTask extends AsyncTask<Void, Void, Boolean> {
                 if ((Boolean)result.get("result")) {
                     info.showInfo((TraderEntity) result.get("RESOUCE"));
                 } else {
-                    DialogUtil.showToast(info.context, (String)result.get("message"), 0);
+                    DialogUtil.showToast(info.context, (String)result.get("message"), Toast.LENGTH_SHORT);
                 }
             } else if (info.loaded == 2) {
             } else if (info.loaded == 3) {
@@ -60,7 +61,7 @@ class TraderInfoLoadTask extends AsyncTask<Void, Void, Boolean> {
             }
 
         }  else {
-            DialogUtil.showToast(info.context, "服务器返回数据失败", 0);
+            DialogUtil.showToast(info.context, "服务器返回数据失败", Toast.LENGTH_SHORT);
         }
 
     }

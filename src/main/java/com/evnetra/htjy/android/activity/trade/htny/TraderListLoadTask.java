@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.adapter.TraderListAdapter;
 import com.evnetra.htjy.android.entity.TraderEntity;
@@ -45,10 +46,10 @@ class TraderListLoadTask extends AsyncTask<Void, Void, Boolean> {
                 list.adapter = new TraderListAdapter(list.context, (List<TraderEntity>) result.get("RESOUCE"));
                 list.listView.setAdapter(list.adapter);
             } else {
-                DialogUtil.showToast(list.context, (String)result.get("message"), 0);
+                DialogUtil.showToast(list.context, (String)result.get("message"), Toast.LENGTH_SHORT);
             }
         }  else {
-            DialogUtil.showToast(list.context, "服务器返回数据失败", 0);
+            DialogUtil.showToast(list.context, "服务器返回数据失败", Toast.LENGTH_SHORT);
         }
     }
 }
