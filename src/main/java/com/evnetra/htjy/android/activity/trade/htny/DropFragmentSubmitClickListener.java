@@ -23,9 +23,7 @@ class DropFragmentSubmitClickListener implements View.OnClickListener {
 
     SharedPreferences settings = controller.context.getSharedPreferences("set" + controller.app.getNyTrade().getSession().getAccountNo(), Context.MODE_WORLD_READABLE);
 
-    Boolean hasPrompt = settings.getBoolean("TRADEPROMPT", true);
-
-    Boolean promptEnabled = hasPrompt;
+    Boolean promptEnabled = settings.getBoolean("TRADEPROMPT", true);
 
     DecimalFormat df = new DecimalFormat("#.00");
 
