@@ -1,8 +1,8 @@
 /*
  * Handles the delete button on an account row by building a confirmation message from the platform
  * name and the displayed username, then showing a two-button dialog. Confirm goes to
- * DeleteConfirmListener2, which may ask a second time for a logged-in account and eventually calls
- * onAccountDeleted. Cancel goes to DismissDialogListener2. onAccountDeleted updates the stored
+ * MainTabDeleteConfirmListener, which may ask a second time for a logged-in account and eventually calls
+ * onAccountDeleted. Cancel goes to MainTabDismissDialogListener. onAccountDeleted updates the stored
  * account record, shows a toast, hides the row's buttons and asks LoginList to refresh its list.
  */
 package com.evnetra.htjy.android.entity.account;
@@ -40,8 +40,8 @@ class DeleteAccountClickListener implements View.OnClickListener {
                 text.toString(),
                 "确定",
                 "取消",
-                new DeleteConfirmListener2(this),
-                new DismissDialogListener2(this));
+                new MainTabDeleteConfirmListener(this),
+                new MainTabDismissDialogListener(this));
     }
 
     /**

@@ -13,9 +13,9 @@ import com.evnetra.htjy.android.network.protocol.LoginSession;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
-    final DeleteConfirmListener2 parent;
+    final MainTabDeleteConfirmListener parent;
 
-    LogoutConfirmListener(DeleteConfirmListener2 parent) {
+    LogoutConfirmListener(MainTabDeleteConfirmListener parent) {
         this.parent = parent;
     }
 

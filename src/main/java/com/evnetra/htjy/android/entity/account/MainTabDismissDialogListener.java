@@ -6,10 +6,10 @@ package com.evnetra.htjy.android.entity.account;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class MainTabDismissDialogListener implements DialogInterface.OnClickListener {
     final DeleteAccountClickListener parent;
 
-    DismissDialogListener2(DeleteAccountClickListener parent) {
+    MainTabDismissDialogListener(DeleteAccountClickListener parent) {
         this.parent = parent;
     }
 

@@ -9,10 +9,10 @@ import android.content.DialogInterface;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class MainTabDeleteConfirmListener implements DialogInterface.OnClickListener {
     final DeleteAccountClickListener parent;
 
-    DeleteConfirmListener2(DeleteAccountClickListener parent) {
+    MainTabDeleteConfirmListener(DeleteAccountClickListener parent) {
         this.parent = parent;
     }
 
