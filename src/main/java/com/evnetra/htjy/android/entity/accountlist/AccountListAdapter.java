@@ -88,7 +88,7 @@ public class AccountListAdapter implements AccountItemProvider {
         }
         viewHolder.defaultCheck.setOnClickListener(new LoginClickListener(this));
         viewHolder.bindButton.setOnClickListener(new BindClickListener(this, viewHolder));
-        DeleteClickListener2 delClickListener = new DeleteClickListener2(this, viewHolder);
+        AccountListDeleteClickListener delClickListener = new AccountListDeleteClickListener(this, viewHolder);
         ChangePasswordClickListener changePwdListener = new ChangePasswordClickListener(this, viewHolder);
         QueryClickListener queryListener = new QueryClickListener(this);
 

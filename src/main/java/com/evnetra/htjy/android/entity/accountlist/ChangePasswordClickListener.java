@@ -24,7 +24,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
                 adapter.account.getEnvirNumber() != adapter.app.getSession().getUserInfo().getEnvirNumber()) {
 
             DialogUtil.showConfirmDialog(adapter.context, "切换账户", "修改非登录账号密码需先切换账户,确定?",
-                    new SwitchAccountListener2(this));
+                    new AccountListSwitchAccountListener(this));
             return;
         }
 

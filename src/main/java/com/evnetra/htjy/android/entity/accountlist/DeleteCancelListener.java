@@ -3,9 +3,9 @@ package com.evnetra.htjy.android.entity.accountlist;
 import android.content.DialogInterface;
 
 class DeleteCancelListener implements DialogInterface.OnClickListener {
-    final DeleteClickListener2 parent;
+    final AccountListDeleteClickListener parent;
 
-    DeleteCancelListener(DeleteClickListener2 parent) {
+    DeleteCancelListener(AccountListDeleteClickListener parent) {
         this.parent = parent;
     }
 

@@ -7,9 +7,9 @@ import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.data.ForceLogout;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
-    final DeleteConfirmListener2 parent;
+    final AccountListDeleteConfirmListener parent;
 
-    LogoutConfirmListener(DeleteConfirmListener2 parent) {
+    LogoutConfirmListener(AccountListDeleteConfirmListener parent) {
         this.parent = parent;
     }
 

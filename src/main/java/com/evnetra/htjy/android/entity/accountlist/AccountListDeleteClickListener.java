@@ -7,11 +7,11 @@ import com.evnetra.htjy.android.activity.trade.LoginList;
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class AccountListDeleteClickListener implements View.OnClickListener {
     final AccountListAdapter adapter;
     final AccountListAdapter.AccountViewHolder holder;
 
-    DeleteClickListener2(AccountListAdapter adapter, AccountListAdapter.AccountViewHolder holder) {
+    AccountListDeleteClickListener(AccountListAdapter adapter, AccountListAdapter.AccountViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -24,7 +24,7 @@ class DeleteClickListener2 implements View.OnClickListener {
                 .append(holder.usernameView.getText().toString()).append("吗?");
 
         DialogUtil.showConfirmDialog(adapter.context, "账号删除", strBuff.toString(), "确定", "取消",
-                new DeleteConfirmListener2(this), new DeleteCancelListener(this));
+                new AccountListDeleteConfirmListener(this), new DeleteCancelListener(this));
     }
 
     final void deleteAccount() {

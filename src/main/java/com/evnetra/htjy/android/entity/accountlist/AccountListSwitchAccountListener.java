@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.evnetra.htjy.android.activity.trade.LoginCode;
 import com.evnetra.htjy.android.activity.trade.LoginList;
 
-class SwitchAccountListener2 implements DialogInterface.OnClickListener {
+class AccountListSwitchAccountListener implements DialogInterface.OnClickListener {
     final ChangePasswordClickListener parent;
 
-    SwitchAccountListener2(ChangePasswordClickListener parent) {
+    AccountListSwitchAccountListener(ChangePasswordClickListener parent) {
         this.parent = parent;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
-    final DeleteClickListener2 parent;
+class AccountListDeleteConfirmListener implements DialogInterface.OnClickListener {
+    final AccountListDeleteClickListener parent;
 
-    DeleteConfirmListener2(DeleteClickListener2 parent) {
+    AccountListDeleteConfirmListener(AccountListDeleteClickListener parent) {
         this.parent = parent;
     }
 
