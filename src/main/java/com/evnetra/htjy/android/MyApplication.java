@@ -19,7 +19,7 @@ import android.os.Environment;
 import com.baidu.frontia.FrontiaApplication;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.evnetra.htjy.android.activity.service.ShareConfig;
-import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.NormalAppKeyConfig;
 import com.evnetra.htjy.android.entity.message.ContestUser;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
@@ -78,7 +78,7 @@ public class MyApplication extends FrontiaApplication {
 
     private List<CountedItemEntity> categories;
 
-    private AccountInfo2 config;
+    private NormalAppKeyConfig config;
 
     public boolean isInitialized() {
         return initialized;
@@ -452,11 +452,11 @@ public class MyApplication extends FrontiaApplication {
     }
 
 
-    public AccountInfo2 getConfig() {
+    public NormalAppKeyConfig getConfig() {
         return config;
     }
 
-    public void setConfig( AccountInfo2 config ) {
+    public void setConfig( NormalAppKeyConfig config ) {
         this.config = config;
     }
 

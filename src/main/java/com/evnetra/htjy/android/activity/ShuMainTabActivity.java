@@ -13,7 +13,7 @@ import com.evnetra.htjy.android.activity.price.PriceActivity;
 import com.evnetra.htjy.android.activity.service.HtServiceActivity;
 import com.evnetra.htjy.android.activity.trade.Login;
 import com.evnetra.htjy.android.activity.trade.TradeActivity;
-import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.NormalAppKeyConfig;
 import com.evnetra.htjy.android.receiver.PushUtils;
 import com.evnetra.htjy.android.service.ShuPushService;
 import com.evnetra.htjy.android.util.PreferenceHelper;
@@ -47,7 +47,7 @@ public class ShuMainTabActivity extends AbstractMainTabActivity
 				0, PushUtils.getMetaData(this, "api_key"));
 
 		// 根据账户信息设置推送标签
-		AccountInfo2 ai2 = ((MyApplication) this.getApplication()).getConfig();
+		NormalAppKeyConfig ai2 = ((MyApplication) this.getApplication()).getConfig();
 		if (ai2 != null) {
 			String tagcontent = ai2.getTag();
 			if (tagcontent != null) {

@@ -3,7 +3,7 @@ package com.evnetra.htjy.android.data;
 import android.content.Context;
 
 import com.evnetra.htjy.android.AppConfig;
-import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.NormalAppKeyConfig;
 import com.evnetra.htjy.android.entity.AppKeyProperty;
 import com.evnetra.htjy.android.entity.NormalAppKeyPropertyEntity;
 import com.evnetra.htjy.android.entity.login.LoginCredentials;
@@ -116,7 +116,7 @@ public class AccountStore {
 	}
 
 	/**
-	 * The app key's own settings: "code" and "msg", and "property" (AccountInfo2) when the code is
+	 * The app key's own settings: "code" and "msg", and "property" (NormalAppKeyConfig) when the code is
 	 * "0".
 	 */
 	public HashMap<String, Object> fetchNormalAppKey() throws Exception {
@@ -124,7 +124,7 @@ public class AccountStore {
 		HashMap<String, Object> result = new ResponseParser(context).parseResult(root);
 		Element element = (Element) root.getElementsByTagName("PROPERTY").item(0);
 		if ("0".equals(result.get("code")) && element != null) {
-			AccountInfo2 property = new AccountInfo2();
+			NormalAppKeyConfig property = new NormalAppKeyConfig();
 			property.setAppKey(element.getAttribute("APPKEY"));
 			property.setAppSecret(element.getAttribute("APPSECRET"));
 			property.setSecret(element.getAttribute("SECRET"));

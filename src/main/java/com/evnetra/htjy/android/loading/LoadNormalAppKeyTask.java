@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.data.AccountStore;
-import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.NormalAppKeyConfig;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ class LoadNormalAppKeyTask extends AsyncTask<Void, Void, Boolean> {
                     this.owner.networkErrorMessage = this.owner.networkErrorMessage + "，" + msg;
                     return false;
                 } else {
-                    AccountInfo2 accountInfo2 = (AccountInfo2) appkeyJson.get("property");
+                    NormalAppKeyConfig accountInfo2 = (NormalAppKeyConfig) appkeyJson.get("property");
                     this.owner.application.setConfig(accountInfo2);
                     AppLog.debug("normal appkeyProperty：" + accountInfo2.toString());
                     return true;

@@ -28,7 +28,7 @@ import com.evnetra.htjy.android.adapter.price.AdapterRefreshable;
 import com.evnetra.htjy.android.adapter.price.ProductGridAdapter;
 import com.evnetra.htjy.android.sync.tasks.KLineRequest;
 import com.evnetra.htjy.android.data.WelcomeDialog;
-import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.NormalAppKeyConfig;
 import com.evnetra.htjy.android.entity.CategoryGroup;
 import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.ContractInfoEntity;
@@ -87,7 +87,7 @@ public class PriceActivity extends BasePriceActivity {
     ProductGridAdapter gridAdapter;
     AdapterRefreshable listAdapter;
     private TouchDragListener touchDragListener;
-    AccountInfo2 accountInfo;
+    NormalAppKeyConfig accountInfo;
 
     boolean listUpdatesEnabled = true;
     boolean versionDialogShown = false;

@@ -19,7 +19,7 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
-import com.evnetra.htjy.android.entity.AccountInfo2;
+import com.evnetra.htjy.android.entity.NormalAppKeyConfig;
 import com.evnetra.htjy.android.entity.FenBi;
 import com.evnetra.htjy.android.entity.OptionalPriceListChildEntity;
 import com.evnetra.htjy.android.entity.PriceEntity;
@@ -136,7 +136,7 @@ public class PriceActivityTest {
 	 */
 	@Test
 	public void noticeTickerShowsTheDirectoryMessages() throws Exception {
-		app.setConfig((AccountInfo2) new AccountStore(app).fetchNormalAppKey().get("property"));
+		app.setConfig((NormalAppKeyConfig) new AccountStore(app).fetchNormalAppKey().get("property"));
 		PriceActivity activity = loadedHome();
 		TextView notice = (TextView) activity.findViewById(R.id.tv_notice);
 		for (int i = 0; i < 500 && notice.getText().length() == 0; i++) {

@@ -7,7 +7,7 @@ package com.evnetra.htjy.android.entity;
 /**
  * <p>App_key属性的接口类</p>
  */
-public class AccountInfo2 {
+public class NormalAppKeyConfig {
 	private int sort;
 	
 	private String tag;
