@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.adapter2.TradeListAdapter2;
+import com.evnetra.htjy.android.adapter2.LoginListAdapter;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.account.AccountQuery;
 import com.evnetra.htjy.android.entity.account.LoggedAccountItem;
@@ -31,7 +31,7 @@ public class LoginList extends BaseTradeHtnyActivity {
 	public boolean backAllowed = true;
 	TradeAccount tradeAccount;
 	ListView listView;
-	TradeListAdapter2 listAdapter;
+	LoginListAdapter listAdapter;
 	ArrayList<ListRow> rows;
 
 	public boolean flagG = false;
@@ -114,7 +114,7 @@ public class LoginList extends BaseTradeHtnyActivity {
 			ListScrollTouchListener listener = new ListScrollTouchListener(
 					listView, left);
 
-			listAdapter = new TradeListAdapter2(context, rows);
+			listAdapter = new LoginListAdapter(context, rows);
 			listView.setAdapter(listAdapter);
 			listView.setOnTouchListener(listener);
 			listView.setOnScrollListener(listener.getScrollListener());

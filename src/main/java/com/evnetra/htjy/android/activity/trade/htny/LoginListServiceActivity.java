@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.adapter2.TradeListAdapter2;
+import com.evnetra.htjy.android.adapter2.LoginListAdapter;
 import com.evnetra.htjy.android.entity.TradeAccount;
 import com.evnetra.htjy.android.entity.account.AccountQuery;
 import com.evnetra.htjy.android.entity.account.ListRow;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class LoginListServiceActivity extends BaseTradeHtnyActivity {
 
-	TradeListAdapter2 listAdapter;
+	LoginListAdapter listAdapter;
 	ListView listView;
 	ArrayList<ListRow> rows;
 	TradeAccount tradeItem;
@@ -104,7 +104,7 @@ public class LoginListServiceActivity extends BaseTradeHtnyActivity {
 			float threshold = DensityUtil.dip2px(context, 84.0F);
 			ListScrollTouchListener scrollListener = new ListScrollTouchListener(
 					listView, threshold);
-			listAdapter = new TradeListAdapter2(context, rows);
+			listAdapter = new LoginListAdapter(context, rows);
 			listView.setAdapter(listAdapter);
 			listView.setOnTouchListener(scrollListener);
 			listView.setOnScrollListener(scrollListener.getScrollListener());

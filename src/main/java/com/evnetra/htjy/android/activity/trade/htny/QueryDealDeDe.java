@@ -1,6 +1,6 @@
 /*
  * Shows one deal's details. It reads the "list" and "index" extras, takes row index + 1 from the
- * list held at element 0, and passes that row to a StuffInfoAdapter2 together with a fixed array
+ * list held at element 0, and passes that row to a DealDetailStuffInfoAdapter together with a fixed array
  * of eleven field labels.
  */
 package com.evnetra.htjy.android.activity.trade.htny;
@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.activity.BaseTradeHtnyActivity;
-import com.evnetra.htjy.android.adapter2.StuffInfoAdapter2;
+import com.evnetra.htjy.android.adapter2.DealDetailStuffInfoAdapter;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class QueryDealDeDe extends BaseTradeHtnyActivity {
 		// column order of the row.
 		String[] items = { "单号:", "商品:", "方式:", "数量:", "成交价:", "盈亏:", "手续费:",
 				"订单号:", "持牌单号:", "成交类型:", "成交时间:" };
-		StuffInfoAdapter2 stuffinfoadaper = new StuffInfoAdapter2(context,
+		DealDetailStuffInfoAdapter stuffinfoadaper = new DealDetailStuffInfoAdapter(context,
 				items, rows);
 		listView.setAdapter(stuffinfoadaper);
 	}

@@ -17,7 +17,7 @@ import com.evnetra.htjy.android.R;
 
 import java.util.ArrayList;
 
-public class StuffInfoAdapter2 extends BaseAdapter {
+public class DealDetailStuffInfoAdapter extends BaseAdapter {
 
 	String[] labels;
 	/**
@@ -28,7 +28,7 @@ public class StuffInfoAdapter2 extends BaseAdapter {
 	LayoutInflater inflater;
 	private Context context;
 
-	public StuffInfoAdapter2(Context context, String[] labels, ArrayList<String> values) {
+	public DealDetailStuffInfoAdapter(Context context, String[] labels, ArrayList<String> values) {
 		this.labels = labels;
 		this.values = values;
 		this.inflater = LayoutInflater.from(context);

@@ -15,7 +15,7 @@ import com.evnetra.htjy.android.entity.account.ListRow;
 
 import java.util.ArrayList;
 
-public class TradeListAdapter2 extends BaseAdapter {
+public class LoginListAdapter extends BaseAdapter {
 
 	Context context;
 	/**
@@ -24,7 +24,7 @@ public class TradeListAdapter2 extends BaseAdapter {
 	 */
 	ArrayList<ListRow> items;
 
-	public TradeListAdapter2(Context context, ArrayList<ListRow> items) {
+	public LoginListAdapter(Context context, ArrayList<ListRow> items) {
 		this.context = context;
 		this.items = items;
 	}
