@@ -20,7 +20,7 @@ import com.renrelor.core.task.PriorityTask;
 import com.renrelor.core.exception.CoreException;
 import com.renrelor.core.exception.NetworkException;
 import com.renrelor.core.exception.PackagingException;
-import com.renrelor.core.exception.ParseException2;
+import com.renrelor.core.exception.ParseException;
 import com.renrelor.core.exception.RequestException;
 
 import java.io.IOException;
@@ -407,7 +407,7 @@ public class HttpExecutor implements HttpEngine {
                 callback.onFailure(new NetworkException(e));
             } catch (IOException e) {
                 callback.onFailure(new NetworkException(e));
-            } catch (ParseException2 e) {// result parsing exception
+            } catch (ParseException e) {// result parsing exception
                 // Parse errors and request errors reach the callback unchanged; RequestException
                 // is logged first.
                 callback.onFailure(e);
@@ -602,7 +602,7 @@ public class HttpExecutor implements HttpEngine {
             throw new NetworkException(e);
         } catch (IOException e) {
             throw new NetworkException(e);
-        } catch (ParseException2 e) {// result parsing exception
+        } catch (ParseException e) {// result parsing exception
             throw e;
         } catch (RequestException e) {// some request prepared error.
             throw e;

@@ -2,7 +2,7 @@ package com.renrelor.core.network;
 
 import com.renrelor.core.exception.CoreException;
 import com.renrelor.core.exception.PackagingException;
-import com.renrelor.core.exception.ParseException2;
+import com.renrelor.core.exception.ParseException;
 import com.renrelor.core.exception.RequestException;
 import com.renrelor.core.task.Callback;
 
@@ -30,20 +30,20 @@ public class Request<T> implements Callback<T> {
     /** Turns a 200 answer's entity into the result; parseGzip for a gzip-encoded body. */
     public interface Parser<T> {
         T parse(HttpEntity entity, Callback<T> statusCallback)
-                throws IOException, ParseException2, RequestException;
+                throws IOException, ParseException, RequestException;
 
         T parseGzip(HttpEntity entity, Callback<T> statusCallback)
-                throws IOException, ParseException2, RequestException;
+                throws IOException, ParseException, RequestException;
 
         /** The body as text, in the entity's charset (UTF-8 when it names none). */
         Parser<String> TEXT = new Parser<String>() {
             @Override
             public String parse(HttpEntity entity, Callback<String> statusCallback)
-                    throws IOException, ParseException2 {
+                    throws IOException, ParseException {
                 try {
                     return EntityUtils.toString(entity, HTTP.UTF_8);
                 } catch (org.apache.http.ParseException e) {
-                    throw new ParseException2(e);
+                    throw new ParseException(e);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.renrelor.core.exception;
 
-public class ParseException2 extends CoreException {
-    public ParseException2(Throwable cause) {
+public class ParseException extends CoreException {
+    public ParseException(Throwable cause) {
         super(cause);
     }
 
