@@ -19,7 +19,7 @@ import com.evnetra.htjy.android.entity.SpecItem;
 import com.evnetra.htjy.android.service.AutoRefreshService;
 import com.evnetra.htjy.android.service.HeartBeatService;
 import com.evnetra.htjy.android.util.CipherUtil;
-import com.evnetra.htjy.android.util.CipherUtil2;
+import com.evnetra.htjy.android.util.Md5CipherUtil;
 import com.evnetra.htjy.android.util.CodecUtil;
 import com.evnetra.htjy.android.util.XmlFieldReader;
 import com.evnetra.htjy.android.AppConfig;
@@ -543,7 +543,7 @@ public class AccountApi extends BaseRequest {
 	 * @return
 	 */
 	protected String makeToken(long myTime, String loginId, String password) {
-		key = CipherUtil2.md5((loginId + password).getBytes());
+		key = Md5CipherUtil.md5((loginId + password).getBytes());
 		byte[] clientToken;
 		String strToken = "";
 		try {

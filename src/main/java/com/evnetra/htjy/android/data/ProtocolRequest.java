@@ -10,7 +10,7 @@ import com.evnetra.htjy.android.entity.EnvironmentEntity;
 import com.evnetra.htjy.android.entity.GroupEntity;
 import com.evnetra.htjy.android.entity.ProtocolInfoEntity;
 import com.evnetra.htjy.android.manager.RouteSelector;
-import com.evnetra.htjy.android.util.CipherUtil2;
+import com.evnetra.htjy.android.util.Md5CipherUtil;
 import com.evnetra.htjy.android.util.CodecUtil;
 
 import java.nio.ByteBuffer;
@@ -80,8 +80,8 @@ public class ProtocolRequest extends ServiceBase{
 		byte[] sessionInfo=MyApplication.class.cast(context.getApplicationContext()).findTaskById(taskId).getSettings().getProtocol().getBytes();
 		byte[] commonKey=CodecUtil.randomUuidBytes();
 		byte[] loginCode=CodecUtil.randomString(6).getBytes();
-		byte[] bpub=CipherUtil2.aesEncrypt(loginCode, commonKey);
-		byte[] pwd=CipherUtil2.md5("123456".getBytes());
+		byte[] bpub=Md5CipherUtil.aesEncrypt(loginCode, commonKey);
+		byte[] pwd=Md5CipherUtil.md5("123456".getBytes());
 		byte[] terminalInfo="android".getBytes();
 		byte[] appInfo="KPI".getBytes();
 		byte[] epid="memberAndroid".getBytes();
@@ -95,7 +95,7 @@ public class ProtocolRequest extends ServiceBase{
 		mLoginInfo.put(pwd);
 		mLoginInfo.putInt(epid.length);
 		mLoginInfo.put(epid);
-		byte[]logInfo=CipherUtil2.aesEncrypt(mLoginInfo.array(),commonKey);
+		byte[]logInfo=Md5CipherUtil.aesEncrypt(mLoginInfo.array(),commonKey);
 		
 		ByteBuffer byteBuffer=ByteBuffer.allocate(10+sessionInfo.length+commonKey.length+loginCode.length+bpub.length+logInfo.length);
 		byteBuffer.put((byte) 0x0F);

@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * 加密相关
  */
-public class CipherUtil2 {
+public class Md5CipherUtil {
 
     public static byte[] md5(byte[] source) {
         byte[] ret = source;

@@ -7,7 +7,7 @@ import android.util.Xml;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.entity.ResultEntity;
-import com.evnetra.htjy.android.util.CipherUtil2;
+import com.evnetra.htjy.android.util.Md5CipherUtil;
 import com.evnetra.htjy.android.util.CodecUtil;
 import com.evnetra.htjy.android.handler.sax.XmlResponseHandler;
 
@@ -106,7 +106,7 @@ public class ResourceRequest {
 		
 		// 随机密钥加密后的密文
 		xmlSerializer.startTag("", "DECRYPT");
-		byte[] encryptKey = CipherUtil2.aesEncrypt(aesKey, rsaKey);
+		byte[] encryptKey = Md5CipherUtil.aesEncrypt(aesKey, rsaKey);
 		String base64 = Base64.encodeToString(encryptKey, Base64.NO_WRAP);
 		xmlSerializer.text(base64);
 		xmlSerializer.endTag("", "DECRYPT");

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
 import com.evnetra.htjy.android.network.request.ApiClient;
-import com.evnetra.htjy.android.util.CipherUtil2;
+import com.evnetra.htjy.android.util.Md5CipherUtil;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
@@ -72,7 +72,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 		try {
 			result = apiClient.login(activity.numberInput.getText().toString(),
-					CipherUtil2.md5Hex(activity.passwordInput.getText()
+					Md5CipherUtil.md5Hex(activity.passwordInput.getText()
 							.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -13,7 +13,7 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.db.LocalUserStore;
 import com.evnetra.htjy.android.entity.MenuNode;
 import com.evnetra.htjy.android.data.TokenProvider;
-import com.evnetra.htjy.android.util.CipherUtil2;
+import com.evnetra.htjy.android.util.Md5CipherUtil;
 import com.evnetra.htjy.android.util.CryptoUtil;
 import com.evnetra.htjy.android.util.DeviceInfo;
 
@@ -108,7 +108,7 @@ public class RequestBuilder {
 		reqObj.put("FUNC", "Register");
 		reqObj.put("EXCHANGECODE", root.getContent().getExchangeCode());
 		reqObj.put("RegisterId", loginId);
-		reqObj.put("PASSWD", CipherUtil2.md5Hex(passwd));
+		reqObj.put("PASSWD", Md5CipherUtil.md5Hex(passwd));
 		reqObj.put("TKNB", new TokenProvider(context).getToken());
 		return reqObj.toString();
 	}
