@@ -10,13 +10,13 @@ import com.nineoldandroids.view.ViewHelper;
 /**
  * Bounces the tip arrow forever. The y position is read when run executes, so the animation moves
  * between where the arrow sits at that moment and 50 dp above it. With REVERSE repeat, each 400 ms
- * pass slows down as it nears its end. PriceDetailView2.showTips posts this runnable 500 ms after
+ * pass slows down as it nears its end. PortraitPriceDetailView.showTips posts this runnable 500 ms after
  * it makes the arrow visible.
  */
 class ArrowBounceRunnable implements Runnable {
-    final PriceDetailView2 detailView;
+    final PortraitPriceDetailView detailView;
 
-    ArrowBounceRunnable(PriceDetailView2 detailView) {
+    ArrowBounceRunnable(PortraitPriceDetailView detailView) {
         this.detailView = detailView;
     }
 

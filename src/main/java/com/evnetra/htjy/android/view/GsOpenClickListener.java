@@ -13,11 +13,11 @@ import android.view.View;
 import com.evnetra.htjy.android.zdygs.GSMainActivity;
 
 class GsOpenClickListener implements View.OnClickListener {
-    final PriceDetailView2 detailView;
+    final PortraitPriceDetailView detailView;
     final Context context;
     final int zuId;
 
-    GsOpenClickListener(PriceDetailView2 detailView, Context context, int zuId) {
+    GsOpenClickListener(PortraitPriceDetailView detailView, Context context, int zuId) {
         this.detailView = detailView;
         this.context = context;
         this.zuId = zuId;

@@ -10,9 +10,9 @@ import android.view.View;
 class LandscapeClickListener implements android.view.View.OnClickListener
 {
 
-	final PriceDetailView2 detailView;
+	final PortraitPriceDetailView detailView;
 
-	LandscapeClickListener(PriceDetailView2 pricedetailview)
+	LandscapeClickListener(PortraitPriceDetailView pricedetailview)
 	{
 		detailView = pricedetailview;
 	}

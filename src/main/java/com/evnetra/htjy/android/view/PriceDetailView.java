@@ -1,6 +1,6 @@
 /*
  * What the quote detail screen and its tasks ask of its chart view: the portrait view
- * (PriceDetailView2) and the landscape view (KLineView) both implement it. It covers the quote
+ * (PortraitPriceDetailView) and the landscape view (KLineView) both implement it. It covers the quote
  * header, the time-sharing page (its data, trade session and panel), the K-line page (bars,
  * indicator values, loading state) and the pager that holds both pages.
  */

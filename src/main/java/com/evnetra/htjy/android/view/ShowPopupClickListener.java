@@ -16,10 +16,10 @@ import java.util.List;
 class ShowPopupClickListener implements android.view.View.OnClickListener
 {
 
-	final PriceDetailView2 detailView;
+	final PortraitPriceDetailView detailView;
 	final List items;
 
-	ShowPopupClickListener(PriceDetailView2 pricedetailview, List list)
+	ShowPopupClickListener(PortraitPriceDetailView pricedetailview, List list)
 	{
 		detailView = pricedetailview;
 		items = list;

@@ -14,10 +14,10 @@ import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class ToggleSelectClickListener implements android.view.View.OnClickListener {
-    final PriceDetailView2 detailView;
+    final PortraitPriceDetailView detailView;
     final MyApplication application;
 
-    ToggleSelectClickListener(PriceDetailView2 detailView, MyApplication myapplication) {
+    ToggleSelectClickListener(PortraitPriceDetailView detailView, MyApplication myapplication) {
         this.detailView = detailView;
         this.application = myapplication;
     }

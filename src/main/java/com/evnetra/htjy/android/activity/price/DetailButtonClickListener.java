@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.evnetra.htjy.android.R;
-import com.evnetra.htjy.android.view.PriceDetailView2;
+import com.evnetra.htjy.android.view.PortraitPriceDetailView;
 
 class DetailButtonClickListener implements View.OnClickListener
 {
@@ -31,8 +31,8 @@ class DetailButtonClickListener implements View.OnClickListener
 		}
 		else if (v.getId() == R.id.ib_rotation)
 		{
-			((PriceDetailView2) activity.chartView).markTipsRotated();
-			((PriceDetailView2) activity.chartView).hideTips();
+			((PortraitPriceDetailView) activity.chartView).markTipsRotated();
+			((PortraitPriceDetailView) activity.chartView).hideTips();
 			activity.timeLineLoaded = false;
 			if (activity.chartView.getViewPager().getCurrentItem()==1)
 			{

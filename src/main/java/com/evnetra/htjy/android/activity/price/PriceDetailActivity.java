@@ -138,8 +138,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 			chartView = landscapeView;
 			landscapeView.initPopup();
 		}else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-			chartView = new com.evnetra.htjy.android.view.PriceDetailView2(context, mainView, priceEntity.getSubType());
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initPopupWindow();
+			chartView = new com.evnetra.htjy.android.view.PortraitPriceDetailView(context, mainView, priceEntity.getSubType());
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).initPopupWindow();
 
 			initCycleTabs();
 		}
@@ -250,8 +250,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 		PreferenceHelper preference = new PreferenceHelper(context, "Htjy_Price_Setting_SharedPreferences");
 		boolean hasPassRotate = preference.getBoolean(context, "key_tishi_rotate", false);
 		AppLog.debug("-------------------------hasPassRotate = " + hasPassRotate);
-		if(!hasPassRotate && chartView instanceof com.evnetra.htjy.android.view.PriceDetailView2){
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).showTips();
+		if(!hasPassRotate && chartView instanceof com.evnetra.htjy.android.view.PortraitPriceDetailView){
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).showTips();
 		}
 	}
 
@@ -293,8 +293,8 @@ public class PriceDetailActivity extends BasePriceActivity{
 		setContentView(mainView);
 
 		if(isPortrait){
-			chartView = new com.evnetra.htjy.android.view.PriceDetailView2(context, mainView, priceEntity.getSubType());
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initPopupWindow();
+			chartView = new com.evnetra.htjy.android.view.PortraitPriceDetailView(context, mainView, priceEntity.getSubType());
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).initPopupWindow();
 		}else{
 			com.evnetra.htjy.android.view.KLineView landscapeView = new com.evnetra
 					.htjy.android.view.KLineView(context, mainView, handler, priceEntity.getSubType());
@@ -324,13 +324,13 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private void bindClickListeners(){
-		if(chartView instanceof com.evnetra.htjy.android.view.PriceDetailView2){
+		if(chartView instanceof com.evnetra.htjy.android.view.PortraitPriceDetailView){
 			DetailButtonClickListener listener = new DetailButtonClickListener(this);
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getBackButton().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getQuickBuyButton().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getQuickSaleButton().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getRotationButton().setOnClickListener(listener);
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).getRefreshButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).getBackButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).getQuickBuyButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).getQuickSaleButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).getRotationButton().setOnClickListener(listener);
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).getRefreshButton().setOnClickListener(listener);
 		}else{
 			com.evnetra.htjy.android.view.KLineView landscapeView = (com.evnetra
 					.htjy.android.view.KLineView) chartView;
@@ -346,9 +346,9 @@ public class PriceDetailActivity extends BasePriceActivity{
 		Intent intent = new Intent(this.context, com.evnetra.htjy.android.flavor.resolver.QuickBuyActivityResolver.getQuickBuySaleActivity(this.context, priceEntity.getEnvType()));
 		Log.i("doit1234", priceEntity.getEnvType() + "");
 
-		int top = ((com.evnetra.htjy.android.view.PriceDetailView2)
+		int top = ((com.evnetra.htjy.android.view.PortraitPriceDetailView)
 				chartView).getTopLayoutHeight();
-		int title_height = ((com.evnetra.htjy.android.view.PriceDetailView2)
+		int title_height = ((com.evnetra.htjy.android.view.PortraitPriceDetailView)
 				chartView).getTitleLayoutHeight();
 		intent.putExtra("PriceDetailActivity.KEY_TOP_HEIGHT", top);
 		intent.putExtra("TITLE_HEIGHT", title_height);
@@ -510,7 +510,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	void applyPriceEntity(PriceEntity price){
 		chartView.bindPrice(price);
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-			((com.evnetra.htjy.android.view.PriceDetailView2) chartView).initAddDeleteButton();
+			((com.evnetra.htjy.android.view.PortraitPriceDetailView) chartView).initAddDeleteButton();
 		}
 
 		chartView.clearKPoints();

@@ -8,10 +8,10 @@ package com.evnetra.htjy.android.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ChartTouchListener2 implements android.view.View.OnTouchListener {
-    final PriceDetailView2 detailView;
+class PortraitChartTouchListener implements android.view.View.OnTouchListener {
+    final PortraitPriceDetailView detailView;
 
-    ChartTouchListener2(PriceDetailView2 detailView) {
+    PortraitChartTouchListener(PortraitPriceDetailView detailView) {
         this.detailView = detailView;
     }
 

@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * 详情页
  */
-public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceDetailView {
+public class PortraitPriceDetailView implements KLinePortrait.KLineViewCallback, PriceDetailView {
     /**
      * Key passed to MyApplication.findTaskById and to every chart and cross-line view, so all
      * lookups in this screen refer to the same task; package-private so the listeners can read it.
@@ -97,7 +97,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
     private View kLineView;
     private TimeLinePortrait timeLinePortrait;
     /**
-     * Package-private so ChartTouchListener2 can hand touch events straight to the K-line chart.
+     * Package-private so PortraitChartTouchListener can hand touch events straight to the K-line chart.
      */
     KLinePortrait kLinePortrait;
     LinearLayout detailLayout;
@@ -145,7 +145,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
         return timeLineHelper;
     }
 
-    public PriceDetailView2(Context context, View rootView, int zuId) {
+    public PortraitPriceDetailView(Context context, View rootView, int zuId) {
         this.zuId = zuId;
         this.rootView = rootView;
         this.context = context;
@@ -216,7 +216,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
                 .findViewById(R.id.view_cross_line_time);
         timeLineCrossLine.setZuId(zuId);
         // Each chart is given its own cross-line overlay here; the same overlays later receive
-        // touch events from ChartTouchListener2.
+        // touch events from PortraitChartTouchListener.
         kLinePortrait.setView_cross_line(kLineCrossLine);
         timeLinePortrait.setTimeLineCrossLineView(timeLineCrossLine);
 
@@ -331,7 +331,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
     }
 
     /**
-     * Page order matters: ChartTouchListener2 treats item 0 as the time line and item 1 as the K
+     * Page order matters: PortraitChartTouchListener treats item 0 as the time line and item 1 as the K
      * line.
      */
     private void initViewPager() {
@@ -344,7 +344,7 @@ public class PriceDetailView2 implements KLinePortrait.KLineViewCallback, PriceD
                 context);
         viewPager.setAdapter(adapter);
         // 监听viewPager的触摸，分发给十字线或K线
-        viewPager.setOnTouchListener(new ChartTouchListener2(this));
+        viewPager.setOnTouchListener(new PortraitChartTouchListener(this));
     }
 
     /**
