@@ -120,7 +120,7 @@ public class TouchDragListener implements View.OnTouchListener {
 	}
 
 	public AbsListView.OnScrollListener getScrollListener() {
-		return new ScrollStateListener2(this);
+		return new TouchDragScrollStateListener(this);
 	}
 
 	/**

@@ -11,9 +11,9 @@ import android.widget.AbsListView.OnScrollListener;
 import com.evnetra.htjy.android.AppLog;
 
 /**
- * listview滚动状态监听2
+ * listview滚动状态监听
  */
-class ScrollStateListener2 implements OnScrollListener {
+class TouchDragScrollStateListener implements OnScrollListener {
     // TouchDragListener
     final TouchDragListener owner;
 
@@ -22,7 +22,7 @@ class ScrollStateListener2 implements OnScrollListener {
      * 
      * @param listener TouchDragListener
      */
-    ScrollStateListener2(TouchDragListener listener) {
+    TouchDragScrollStateListener(TouchDragListener listener) {
         owner = listener;
     }
 
