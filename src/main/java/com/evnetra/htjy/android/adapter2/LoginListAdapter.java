@@ -54,7 +54,6 @@ public class LoginListAdapter extends BaseAdapter {
 		// A new inflater is fetched on every bind rather than stored; the result is the same for
 		// the same context.
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = item.getView(position, convertView, inflater);
-		return view;
+		return item.getView(position, convertView, inflater);
 	}
 }

@@ -13,7 +13,6 @@ public class BlankItem implements AccountItemProvider{
 
 	@Override
 	public View getView(int position, View convertView, LayoutInflater inflater) {
-		View view = inflater.inflate(getLayoutId(), null);
-		return view;
+		return inflater.inflate(getLayoutId(), null);
 	}
 }
