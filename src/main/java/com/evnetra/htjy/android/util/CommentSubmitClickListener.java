@@ -30,7 +30,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 			helper.type = 2;
 			helper.submit(helper.type);
 		} else {
-			Toast.makeText(context, "请输入评论", 0).show();
+			Toast.makeText(context, "请输入评论", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -79,9 +79,9 @@ class CommunityActionTask extends AsyncTask<Void, Void, Boolean> {
 		// The outcome is decided by the map's "result" entry, not by the Boolean passed in.
 		if ((Boolean) result.get("result")) {
 			if (owner.type == 1) {
-				Toast.makeText(owner.context, "点赞成功", 0).show();
+				Toast.makeText(owner.context, "点赞成功", Toast.LENGTH_SHORT).show();
 			} else if (owner.type == 2) {
-				Toast.makeText(owner.context, "评论成功", 0).show();
+				Toast.makeText(owner.context, "评论成功", Toast.LENGTH_SHORT).show();
 				owner.commentInput.setText("");
 				// Message 0 tells the caller's handler that a comment was posted.
 				owner.handler.sendEmptyMessage(0);
