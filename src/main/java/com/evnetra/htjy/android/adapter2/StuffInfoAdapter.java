@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.adapter2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class StuffInfoAdapter extends BaseAdapter{
 				if(num < 0)
 					val.setTextColor(context.getResources().getColor(R.color.green2_ny));
 				else if(num > 0)
-					val.setTextColor(0xffff0000);
+					val.setTextColor(Color.RED);
 			} catch (NumberFormatException e) {
 			}
 		}

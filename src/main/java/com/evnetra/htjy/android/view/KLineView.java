@@ -12,6 +12,7 @@ package com.evnetra.htjy.android.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -660,7 +661,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
             klineInfoLayout.removeViews(1, childCount - 1);
         }
         TextView textView = (TextView) klineInfoLayout.getChildAt(0);
-        textView.setTextColor(0xFFFF0000);
+        textView.setTextColor(Color.RED);
         textView.setText(message);
     }
 
