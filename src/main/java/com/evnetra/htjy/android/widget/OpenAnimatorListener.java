@@ -40,7 +40,7 @@ class OpenAnimatorListener implements Animator.AnimatorListener {
 
         // On API levels below 11 the owner's add button is made visible before onOpenFinished
         // runs, so the callback already sees it shown; newer levels skip this step.
-        if (Build.VERSION.SDK_INT < 11) { // 3.0以下版本，显示添加按钮
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { // 3.0以下版本，显示添加按钮
             owner.addButton.setVisibility(View.VISIBLE);
         }
 
