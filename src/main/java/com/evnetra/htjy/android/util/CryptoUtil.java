@@ -43,7 +43,7 @@ public class CryptoUtil {
         byte[] bytes = new byte[8];
         // *8 相当于位移
         for (int i = 0; i < 8; i++) {
-            bytes[i] = (byte) (((long) v >> i * 8) & 255L);
+            bytes[i] = (byte) ((v >> i * 8) & 255L);
         }
         return bytes;
     }
