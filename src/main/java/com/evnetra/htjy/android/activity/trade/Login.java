@@ -167,8 +167,8 @@ public class Login extends BaseTradeActivity{
 		usernameIcon.setOnClickListener(new LoginAccountListener(this));
 		initOptionsPopup();
 
-		backButton.setOnClickListener(new CloseClickListener2(this));
-		backText.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new LoginCloseClickListener(this));
+		backText.setOnClickListener(new LoginBackClickListener(this));
 
 		openAccountText.getPaint()
 		.setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线

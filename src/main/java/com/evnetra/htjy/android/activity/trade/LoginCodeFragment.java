@@ -135,7 +135,7 @@ public class LoginCodeFragment extends BaseFragment
         password = passwordInput.getText().toString();
 
         progressDialog = DialogUtil.showProgressDialog(context, "");
-        Thread t = new Thread(new LoginRunnable2(this));
+        Thread t = new Thread(new LoginCodeRunnable(this));
         t.start();
     }
 

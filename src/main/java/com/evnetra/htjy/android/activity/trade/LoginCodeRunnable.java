@@ -4,10 +4,10 @@ import com.evnetra.htjy.android.data.AccountApi;
 
 import java.util.HashMap;
 
-class LoginRunnable2 implements Runnable {
+class LoginCodeRunnable implements Runnable {
     LoginCodeFragment loginFragment;
 
-    LoginRunnable2(LoginCodeFragment tradeLoginActivity) {
+    LoginCodeRunnable(LoginCodeFragment tradeLoginActivity) {
         this.loginFragment = tradeLoginActivity;
     }
 

@@ -2,11 +2,11 @@ package com.evnetra.htjy.android.activity.trade;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener
+class LoginBackClickListener implements View.OnClickListener
 {
     final Login login;
 
-    CloseClickListener2(Login login) {
+    LoginBackClickListener(Login login) {
         super();
         this.login = login;
     }

@@ -2,11 +2,11 @@ package com.evnetra.htjy.android.activity.trade;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener
+class LoginCloseClickListener implements View.OnClickListener
 {
     final Login login;
 
-    BackClickListener2(Login login) {
+    LoginCloseClickListener(Login login) {
         super();
         this.login = login;
     }
