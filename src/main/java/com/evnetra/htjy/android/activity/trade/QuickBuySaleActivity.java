@@ -360,7 +360,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 			}
 		}
 		
-		buyButton.setOnClickListener(new BuyTabClickListener2(this));
+		buyButton.setOnClickListener(new QuickBuySaleBuyTabClickListener(this));
 		sellButton.setOnClickListener(new SaleTabClickListener(this));
 		commodityNumber = getIntent().getStringExtra("PriceDetailActivity.KEY_COMMODITY_NUMBER");
 		commodityName = app33.getCommonTrade().getMarketData().getSymbolNames().get(commodityNumber);
@@ -526,7 +526,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
         
         
         handInput.addTextChangedListener(new EmptyTextWatcher(this));
-		backLayout.setOnClickListener(new BackClickListener3(this));
+		backLayout.setOnClickListener(new QuickBuySaleBackClickListener(this));
 	}
 
 	@SuppressLint("WorldReadableFiles")
@@ -544,7 +544,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
 	}
 	
 	public void submitOrder(){
-		addTask(new SubmitOrderTask2(this));
+		addTask(new QuickBuySaleSubmitOrderTask(this));
 	}
 
 	
@@ -745,7 +745,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
             message.append("商品数量：").append(handInput.getText().toString()).append("\n");
             message.append("商品价格：").append(price2).append("\n").append("确认下单吗？");
             tradeDialog.showPrompt(isBuyMode ? "闪建" : "闪平", message.toString()).setOnClickListener(
-                    new PromptConfirmClickListener2(this));
+                    new QuickBuySalePromptConfirmClickListener(this));
         }else {
 			if(isBuyMode){
 				submitSellOrder();

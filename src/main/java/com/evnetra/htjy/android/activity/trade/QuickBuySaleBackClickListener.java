@@ -2,11 +2,11 @@ package com.evnetra.htjy.android.activity.trade;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener
+class QuickBuySaleBackClickListener implements View.OnClickListener
 {
   final QuickBuySaleActivity owner;
 
-  BackClickListener3(QuickBuySaleActivity quickBuySaleActivity)
+  QuickBuySaleBackClickListener(QuickBuySaleActivity quickBuySaleActivity)
   {
     this.owner = quickBuySaleActivity;
   }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.evnetra.htjy.android.R;
 
-class BuyTabClickListener2 implements View.OnClickListener
+class QuickBuySaleBuyTabClickListener implements View.OnClickListener
 {
   final QuickBuySaleActivity owner;
 
-  BuyTabClickListener2(QuickBuySaleActivity quickBuySaleActivity)
+  QuickBuySaleBuyTabClickListener(QuickBuySaleActivity quickBuySaleActivity)
   {
     this.owner = quickBuySaleActivity;
   }

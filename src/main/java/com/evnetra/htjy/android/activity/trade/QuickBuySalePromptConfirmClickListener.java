@@ -3,11 +3,11 @@ package com.evnetra.htjy.android.activity.trade;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class PromptConfirmClickListener2 implements View.OnClickListener
+class QuickBuySalePromptConfirmClickListener implements View.OnClickListener
 {
   final QuickBuySaleActivity owner;
 
-  PromptConfirmClickListener2(QuickBuySaleActivity paramQuickBuySaleActivity)
+  QuickBuySalePromptConfirmClickListener(QuickBuySaleActivity paramQuickBuySaleActivity)
   {
     this.owner = paramQuickBuySaleActivity;
   }

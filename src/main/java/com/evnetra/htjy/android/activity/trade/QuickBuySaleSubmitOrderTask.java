@@ -9,12 +9,12 @@ import org.w3c.dom.Element;
 import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class SubmitOrderTask2 extends AsyncTask<Void, Void, Boolean>
+class QuickBuySaleSubmitOrderTask extends AsyncTask<Void, Void, Boolean>
 {
   final QuickBuySaleActivity owner;
   HashMap<String, Object> result = new HashMap();
 
-  SubmitOrderTask2(QuickBuySaleActivity quickBuySaleActivity)
+  QuickBuySaleSubmitOrderTask(QuickBuySaleActivity quickBuySaleActivity)
   {
     this.owner = quickBuySaleActivity;
   }
