@@ -23,7 +23,7 @@ public class DropActivity extends BaseFragmentActivity {
 	Button appointButton;
 	LinearLayout titleLayout;
 	DropOrderFragment dropFragment;
-	AppointPriceFragment2 detailDropFragment;
+	DropAppointPriceFragment detailDropFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class DropActivity extends BaseFragmentActivity {
 	}
 
 	final void prepareDetailFragment() {
-		detailDropFragment = new AppointPriceFragment2();
+		detailDropFragment = new DropAppointPriceFragment();
 		Intent intent = getIntent();
 		String action = intent.getAction();
 		if (action != null) {

@@ -112,7 +112,7 @@ public class DropOrderFragment extends BaseFragment {
     double pendingPrice;
 
     Timer refreshTimer;
-    private Handler refreshHandler = new RefreshHandler2(this);
+    private Handler refreshHandler = new DropOrderRefreshHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -396,7 +396,7 @@ public class DropOrderFragment extends BaseFragment {
             title.append("反手建仓数量:").append(backBuildInput.getText().toString()).append("\n");
         }
         title.append("商品价格:").append(dropPriceText.getText().toString()).append("\n").append("确认下单吗？");
-        confirmDialog.showPrompt("市价平仓", title.toString()).setOnClickListener(new PromptConfirmListener2(this));
+        confirmDialog.showPrompt("市价平仓", title.toString()).setOnClickListener(new DropOrderPromptConfirmListener(this));
     }
 
     public void

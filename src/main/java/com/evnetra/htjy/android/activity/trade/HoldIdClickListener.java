@@ -3,9 +3,9 @@ package com.evnetra.htjy.android.activity.trade;
 import android.view.View;
 
 class HoldIdClickListener implements View.OnClickListener {
-    final AppointPriceFragment2 fragment;
+    final DropAppointPriceFragment fragment;
 
-    HoldIdClickListener(final AppointPriceFragment2 fragment) {
+    HoldIdClickListener(final DropAppointPriceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import org.w3c.dom.Element;
 
 // 查询持仓单，成功后打开持仓单列表供选择
 class LoadHoldDetailTask extends AsyncTask<Void, Void, Boolean> {
-    final AppointPriceFragment2 fragment;
+    final DropAppointPriceFragment fragment;
     HashMap<String, Object> resultMap;
     
-    LoadHoldDetailTask(AppointPriceFragment2 fragment) {
+    LoadHoldDetailTask(DropAppointPriceFragment fragment) {
         super();
         this.resultMap = new HashMap<String, Object>();
         this.fragment = fragment;

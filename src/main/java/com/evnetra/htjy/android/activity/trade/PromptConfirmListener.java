@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 class PromptConfirmListener implements View.OnClickListener {
-    final AppointPriceFragment2 fragment;
-    PromptConfirmListener(AppointPriceFragment2 fragment) {
+    final DropAppointPriceFragment fragment;
+    PromptConfirmListener(DropAppointPriceFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class RefreshHandler extends Handler {
-    final AppointPriceFragment2 fragment;
+    final DropAppointPriceFragment fragment;
 
-    RefreshHandler(AppointPriceFragment2 fragment) {
+    RefreshHandler(DropAppointPriceFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.R;
 
 class StopLossCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final AppointPriceFragment2 fragment;
+    final DropAppointPriceFragment fragment;
 
-    StopLossCheckListener(final AppointPriceFragment2 fragment) {
+    StopLossCheckListener(final DropAppointPriceFragment fragment) {
         this.fragment = fragment;
     }
 

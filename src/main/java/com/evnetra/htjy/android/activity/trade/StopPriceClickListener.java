@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 class StopPriceClickListener implements View.OnClickListener {
-    final AppointPriceFragment2 fragment;
+    final DropAppointPriceFragment fragment;
 
-    StopPriceClickListener(AppointPriceFragment2 fragment) {
+    StopPriceClickListener(DropAppointPriceFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.R;
 
 class StopProfitCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final AppointPriceFragment2 fragment;
+    final DropAppointPriceFragment fragment;
 
-    StopProfitCheckListener(final AppointPriceFragment2 fragment) {
+    StopProfitCheckListener(final DropAppointPriceFragment fragment) {
         this.fragment = fragment;
     }
 

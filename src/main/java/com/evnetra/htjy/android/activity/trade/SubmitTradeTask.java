@@ -9,12 +9,12 @@ import java.util.HashMap;
 import org.w3c.dom.Element;
 
 class SubmitTradeTask extends AsyncTask<Void, Void, Boolean> {
-    final AppointPriceFragment2 fragment;
+    final DropAppointPriceFragment fragment;
     HashMap<String, Object> resultMap = new HashMap<String, Object>();
     String stopLoss;
     String stopProfit;
     
-    SubmitTradeTask(AppointPriceFragment2 fragment) {
+    SubmitTradeTask(DropAppointPriceFragment fragment) {
         super();
         stopLoss = null;
         stopProfit = null;

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Click listener: Submit order after confirming.
  */
-class PromptConfirmListener2 implements View.OnClickListener {
+class DropOrderPromptConfirmListener implements View.OnClickListener {
     /**
      * The containing fragment.
      */
@@ -15,7 +15,7 @@ class PromptConfirmListener2 implements View.OnClickListener {
     /**
      * Constructor.
      */
-    PromptConfirmListener2(DropOrderFragment owner) {
+    DropOrderPromptConfirmListener(DropOrderFragment owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package com.evnetra.htjy.android.activity.trade;
 import android.os.Handler;
 import android.os.Message;
 
-class RefreshHandler2 extends Handler{
+class DropOrderRefreshHandler extends Handler{
 
     final DropOrderFragment fragment;
 
-    RefreshHandler2(DropOrderFragment paramTradeActivity) {
+    DropOrderRefreshHandler(DropOrderFragment paramTradeActivity) {
         this.fragment = paramTradeActivity;
     }
 

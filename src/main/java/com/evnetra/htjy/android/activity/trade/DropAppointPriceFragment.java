@@ -31,7 +31,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 @SuppressLint("HandlerLeak")
-public class AppointPriceFragment2 extends BaseFragment
+public class DropAppointPriceFragment extends BaseFragment
 {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
