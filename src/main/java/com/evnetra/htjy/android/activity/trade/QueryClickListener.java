@@ -10,6 +10,6 @@ class QueryClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		owner.addTask(new HoldTotalQueryTask2(this));
+		owner.addTask(new QueryHoldTotalDeQueryTask(this));
 	}
 }

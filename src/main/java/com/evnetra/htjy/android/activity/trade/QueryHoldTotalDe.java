@@ -40,7 +40,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 	public int matchIndex;
 	// 消息传送
 	@SuppressLint("HandlerLeak")
-	private Handler handler = new RefreshHandler4(this);
+	private Handler handler = new QueryHoldTotalDeRefreshHandler(this);
 	Dialog dialog;
 
 	@Override
@@ -88,7 +88,7 @@ public class QueryHoldTotalDe extends BaseTradeActivity {
 
 		// 启动行情自动请求定时器
 		refreshTimer = new Timer();
-		RefreshTimerTask2 task = new RefreshTimerTask2(this);
+		QueryHoldTotalDeRefreshTimerTask task = new QueryHoldTotalDeRefreshTimerTask(this);
 		refreshTimer.schedule(task, 500, 1000);
 
 		detailAdapter = new ProfitLossInfoAdapter(context, keys, values);

@@ -3,11 +3,11 @@ package com.evnetra.htjy.android.activity.trade;
 import android.os.Handler;
 import android.os.Message;
 
-class RefreshHandler4 extends Handler
+class QueryHoldTotalDeRefreshHandler extends Handler
 {
   final QueryHoldTotalDe owner;
 
-  RefreshHandler4(QueryHoldTotalDe queryholdtotalde)
+  QueryHoldTotalDeRefreshHandler(QueryHoldTotalDe queryholdtotalde)
   {
     this.owner = queryholdtotalde;
   }

@@ -2,11 +2,11 @@ package com.evnetra.htjy.android.activity.trade;
 
 import java.util.TimerTask;
 
-class RefreshTimerTask2 extends TimerTask
+class QueryHoldTotalDeRefreshTimerTask extends TimerTask
 {
   final QueryHoldTotalDe owner;
 
-  RefreshTimerTask2(QueryHoldTotalDe queryholdtotalde)
+  QueryHoldTotalDeRefreshTimerTask(QueryHoldTotalDe queryholdtotalde)
   {
     this.owner = queryholdtotalde;
   }

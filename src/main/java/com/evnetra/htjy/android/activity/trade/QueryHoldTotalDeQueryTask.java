@@ -9,11 +9,11 @@ import org.w3c.dom.Element;
 import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class HoldTotalQueryTask2 extends AsyncTask<Void, Void, Boolean> {
+class QueryHoldTotalDeQueryTask extends AsyncTask<Void, Void, Boolean> {
 	final QueryClickListener owner;
 	HashMap<String, Object> result = new HashMap();
 
-	HoldTotalQueryTask2(QueryClickListener queryclicklistener) {
+	QueryHoldTotalDeQueryTask(QueryClickListener queryclicklistener) {
 		owner = queryclicklistener;
 	}
 
