@@ -58,7 +58,7 @@ public class Query extends BaseTradeActivity
 	
 	final void requestData()
 	{
-		addTask(new QueryTask2(this));
+		addTask(new QueryTypeTask(this));
 	}
 
 }

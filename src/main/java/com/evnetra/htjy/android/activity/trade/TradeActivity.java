@@ -42,7 +42,7 @@ public class TradeActivity extends BaseTradeActivity {
 	ListView listView;
 	TradeListAdapter adapter;
 	ArrayList<AccountItemProvider> items = new ArrayList<AccountItemProvider>();
-	public Handler handler = new TradeRefreshHandler2(this);
+	public Handler handler = new TradeActivityRefreshHandler(this);
 	Runnable exitRunnable;
 	int backPressCount = 0;
 	int lastCount = 0;

@@ -12,9 +12,9 @@ import org.w3c.dom.Element;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class QueryTask2 extends AsyncTask<Void, Void, Boolean> {
+class QueryTypeTask extends AsyncTask<Void, Void, Boolean> {
 	final Query query;
-	QueryTask2(Query thiz_){super();query=thiz_;}
+	QueryTypeTask(Query thiz_){super();query=thiz_;}
 	HashMap<String,Object> result = new HashMap<String, Object>();
 	protected void onPreExecute() {
 		super.onPreExecute();

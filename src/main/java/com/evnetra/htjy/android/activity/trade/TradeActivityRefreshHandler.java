@@ -3,8 +3,8 @@ package com.evnetra.htjy.android.activity.trade;
 import android.os.Handler;
 import android.os.Message;
 
-class TradeRefreshHandler2 extends Handler{
-	TradeRefreshHandler2(TradeActivity activity){
+class TradeActivityRefreshHandler extends Handler{
+	TradeActivityRefreshHandler(TradeActivity activity){
 		this.activity = activity;
 	}
 	final TradeActivity activity;
