@@ -42,7 +42,7 @@ public class Bank extends BaseTradeActivity {
 
 		fundInfo.setOnClickListener(new BankClickListener(this));
 
-		bankOperate.setOnClickListener(new BankClickListener2(this));
+		bankOperate.setOnClickListener(new BankOperateOpenListener(this));
 
 		bankQuery.setOnClickListener(new BankButtonListener(this));
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class BankClickListener2 implements View.OnClickListener
+class BankOperateOpenListener implements View.OnClickListener
 {
     final Bank bank;
 
-    BankClickListener2(Bank bank) {
+    BankOperateOpenListener(Bank bank) {
         super();
         this.bank = bank;
     }
