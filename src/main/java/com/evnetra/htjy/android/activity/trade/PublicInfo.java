@@ -103,7 +103,7 @@ public class PublicInfo extends BaseTradeActivity implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.tv_publicinfo_starttime: {
 			DatePickerDialog dialog = new DatePickerDialog(context,
-					new StartDateSetListener2(this), startYear, startMonth,
+					new PublicInfoStartDateSetListener(this), startYear, startMonth,
 					startDay);
 			dialog.setTitle("开始时间");
 			dialog.show();
@@ -111,7 +111,7 @@ public class PublicInfo extends BaseTradeActivity implements View.OnClickListene
 		}
 		case R.id.tv_publicinfo_endtime: {
 			DatePickerDialog dialog = new DatePickerDialog(context,
-					new EndDateSetListener2(this), endYear, endMonth, endDay);
+					new PublicInfoEndDateSetListener(this), endYear, endMonth, endDay);
 			dialog.setTitle("结束时间");
 			dialog.show();
 			break;

@@ -6,11 +6,11 @@ import android.widget.DatePicker;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 // 结束时间设置监听器
-class EndDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+class PublicInfoEndDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	final PublicInfo info;
 	
-	EndDateSetListener2(PublicInfo info) {
+	PublicInfoEndDateSetListener(PublicInfo info) {
 		this.info = info;
 	}
 	

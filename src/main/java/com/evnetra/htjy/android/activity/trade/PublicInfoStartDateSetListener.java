@@ -8,11 +8,11 @@ import com.evnetra.htjy.android.util.DialogUtil;
 import java.util.Calendar;
 
 // 开始时间设置监听器
-class StartDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+class PublicInfoStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	final PublicInfo info;
 	
-	StartDateSetListener2(PublicInfo info) {
+	PublicInfoStartDateSetListener(PublicInfo info) {
 		this.info = info;
 	}
 	
