@@ -218,7 +218,7 @@ public class JinShanMainTabActivity extends AbstractMainTabActivity {
 				LoginSession ls = new LoginSession(context);
 				ls.logout();
 				getTabHost().setCurrentTabByTag("hq");
-				DialogUtil.showMessage(context, "您长时间未操作,请重新登录", new TimeoutDialogListener2(this));
+				DialogUtil.showMessage(context, "您长时间未操作,请重新登录", new JinShanTimeoutDialogListener(this));
 			}
 			//退出登陆的广播
 			if (intent.getAction().equals("LOGOFF")) {

@@ -4,11 +4,11 @@
  */
 package com.evnetra.htjy.android.activity;
 
-class TimeoutDialogListener2 implements Runnable {
+class JinShanTimeoutDialogListener implements Runnable {
 
     final JinShanMainTabActivity.NyBroadcastReciver receiver;
 
-    TimeoutDialogListener2(JinShanMainTabActivity.NyBroadcastReciver nyBroadcastReciver) {
+    JinShanTimeoutDialogListener(JinShanMainTabActivity.NyBroadcastReciver nyBroadcastReciver) {
         receiver = nyBroadcastReciver;
     }
 
