@@ -78,7 +78,7 @@ class KLineDataTask extends AsyncTask<Void, Void, Boolean>
         else if (response.getStatus() == 2003)
         {
             new KLineRequest(activity, null).start();
-            activity.runOnUiThread(new KLineRetryRunnable2(this));
+            activity.runOnUiThread(new KLineDataRetryRunnable(this));
             cancel(true);
             return false;
         }

@@ -157,7 +157,7 @@ public class PriceActivity extends BasePriceActivity {
 
 	private void startKLinePolling() {
 		klineTimer = new Timer();
-		klineTask = new RefreshTimerTask2(this);
+		klineTask = new PriceListRefreshTimerTask(this);
 		klineTimer.schedule(klineTask, 0, accountInfo.getRefreshInterval());
 	}
 

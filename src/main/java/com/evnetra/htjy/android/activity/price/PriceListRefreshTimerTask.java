@@ -2,11 +2,11 @@ package com.evnetra.htjy.android.activity.price;
 
 import java.util.TimerTask;
 
-class RefreshTimerTask2 extends TimerTask {
+class PriceListRefreshTimerTask extends TimerTask {
 
     final PriceActivity activity;
 
-    RefreshTimerTask2(PriceActivity activity) {
+    PriceListRefreshTimerTask(PriceActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.evnetra.htjy.android.activity.price;
 
-class KLineRetryRunnable2 implements Runnable
+class KLineDataRetryRunnable implements Runnable
 {
     final KLineDataTask task;
 
-    KLineRetryRunnable2(KLineDataTask task)
+    KLineDataRetryRunnable(KLineDataTask task)
     {
         this.task = task;
     }
