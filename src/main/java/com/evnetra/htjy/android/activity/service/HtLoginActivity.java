@@ -11,7 +11,7 @@ import com.evnetra.htjy.android.activity.BaseActivity;
 import com.evnetra.htjy.android.db.AccountDao;
 
 /**
- * HT account login: phone number and password go to LoginTask2; the register button opens
+ * HT account login: phone number and password go to PasswordLoginTask; the register button opens
  * HtRegisterActivity, after whose registration it logs in with the new number. A successful login
  * closes this screen with RESULT_OK.
  */
@@ -41,7 +41,7 @@ public class HtLoginActivity extends BaseActivity implements View.OnClickListene
 			if (numberInput.getText().length() == 0 || passwordInput.getText().length() == 0) {
 				showToast("请输入手机号和密码");
 			} else {
-				new LoginTask2(this).execute();
+				new PasswordLoginTask(this).execute();
 			}
 		} else if (v.getId() == R.id.btn_register) {
 			startActivityForResult(new Intent(this, HtRegisterActivity.class), REQUEST_REGISTER);
@@ -58,7 +58,7 @@ public class HtLoginActivity extends BaseActivity implements View.OnClickListene
 			new AccountDao(this).clearHtAccounts();
 			numberInput.setText(data.getStringExtra("phone"));
 			passwordInput.setText(data.getStringExtra("password"));
-			new LoginTask2(this).execute();
+			new PasswordLoginTask(this).execute();
 		}
 	}
 

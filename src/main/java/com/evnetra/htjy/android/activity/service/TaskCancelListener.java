@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 /* Used to cancel an AsyncTask when the progress dialog is cancelled. */
  class TaskCancelListener implements DialogInterface.OnCancelListener{
-	final LoginTask2 task;
+	final PasswordLoginTask task;
 	
-	TaskCancelListener(LoginTask2 task) {
+	TaskCancelListener(PasswordLoginTask task) {
 		this.task = task;
 	}
 

@@ -9,7 +9,7 @@ import com.evnetra.htjy.android.network.request.ApiClient;
 import com.evnetra.htjy.android.util.Md5CipherUtil;
 import com.evnetra.htjy.android.util.DialogUtil;
 
-class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
+class PasswordLoginTask extends AsyncTask<Void, Void, Boolean> {
 
 	/**
 	 * Progress dialog.
@@ -31,7 +31,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 	 * @param activity
 	 *            ht login activity
 	 */
-	LoginTask2(final HtLoginActivity activity) {
+	PasswordLoginTask(final HtLoginActivity activity) {
 
 		this.activity = activity;
 	}
