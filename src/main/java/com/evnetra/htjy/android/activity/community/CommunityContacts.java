@@ -135,7 +135,7 @@ public class CommunityContacts extends BaseActivity{
 				listView.setAdapter(adapter) ;
 				listView.setOnItemClickListener(new ItemClickListener()) ;
 				//加载头像
-				new AvatarLoader2(context, contacts, adapter) ;
+				new ContactAvatarLoader(context, contacts, adapter) ;
 			}
 			
 			// The toast reports only whether a response arrived, not whether any contacts were

@@ -19,14 +19,14 @@ import com.evnetra.htjy.android.entity.UserProfile;
 
 import java.util.List;
 
-public class AvatarLoader2 {
+public class ContactAvatarLoader {
 
 	private Context context;
 	private MyApplication app;
 	private CommunityService service;
 	private CommunityContactsAdapter adapter;
 
-	public AvatarLoader2(Context context, List<UserProfile> items, CommunityContactsAdapter adapter) {
+	public ContactAvatarLoader(Context context, List<UserProfile> items, CommunityContactsAdapter adapter) {
 		this.context = context;
 		app = (MyApplication) context.getApplicationContext();
 		this.adapter = adapter;
