@@ -221,7 +221,7 @@ public class CommunityContactsItemClick extends BaseActivity {
 				Toast.makeText(context, "已刷新", Toast.LENGTH_SHORT).show();
 				loaded = false;
 			} else {
-				DialogUtil.showToast(context, "加载失败！！！", 1);
+				DialogUtil.showToast(context, "加载失败！！！", Toast.LENGTH_LONG);
 			}
 
 		}

@@ -119,7 +119,7 @@ public class CommunityHyCircle extends BaseActivity {
 			if (success) {
 				Toast.makeText(context, "已刷新", Toast.LENGTH_SHORT).show();
 			} else {
-				DialogUtil.showToast(context, "加载失败！！！", 1);
+				DialogUtil.showToast(context, "加载失败！！！", Toast.LENGTH_LONG);
 			}
 		}
 	}

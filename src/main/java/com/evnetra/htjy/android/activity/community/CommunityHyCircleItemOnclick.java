@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
@@ -73,7 +74,7 @@ public class CommunityHyCircleItemOnclick extends BaseActivity {
                   webView.reload();
                   webView.setWebViewClient(new CommunityHyCircleWebViewClient(this));       
         } else {
-                  DialogUtil.showToast(context, "对不起，页面不存在!", 1);
+                  DialogUtil.showToast(context, "对不起，页面不存在!", Toast.LENGTH_LONG);
         }
 	}
 	

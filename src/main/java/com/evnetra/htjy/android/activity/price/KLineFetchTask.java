@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.price;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.entity.KLinePoint;
@@ -69,7 +70,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
         if (result.booleanValue()) {
             if (klineData.getDepth() <= 0) {
                 AppLog.error("按3000条获取K线，返回0条数据");
-                DialogUtil.showToast(activity.context, "暂时没有K线数据", 0);
+                DialogUtil.showToast(activity.context, "暂时没有K线数据", Toast.LENGTH_SHORT);
             } else {
                 List<KLinePoint> pointList = klineData.getChildren();
                 IndicatorUtil indicatorUtil = new IndicatorUtil();
@@ -98,7 +99,7 @@ class KLineFetchTask extends AsyncTask<Void, Void, Boolean> {
             str = this.response.getDescription();
         if (TextUtils.isEmpty(str))
             str = "获取k线数据失败";
-        DialogUtil.showToast(this.activity.context, str, 0);
+        DialogUtil.showToast(this.activity.context, str, Toast.LENGTH_SHORT);
         AppLog.error("请求k线数据失败");
     }
 

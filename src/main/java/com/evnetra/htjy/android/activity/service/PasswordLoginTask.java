@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.service;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.login.LoginResponse;
@@ -106,7 +107,7 @@ class PasswordLoginTask extends AsyncTask<Void, Void, Boolean> {
 						+ this.result.getRetCode());
 			}
 		} else {
-			DialogUtil.showToast(activity.context, "登录失败，内部错误", 1);
+			DialogUtil.showToast(activity.context, "登录失败，内部错误", Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class AppointDropClickListener implements View.OnClickListener {
 				.get(activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(activity.matchIndex)));
 
 		if (data.get("buy").equals("--")) {
-			Toast.makeText(activity.context, "该商品信息异常,无法进行此操作", 1).show();
+			Toast.makeText(activity.context, "该商品信息异常,无法进行此操作", Toast.LENGTH_LONG).show();
 		} else {
 			Intent drop = new Intent();
 			drop.setClass(activity.context, DropActivity.class);

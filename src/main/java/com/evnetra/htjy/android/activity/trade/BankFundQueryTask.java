@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.ApiClient;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -54,7 +55,7 @@ class BankFundQueryTask extends AsyncTask<Void, Void, Boolean> {
 			intent.putExtras(extras);
 			activity.startActivity(intent);
 		} else {
-			DialogUtil.showToast(activity.context, (String) this.result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

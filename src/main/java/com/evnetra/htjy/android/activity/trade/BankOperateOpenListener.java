@@ -23,7 +23,7 @@ class BankOperateOpenListener implements View.OnClickListener
             if (bank.format)
             {
                 bank.startActivityForResult(new Intent(bank.context, BankFirstChangePassword.class), 1);
-                Toast.makeText(bank.context, "请先设置资金密码", 0).show();
+                Toast.makeText(bank.context, "请先设置资金密码", Toast.LENGTH_SHORT).show();
             }
             else
             {

@@ -66,7 +66,7 @@ class CancelOrderTask extends AsyncTask<Void, Void, Boolean> {
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.detailAdapter.notifyDataSetChanged();
 		} else {
-			DialogUtil.showToast(activity.context, (String) this.result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

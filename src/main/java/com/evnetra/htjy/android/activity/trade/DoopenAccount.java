@@ -80,7 +80,7 @@ public class DoopenAccount extends Activity{
 				finish();
 			} else {
 				String message = (String) data.get("message");			
-				DialogUtil.showToast(DoopenAccount.this, message, 0);
+				DialogUtil.showToast(DoopenAccount.this, message, Toast.LENGTH_SHORT);
 			}
 
 		}else{

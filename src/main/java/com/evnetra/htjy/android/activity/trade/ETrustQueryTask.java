@@ -43,7 +43,7 @@ class ETrustQueryTask extends AsyncTask<Void, Void, Boolean> {
 			Toast.makeText(activity.context, "操作成功", 1000).show();
 			activity.closeWithIndex();
 		} else {
-			DialogUtil.showToast(activity.context, (String) this.result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) this.result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class HoldDropClickListener implements View.OnClickListener {
 		HashMap localHashMap = (HashMap) owner.app.getCommonTrade().getMarketData().getQuotes()
 				.get(owner.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.matchIndex));
 		if (((String) localHashMap.get("buy")).equals("--"))
-			Toast.makeText(owner.context, "\u8BE5\u5546\u54C1\u4FE1\u606F\u5F02\u5E38,\u65E0\u6CD5\u8FDB\u884C\u6B64\u64CD\u4F5C", 0)
+			Toast.makeText(owner.context, "\u8BE5\u5546\u54C1\u4FE1\u606F\u5F02\u5E38,\u65E0\u6CD5\u8FDB\u884C\u6B64\u64CD\u4F5C", Toast.LENGTH_SHORT)
 					.show();
 		else {
 			Intent intent = new Intent();

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -46,7 +47,7 @@ class HoldQueryTask extends AsyncTask<Void, Void, Boolean> {
 			activity.allHolds.clear();
 			activity.loadHolds(1);
 		} else {
-			DialogUtil.showToast(activity.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -52,7 +53,7 @@ class HoldTotalQueryTask  extends AsyncTask {
             this.parent.fragment.startActivityForResult(intent, 1);
         }
         else {
-            DialogUtil.showToast(this.parent.fragment.context, (String)resultMap.get("message"), 0);
+            DialogUtil.showToast(this.parent.fragment.context, (String)resultMap.get("message"), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -64,7 +65,7 @@ class LoadHoldDetailTask extends AsyncTask<Void, Void, Boolean> {
             }
             this.fragment.startActivityForResult(intent, 1);
         } else {
-            DialogUtil.showToast(this.fragment.context, ((String)this.resultMap.get("message")), 0);
+            DialogUtil.showToast(this.fragment.context, ((String)this.resultMap.get("message")), Toast.LENGTH_SHORT);
         }
     }
 

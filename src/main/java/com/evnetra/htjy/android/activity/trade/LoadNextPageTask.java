@@ -45,12 +45,12 @@ class LoadNextPageTask extends AsyncTask<Void, Void, Boolean> {
 		}
 		if ((Boolean) activity.pendingParams.get("result")) {
 			if (Integer.valueOf((String) activity.pendingParams.get("recordcount")) == 0) {
-				Toast.makeText(activity.context, "没有查询到记录！", 1).show();
+				Toast.makeText(activity.context, "没有查询到记录！", Toast.LENGTH_LONG).show();
 			} else {
 				activity.loadHolds(173);
 			}
 		} else {
-			DialogUtil.showToast(activity.context, (String) activity.pendingParams.get("message"), 0);
+			DialogUtil.showToast(activity.context, (String) activity.pendingParams.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

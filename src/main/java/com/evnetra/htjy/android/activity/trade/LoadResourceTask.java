@@ -71,7 +71,7 @@ class LoadResourceTask extends AsyncTask<Void, Void, Boolean>
         }
         else if (!login.loadPermissions(login.context))
         {
-            Toast.makeText(login.context, "无获取登录权限,请稍后再试", 1).show();
+            Toast.makeText(login.context, "无获取登录权限,请稍后再试", Toast.LENGTH_LONG).show();
             login.finish();
         }
     }

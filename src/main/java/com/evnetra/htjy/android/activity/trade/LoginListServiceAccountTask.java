@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -45,6 +46,6 @@ class LoginListServiceAccountTask extends AsyncTask<Void, Integer, Boolean> {
         if (((Boolean) this.accountInfoMap.get("result")).booleanValue())
             this.loginListService.context.startActivity(new Intent(this.loginListService.context, AccountInfo.class));
         else
-            DialogUtil.showToast(this.loginListService.context, (String) this.accountInfoMap.get("message"), 0);
+            DialogUtil.showToast(this.loginListService.context, (String) this.accountInfoMap.get("message"), Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.ApiClient;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -44,7 +45,7 @@ class MenuQueryTask extends AsyncTask<Void, Void, Boolean>{
 			}
 			boolean isSuccess = (boolean) resultMap.get("result");
 			if(!isSuccess){
-				DialogUtil.showToast(menu.context, (String)resultMap.get("message"), 0);
+				DialogUtil.showToast(menu.context, (String)resultMap.get("message"), Toast.LENGTH_SHORT);
 			}
 		}
 	}

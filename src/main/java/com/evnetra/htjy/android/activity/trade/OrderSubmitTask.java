@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -105,7 +106,7 @@ class OrderSubmitTask extends AsyncTask {
             StringBuffer sb = new StringBuffer();
             sb.append("交易成功");
 
-            DialogUtil.showToast(fragment.context, sb.toString(), 0);
+            DialogUtil.showToast(fragment.context, sb.toString(), Toast.LENGTH_SHORT);
 
             int quantity = Integer.valueOf(fragment.quantityInput.getText().toString()).intValue();
             int commodityHand = Integer.valueOf(fragment.maxNumber).intValue();
@@ -128,15 +129,15 @@ class OrderSubmitTask extends AsyncTask {
     else {
             if (resultMap.get("backhand") != null) {
                 if (resultMap.get("backhand").equals("true")) {
-                    DialogUtil.showToast(fragment.context, "交易成功", 0);
+                    DialogUtil.showToast(fragment.context, "交易成功", Toast.LENGTH_SHORT);
                 } else {
                     StringBuffer sb2 = new StringBuffer();
                     sb2.append("市价平仓成功，反手建仓未成功" + "\n");
                     sb2.append(resultMap.get("message"));
-                    DialogUtil.showToast(fragment.context, sb2.toString(), 0);
+                    DialogUtil.showToast(fragment.context, sb2.toString(), Toast.LENGTH_SHORT);
                 }
             } else {
-                DialogUtil.showToast(fragment.context, (String) resultMap.get("message"), 0);
+                DialogUtil.showToast(fragment.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -32,7 +32,7 @@ class PublicInfoHandler extends Handler {
 		case 1: // 服务器返回错误
 			HashMap<String, Object> result = (HashMap<String, Object>) msg.obj;
 			// 显示错误提示
-			DialogUtil.showToast(info.context, (String) result.get("message"), 0);
+			DialogUtil.showToast(info.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 			break;
 		
 		}

@@ -89,7 +89,7 @@ class PublicInfoQueryTask extends AsyncTask<Void, Void, Boolean> {
 				info.context.startActivity(intent);
 			} else {
 				// 显示错误提示
-				DialogUtil.showToast(info.context, (String) result.get("message"), 0);
+				DialogUtil.showToast(info.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {
 			Toast.makeText(info.context, "服务器返回数据失败", Toast.LENGTH_SHORT).show();

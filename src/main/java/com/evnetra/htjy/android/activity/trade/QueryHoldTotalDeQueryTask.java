@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -44,7 +45,7 @@ class QueryHoldTotalDeQueryTask extends AsyncTask<Void, Void, Boolean> {
 			owner.owner.openDetail(result);
 		} else {
 			String str = (String) result.get("message");
-			DialogUtil.showToast(owner.owner.context, str, 0);
+			DialogUtil.showToast(owner.owner.context, str, Toast.LENGTH_SHORT);
 		}
 	}
 }

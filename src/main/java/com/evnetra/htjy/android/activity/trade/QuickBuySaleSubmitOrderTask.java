@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -66,19 +67,19 @@ class QuickBuySaleSubmitOrderTask extends AsyncTask<Void, Void, Boolean>
     {
       if (((Boolean)this.result.get("result")).booleanValue())
       {
-        DialogUtil.showToast(this.owner.context, "交易成功", 0);
+        DialogUtil.showToast(this.owner.context, "交易成功", Toast.LENGTH_SHORT);
         this.owner.setResult(1);
       }
       else
       {
         String str2 = (String)this.result.get("message");
-        DialogUtil.showToast(this.owner.context, str2, 0);
+        DialogUtil.showToast(this.owner.context, str2, Toast.LENGTH_SHORT);
       }
     }
     else
     {
       String str1 = "服务器返回数据失败";
-      DialogUtil.showToast(this.owner.context, str1, 0);
+      DialogUtil.showToast(this.owner.context, str1, Toast.LENGTH_SHORT);
     }
   }
 }

@@ -108,7 +108,7 @@ public class ShuMessageVerify extends BaseTradeActivity{
 			}
 			//提示信息并要求重新验证
 			else if (map.get("code").equals("202")||map.get("code").equals("205")) {//verify回传的code=202或者205
-				DialogUtil.showToast(context, "验证码错误,请重新获取", 0);
+				DialogUtil.showToast(context, "验证码错误,请重新获取", Toast.LENGTH_SHORT);
 				countdown=60;
 			}
 			else if(map.get("code").equals("107")) {
@@ -118,11 +118,11 @@ public class ShuMessageVerify extends BaseTradeActivity{
 				finish();
 			}
 			else {
-				DialogUtil.showToast(context, (String)map.get("message"), 0);	
+				DialogUtil.showToast(context, (String)map.get("message"), Toast.LENGTH_SHORT);	
 			}
 		}
 		else {
-			Toast.makeText(context, "服务器返回数据失败", 0).show();
+			Toast.makeText(context, "服务器返回数据失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

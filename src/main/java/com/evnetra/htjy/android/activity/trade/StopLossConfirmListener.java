@@ -21,7 +21,7 @@ class StopLossConfirmListener implements DialogInterface.OnClickListener {
 				.get(owner.activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.activity.matchIndex)));
 
 		if (data.get("buy").equals("--")) {
-			Toast.makeText(owner.activity.context, "该商品信息异常,无法进行此操作", 1).show();
+			Toast.makeText(owner.activity.context, "该商品信息异常,无法进行此操作", Toast.LENGTH_LONG).show();
 		} else {
 			String stoplossflag = owner.activity.app.getCommonTrade().getMarketData().getCommodityParams()
 					.get(owner.activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.activity.matchIndex)).get("W_D_S_L_P");

@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -55,7 +56,7 @@ class StuffQueryTask extends AsyncTask<Void, Void, Boolean>{
 				intent.putExtras(bundle);
 				info.startActivity(intent);
 			}else{
-				DialogUtil.showToast(info.context, (String)resultMap.get("message"), 0);
+				DialogUtil.showToast(info.context, (String)resultMap.get("message"), Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -38,11 +39,11 @@ class SubmitTradeTask extends AsyncTask<Void, Void, Boolean> {
             this.fragment.dialog.dismiss();
         }
         if (((Boolean) this.resultMap.get("result")).booleanValue()) {
-            DialogUtil.showToast(this.fragment.context, "交易成功", 0);
+            DialogUtil.showToast(this.fragment.context, "交易成功", Toast.LENGTH_SHORT);
             this.fragment.getActivity().setResult(59);
             this.fragment.getActivity().finish();
         } else {
-            DialogUtil.showToast(this.fragment.context, ((String)this.resultMap.get("message")), 0);
+            DialogUtil.showToast(this.fragment.context, ((String)this.resultMap.get("message")), Toast.LENGTH_SHORT);
         }
     }
 

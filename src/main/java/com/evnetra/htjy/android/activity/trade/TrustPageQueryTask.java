@@ -53,7 +53,7 @@ class TrustPageQueryTask extends AsyncTask<Void, Void, Boolean>
       {
         if (((ArrayList)this.result.get("resource")).size() == 0)
         {
-          Toast.makeText(this.owner.context, "\u6ca1\u6709\u67e5\u8be2\u5230\u8bb0\u5f55\uff01", 0).show();
+          Toast.makeText(this.owner.context, "\u6ca1\u6709\u67e5\u8be2\u5230\u8bb0\u5f55\uff01", Toast.LENGTH_SHORT).show();
           return;
         }
         this.owner.showRecords((ArrayList)this.result.get("resource"));
@@ -62,7 +62,7 @@ class TrustPageQueryTask extends AsyncTask<Void, Void, Boolean>
     else
     {
       String str = (String)this.result.get("message");
-      DialogUtil.showToast(this.owner.context, str, 0);
+      DialogUtil.showToast(this.owner.context, str, Toast.LENGTH_SHORT);
     }
   }
 }

@@ -67,7 +67,7 @@ class TrustQueryTask extends AsyncTask<Void, Void, Boolean>
     else
     {
       String str = (String)this.result.get("message");
-      DialogUtil.showToast(this.owner.context, str, 0);
+      DialogUtil.showToast(this.owner.context, str, Toast.LENGTH_SHORT);
     }
   }
 }
