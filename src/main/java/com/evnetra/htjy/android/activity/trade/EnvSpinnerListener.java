@@ -29,17 +29,17 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
         int groupType = envir.getGroupType();
         if (envir.getCount() == 1)
         {
-            this.login.progressBar.setVisibility(0);
-            this.login.checkCodeImage.setVisibility(8);
+            this.login.progressBar.setVisibility(View.VISIBLE);
+            this.login.checkCodeImage.setVisibility(View.GONE);
             new AccountApi(this.login.context).startImageDownload(this.login.context, this.login.defaultPlatformId, this.login.defaultEnvirId);
         }
         if (envir.getCount() == 1)
         {
-            this.login.codeLayout.setVisibility(0);
+            this.login.codeLayout.setVisibility(View.VISIBLE);
         }
         else if (envir.getCount() == 2)
         {
-            this.login.codeLayout.setVisibility(8);
+            this.login.codeLayout.setVisibility(View.GONE);
         }
         if (groupType == 3)
         {
@@ -49,24 +49,24 @@ class EnvSpinnerListener implements AdapterView.OnItemSelectedListener
         this.login.showAccountFor(this.login.defaultPlatformId, this.login.defaultEnvirId);
         if (new AccountManager(this.login.context).getAccountsFor(this.login.defaultPlatformId, this.login.defaultEnvirId).size() <= 1)
         {
-            this.login.usernameIcon.setVisibility(8);
+            this.login.usernameIcon.setVisibility(View.GONE);
         }
         else
         {
-            this.login.usernameIcon.setVisibility(0);
+            this.login.usernameIcon.setVisibility(View.VISIBLE);
         }
         this.login.url = this.login.app24.getCommonTrade().getOpenAccountUrl(String.valueOf(this.login.platforms.get(this.login.platformSpinner.getSelectedItemPosition()).getTotal()), String.valueOf(this.login.envirGroups.get(this.login.platformSpinner.getSelectedItemPosition()).get(this.login.envirSpinner.getSelectedItemPosition()).getTotal()));
         if (this.login.url == null)
         {
-            this.login.openAccountLayout.setVisibility(4);
-            this.login.forgetAccountText.setVisibility(4);
-            this.login.forgetPasswordText.setVisibility(4);
+            this.login.openAccountLayout.setVisibility(View.INVISIBLE);
+            this.login.forgetAccountText.setVisibility(View.INVISIBLE);
+            this.login.forgetPasswordText.setVisibility(View.INVISIBLE);
         }
         else
         {
-            this.login.openAccountLayout.setVisibility(0);
-            this.login.forgetAccountText.setVisibility(0);
-            this.login.forgetPasswordText.setVisibility(0);
+            this.login.openAccountLayout.setVisibility(View.VISIBLE);
+            this.login.forgetAccountText.setVisibility(View.VISIBLE);
+            this.login.forgetPasswordText.setVisibility(View.VISIBLE);
         }
         if (this.login.openAccountPending)
         {

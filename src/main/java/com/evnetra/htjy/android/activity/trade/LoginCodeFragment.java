@@ -164,8 +164,8 @@ public class LoginCodeFragment extends BaseFragment
         {
             if (((Boolean) this.result.get("result")).booleanValue())
             {
-                codeImage.setVisibility(0);
-                progressBar.setVisibility(8);
+                codeImage.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 codeImage.setImageDrawable((Drawable)this.result.get("image"));
                 ViewGroup.LayoutParams lp = codeImage.getLayoutParams();
                 lp.height = changeAccountButton.getHeight();
@@ -180,8 +180,8 @@ public class LoginCodeFragment extends BaseFragment
             }
             else
             {
-                progressBar.setVisibility(8);
-                codeImage.setVisibility(0);
+                progressBar.setVisibility(View.GONE);
+                codeImage.setVisibility(View.VISIBLE);
                 codeImage.setImageResource(R.drawable.failcode);
                 verifyCode = "";
             }
@@ -206,8 +206,8 @@ public class LoginCodeFragment extends BaseFragment
     final void refreshCode()
     {
         codeInput.setText("");
-        progressBar.setVisibility(0);
-        codeImage.setVisibility(8);
+        progressBar.setVisibility(View.VISIBLE);
+        codeImage.setVisibility(View.GONE);
         loadCode();
     }
 }

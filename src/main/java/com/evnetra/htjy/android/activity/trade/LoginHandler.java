@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.R;
@@ -28,8 +29,8 @@ class LoginHandler extends Handler {
 	@SuppressLint({ "HandlerLeak" })
 	public void handleMessage(Message message) {
 		login.checkCodeShown = false;
-		login.progressBar.setVisibility(8);
-		login.checkCodeImage.setVisibility(0);
+		login.progressBar.setVisibility(View.GONE);
+		login.checkCodeImage.setVisibility(View.VISIBLE);
 		switch (message.what) {
 		case 0:
 			login.checkCodeImage.setImageDrawable((Drawable) message.obj);
@@ -41,8 +42,8 @@ class LoginHandler extends Handler {
 			break;
 		case 2:
 			login.checkCodeShown = true;
-			login.progressBar.setVisibility(0);
-			login.checkCodeImage.setVisibility(8);
+			login.progressBar.setVisibility(View.VISIBLE);
+			login.checkCodeImage.setVisibility(View.GONE);
 			new AccountApi(login.context).startImageDownload(login.context,
 					login.defaultPlatformId, login.defaultEnvirId);
 			login.passwordEdit.setText("");
