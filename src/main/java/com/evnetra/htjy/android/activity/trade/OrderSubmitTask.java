@@ -1,5 +1,6 @@
 package com.evnetra.htjy.android.activity.trade;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -120,7 +121,7 @@ class OrderSubmitTask extends AsyncTask {
             }
 
             if (fragment.getArguments() != null && fragment.getArguments().getString("type").equals("QUICKDROP")) {
-                fragment.getActivity().setResult(-1);
+                fragment.getActivity().setResult(Activity.RESULT_OK);
             } else {
                 fragment.getActivity().setResult(59);
             }

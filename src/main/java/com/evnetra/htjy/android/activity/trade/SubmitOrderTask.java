@@ -1,5 +1,6 @@
 package com.evnetra.htjy.android.activity.trade;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -66,7 +67,7 @@ class SubmitOrderTask extends AsyncTask {
             // 交易成功
             DialogUtil.showToast(fragment.context, "交易成功",
                     Toast.LENGTH_SHORT);
-            fragment.getActivity().setResult(-1);
+            fragment.getActivity().setResult(Activity.RESULT_OK);
             fragment.getActivity().finish();
         } else {
             // 交易失败
