@@ -8,6 +8,7 @@ package com.evnetra.htjy.android.activity;
 
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,7 +63,7 @@ class TipTradeOverlayListener implements View.OnClickListener {
         tV.setLayoutParams(_lp);
         tV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
         tV.setText("点击商品名可进行快捷操作");
-        tV.setGravity(17);
+        tV.setGravity(Gravity.CENTER);
         tV.setTextColor(Color.WHITE);
         r.addView(tV);
         View v1 = new View(activity.context);
