@@ -51,7 +51,7 @@ class TipTradeOverlayListener implements View.OnClickListener {
         container.removeAllViews();
         LinearLayout l = new LinearLayout(activity.context);
         l.setOrientation(LinearLayout.VERTICAL);
-        l.setBackgroundColor(0);
+        l.setBackgroundColor(Color.TRANSPARENT);
         l.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         RelativeLayout r = new RelativeLayout(activity.context);
         r.setBackgroundColor(Color.argb(200, 0, 0, 0));
@@ -67,7 +67,7 @@ class TipTradeOverlayListener implements View.OnClickListener {
         tV.setTextColor(Color.WHITE);
         r.addView(tV);
         View v1 = new View(activity.context);
-        v1.setBackgroundColor(0);
+        v1.setBackgroundColor(Color.TRANSPARENT);
         v1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         View v2 = new View(activity.context);
         v2.setBackgroundColor(Color.argb(200, 0, 0, 0));

@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -65,7 +66,7 @@ public class CommunityArticle extends BaseCommunityActivity {
 		shareButton = (ImageButton) findViewById(R.id.ib_share);
 
 		titleView.setText(title);
-		webView.setBackgroundColor(0);// 允许背景透明
+		webView.setBackgroundColor(Color.TRANSPARENT);// 允许背景透明
 		WebSettings webSets = webView.getSettings();// 声明一个配置信息类
 
 		webSets.setUseWideViewPort(true); // 将图片调整到适合webview的大小

@@ -47,7 +47,7 @@ public class TipPriceListActivity extends BaseActivity {
 
         LinearLayout tipPage = new LinearLayout(context);
         tipPage.setOrientation(LinearLayout.VERTICAL);
-        tipPage.setBackgroundColor(0);
+        tipPage.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout topBg = new RelativeLayout(context);
         topBg.setBackgroundColor(Color.argb(200, 0, 0, 0));
@@ -70,7 +70,7 @@ public class TipPriceListActivity extends BaseActivity {
         topBg.addView(tip);
 
         View centerTrans = new View(context);
-        centerTrans.setBackgroundColor(0);
+        centerTrans.setBackgroundColor(Color.TRANSPARENT);
         centerTrans.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, centerHeight));
         centerTrans.setOnTouchListener(new SwipeBackTouchListener(this));

@@ -1,5 +1,6 @@
 package com.evnetra.htjy.android.activity.trade;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -32,7 +33,7 @@ public class PublicInfoDetail extends BaseTradeActivity
 		titleView=(TextView)findViewById(R.id.title);
 		backButton=(ImageButton)findViewById(R.id.back_public_info_detail);
 		webView = (WebView)findViewById(R.id.public_info_detail_web);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings localWebSettings = this.webView.getSettings();
 
 		localWebSettings.setUseWideViewPort(true);
