@@ -864,7 +864,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 					currentIndicator = result;
 					showToast("指标已经切换...");
 				}else{
-					SharedPreferences pref = getSharedPreferences("zdygs_shared_pre", 0);
+					SharedPreferences pref = getSharedPreferences("zdygs_shared_pre", MODE_PRIVATE);
 					boolean needRefresh = false;
 					if(pref.contains("ZDYGS_NEED_REFRESH_BOTTOM_QUATO")){
 						needRefresh = pref.getBoolean("ZDYGS_NEED_REFRESH_BOTTOM_QUATO", false);
@@ -931,7 +931,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 	}
 
 	private SharedPreferences getPrefs(){
-		return getSharedPreferences("zdygs_shared_pre", 0);
+		return getSharedPreferences("zdygs_shared_pre", MODE_PRIVATE);
 	}
 
 	final short getCurrentCycle(){
