@@ -19,12 +19,10 @@ class QueryHoldTotalDeQueryTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected Boolean doInBackground(Void... args) {
-		TradeService service;
-		service = new TradeService(owner.owner.context);
+		TradeService service = new TradeService(owner.owner.context);
 		Element resultElement = service.buildHoldPos(1, "1000",
 				((String) owner.owner.app.getCommonTrade().getMarketData().getCodeKeys().get(owner.owner.values[0])));
-		HashMap resultMap = service.parseHoldPositions(resultElement);
-		result = resultMap;
+		result = service.parseHoldPositions(resultElement);
 		return false;
 	}
 
@@ -44,8 +42,7 @@ class QueryHoldTotalDeQueryTask extends AsyncTask<Void, Void, Boolean> {
 		if (((Boolean) result.get(("result")))) {
 			owner.owner.openDetail(result);
 		} else {
-			String str = (String) result.get("message");
-			DialogUtil.showToast(owner.owner.context, str, Toast.LENGTH_SHORT);
+			DialogUtil.showToast(owner.owner.context, (String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -72,14 +72,12 @@ class QuickBuySaleSubmitOrderTask extends AsyncTask<Void, Void, Boolean>
       }
       else
       {
-        String str2 = (String)this.result.get("message");
-        DialogUtil.showToast(this.owner.context, str2, Toast.LENGTH_SHORT);
+        DialogUtil.showToast(this.owner.context, (String)this.result.get("message"), Toast.LENGTH_SHORT);
       }
     }
     else
     {
-      String str1 = "服务器返回数据失败";
-      DialogUtil.showToast(this.owner.context, str1, Toast.LENGTH_SHORT);
+      DialogUtil.showToast(this.owner.context, "服务器返回数据失败", Toast.LENGTH_SHORT);
     }
   }
 }

@@ -61,8 +61,7 @@ class TrustPageQueryTask extends AsyncTask<Void, Void, Boolean>
     }
     else
     {
-      String str = (String)this.result.get("message");
-      DialogUtil.showToast(this.owner.context, str, Toast.LENGTH_SHORT);
+      DialogUtil.showToast(this.owner.context, (String)this.result.get("message"), Toast.LENGTH_SHORT);
     }
   }
 }
