@@ -16,7 +16,7 @@ class CommodityItemClickListener implements AdapterView.OnItemClickListener {
 			final int position, final long id) {
 		final String value = this.fragment.commodityNames.get(position);
 		this.fragment.commodityView.setText(value);
-		this.fragment.stuffCode = (String) this.fragment.app.getCommonTrade().getMarketData().getCodeKeys().get(value);
+		this.fragment.stuffCode = this.fragment.app.getCommonTrade().getMarketData().getCodeKeys().get(value);
 		final PopupWindow popuwindow = (PopupWindow) this.fragment.commodityView
 				.getTag();
 		if (popuwindow != null && popuwindow.isShowing()) {

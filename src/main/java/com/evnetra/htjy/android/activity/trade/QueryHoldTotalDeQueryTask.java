@@ -21,7 +21,7 @@ class QueryHoldTotalDeQueryTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... args) {
 		TradeService service = new TradeService(owner.owner.context);
 		Element resultElement = service.buildHoldPos(1, "1000",
-				((String) owner.owner.app.getCommonTrade().getMarketData().getCodeKeys().get(owner.owner.values[0])));
+				owner.owner.app.getCommonTrade().getMarketData().getCodeKeys().get(owner.owner.values[0]));
 		result = service.parseHoldPositions(resultElement);
 		return false;
 	}
