@@ -88,11 +88,11 @@ public class DropAppointPriceFragment extends BaseFragment
 
     private void loadStuffInfo() {
         //每点价格
-        pointValue = (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12);
+        pointValue = application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12);
         //止损跳数
-        stopLossPoints = (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(5);
+        stopLossPoints = application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(5);
         //止盈跳数
-        stopProfitPoints = (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(6);
+        stopProfitPoints = application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(6);
     }
 
     private void startTimer() {
@@ -352,25 +352,25 @@ public class DropAppointPriceFragment extends BaseFragment
     public  String sellStopLossPrice()
     {
         String ans = String.valueOf(Double.parseDouble(application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("sell")) - Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatByStep(ans, (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
+        return DialogUtil.formatByStep(ans, application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
     }
 
     public  String sellStopProfitPrice()
     {
         String ans = String.valueOf(Double.parseDouble(application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("sell")) + Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatByStep(ans, (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
+        return DialogUtil.formatByStep(ans, application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
     }
 
     public  String buyStopLossPrice()
     {
         String ans = String.valueOf(Double.parseDouble(application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("buy")) + Double.parseDouble(stopLossPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatByStep(ans, (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
+        return DialogUtil.formatByStep(ans, application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
     }
 
     public  String buyStopProfitPrice()
     {
         String ans = String.valueOf(Double.parseDouble(application.getCommonTrade().getMarketData().getQuotes().get(stuffCode).get("buy")) - Double.parseDouble(stopProfitPoints) * Double.parseDouble(pointValue));
-        return DialogUtil.formatByStep(ans, (String) application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
+        return DialogUtil.formatByStep(ans, application.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode).get(12));
     }
 
     private class RefreshTask extends TimerTask {

@@ -24,7 +24,7 @@ class HoldDropClickListener implements View.OnClickListener {
 			intent.setClass(owner.context, DropActivity.class);
 			intent.setAction("HUIZONGDROP");
 			intent.putExtra("isbuy", !owner.values[1].equals("\u591A"));
-			intent.putExtra("stuffcode", (String) owner.app.getCommonTrade().getMarketData()
+			intent.putExtra("stuffcode", owner.app.getCommonTrade().getMarketData()
 					.getCodeKeys().get(owner.values[0]));
 			intent.putExtra("handaveprice", owner.values[4]);
 			intent.putExtra("number", owner.values[2]);

@@ -15,12 +15,12 @@ class LoaderItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		loader.code = (String) loader.adapter.getRow(position).get(0);
+		loader.code = loader.adapter.getRow(position).get(0);
 		if (loader.isVisible) {
-			loader.type = (String) loader.adapter.getRow(position).get(2);
+			loader.type = loader.adapter.getRow(position).get(2);
 			loader.loadPrevPage();
 		} else {
-			loader.type = (String) loader.adapter.getRow(position).get(2);
+			loader.type = loader.adapter.getRow(position).get(2);
 			loader.refresh();
 		}
 	}

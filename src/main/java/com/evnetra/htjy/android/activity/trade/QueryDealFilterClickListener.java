@@ -15,7 +15,7 @@ class QueryDealFilterClickListener implements View.OnClickListener {
 		if (pos == 0)
 			classType = "";
 		else if (pos > 0)
-			classType = (String) deal.application.getCommonTrade()
+			classType = deal.application.getCommonTrade()
 					.getMarketData().getSymbolsVector()
 					.get(deal.typeSpinner.getSelectedItemPosition() - 1);
 

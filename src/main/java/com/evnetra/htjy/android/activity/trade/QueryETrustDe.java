@@ -46,7 +46,7 @@ public class QueryETrustDe extends BaseTradeActivity
 		ArrayList<String> row = rows.get(index);
 		for(int i =0; i< application.getCommonTrade().getMarketData().getFilteredVector().size();i++){
 			if(row.get(1).equals(application.getCommonTrade().getMarketData().getFilteredVector().get(i))) {
-				code = (String) application.getCommonTrade().getMarketData().getSymbolsVector().get(i);
+				code = application.getCommonTrade().getMarketData().getSymbolsVector().get(i);
 				break;
 			}
 		}

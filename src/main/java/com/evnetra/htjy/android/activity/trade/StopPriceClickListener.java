@@ -59,8 +59,8 @@ class StopPriceClickListener implements View.OnClickListener {
             return;
         }
      // 止盈位数判断
-        if (this.fragment.stopProfitCheck.isChecked() && !DialogUtil.checkDecimalPlaces(this.fragment.stopProfitEdit.getText().toString(), DialogUtil.getDecimalPlaces((String)(this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)))) {
-            DialogUtil.showMessage(this.fragment.context, "止盈价格最多为" + DialogUtil.getDecimalPlaces((String)(this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)) + "位小数");
+        if (this.fragment.stopProfitCheck.isChecked() && !DialogUtil.checkDecimalPlaces(this.fragment.stopProfitEdit.getText().toString(), DialogUtil.getDecimalPlaces((this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)))) {
+            DialogUtil.showMessage(this.fragment.context, "止盈价格最多为" + DialogUtil.getDecimalPlaces((this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)) + "位小数");
             return;
         }
         if (this.fragment.stopProfitCheck.isChecked() && Double.parseDouble(this.fragment.stopProfitEdit.getText().toString()) <= 0) {
@@ -76,8 +76,8 @@ class StopPriceClickListener implements View.OnClickListener {
             return;
         }
         //止损位数判断
-        if (this.fragment.stopLossCheck.isChecked() && !DialogUtil.checkDecimalPlaces(this.fragment.stopLossEdit.getText().toString(), DialogUtil.getDecimalPlaces((String)(this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)))) {
-            DialogUtil.showMessage(this.fragment.context, "止损价格最多为" + DialogUtil.getDecimalPlaces((String)(this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)) + "位小数");
+        if (this.fragment.stopLossCheck.isChecked() && !DialogUtil.checkDecimalPlaces(this.fragment.stopLossEdit.getText().toString(), DialogUtil.getDecimalPlaces((this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)))) {
+            DialogUtil.showMessage(this.fragment.context, "止损价格最多为" + DialogUtil.getDecimalPlaces((this.fragment.application.getCommonTrade().getMarketData().getDetailsMap().get(this.fragment.stuffCode)).get(0xC)) + "位小数");
             return;
         }
         if (this.fragment.stopLossCheck.isChecked() && Double.parseDouble(this.fragment.stopLossEdit.getText().toString()) <= 0) {

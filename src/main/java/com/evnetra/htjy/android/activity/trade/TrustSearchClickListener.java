@@ -18,7 +18,7 @@ class TrustSearchClickListener implements View.OnClickListener
     if (n == 0)
       this.owner.options[0] = "";
     else if (n > 0)
-      this.owner.options[0] = (String)this.owner.app32.getCommonTrade().getMarketData().getSymbolsVector().get(-1 + 
+      this.owner.options[0] = this.owner.app32.getCommonTrade().getMarketData().getSymbolsVector().get(-1 + 
         n);
     switch (this.owner.dropSpinner.getSelectedItemPosition())
     {
