@@ -7,12 +7,12 @@ class DropOrderRefreshHandler extends Handler{
 
     final DropOrderFragment fragment;
 
-    DropOrderRefreshHandler(DropOrderFragment paramTradeActivity) {
-        this.fragment = paramTradeActivity;
+    DropOrderRefreshHandler(DropOrderFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
 
             case 1:
                 fragment.refreshQuote();

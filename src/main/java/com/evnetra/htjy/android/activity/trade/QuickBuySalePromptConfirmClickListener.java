@@ -7,12 +7,12 @@ class QuickBuySalePromptConfirmClickListener implements View.OnClickListener
 {
   final QuickBuySaleActivity owner;
 
-  QuickBuySalePromptConfirmClickListener(QuickBuySaleActivity paramQuickBuySaleActivity)
+  QuickBuySalePromptConfirmClickListener(QuickBuySaleActivity quickBuySaleActivity)
   {
-    this.owner = paramQuickBuySaleActivity;
+    this.owner = quickBuySaleActivity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.owner.tradeDialog.getPopup().dismiss();
     if (this.owner.isBuyMode)
@@ -21,10 +21,10 @@ class QuickBuySalePromptConfirmClickListener implements View.OnClickListener
       this.owner.submitBuyOrder();
     if (this.owner.tradeDialog.getPromptCheckBox().isChecked())
     {
-      SharedPreferences.Editor localEditor = this.owner.tradeDialog.getPrefsEditor();
-      localEditor.putBoolean("QUICKPROMPT", false);
-      localEditor.putInt("tishi_style_quickprompt", 1);
-      localEditor.commit();
+      SharedPreferences.Editor editor = this.owner.tradeDialog.getPrefsEditor();
+      editor.putBoolean("QUICKPROMPT", false);
+      editor.putInt("tishi_style_quickprompt", 1);
+      editor.commit();
     }
   }
 }

@@ -20,36 +20,36 @@ class QuickBuySaleSubmitOrderTask extends AsyncTask<Void, Void, Boolean>
     this.owner = quickBuySaleActivity;
   }
 
-  protected Boolean doInBackground(Void[] paramArrayOfVoid)
+  protected Boolean doInBackground(Void[] params)
   {
-    TradeService localTradeService = null;
+    TradeService tradeService = null;
     if (this.owner.mode == 1)
     {
-      localTradeService = new TradeService(this.owner.context);
-      Element localElement2 = localTradeService.buildOrder(this.owner.commodityNumber, this.owner.isBuyDirection.booleanValue(), this.owner.handInput.getText().toString(), "65535", true, "1", "");
-      this.result = localTradeService.parseNullable(localElement2);
+      tradeService = new TradeService(this.owner.context);
+      Element orderElement = tradeService.buildOrder(this.owner.commodityNumber, this.owner.isBuyDirection.booleanValue(), this.owner.handInput.getText().toString(), "65535", true, "1", "");
+      this.result = tradeService.parseNullable(orderElement);
     }
     else if (this.owner.mode == 2)
     {
-      localTradeService = new TradeService(this.owner.context);
-      Element localElement3 = localTradeService.buildOrder(this.owner.commodityNumber, this.owner.isBuyDirection.booleanValue(), this.owner.handInput.getText().toString(), "65535", false, "1", "");
-      this.result = localTradeService.parseNullable(localElement3);
+      tradeService = new TradeService(this.owner.context);
+      Element orderElement = tradeService.buildOrder(this.owner.commodityNumber, this.owner.isBuyDirection.booleanValue(), this.owner.handInput.getText().toString(), "65535", false, "1", "");
+      this.result = tradeService.parseNullable(orderElement);
     }
     if (this.result != null)
     {
       boolean bool = ((Boolean)this.result.get("result")).booleanValue();
       if (bool)
       {
-        Element localElement1 = localTradeService.buildHoldQuery(1, "1000");
-        localTradeService.parsePositions(localElement1);
+        Element holdElement = tradeService.buildHoldQuery(1, "1000");
+        tradeService.parsePositions(holdElement);
       }
     }
     return Boolean.valueOf(false);
   }
 
-  protected void onPostExecute(Boolean paramBoolean)
+  protected void onPostExecute(Boolean flag)
   {
-    showResult(paramBoolean);
+    showResult(flag);
   }
 
   protected void onPreExecute()
@@ -58,9 +58,9 @@ class QuickBuySaleSubmitOrderTask extends AsyncTask<Void, Void, Boolean>
     this.owner.dialog = DialogUtil.showProgressDialog(this.owner.context, "");
   }
 
-  protected void showResult(Boolean paramBoolean)
+  protected void showResult(Boolean flag)
   {
-    super.onPostExecute(paramBoolean);
+    super.onPostExecute(flag);
     if ((this.owner.dialog != null) && (this.owner.dialog.isShowing()))
       this.owner.dialog.dismiss();
     if (this.result != null)
