@@ -354,7 +354,7 @@ public class MyApplication extends FrontiaApplication {
                 // "T" means the commodity code must equal "ST".
                 String name = "";
                 if ( nyCode ) {
-                    ArrayList<String> arrayList = ( ArrayList<String> ) getNyTrade().getMarketData().getDetailsMap().get( symbol );
+                    ArrayList<String> arrayList = getNyTrade().getMarketData().getDetailsMap().get( symbol );
 
                     String tail = arrayList.get( 21 );
                     try {

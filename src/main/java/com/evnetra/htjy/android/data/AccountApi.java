@@ -601,7 +601,7 @@ public class AccountApi extends BaseRequest {
 					new ForceLogout(context).logout();
 				}
 				// 登录时间
-				byte time_num = (byte) buf.get();
+				byte time_num = buf.get();
 				// 长度
 				byte[] time_len = new byte[buf.get()];
 				buf.get(time_len);
@@ -628,7 +628,7 @@ public class AccountApi extends BaseRequest {
 
 				// 是否强制修改密码
 				Boolean init = false;
-				byte init_num = (byte) buf.get();
+				byte init_num = buf.get();
 				String inittype = init_num + "";
 				if (inittype.equals("1")) {
 					init = true;
@@ -639,15 +639,15 @@ public class AccountApi extends BaseRequest {
 				loginResponse.put("time", submited_time);
 
 				// 密钥截止日期
-				byte expdate_len = (byte) buf.get();
+				byte expdate_len = buf.get();
 				byte[] expdate = new byte[expdate_len];
 				buf.get(expdate);
-				byte srvetime_len = (byte) buf.get();
+				byte srvetime_len = buf.get();
 				byte[] srvetime = new byte[srvetime_len];
 				buf.get(srvetime);
 
 				// 服务端密钥
-				byte key_len3 = (byte) buf.get();
+				byte key_len3 = buf.get();
 				byte[] key_byte3 = new byte[key_len3];
 				buf.get(key_byte3);
 
@@ -655,7 +655,7 @@ public class AccountApi extends BaseRequest {
 				app.getSession().getUserInfo().setSid(new String(key_byte3, XmlFieldReader.charset));
 
 				// 客户端加密秘钥
-				byte clientID_len = (byte) buf.get();
+				byte clientID_len = buf.get();
 				byte[] clientKey_byte = new byte[clientID_len];
 				buf.get(clientKey_byte);
 				String clientIDa = new String(clientKey_byte, XmlFieldReader.charset);

@@ -416,7 +416,7 @@ public class ApiClient extends BaseRequest {
                 // value leaves format off the intent.
                 String isPayPwd = ((Element)responseElement.getElementsByTagName("FUNDS_PWD").item(0)).getFirstChild().getNodeValue();//是否有资金密码，用以判断设置或更改密码
                 Element resourceElement;
-                resourceElement = (Element) ((Element)responseElement.getElementsByTagName("RESULTLIST").item(0));
+                resourceElement = (Element)responseElement.getElementsByTagName("RESULTLIST").item(0);
                 int size = resourceElement.getElementsByTagName("REC").getLength();
                 ArrayList<String> bankNameList = new ArrayList<String>();
                 ArrayList<String> bankIdlist = new ArrayList<String>();

@@ -395,7 +395,7 @@ public class HeartBeatClient {
         else if (ddLs == 2) type = "空";
         // The code is replaced by its display name from the trade name map before it goes into the
         // message.
-        stockCode = (String) app.getCommonTrade().getMarketData().getSymbolNames().get(stockCode);
+        stockCode = app.getCommonTrade().getMarketData().getSymbolNames().get(stockCode);
         // A record with the same id as the previous one adds its volume to the pending message; a
         // new id first pushes the pending message into notices, then starts a new one.
         if (ddDealId == lastEntrust) {

@@ -4,7 +4,6 @@
  */
 package com.evnetra.htjy.android.data;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -31,7 +30,7 @@ class NoticeHandler extends Handler {
 					.show();
 				}
 				if (this.owner.isSoundEnabled()) {
-					DialogUtil.playSound((Context) this.owner.context);
+					DialogUtil.playSound(this.owner.context);
 				}
 				this.owner.noticeIndex += 1;
 				if ((this.owner.noticeIndex == this.owner.notices.size()) && (this.owner.pollTimer != null)) {
@@ -44,7 +43,7 @@ class NoticeHandler extends Handler {
 			// Duration 1 is Toast.LENGTH_LONG; the sound plays here regardless of the sound
 			// setting.
 			Toast.makeText(this.owner.context, "您有新的公告  请注意查收", 1).show();
-			DialogUtil.playSound((Context) this.owner.context);
+			DialogUtil.playSound(this.owner.context);
 		}
 		
 		super.handleMessage(msg);

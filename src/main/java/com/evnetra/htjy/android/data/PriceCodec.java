@@ -265,7 +265,7 @@ public class PriceCodec extends ServiceBase {
                     if (environmentList.get(i2).getEnvironmentId() == envId) {
                         // Looks up the same group and environment again by index, which gives the
                         // same list as environmentList.get(i2).
-                        List<CommodityInfoEntity> commodityInfoList = ((EnvironmentEntity) ((GroupEntity) app.findTaskById(taskId).getOrders().get(i1)).getEnvList().get(i2)).getCommodities();
+                        List<CommodityInfoEntity> commodityInfoList = app.findTaskById(taskId).getOrders().get(i1).getEnvList().get(i2).getCommodities();
                         for (CommodityInfoEntity cie : commodityInfoList) {
                             if (cie.getNumber() == pe.getNumber()) {
                                 pe.setMarket(cie.getCode());

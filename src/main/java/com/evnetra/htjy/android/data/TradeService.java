@@ -182,8 +182,8 @@ public class TradeService extends BaseRequest {
                     // 平仓盈亏
                     int statu = app.getSession()
                             .getStatus();
-                    if (((statu == 0) || statu == 3 || ((String) app.getCommonTrade()
-                            .getMarketData().getQuotes().get(commId).get("buy")).equals("--"))) {
+                    if (((statu == 0) || statu == 3 || app.getCommonTrade()
+                            .getMarketData().getQuotes().get(commId).get("buy").equals("--"))) {
                         params.add("0.00");
                     } else if (statu == 1) {
                         params.add("0.00");

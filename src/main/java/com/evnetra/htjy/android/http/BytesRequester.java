@@ -68,7 +68,7 @@ public class BytesRequester {
 		conn.getOutputStream().close();
 		// Any status other than 200, such as 204 or 302, goes to the throw branch.
 		if (conn.getResponseCode() == 200) {
-			InputStream in = (InputStream) conn.getInputStream();
+			InputStream in = conn.getInputStream();
 			byte[] buffer = readAll(in);
 			in.close();
 			return buffer;

@@ -231,7 +231,7 @@ public abstract class LoadingTaskRunner {
                 for (SpecItem entity : marketDataAddressEntityList) {
                     RouteSelector selector = new RouteSelector(this.activity, entity.getOrder());
                     AppConfig.zuUrls.put(entity.getOrder(), selector.pickRandomRoute());
-                    AppLog.debug("url...行情服务前置机zuId = " + entity.getOrder() + ",地址：" + (String) AppConfig.zuUrls.get(entity.getOrder()));
+                    AppLog.debug("url...行情服务前置机zuId = " + entity.getOrder() + ",地址：" + AppConfig.zuUrls.get(entity.getOrder()));
                     PriceData priceData = new PriceData();
                     priceData.setPageNumber(entity.getOrder());
                     application.addTask(priceData);
@@ -239,18 +239,18 @@ public abstract class LoadingTaskRunner {
             }
 
             if (group.getRank() == 2) {
-                SpecItem objMarketDataAddressEntity = (SpecItem) group.getSpecItems().get(0);
-                AppConfig.smsServerUrl = ((CouponInfo) objMarketDataAddressEntity.getItems().get(0)).getCouponCode();
+                SpecItem objMarketDataAddressEntity = group.getSpecItems().get(0);
+                AppConfig.smsServerUrl = objMarketDataAddressEntity.getItems().get(0).getCouponCode();
                 AppLog.debug("url...短信网关服务器地址：" + AppConfig.smsServerUrl);
             }
 
             if (group.getRank() == 3) {
-                SpecItem option = (SpecItem) group.getSpecItems().get(0);
+                SpecItem option = group.getSpecItems().get(0);
                 List<CouponInfo> pushServerAddressEntities = option.getItems();
                 String[] tempUrls = new String[pushServerAddressEntities.size()];
 
                 for (int i = 0; i < pushServerAddressEntities.size(); ++i) {
-                    tempUrls[i] = ((CouponInfo) pushServerAddressEntities.get(i)).getCouponCode();
+                    tempUrls[i] = pushServerAddressEntities.get(i).getCouponCode();
                     AppLog.debug("url...推送服务器地址" + (i + 1) + "：" + tempUrls[i]);
                 }
 

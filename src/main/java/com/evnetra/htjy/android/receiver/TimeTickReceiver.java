@@ -148,7 +148,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
 			// Only a response with code "0" is checked for hasTrade. Any other code is logged, and
 			// the loop moves to the next account.
 			if ("0".equals(resultMap.get("code"))) {
-				if ("true".equals((String) resultMap.get("hasTrade"))) {
+				if ("true".equals(resultMap.get("hasTrade"))) {
 					AppLog.info("checkTradeBill..." + account.getCode() + "下过单");
 					// The first account that reports a trade ends the loop, so one trade on any
 					// account suppresses the reminder.
@@ -158,7 +158,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
 				}
 			}
 
-			AppLog.info("checkTradeBill...code = " + (String) resultMap.get("code"));
+			AppLog.info("checkTradeBill...code = " + resultMap.get("code"));
 		}
 		// An exception thrown above reaches TradeQueryTask, which treats it as no order and so
 		// shows the reminder.

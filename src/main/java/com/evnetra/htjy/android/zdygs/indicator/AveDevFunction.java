@@ -83,7 +83,7 @@ public class AveDevFunction extends BaseFunction {
 			sum += a[i];
 		}
 
-		return (double) (sum / a.length);
+		return sum / a.length;
 
 	}
 
