@@ -56,8 +56,7 @@ public class EntryCache extends LruCache {
         // MyApplication.getInstance() must be non-null here. Returns null when no helper entry is
         // stored.
         String key = MyApplication.getInstance().buildHelperKey( oldValue, cacheId );
-        SymbolEntity logoWrapper = ( SymbolEntity ) this.get( key );
-        return logoWrapper;
+        return ( SymbolEntity ) this.get( key );
     }
 
 

@@ -468,8 +468,7 @@ public class MyApplication extends FrontiaApplication {
         ActivityManager activityManager = ( ActivityManager ) this.getSystemService( Context.ACTIVITY_SERVICE );
         int memoryClass = activityManager.getMemoryClass();
         int cacheSize = 1024 * 1024 * memoryClass / 8;
-        EntryCache entryCache = new EntryCache( cacheSize, cacheId );
-        return entryCache;
+        return new EntryCache( cacheSize, cacheId );
     }
 
     /**
@@ -490,8 +489,7 @@ public class MyApplication extends FrontiaApplication {
      * "3-120_40".
      */
     public String buildKey( TextBlock block, int cacheId ) {
-        String key = cacheId + "-" + block.getWidth() + "_" + block.getHeight();
-        return key;
+        return cacheId + "-" + block.getWidth() + "_" + block.getHeight();
 
     }
 
@@ -500,8 +498,7 @@ public class MyApplication extends FrontiaApplication {
      * find the SymbolEntity paired with a removed TextBlock.
      */
     public String buildHelperKey( TextBlock block, int cacheId ) {
-        String key = cacheId + "-" + block.getWidth() + "_" + block.getHeight() + "_helper";
-        return key;
+        return cacheId + "-" + block.getWidth() + "_" + block.getHeight() + "_helper";
 
     }
 

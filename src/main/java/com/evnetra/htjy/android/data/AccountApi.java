@@ -57,8 +57,7 @@ public class AccountApi extends BaseRequest {
 
 		byte[] xml = fieldReader.buildEncryptedRequest(fieldArrayList, R.raw.updateapppwd);
 
-		Element element = requester.postXmlLogged(xml, AppConfig.tradeUrl);
-		return element;
+		return requester.postXmlLogged(xml, AppConfig.tradeUrl);
 	}
 
 	/**
@@ -167,8 +166,7 @@ public class AccountApi extends BaseRequest {
 		Map<String, String> fieldArrayList = new HashMap<String, String>();
 		XmlFieldReader reader = new XmlFieldReader(context);
 		byte[] xml = reader.buildEncryptedRequest(fieldArrayList, R.raw.firmquery);
-		Element element = requester.postXmlLogged(xml, AppConfig.tradeUrl);
-		return element;
+		return requester.postXmlLogged(xml, AppConfig.tradeUrl);
 	}
 
 	public HashMap<String, Object> parseBindResult(Element response) {
@@ -403,8 +401,7 @@ public class AccountApi extends BaseRequest {
 		map.put("version", app.getSession().getUserInfo().getVersion());
 		map.put("token", makeToken(currentTime, loginid, psd));
 		byte[] xml = fieldReader.buildRequest(map, R.raw.login);
-		Element element = requester.postXml(xml, url);
-		return element;
+		return requester.postXml(xml, url);
 	}
 
 	public HashMap<String, Object> login(Boolean isXml, String loginid, String psd, String code, String cid,
@@ -773,8 +770,7 @@ public class AccountApi extends BaseRequest {
 		StringBuffer url = getBaseUrl().append("/reqcode");
 
 		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.messagerequest);
-		Element element = requester.postXml(xml, url.toString());
-		return element;
+		return requester.postXml(xml, url.toString());
 	}
 
 	/**
@@ -822,8 +818,7 @@ public class AccountApi extends BaseRequest {
 		StringBuffer url = getBaseUrl().append("/verifycode");
 		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.messageverify);
 
-		Element element = requester.postXml(xml, url.toString());
-		return element;
+		return requester.postXml(xml, url.toString());
 	}
 
 	public HashMap<String, Object> parseSmsVerify(Element response) {
@@ -867,8 +862,7 @@ public class AccountApi extends BaseRequest {
 
 		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.memberpermission);
 
-		Element element = requester.postXml(xml, baseUrl);
-		return element;
+		return requester.postXml(xml, baseUrl);
 	}
 
 	public HashMap<String, Object> parseMembers(Element response) {
@@ -914,8 +908,7 @@ public class AccountApi extends BaseRequest {
 
 		fieldArrayList.put("tokenb", tp.getToken());
 		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.openaccount);
-		Element element = requester.postXml(xml, baseUrl);
-		return element;
+		return requester.postXml(xml, baseUrl);
 	}
 
 	public Element buildReopenAccountRequest(String baseUrl) {
@@ -924,8 +917,7 @@ public class AccountApi extends BaseRequest {
 
 		fieldArrayList.put("tokenb", tp.getToken());
 		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.reopenaccount);
-		Element element = requester.postXml(xml, baseUrl);
-		return element;
+		return requester.postXml(xml, baseUrl);
 	}
 
 	public HashMap<String, Object> parseAccountInfo(Element response) {
@@ -1013,8 +1005,7 @@ public class AccountApi extends BaseRequest {
 	public Element buildVersionRequest(String baseUrl) {
 		Map<String, String> fieldArrayList = new HashMap<String, String>();
 		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.version);
-		Element element = requester.postXml(xml, baseUrl);
-		return element;
+		return requester.postXml(xml, baseUrl);
 	}
 
 	public HashMap<String, Object> parseVersion(Element response) {
@@ -1059,8 +1050,7 @@ public class AccountApi extends BaseRequest {
 		fieldArrayList.put("platformid", platformid);
 		fieldArrayList.put("envirid", envirid);
 		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.forgetpasswordcode);
-		Element element = requester.postXml(xml, baseUrl);
-		return element;
+		return requester.postXml(xml, baseUrl);
 	}
 
 	public HashMap<String, Object> parseForgetCode(Element response) {
@@ -1091,8 +1081,7 @@ public class AccountApi extends BaseRequest {
 		fieldArrayList.put("pwd", pwd);
 		fieldArrayList.put("code", code);
 		byte[] xml = fieldReader.buildRequest(fieldArrayList, R.raw.forgetpasswordreset);
-		Element element = requester.postXml(xml, baseUrl);
-		return element;
+		return requester.postXml(xml, baseUrl);
 	}
 
 	public HashMap<String, Object> parseForgetReset(Element response) {

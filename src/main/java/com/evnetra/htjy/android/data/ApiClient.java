@@ -51,8 +51,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("pw", values[1]);
         // The map and the raw template resource together produce the encrypted body.
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.bankremaincaiptal);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
-        return response;
+        return requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
     }
 
     /**
@@ -85,8 +84,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("et", values[1]);
         requestParams.put("startno", values[2]);
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.capitalquery);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
-        return response;
+        return requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
     }
 
     /**
@@ -208,8 +206,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("pw", values[3]);
         // parseCapitalOperation reads this reply.
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.capitaloprite);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
-        return response;
+        return requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
     }
 
     /**
@@ -228,8 +225,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("pwd", values[6]);
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.crossbanktransfer);
         // Unlike the other requests here, this one is posted with postXmlWithTimeout.
-        Element response=requester.postXmlWithTimeout(postBytes, AppConfig.tradeUrl);
-        return response;
+        return requester.postXmlWithTimeout(postBytes, AppConfig.tradeUrl);
     }
 
     /**
@@ -278,8 +274,7 @@ public class ApiClient extends BaseRequest {
         requestParams.put("opwd", values[0]);
         requestParams.put("npwd", values[1]);
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.updatecapitalpassworld);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
-        return response;
+        return requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
     }
 
     /**
@@ -308,8 +303,7 @@ public class ApiClient extends BaseRequest {
     public Element queryMarketCapital(){
         HashMap<String, String> requestParams = new HashMap<String, String>();
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.marketcapital);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
-        return response;
+        return requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
     }
 
     /**
@@ -394,8 +388,7 @@ public class ApiClient extends BaseRequest {
     public Element queryBankInfo(int firmid){
         HashMap<String, String> requestParams = new HashMap<>();
         byte[] postBytes= fieldReader.buildEncryptedRequest(requestParams, R.raw.bankinfo);
-        Element response=requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
-        return response;
+        return requester.postXmlLogged(postBytes, AppConfig.tradeUrl);
     }
 
     /**

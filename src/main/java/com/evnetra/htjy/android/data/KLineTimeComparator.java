@@ -18,8 +18,7 @@ class KLineTimeComparator implements Comparator {
 
     @Override
     public int compare(Object arg0, Object arg1) {
-        int flag = compareKLineTime((KLinePoint) arg0, (KLinePoint) arg1);
-        return flag;
+        return compareKLineTime((KLinePoint) arg0, (KLinePoint) arg1);
     }
 
     public int compareKLineTime(KLinePoint left, KLinePoint right) {

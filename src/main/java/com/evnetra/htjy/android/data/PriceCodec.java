@@ -38,8 +38,7 @@ public class PriceCodec extends ServiceBase {
             Context ctx, int groupId, int environmentId, int taskId) {
 
         RouteSelector routeSelector = new RouteSelector(ctx, taskId);
-        byte[] bb = getAllCommodityPriceWithLink(routeSelector, ctx, groupId, environmentId, taskId);
-        return bb;
+        return getAllCommodityPriceWithLink(routeSelector, ctx, groupId, environmentId, taskId);
     }
 
     /**
@@ -110,8 +109,7 @@ public class PriceCodec extends ServiceBase {
             Context ctx, int groupId, int environmentId, int commodityNumber, int priceBase, int sessionId, int sessionType, int taskId) {
 
         RouteSelector routeSelector = new RouteSelector(ctx, taskId);
-        byte[] bb = getOneCommodityPankouWithLink(routeSelector, ctx, groupId, environmentId, commodityNumber, priceBase, sessionId, sessionType, taskId);
-        return bb;
+        return getOneCommodityPankouWithLink(routeSelector, ctx, groupId, environmentId, commodityNumber, priceBase, sessionId, sessionType, taskId);
     }
 
 

@@ -65,8 +65,7 @@ public class ServerClient extends BaseRequest {
         // The map keys must match the placeholders in the noticelist template for buildEncryptedRequest to
         // substitute them.
         byte[] requestXML = this.fieldReader.buildEncryptedRequest(map, R.raw.noticelist);
-        HashMap<String, Object> hashMap = requester.postForMap(requestXML, AppConfig.tradeUrl, 101);
-        return hashMap;
+        return requester.postForMap(requestXML, AppConfig.tradeUrl, 101);
     }
 
 
@@ -141,8 +140,7 @@ public class ServerClient extends BaseRequest {
         map.put("noticetype", params[2]);
 
         byte[] requestXML = this.fieldReader.buildEncryptedRequest(map, R.raw.noticecontent);
-        HashMap<String, Object> hashMap = requester.postForMap(requestXML, AppConfig.tradeUrl, 102);
-        return hashMap;
+        return requester.postForMap(requestXML, AppConfig.tradeUrl, 102);
     }
 
 

@@ -18,8 +18,7 @@ class TimeLineComparator implements Comparator {
 
     @Override
     public int compare(Object arg0, Object arg1) {
-        int flag = compareTimeLine((TimePointEntity) arg0, (TimePointEntity) arg1);
-        return flag;
+        return compareTimeLine((TimePointEntity) arg0, (TimePointEntity) arg1);
     }
 
     public int compareTimeLine(TimePointEntity left, TimePointEntity right) {

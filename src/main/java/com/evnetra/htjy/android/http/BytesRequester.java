@@ -88,8 +88,7 @@ public class BytesRequester {
 		int resultCode = response.getStatusLine().getStatusCode();
 		if (resultCode == 200) {
 			InputStream in = response.getEntity().getContent();
-			byte[] buffer = readAll(in);
-			return buffer;
+			return readAll(in);
 		} else {
 			if (response.getEntity() != null) {
 				response.getEntity().consumeContent();

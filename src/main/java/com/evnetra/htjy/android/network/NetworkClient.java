@@ -454,8 +454,7 @@ public class NetworkClient {
 	private EntityTemplate createEntity(byte[] params) {
 		// EntityTemplate reports an unknown length, so over HTTP/1.1 HttpClient sends this body
 		// chunked rather than with a Content-Length.
-		EntityTemplate entity = new EntityTemplate(new BodyProducer(this, params));
-		return entity;
+		return new EntityTemplate(new BodyProducer(this, params));
 	}
 
 	/**

@@ -430,14 +430,12 @@ public class DatePickerHelper {
 	}
 
 		private static String remainingAmount(int total,int volume,int available){
-		String remainingAmount = String.valueOf((total-volume-available));
-		return remainingAmount;
+		return String.valueOf((total-volume-available));
 	}
 
 		public static String subtractStrings(String a ,String b){
 		// Both strings must be integers or NumberFormatException is thrown; "10" and "3" give "7".
-		String rem = String.valueOf((Integer.valueOf(a)-Integer.valueOf(b)));
-		return rem;
+		return String.valueOf((Integer.valueOf(a)-Integer.valueOf(b)));
 	}
 	/**
 	 * 实单持牌数量

@@ -43,10 +43,9 @@ public class QuoteFetcher {
 			String volume, String direction) throws NumberFormatException {
 		// Multiplies the price difference by the other three factors, e.g. (105 - 100) × 2 × 10 ×
 		// -1 gives "-100.0"; a non-numeric argument throws NumberFormatException to the caller.
-		String v = String.valueOf((Double.parseDouble(newPrice) - Double.parseDouble(costPrice))
+		return String.valueOf((Double.parseDouble(newPrice) - Double.parseDouble(costPrice))
 				* Double.parseDouble(position) * Double.parseDouble(volume)
 				* Double.parseDouble(direction));
-		return v;
 	}
 
 	/**

@@ -328,8 +328,7 @@ public class RequestBuilder {
 		xmlSerializer.endTag("", "REQ");
 		xmlSerializer.endTag("", "LYSS");
 		xmlSerializer.flush();
-		String xml = writer.toString();
-		return xml;
+		return writer.toString();
 	}
 
 	/**
@@ -366,7 +365,6 @@ public class RequestBuilder {
 		xmlSerializer.endTag("", "REQ");
 		xmlSerializer.endTag("", "LYSS");
 		xmlSerializer.flush();
-		String xml = writer.toString();
-		return xml;
+		return writer.toString();
 	}
 }

@@ -88,8 +88,7 @@ public class EmaFunction extends com.a.a.d.a_2 implements com.a.a.d.c {
 
 	private double emaStep(double newValue, double lastValue, int n) {
 		// Example: n=3, lastValue 10 and newValue 16 give (32+20)/4 = 13.
-		double nextValue = (2.0 * newValue + (n - 1) * lastValue) / (n + 1);
-		return nextValue;
+		return (2.0 * newValue + (n - 1) * lastValue) / (n + 1);
 	}
 
 }

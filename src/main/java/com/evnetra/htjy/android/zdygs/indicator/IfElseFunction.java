@@ -34,11 +34,9 @@ public class IfElseFunction extends BaseFunction {
 		// is returned untouched, whether it is a number or an array.
 		boolean isArrayBoolean = condition.getClass().isArray();
 		if (!isArrayBoolean) {
-			Object result = selectBranch(params);
-			return result;
+			return selectBranch(params);
 		} else {
-			Object result = selectArrayBranch(params);
-			return result;
+			return selectArrayBranch(params);
 		}
 	}
 

@@ -53,8 +53,7 @@ public class MaFunction extends BaseFunction {
 			sum += x1[i];
 		}
 
-		double average = sum / nx;
-		return average;
+		return sum / nx;
 	}
 
 }

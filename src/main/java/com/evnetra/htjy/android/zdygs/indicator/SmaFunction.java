@@ -58,8 +58,7 @@ public class SmaFunction extends com.a.a.d.a_2 implements com.a.a.d.c {
 	private double smaStep(double xi, double ep, int n, int m) {
 		// Both terms are evaluated in double from left to right, so nothing is truncated as
 		// integer arithmetic. For example, n=3, m=1, ep=9 and xi=12 give 6+4=10.
-		double b = (n - m) * ep / n + xi * m / n;
-		return b;
+		return (n - m) * ep / n + xi * m / n;
 	}
 
 	private double seedSma(DataContext dataContext, double[] x, String label, int n, int m) {

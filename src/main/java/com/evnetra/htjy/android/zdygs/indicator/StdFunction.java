@@ -64,8 +64,7 @@ public class StdFunction extends BaseFunction {
 		for (int i = 0; i < x.length; i++) {
 			sum += x[i];
 		}
-		double mean = sum / x.length;
-		return mean;
+		return sum / x.length;
 	}
 
 	/**

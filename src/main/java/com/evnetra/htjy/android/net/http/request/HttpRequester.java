@@ -261,8 +261,7 @@ public class HttpRequester {;
      * The entity has no fixed length; RequestBodyProducer writes the bytes when the request runs.
      */
     private EntityTemplate buildEntity(final byte[] textforsend) {
-        EntityTemplate entity = new EntityTemplate(new RequestBodyProducer(textforsend));
-        return entity;
+        return new EntityTemplate(new RequestBodyProducer(textforsend));
     }
 
     /**
