@@ -27,12 +27,10 @@ public class EntryCache extends LruCache {
      * maxSize is counted in these same units.
      */
     protected int sizeOfEntry( String key, TextBlock entry ) {
-        int size = -1;
         if ( entry instanceof SymbolEntity ) {
             return ( ( SymbolEntity ) entry ).getKind();
         } else {
-            size = entry.computePaddedSize();
-            return size;
+            return entry.computePaddedSize();
         }
     }
 

@@ -94,10 +94,8 @@ public class TradeService extends BaseRequest {
      * @return 用户下单的结果 result:true(下单成功) false(下单失败) message:"异常信息提示"
      */
     public HashMap<String, Object> parseRep(Element root) {
-        HashMap<String, Object> map = new HashMap<String, Object>();
         Element rep = (Element) root.getElementsByTagName("REP").item(0);
-        map = fieldReader.parseResultStatus(rep);
-        return map;
+        return fieldReader.parseResultStatus(rep);
     }
 
     /**
@@ -431,10 +429,8 @@ public class TradeService extends BaseRequest {
      * @return 用户下单的结果 result:true(下单成功) false(下单失败) message:"异常信息提示"
      */
     public HashMap<String, Object> parseReply(Element root) {
-        HashMap<String, Object> map = new HashMap<String, Object>();
         Element rep = (Element) root.getElementsByTagName("REP").item(0);
-        map = fieldReader.parseResultStatus(rep);
-        return map;
+        return fieldReader.parseResultStatus(rep);
     }
 
     /**

@@ -791,15 +791,13 @@ public class WelcomeDialog extends ServiceBase {
         }
         String cycle = fileName.substring(0, 3);
         byte[] base64Key = loadCycleBytes(cycle, accountId);
-        TextBlock result = null;
         byte[] decoded;
         try {
             decoded = this.decompressBytes(CipherUtil.decrypt(content, Base64.decode(new String(base64Key), Base64.DEFAULT)));
         } catch (Exception e) {
-            return result;
+            return null;
         }
-        result = decoded == null ? null : parseKLineResult(ByteBuffer.wrap(decoded));
-        return result;
+        return decoded == null ? null : parseKLineResult(ByteBuffer.wrap(decoded));
     }
 
     /**

@@ -37,7 +37,6 @@ class BytesSyncTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean syncBytes(Void... args) {
-        boolean result;
         List<SpecItem> itemList = owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : itemList) {
             byte[] responseContent;
@@ -46,8 +45,7 @@ class BytesSyncTask extends AsyncTask<Void, Void, Boolean> {
             // Requested by the item's order; a null result fails the whole sync at this item.
             responseContent = owner.settingsStore.getLoginBase(specItem.getOrder());
             if (responseContent == null) {
-                result = false;
-                return result;
+                return false;
             }
 
             try {
@@ -56,22 +54,19 @@ class BytesSyncTask extends AsyncTask<Void, Void, Boolean> {
                 decodedContent = owner.settingsStore.parseLoginKey(responseContent);
             } catch (Exception e) {
                 e.printStackTrace();
-                result = false;
-                return result;
+                return false;
             }
 
             // A null from the decoder is treated the same as a decode exception.
             if (decodedContent == null) {
-                result = false;
-                return result;
+                return false;
             }
 
             // Only decoded bytes are stored, never the raw response.
             owner.application.findTaskById(specItem.getOrder()).setData(decodedContent);
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     protected void finishSync(Boolean result) {

@@ -39,7 +39,6 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean syncItems(Void... args) {
-        boolean result;
         // An empty item list skips the loop and reports success.
         List<SpecItem> itemList = owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : itemList) {
@@ -50,8 +49,7 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
             // item.
             responseContent = owner.settingsStore.getProtocolBase2(specItem.getOrder());
             if (responseContent == null) {
-                result = false;
-                return result;
+                return false;
             }
 
             try {
@@ -60,29 +58,25 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
                 responseClass = owner.settingsStore.parseSessionInfo(responseContent);
             } catch (Exception e) {
                 e.printStackTrace();
-                result = false;
-                return result;
+                return false;
             }
 
             if (responseClass == null) {
-                result = false;
-                return result;
+                return false;
             }
 
             // A non-zero return code is logged with the server message, for example "3,<message>",
             // and fails the sync.
             if (responseClass.getReturnCode() != 0) {
                 AppLog.error("服务器返回错误：" + responseClass.getReturnCode() + "," + responseClass.getMessage());
-                result = false;
-                return result;
+                return false;
             }
 
             // Stored only after every check passes, under the same order used for the request.
             owner.application.findTaskById(specItem.getOrder()).setSettings(responseClass);
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     protected void finishSync(Boolean result) {

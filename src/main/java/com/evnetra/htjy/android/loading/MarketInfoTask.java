@@ -44,7 +44,6 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean syncMarketInfo(Void... args) {
-        boolean result;
         List<SpecItem> itemList = owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : itemList) {
             byte[] responseContent;
@@ -67,8 +66,7 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
 
             if (productRef.getStatus() != 0) {
                 AppLog.error("获取市场信息出现错误：" + productRef.getStatus() + "," + productRef.getDescription());
-                result = false;
-                return result;
+                return false;
             }
             // 更新市场信息列表
             groupList = owner.settingsStore.parseCommodityGroups(buffer);
@@ -100,8 +98,7 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
             System.out.println("--------------------size = " + owner.application.findTaskById(specItem.getOrder()).getCommodities().size());
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     protected void finishSync(Boolean result) {

@@ -41,7 +41,6 @@ class PeriodSyncTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean syncPeriods(Void... args) {
-        boolean result;
         List<SpecItem> itemList = owner.application.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem specItem : itemList) {
             byte[] responseContent;
@@ -52,8 +51,7 @@ class PeriodSyncTask extends AsyncTask<Void, Void, Boolean> {
             // body fails the sync.
             responseContent = owner.recordFetcher.fetchCycleBase(owner.activity, specItem.getOrder());
             if (responseContent == null) {
-                result = false;
-                return result;
+                return false;
             }
             // One buffer goes to the header parser and then to the cycle parser, and the status
             // check between them decides whether the cycles are read at all.
@@ -65,8 +63,7 @@ class PeriodSyncTask extends AsyncTask<Void, Void, Boolean> {
             // fails the whole sync.
             if (productRef.getStatus() != 0) {
                 AppLog.error("获取周期返回错误：" + productRef.getStatus() + "," + productRef.getDescription());
-                result = false;
-                return result;
+                return false;
             }
 
             // 更新周期列表
@@ -75,8 +72,7 @@ class PeriodSyncTask extends AsyncTask<Void, Void, Boolean> {
             owner.application.findTaskById(specItem.getOrder()).setDeliveries(klineCycles);
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     protected void finishSync(Boolean result) {

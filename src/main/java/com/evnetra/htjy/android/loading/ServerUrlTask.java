@@ -45,8 +45,6 @@ class ServerUrlTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean requestServerUrl(Void... args) {
-        // Starts true; only the give-up paths below set it to false.
-        boolean result = true;
         // 第一次请求目录服务器
         try {
             AppLog.info("尝试请求第一个目录服务器地址");
@@ -66,8 +64,7 @@ class ServerUrlTask extends AsyncTask<Void, Void, Boolean> {
                 // with false and leaves response null.
                 response = owner.loadCachedContentServer(owner.activity);
                 if (response==null) {
-                    result = false;
-                    return result;
+                    return false;
                 }
             }
         }
@@ -84,11 +81,10 @@ class ServerUrlTask extends AsyncTask<Void, Void, Boolean> {
                 AppLog.error("删除tokenB，使用tokenA请求目录服务器地址");
             }
             if (response.getLevel() != 0) {
-                result = false;
-                return result;
+                return false;
             }
         }
-        return result;
+        return true;
     }
 
     protected void finishServerUrl(Boolean result) {
