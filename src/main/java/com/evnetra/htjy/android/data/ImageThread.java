@@ -1,5 +1,5 @@
 /*
- * Posts the whole backing array of the given buffer, together with the key, on a background
+ * Posts the whole backing array of the given buffer to the given url on a background
  * thread. It then reports to the account API: true with the body when one came back, false with
  * null otherwise.
  */
@@ -13,17 +13,17 @@ class ImageThread extends Thread {
 	
 
 	final ByteBuffer buffer;
-	final String key;
+	final String url;
 	final AccountApi owner;
-	ImageThread(AccountApi accountApi, ByteBuffer packet, String object) {
+	ImageThread(AccountApi accountApi, ByteBuffer packet, String url) {
 		this.owner = accountApi;
 		this.buffer = packet;
-		this.key = object;
+		this.url = url;
 	}
 
 	@Override
 	public void run() {
-		byte[] body = this.owner.requester.postRaw(this.buffer.array(), this.key);
+		byte[] body = this.owner.requester.postRaw(this.buffer.array(), this.url);
 		Log.i("doitcoderesult",(body != null ? body.length : 0) + "--");
 		if (body != null) this.owner.handleImageResponse(true, body);
 		else this.owner.handleImageResponse(false, body);
