@@ -1,9 +1,9 @@
 /*
- * Each tick adds one second (field 13 is Calendar.SECOND) to the shared calendar and publishes it
- * as the server time.
+ * Each tick adds one second to the shared calendar and publishes it as the server time.
  */
 package com.evnetra.htjy.android.data;
 
+import java.util.Calendar;
 import java.util.TimerTask;
 
 class ClockTickTask extends TimerTask {
@@ -16,7 +16,7 @@ class ClockTickTask extends TimerTask {
 
 	@Override
 	public void run() {
-		this.owner.calendar.add(13, 1);
+		this.owner.calendar.add(Calendar.SECOND, 1);
 		this.owner.app.getSession().setServerTime(this.owner.calendar.getTimeInMillis());
 	}
 }

@@ -26,7 +26,7 @@ class NoticeHandler extends Handler {
 			// this check.
 			if (this.owner.noticeIndex < this.owner.notices.size()) {
 				if (this.owner.context != null) {
-					Toast.makeText(this.owner.context, (CharSequence)this.owner.notices.get(this.owner.noticeIndex), 0)
+					Toast.makeText(this.owner.context, (CharSequence)this.owner.notices.get(this.owner.noticeIndex), Toast.LENGTH_SHORT)
 					.show();
 				}
 				if (this.owner.isSoundEnabled()) {
@@ -42,7 +42,7 @@ class NoticeHandler extends Handler {
 		case 102:
 			// Duration 1 is Toast.LENGTH_LONG; the sound plays here regardless of the sound
 			// setting.
-			Toast.makeText(this.owner.context, "您有新的公告  请注意查收", 1).show();
+			Toast.makeText(this.owner.context, "您有新的公告  请注意查收", Toast.LENGTH_LONG).show();
 			DialogUtil.playSound(this.owner.context);
 		}
 		

@@ -1,5 +1,6 @@
 package com.evnetra.htjy.android.loading;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -49,7 +50,7 @@ class TransferDataTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void finishTransfer(Boolean result) {
         super.onPostExecute(result);
-        SharedPreferences sharedPreferences = this.owner.activity.getSharedPreferences("NEED_TRANSFER_DATE", 0);
+        SharedPreferences sharedPreferences = this.owner.activity.getSharedPreferences("NEED_TRANSFER_DATE", Context.MODE_PRIVATE);
         Boolean needTransferData = sharedPreferences.getBoolean("NEED_TRANSFER_DATE", true);
         // the member data is migrated only once
         if (needTransferData) {
