@@ -23,12 +23,12 @@ public class ProfitCalculator {
 	}
 	
 	public String computeProfit(String price, String bidPrice, String hands, String danwei, String flag) {
-		double A = Double.parseDouble(price);
-		double B = Double.parseDouble(bidPrice);
+		double priceValue = Double.parseDouble(price);
+		double bidPriceValue = Double.parseDouble(bidPrice);
 		double handValue = Double.parseDouble(hands);
 		double dwValue = Double.parseDouble(danwei);
 		double flagValue = Double.parseDouble(flag);
-		double profitValue = (A - B) * handValue * dwValue * flagValue;
+		double profitValue = (priceValue - bidPriceValue) * handValue * dwValue * flagValue;
 		return String.valueOf(profitValue);
 	}
 	
@@ -43,33 +43,33 @@ public class ProfitCalculator {
 		return profitBySymbol;
 	}
 	
-	private void loadRow(int requestId)
+	private void loadRow(int rowIndex)
 	{
-		ArrayList<String> stringList = arrayList.get(requestId);
+		ArrayList<String> stringList = arrayList.get(rowIndex);
 		HashMap<String, String> map = new HashMap<String, String>();
 		// 盈亏
-		String akey = null;
-		String lypirceString;
+		String unit = null;
+		String closePrice;
 		
 		for (int j = 0; j < application.getCommonTrade().getMarketData().getFilteredVector().size(); j++) {
 			if (stringList.get(1).equals(
 					application.getCommonTrade().getMarketData().getFilteredVector().get(j))) {
-				akey = application.getCommonTrade().getMarketData().getDetailsMap()
+				unit = application.getCommonTrade().getMarketData().getDetailsMap()
 						.get(application.getCommonTrade().getMarketData().getSymbolsVector().get(j)).get(1);
 				map = application.getCommonTrade().getMarketData().getQuotes()
 						.get(application.getCommonTrade().getMarketData().getSymbolsVector().get(j));
 			}
 			}
-		String dduo;
+		String directionSign;
 		if (stringList.get(2).equals("多")) {
-			dduo = "1";
-            lypirceString = map.get("sell");
+			directionSign = "1";
+            closePrice = map.get("sell");
 		} else if (stringList.get(2).equals("空")) {
-			dduo = "-1";
-            lypirceString = map.get("buy");
+			directionSign = "-1";
+            closePrice = map.get("buy");
 		} else {
-			lypirceString = null;
-			dduo = null;
+			closePrice = null;
+			directionSign = null;
 		}
 		
 		symbol = stringList.get(1);
@@ -79,8 +79,8 @@ public class ProfitCalculator {
 			profitText = "0.00";
 		else
 			profitText = DialogUtil.formatDecimal(computeProfit(
-				lypirceString, stringList.get(4),
-				stringList.get(3), akey, dduo));
+				closePrice, stringList.get(4),
+				stringList.get(3), unit, directionSign));
 	}
 	
 	public void addProfit(String key, double value)
