@@ -339,7 +339,7 @@ public class AccountApi extends BaseRequest {
 		CodecUtil.toHex(CodecUtil.randomUuidBytes());
 		long currentTime = System.currentTimeMillis();
 
-		String currTimeStr2 = makeToken(currentTime, loginid, psd);
+		String token = makeToken(currentTime, loginid, psd);
 		ByteBuffer bodybuf = null;
 
 		try {
@@ -354,7 +354,7 @@ public class AccountApi extends BaseRequest {
 			}
 
 			byte[] opertype = "0".getBytes(XmlFieldReader.charset);
-			byte[] servertoken = currTimeStr2.getBytes(XmlFieldReader.charset);
+			byte[] servertoken = token.getBytes(XmlFieldReader.charset);
 
 			int len = totalLength(new byte[][] { clientid, userid, showpassword, pw, opertype, servertoken }) + 35;
 			bodybuf = ByteBuffer.allocate(len);

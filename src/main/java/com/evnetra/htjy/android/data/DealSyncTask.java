@@ -21,12 +21,12 @@ class DealSyncTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		TradeService tradeService = new TradeService(this.owner.context);
-		Element stuffInfo = tradeService.buildHoldPos(1, "1000", "");
-		tradeService.parseHoldPositions(stuffInfo);
-		Element stuffInfo1 = tradeService.buildHoldQuery(1, "1000");
-		tradeService.parsePositions(stuffInfo1);
-		Element stuffInfo2 = tradeService.buildAccountInfo();
-		tradeService.parseAccountInfo(stuffInfo2);
+		Element holdPosReply = tradeService.buildHoldPos(1, "1000", "");
+		tradeService.parseHoldPositions(holdPosReply);
+		Element holdReply = tradeService.buildHoldQuery(1, "1000");
+		tradeService.parsePositions(holdReply);
+		Element accountReply = tradeService.buildAccountInfo();
+		tradeService.parseAccountInfo(accountReply);
 		
 		Intent intent = new Intent();
 		intent.setAction("HAVEDEAL");

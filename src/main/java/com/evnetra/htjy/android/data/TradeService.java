@@ -1338,25 +1338,25 @@ public class TradeService extends BaseRequest {
 
                     // 自定义延期费率列表
 
-                    Element el2 = (Element) fileds.getElementsByTagName("YARS")
+                    Element rateSteps = (Element) fileds.getElementsByTagName("YARS")
                             .item(0);
 
-                    for (int j = 0; j < el2.getChildNodes().getLength(); j++) {
+                    for (int j = 0; j < rateSteps.getChildNodes().getLength(); j++) {
                         HashMap<String, String> data = new HashMap<String, String>();
-                        Element e1 = (Element) el2
+                        Element fromElement = (Element) rateSteps
                                 .getElementsByTagName("STEP_L").item(j);
-                        String l = e1.getFirstChild()
+                        String fromDay = fromElement.getFirstChild()
                                 .getNodeValue();
-                        Element e2 = (Element) el2
+                        Element toElement = (Element) rateSteps
                                 .getElementsByTagName("STEP_V").item(j);
-                        String k = e2.getFirstChild()
+                        String toDay = toElement.getFirstChild()
                                 .getNodeValue();
-                        Element e3 = (Element) el2.getElementsByTagName("YA_V")
+                        Element rateElement = (Element) rateSteps.getElementsByTagName("YA_V")
                                 .item(j);
-                        String j1 = e3.getFirstChild()
+                        String rate = rateElement.getFirstChild()
                                 .getNodeValue();
-                        data.put(l + "至" + k + "天",
-                                formatPlain(j1));
+                        data.put(fromDay + "至" + toDay + "天",
+                                formatPlain(rate));
                         littleItems.add(data);
                     }
 
