@@ -50,7 +50,7 @@ public class PriceCodec extends ServiceBase {
             RouteSelector routeSelector, Context ctx, int groupId, int environmentId, int taskId) {
 
         //构造请求头
-        byte[] vb = bankStore.buildCommodityRequest(ctx, 0x25, taskId);
+        byte[] vb = commodityCodec.buildCommodityRequest(ctx, 0x25, taskId);
 
         // Layout is the shared request header followed by groupId and environmentId as big-endian
         // shorts (ByteBuffer's default order), so both are truncated to 16 bits.
@@ -116,7 +116,7 @@ public class PriceCodec extends ServiceBase {
     public byte[] getOneCommodityPankouWithLink(
             RouteSelector routeSelector, Context ctx, int groupId, int environmentId, int commodityNumber, int priceBase, int sessionId, int sessionType, int taskId) {
 
-        byte[] vb = bankStore.buildCommodityRequest(ctx, 0x26, taskId);
+        byte[] vb = commodityCodec.buildCommodityRequest(ctx, 0x26, taskId);
 
         // 18 bytes follow the header: three shorts (group, environment, commodity number) and
         // three ints (priceBase, sessionId, sessionType).

@@ -148,7 +148,7 @@ public class ProtocolRequest extends ServiceBase{
 	 * 获取市场信息
 	 */
 	public byte[] requestMarketInfo(RouteSelector routeSelector,int taskId){
-		byte[] cipherInfo=bankStore.buildCommodityRequest(context, 34,taskId);
+		byte[] cipherInfo=commodityCodec.buildCommodityRequest(context, 34,taskId);
 		ByteBuffer byteBuffer=ByteBuffer.allocate(cipherInfo.length);
 		byteBuffer.put(cipherInfo);
 		byte[] in=null;
@@ -168,7 +168,7 @@ public class ProtocolRequest extends ServiceBase{
 	 * 获取商品信息
 	 */
 	public byte[] requestCommodityInfo(RouteSelector routeSelector, EnvironmentEntity environmentEntity, int taskId){
-		byte[] buffer=bankStore.buildCommodityRequest(context, 35,taskId);
+		byte[] buffer=commodityCodec.buildCommodityRequest(context, 35,taskId);
 		ByteBuffer byteBuffer=ByteBuffer.allocate(buffer.length+4);
 		byteBuffer.put(buffer);
 		byteBuffer.putShort((short) environmentEntity.getLayer());

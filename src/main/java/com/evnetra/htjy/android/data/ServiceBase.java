@@ -8,11 +8,11 @@ import com.evnetra.htjy.android.http.BytesRequester;
 
 public abstract class ServiceBase {
 
-    protected CommodityCodec bankStore;
+    protected CommodityCodec commodityCodec;
     protected BytesRequester sender;
 
     public ServiceBase() {
-        bankStore = new CommodityCodec();
+        commodityCodec = new CommodityCodec();
         sender =new BytesRequester();
     }
 

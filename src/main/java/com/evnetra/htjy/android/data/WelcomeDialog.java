@@ -65,7 +65,7 @@ public class WelcomeDialog extends ServiceBase {
      */
     public ArrayList<CycleEntry> fetchCycleList(RouteSelector routes, Context context, int accountId) {
         ArrayList<CycleEntry> cycleList = null;
-        byte[] cyclecodeData = bankStore.buildCommodityRequest(context, 24, accountId);
+        byte[] cyclecodeData = commodityCodec.buildCommodityRequest(context, 24, accountId);
         ByteBuffer buffer = ByteBuffer.allocate(cyclecodeData.length);
         buffer.put(cyclecodeData);
         byte[] responseBytes;
@@ -83,7 +83,7 @@ public class WelcomeDialog extends ServiceBase {
             ByteBuffer responseBuffer = ByteBuffer.wrap(responseBytes);
             // The same buffer is then handed to parseCycleEntries, so this call must leave the
             // position at the start of the payload.
-            ProductRef productRef = bankStore.parseCommodityMeta(responseBuffer);
+            ProductRef productRef = commodityCodec.parseCommodityMeta(responseBuffer);
             if (productRef.getStatus() == 0) {
                 cycleList = parseCycleEntries(responseBuffer);
             } else {
@@ -98,7 +98,7 @@ public class WelcomeDialog extends ServiceBase {
      * reply bytes are returned unparsed, or null when every route fails.
      */
     public byte[] fetchKLineSnapshot(RouteSelector routes, Context context, int periodType, int direction, int accountId) {
-        byte[] requestBuf = bankStore.buildCommodityRequest(context, 36, accountId);
+        byte[] requestBuf = commodityCodec.buildCommodityRequest(context, 36, accountId);
         // Header plus two shorts. The buffer is allocated to the exact size, so array() sends no
         // trailing padding.
         int totalSize = requestBuf.length + 2 + 2;
@@ -123,7 +123,7 @@ public class WelcomeDialog extends ServiceBase {
      * Values above 32767 wrap when cast to short.
      */
     public byte[] fetchKLineData(RouteSelector routes, Context context, int periodType, int startPos, int count, int accountId) {
-        byte[] requestBuf = bankStore.buildCommodityRequest(context, 26, accountId);
+        byte[] requestBuf = commodityCodec.buildCommodityRequest(context, 26, accountId);
         int totalSize = requestBuf.length + 2 + 2 + 2;
         ByteBuffer buffer = ByteBuffer.allocate(totalSize);
         buffer.put(requestBuf);
@@ -148,7 +148,7 @@ public class WelcomeDialog extends ServiceBase {
      * bytes after the header.
      */
     public byte[] fetchKLineWithSpan(RouteSelector routes, Context context, short start, short end, int periodType, int count, int accountId) {
-        byte[] requestBuf = bankStore.buildCommodityRequest(context, 33, accountId);
+        byte[] requestBuf = commodityCodec.buildCommodityRequest(context, 33, accountId);
         int totalSize = requestBuf.length + 2 + 2 + 2 + 2 + 1;
         ByteBuffer buffer = ByteBuffer.allocate(totalSize);
         buffer.put(requestBuf);
@@ -192,7 +192,7 @@ public class WelcomeDialog extends ServiceBase {
      * therefore yields an n + 21 byte request.
      */
     public byte[] fetchTimeLineWithRoute(RouteSelector routes, Context context, PriceEntity priceEntity, int period, int type, short offset, long count, int direction, int sequence, int accountId) {
-        byte[] requestBuf = bankStore.buildCommodityRequest(context, 32, accountId);
+        byte[] requestBuf = commodityCodec.buildCommodityRequest(context, 32, accountId);
         int totalSize = requestBuf.length + 2 + 2 + 2 + 2 + 8 + 1 + 4;
         ByteBuffer buffer = ByteBuffer.allocate(totalSize);
         buffer.put(requestBuf);
@@ -330,7 +330,7 @@ public class WelcomeDialog extends ServiceBase {
      */
     public byte[] fetchCycleBaseWithRoute(RouteSelector routes, Context context, int accountId) {
         byte[] stockSummary = null;
-        byte[] requestBuf = bankStore.buildCommodityRequest(context, 11, accountId);
+        byte[] requestBuf = commodityCodec.buildCommodityRequest(context, 11, accountId);
         try {
             stockSummary = sender.postBinary(requestBuf, routes.currentRoute());
         } catch (Exception e) {
@@ -374,7 +374,7 @@ public class WelcomeDialog extends ServiceBase {
      * envNumber passed in directly.
      */
     public byte[] fetchKLineSyncWithRoute(RouteSelector routes, Context context, int period, int type, short offset, long count, int direction, int sequence, int envType, int envNumber, int accountId) {
-        byte[] requestBuf = bankStore.buildCommodityRequest(context, 30, accountId);
+        byte[] requestBuf = commodityCodec.buildCommodityRequest(context, 30, accountId);
         int totalLen = requestBuf.length + 2 + 2 + 2 + 2 + 8 + 1 + 4;
         ByteBuffer buffer = ByteBuffer.allocate(totalLen);
         buffer.put(requestBuf);
