@@ -10,21 +10,21 @@ import java.io.OutputStream;
 import org.apache.http.entity.ContentProducer;
 
 class BytesContentProducer implements ContentProducer {
-	final Encryptor encty;
+	final Encryptor encryptor;
 	/**
 	 * Held by reference, so changes made to the array before the request is sent change what is
 	 * written.
 	 */
-	final byte[] PGPEncryptedByte;
+	final byte[] body;
 
-	BytesContentProducer (Encryptor encty, byte[] PGPEncryptedByte) {
-		this.encty = encty;
-		this.PGPEncryptedByte = PGPEncryptedByte;
+	BytesContentProducer (Encryptor encryptor, byte[] body) {
+		this.encryptor = encryptor;
+		this.body = body;
 	}
 
 	@Override
 	public void writeTo (OutputStream outstream) throws IOException {
-		outstream.write(PGPEncryptedByte);
+		outstream.write(body);
 		outstream.flush();
 		outstream.close();
 	}

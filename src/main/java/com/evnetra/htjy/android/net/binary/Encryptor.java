@@ -49,24 +49,24 @@ public class Encryptor {
 	public Encryptor () {
 	}
 
-	public InputStream requestBinary (byte[] PGPEncryptedByte, String url) {
+	public InputStream requestBinary (byte[] body, String url) {
 
 		if (android.os.Build.VERSION.SDK_INT <= 8) {
-			return postBinaryShort(PGPEncryptedByte, url);
+			return postBinaryShort(body, url);
 		}
-		return postBinary(PGPEncryptedByte, url);
+		return postBinary(body, url);
 	}
 
 	/**
 	 * 网络请求，返回流
 	 * 
-	 * @param PGPEncryptedByte
+	 * @param body
 	 *            要发送的内容
 	 * @param url
 	 *            目标
 	 * @return 成功返回流
 	 */
-	private InputStream postBinary (byte[] PGPEncryptedByte, String url) {
+	private InputStream postBinary (byte[] body, String url) {
 		InputStream inStream = null;
 		HttpURLConnection conn = null;
 
@@ -76,13 +76,13 @@ public class Encryptor {
 			conn = (HttpURLConnection) u.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
-			conn.setRequestProperty("Content-Length", String.valueOf(PGPEncryptedByte.length));
+			conn.setRequestProperty("Content-Length", String.valueOf(body.length));
 			conn.setRequestProperty("Content-Type", "binary");
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
-			conn.getOutputStream().write(PGPEncryptedByte);
+			conn.getOutputStream().write(body);
 			conn.getOutputStream().flush();
 			conn.getOutputStream().close();
 
@@ -106,13 +106,13 @@ public class Encryptor {
 	/**
 	 * 网络请求，返回流
 	 * 
-	 * @param PGPEncryptedByte
+	 * @param body
 	 *            要发送的内容
 	 * @param url
 	 *            目标
 	 * @return 成功返回流
 	 */
-	private InputStream postBinaryShort (byte[] PGPEncryptedByte, String url) {
+	private InputStream postBinaryShort (byte[] body, String url) {
 		InputStream inStream = null;
 
 		try {
@@ -121,7 +121,7 @@ public class Encryptor {
 			post.setHeader("Content-Type", "binary");
 
 			// The entity's producer writes the whole array when the client sends the request.
-			post.setEntity(buildEntity(PGPEncryptedByte));
+			post.setEntity(buildEntity(body));
 
 			HttpResponse response = getClient().execute(post);
 			// Only status 200 returns the entity's content stream; other statuses are only logged.
@@ -140,8 +140,8 @@ public class Encryptor {
 		return inStream;
 	}
 
-	private EntityTemplate buildEntity (byte[] PGPEncryptedByte) {
-		return new EntityTemplate(new BytesContentProducer(this, PGPEncryptedByte));
+	private EntityTemplate buildEntity (byte[] body) {
+		return new EntityTemplate(new BytesContentProducer(this, body));
 	}
 
 	private DefaultHttpClient getClient () {

@@ -183,13 +183,13 @@ public class ApiClient {
 	/**
 	 * 网络请求
 	 * 
-	 * @param PGPEncryptedByte
+	 * @param body
 	 *            要发送的内容
 	 * @param url
 	 *            目标
 	 * @return 成功返回文本
 	 */
-	public String postBytes (byte[] PGPEncryptedByte, String url) {
+	public String postBytes (byte[] body, String url) {
 		String result = null;
 
 		try {
@@ -198,12 +198,12 @@ public class ApiClient {
 
 			// Content-Length is the exact array length; a null array throws here and is caught, so
 			// the method returns null.
-			conn.setRequestProperty("Content-Length", String.valueOf(PGPEncryptedByte.length));
+			conn.setRequestProperty("Content-Length", String.valueOf(body.length));
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
-			conn.getOutputStream().write(PGPEncryptedByte);
+			conn.getOutputStream().write(body);
 			conn.getOutputStream().flush();
 			conn.getOutputStream().close();
 
