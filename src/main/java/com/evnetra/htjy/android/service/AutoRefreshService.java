@@ -34,9 +34,9 @@ public class AutoRefreshService extends Service {
 	 */
 	Timer idleTimer;
 
-	NetworkClient dataSyncer;
-	TradeService refreshController;
-	XmlFieldReader adHelper;
+	NetworkClient networkClient;
+	TradeService tradeService;
+	XmlFieldReader fieldReader;
 	/**
 	 * 广播接收
 	 */
@@ -59,14 +59,14 @@ public class AutoRefreshService extends Service {
 		super.onCreate();
 		context = getBaseContext();
 		application = (MyApplication) getApplicationContext();
-		adHelper = new XmlFieldReader(context);
+		fieldReader = new XmlFieldReader(context);
 		settings = getSharedPreferences("set" + application.getCommonTrade().getRequestInfo().getUserId(),
 				MODE_PRIVATE);
 		outTimeSeconds = loadOutTime();
 		restartIdleTimer();
 
-		dataSyncer = new NetworkClient(context);
-		refreshController = new TradeService(context);
+		networkClient = new NetworkClient(context);
+		tradeService = new TradeService(context);
 		switch (settings.getInt("refreshTime", 0)) {
 		case 0:
 			refreshInterval = 1000;

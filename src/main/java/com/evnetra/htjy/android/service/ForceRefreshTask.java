@@ -11,6 +11,6 @@ class ForceRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        receiver.outer.refreshController.requestMetalInfo(1);
+        receiver.outer.tradeService.requestMetalInfo(1);
     }
 }

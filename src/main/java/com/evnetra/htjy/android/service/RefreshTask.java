@@ -14,7 +14,7 @@ class RefreshTask extends TimerTask {
 	}
 
 	public void run() {
-		service.refreshController.requestMetalInfo(1);
+		service.tradeService.requestMetalInfo(1);
 	}
 
 }
