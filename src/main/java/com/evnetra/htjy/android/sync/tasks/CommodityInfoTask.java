@@ -88,13 +88,13 @@ class CommodityInfoTask extends AsyncTask<Void, Object, Boolean> {
                         }
                     }
                     // Requested for every environment, whatever its type or goods.
-                    byte[] rawData = loader.cipher.getCommodityInfo(environment, item.getOrder());
+                    byte[] rawData = loader.protocolRequest.getCommodityInfo(environment, item.getOrder());
                     if (rawData != null) {
                         ByteBuffer buf = ByteBuffer.wrap(rawData);
                         ProductRef meta = loader.parser.parseCommodityMeta(buf);
                         if (meta.getStatus() == 0) {
                             done = true;
-                            ArrayList<CommodityInfoEntity> envCommodityList = loader.cipher.parseCommodityInfos(buf, environment, item.getOrder());
+                            ArrayList<CommodityInfoEntity> envCommodityList = loader.protocolRequest.parseCommodityInfos(buf, environment, item.getOrder());
                             environment.setCommodities(envCommodityList);
                             Comparator<CommodityInfoEntity> comparator = new CommodityInfoComparator();
                             Collections.sort(environment.getCommodities(), comparator);

@@ -29,7 +29,7 @@ public class KLineRequest {
      */
     MyApplication app;
     Context context;
-    ProtocolRequest cipher;
+    ProtocolRequest protocolRequest;
     LoadCallback callback;
     WelcomeDialog packer;
     CommodityCodec parser;
@@ -40,7 +40,7 @@ public class KLineRequest {
         // The application context must be a MyApplication, otherwise this cast throws
         // ClassCastException during construction.
         this.app = (MyApplication) context.getApplicationContext();
-        cipher = new ProtocolRequest(context);
+        protocolRequest = new ProtocolRequest(context);
         packer = new WelcomeDialog();
         parser = new CommodityCodec();
     }
@@ -71,13 +71,13 @@ public class KLineRequest {
         AppLog.debug("重新获取session");
         List<SpecItem> items = app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = cipher.getProtocolBase2(item.getOrder());
+            byte[] rawData = protocolRequest.getProtocolBase2(item.getOrder());
             if (rawData == null) {
                 return false;
             }
             ProtocolInfoEntity protocolInfo;
             try {
-                protocolInfo = cipher.parseSessionInfo(rawData);
+                protocolInfo = protocolRequest.parseSessionInfo(rawData);
                 if (protocolInfo == null) {
                     return false;
                 }
@@ -93,13 +93,13 @@ public class KLineRequest {
             }
 
             app.findTaskById(item.getOrder()).setSettings(protocolInfo);
-            byte[] rawData2 = cipher.getLoginBase(item.getOrder());
+            byte[] rawData2 = protocolRequest.getLoginBase(item.getOrder());
             if (rawData2 == null) {
                 return false;
             }
             byte[] loginKey;
             try {
-                loginKey = cipher.parseLoginKey(rawData2);
+                loginKey = protocolRequest.parseLoginKey(rawData2);
                 if (loginKey == null) {
                     return false;
                 }

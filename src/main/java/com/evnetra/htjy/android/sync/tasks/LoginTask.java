@@ -37,13 +37,13 @@ class LoginTask extends AsyncTask<Void, Object, Boolean> {
         List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
             Log.i("doitzu",item.getOrder()+"{}");
-            byte[] rawData = loader.cipher.getLoginBase(item.getOrder());
+            byte[] rawData = loader.protocolRequest.getLoginBase(item.getOrder());
             if (rawData == null) {
                 return false;
             }
             byte[] loginKey;
             try {
-                loginKey = loader.cipher.parseLoginKey(rawData);
+                loginKey = loader.protocolRequest.parseLoginKey(rawData);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

@@ -38,14 +38,14 @@ class MarketInfoNyTask extends AsyncTask<Void, Object, Boolean> {
         for (SpecItem item : items) {
             // Same request and header check as MarketInfoTask: a null response skips the item, a
             // nonzero code fails the step.
-            byte[] rawData = loader.cipher.getMarketInfo(item.getOrder());
+            byte[] rawData = loader.protocolRequest.getMarketInfo(item.getOrder());
             if (rawData == null) {
                 continue;
             }
             ByteBuffer buf = ByteBuffer.wrap(rawData);
             ProductRef meta = loader.parser.parseCommodityMeta(buf);
             if (meta.getStatus() == 0) {
-                List<GroupEntity> groupList = loader.cipher.parseCommodityGroups(buf);
+                List<GroupEntity> groupList = loader.protocolRequest.parseCommodityGroups(buf);
                 // Replaces the group list set by MarketInfoTask, so CommodityInfoTask works on
                 // these group and environment objects.
                 loader.app.findTaskById(item.getOrder()).setOrders(groupList);

@@ -39,7 +39,7 @@ class MarketInfoTask extends AsyncTask<Void, Object, Boolean> {
     protected Boolean loadMarketInfo(Void... params) {
         List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = loader.cipher.getMarketInfo(item.getOrder());
+            byte[] rawData = loader.protocolRequest.getMarketInfo(item.getOrder());
             if (rawData == null) {
                 // A null response skips just this item, keeping whatever groups and commodity list
                 // it already had, and the loop continues with the next one.
@@ -51,7 +51,7 @@ class MarketInfoTask extends AsyncTask<Void, Object, Boolean> {
 
                 // Read from the same buffer after the header, so group parsing begins at the
                 // position parseCommodityMeta leaves.
-                List<GroupEntity> groupList = loader.cipher.parseCommodityGroups(buf);
+                List<GroupEntity> groupList = loader.protocolRequest.parseCommodityGroups(buf);
                 // 保留一份在app中
                 loader.app.findTaskById(item.getOrder()).setOrders(groupList);
                 // Holds commodities, not environments: every environment's commodities across all

@@ -39,13 +39,13 @@ class SessionCheckTask extends AsyncTask<Void, Object, Boolean> {
     protected Boolean checkSessions(Void... params) {
         List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = loader.cipher.getProtocolBase2(item.getOrder());
+            byte[] rawData = loader.protocolRequest.getProtocolBase2(item.getOrder());
             if (rawData == null) {
                 return false;
             }
             ProtocolInfoEntity protocolInfo;
             try {
-                protocolInfo = loader.cipher.parseSessionInfo(rawData);
+                protocolInfo = loader.protocolRequest.parseSessionInfo(rawData);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
