@@ -43,7 +43,7 @@ class BytesSyncTask extends AsyncTask<Void, Void, Boolean> {
             byte[] decodedContent;
 
             // Requested by the item's order; a null result fails the whole sync at this item.
-            responseContent = owner.settingsStore.getLoginBase(specItem.getOrder());
+            responseContent = owner.protocolRequest.getLoginBase(specItem.getOrder());
             if (responseContent == null) {
                 return false;
             }
@@ -51,7 +51,7 @@ class BytesSyncTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 // A decode exception is logged and turned into failure instead of escaping the
                 // background step.
-                decodedContent = owner.settingsStore.parseLoginKey(responseContent);
+                decodedContent = owner.protocolRequest.parseLoginKey(responseContent);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

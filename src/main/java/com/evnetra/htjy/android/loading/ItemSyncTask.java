@@ -47,7 +47,7 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
 
             // A null body means the request produced nothing, and the whole sync fails at this
             // item.
-            responseContent = owner.settingsStore.getProtocolBase2(specItem.getOrder());
+            responseContent = owner.protocolRequest.getProtocolBase2(specItem.getOrder());
             if (responseContent == null) {
                 return false;
             }
@@ -55,7 +55,7 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 // A parse exception is logged and treated like a missing body rather than
                 // propagated.
-                responseClass = owner.settingsStore.parseSessionInfo(responseContent);
+                responseClass = owner.protocolRequest.parseSessionInfo(responseContent);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

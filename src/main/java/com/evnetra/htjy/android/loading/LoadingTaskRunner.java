@@ -58,7 +58,7 @@ public abstract class LoadingTaskRunner {
     protected int taskIndex = 0;
 
     TextView messageView;
-    ProtocolRequest settingsStore;
+    ProtocolRequest protocolRequest;
     WelcomeDialog recordFetcher;
     CommodityCodec responseParser;
     String networkErrorMessage = "网络连接失败";
@@ -67,7 +67,7 @@ public abstract class LoadingTaskRunner {
         this.activity = activity;
         this.application = (MyApplication) activity.getApplication();
         this.startTime = System.currentTimeMillis();
-        this.settingsStore = new ProtocolRequest(activity);
+        this.protocolRequest = new ProtocolRequest(activity);
         this.recordFetcher = new WelcomeDialog();
         this.responseParser = new CommodityCodec();
         this.queueTasks();

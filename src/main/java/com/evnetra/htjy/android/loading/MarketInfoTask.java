@@ -51,7 +51,7 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
             ProductRef productRef;
             List<GroupEntity> groupList;
 
-            responseContent = owner.settingsStore.getMarketInfo(specItem.getOrder());
+            responseContent = owner.protocolRequest.getMarketInfo(specItem.getOrder());
             // 没有返回数据时跳过该项，不报错
             if (responseContent == null) {
                 // An item with no response keeps whatever groups and commodities it already had,
@@ -69,7 +69,7 @@ class MarketInfoTask extends AsyncTask<Void, Void, Boolean> {
                 return false;
             }
             // 更新市场信息列表
-            groupList = owner.settingsStore.parseCommodityGroups(buffer);
+            groupList = owner.protocolRequest.parseCommodityGroups(buffer);
 
             // Groups are stored before the commodity list is built from them.
             owner.application.findTaskById(specItem.getOrder()).setOrders(groupList);
