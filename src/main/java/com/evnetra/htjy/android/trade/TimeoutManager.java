@@ -35,7 +35,7 @@ public class TimeoutManager {
 	public int refreshInterval = 1000;// 行情刷新间隔（毫秒）
 
 	Context context;
-	TradeRequest notifier;
+	TradeRequest tradeRequest;
 
 	private MyApplication app;
 	private SharedPreferences prefs;
@@ -50,7 +50,7 @@ public class TimeoutManager {
 	Timer timer;
 	TimerTask idleTask;
 	ActionReceiver actionReceiver;
-	XmlFieldReader storage;
+	XmlFieldReader fieldReader;
 
 	// 用户触摸屏幕后触发重新计算是否超时
 	private class ActionReceiver extends BroadcastReceiver {
@@ -78,7 +78,7 @@ public class TimeoutManager {
 	 */
 	public void start () {
 		app = (MyApplication) context.getApplicationContext();
-		storage = new XmlFieldReader(context);
+		fieldReader = new XmlFieldReader(context);
 
 		prefs = context.getSharedPreferences("set" + app.getNyTrade().getConfig().getCurrent().getUserId(),
 				Context.MODE_PRIVATE);
@@ -87,7 +87,7 @@ public class TimeoutManager {
 		restartTimer();
 
 		requestClient = new HttpRequester(context);
-		notifier = new TradeRequest(context);
+		tradeRequest = new TradeRequest(context);
 
 		// 设置行情延时的时间
 		switch (prefs.getInt("refreshTime", 0)) {
