@@ -109,7 +109,7 @@ public class MyApplication extends FrontiaApplication {
      * Whether the community's hot, new and discover feeds must load again when they show next: an
      * account's login, logout or binding sets them, a load or a pull to refresh clears them.
      */
-    private boolean firstLaunch;
+    private boolean feedReloadNeeded;
 
     private boolean updateAvailable;
 
@@ -150,7 +150,7 @@ public class MyApplication extends FrontiaApplication {
     public MyApplication() {
         this.ready = false;
         extraParams = new HashMap<String, String>();
-        firstLaunch = false;
+        feedReloadNeeded = false;
         updateAvailable = false;
         dataLoaded = false;
     }
@@ -687,12 +687,12 @@ public class MyApplication extends FrontiaApplication {
         this.extraParams = extraParams;
     }
 
-    public boolean isFirstLaunch() {
-        return firstLaunch;
+    public boolean isFeedReloadNeeded() {
+        return feedReloadNeeded;
     }
 
-    public void setFirstLaunch( boolean firstLaunch ) {
-        this.firstLaunch = firstLaunch;
+    public void setFeedReloadNeeded( boolean feedReloadNeeded ) {
+        this.feedReloadNeeded = feedReloadNeeded;
     }
 
 

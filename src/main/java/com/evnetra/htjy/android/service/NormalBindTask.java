@@ -46,7 +46,7 @@ class NormalBindTask extends AsyncTask<Void, Integer, Boolean> {
                 bindHelper.saveHtAccountInfo(response);
                 service.logMessage(ta.getCode() + "绑定成功，已覆盖数据库"
                 );
-                service.application.setFirstLaunch(true);
+                service.application.setFeedReloadNeeded(true);
                 service.application.setDataLoaded(true);
                 service.application.setUpdateAvailable(true);
             } else {

@@ -221,7 +221,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		} else {
 			// 根据user重新载入
 			// 发布文章刷新
-			if(app.isFirstLaunch()){
+			if(app.isFeedReloadNeeded()){
 				loadData();
 			}
 		}
@@ -275,7 +275,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			app.setFirstLaunch(false);
+			app.setFeedReloadNeeded(false);
 			if (response != null) {
 				if (response.equals("[]")) {
 					noMoreData = true;

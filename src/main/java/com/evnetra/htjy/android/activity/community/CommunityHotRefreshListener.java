@@ -16,7 +16,7 @@ class CommunityHotRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 		hot.noMoreData = false;
 		hot.loadingMore = false;
 		hot.isRefresh = false;
-		hot.app.setFirstLaunch(false);
+		hot.app.setFeedReloadNeeded(false);
 		hot.clearItems();
 		if (hot.hotAdapter != null) {
 			hot.hotAdapter.cancelAll();

@@ -58,7 +58,7 @@ class LoginTask extends AsyncTask<Void, Void, Boolean>{
                 AccountDao dao = new AccountDao(this.activity.context);
                 dao.saveHtAccountInfo(loginResult);
                 this.activity.app.getSession().setLoggedIn(true);
-                this.activity.app.setFirstLaunch(true);
+                this.activity.app.setFeedReloadNeeded(true);
                 this.activity.app.setUpdateAvailable(true);
                 this.activity.onLoginSuccess();
             }

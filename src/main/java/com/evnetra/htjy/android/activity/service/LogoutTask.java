@@ -32,7 +32,7 @@ class LogoutTask extends AsyncTask<Void, Void, Boolean> {
 		progressDialog.dismiss();
 		if (success) {
 			activity.app.getSession().setLoggedIn(false);
-			activity.app.setFirstLaunch(true);
+			activity.app.setFeedReloadNeeded(true);
 			activity.app.setUpdateAvailable(true);
 			try {
 				activity.app.setMarketData(serverInfo);

@@ -98,7 +98,7 @@ class PasswordLoginTask extends AsyncTask<Void, Void, Boolean> {
 			if (this.result.getRetCode() == 0) {
 				new AccountDao(activity.context).saveHtAccountInfo(this.result);
 				activity.app.getSession().setLoggedIn(true);
-				activity.app.setFirstLaunch(true);
+				activity.app.setFeedReloadNeeded(true);
 				activity.app.setUpdateAvailable(true);
 				activity.onLoginSuccess();
 

@@ -98,7 +98,7 @@ class BindAccountTask extends AsyncTask<Void, Void, Integer> {
 			new AlertDialog.Builder(parent.adapter.context).setTitle("消息提示").setMessage("该账号已绑定过慧通号").setPositiveButton("确定", null).create().show();
 		} else if(retCode == 3) {
 			// Only a successful bind sets these app flags.
-			parent.adapter.app.setFirstLaunch(true);
+			parent.adapter.app.setFeedReloadNeeded(true);
 			parent.adapter.app.setDataLoaded(true);
 			parent.adapter.app.setUpdateAvailable(true);
 				
