@@ -95,7 +95,7 @@ public class MyApplication extends FrontiaApplication {
      */
     private static MyApplication instance;
 
-    private SelectedPriceManager downloader;
+    private SelectedPriceManager selectedPriceManager;
 
     private boolean ready;
 
@@ -168,12 +168,12 @@ public class MyApplication extends FrontiaApplication {
         // 注册crashHandler
         crashHandler.init( this );
 
-        // The task list and the statistics, session, download and trade objects are created fresh
+        // The task list and the statistics, session, selection and trade objects are created fresh
         // on each onCreate. The last three helpers receive this application as their argument.
         tasks = new ArrayList<PriceData>();
         statistics = new Margins();
         session = new SessionState();
-        downloader = new SelectedPriceManager( this );
+        selectedPriceManager = new SelectedPriceManager( this );
         commonTrade = new CommonTrade( this );
         nyTrade = new NyTrade( this );
 
@@ -447,8 +447,8 @@ public class MyApplication extends FrontiaApplication {
     }
 
 
-    public SelectedPriceManager getDownloader() {
-        return downloader;
+    public SelectedPriceManager getSelectedPriceManager() {
+        return selectedPriceManager;
     }
 
 

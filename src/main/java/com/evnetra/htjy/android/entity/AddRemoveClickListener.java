@@ -30,23 +30,23 @@ class AddRemoveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MyApplication app = (MyApplication) context.getApplicationContext();
-		if (app.getDownloader().isSelected(
+		if (app.getSelectedPriceManager().isSelected(
 				inflater.getContext(),
 				item.price.getNumber(),
 				item.price.getSubType())) {
 
-			app.getDownloader().removeSelection(item.price.getNumber(),
+			app.getSelectedPriceManager().removeSelection(item.price.getNumber(),
 					item.price.getSubType());
 			holder.addButton.setImageResource(R.drawable.price_list_add);
 			DialogUtil.showToast(context, "删除成功", 0);
 		} else {
-			if (app.getDownloader()
+			if (app.getSelectedPriceManager()
 					.loadSelection(inflater.getContext()).size() >= 8) {
 				DialogUtil.showToast(
 						inflater.getContext(),
 						"最多只能选择8种商品", 0);
 			} else {
-				app.getDownloader().addSelection(item.price.getNumber(),
+				app.getSelectedPriceManager().addSelection(item.price.getNumber(),
 						item.price.getSubType());
 				holder.addButton.setImageResource(R.drawable.price_list_remove);
 				DialogUtil.showToast(context, "添加成功", 0);

@@ -25,7 +25,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		MyApplication app = (MyApplication) inflater.getContext()
 				.getApplicationContext();
 		if (isChecked) {
-			if (app.getDownloader()
+			if (app.getSelectedPriceManager()
 					.loadSelection(inflater.getContext()).size() >= 8) {
 				DialogUtil.showToast(
 						inflater.getContext(),
@@ -34,14 +34,14 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 			} else {
 				entity.setSelected(isChecked);
 				app
-						.getDownloader().addSelection(
+						.getSelectedPriceManager().addSelection(
 								entity.number,
 								entity.market);
 			}
 		} else {
 			entity.setSelected(isChecked);
 			app
-					.getDownloader().removeSelection(
+					.getSelectedPriceManager().removeSelection(
 							entity.number,
 							entity.market);
 

@@ -121,7 +121,7 @@ public class PriceListChildItem implements ListItemView {
 	private boolean isSelected(Context context) {
 
 		return ((MyApplication) context.getApplicationContext())
-				.getDownloader().isSelected(
+				.getSelectedPriceManager().isSelected(
 						context, price.getNumber(),
 						price.getSubType());
 	}

@@ -309,7 +309,7 @@ public class PortraitPriceDetailView implements KLinePortrait.KLineViewCallback,
     public void initAddDeleteButton() {
         MyApplication application = (MyApplication) context
                 .getApplicationContext();
-        if (application.getDownloader().isSelected(context, Integer.valueOf(application.findTaskById(zuId).getCommodityCode()), zuId)) {
+        if (application.getSelectedPriceManager().isSelected(context, Integer.valueOf(application.findTaskById(zuId).getCommodityCode()), zuId)) {
             addDeleteButton.setImageResource(R.drawable.price_list_remove);
         } else {
             addDeleteButton.setImageResource(R.drawable.price_list_add);

@@ -25,17 +25,17 @@ class ToggleSelectClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads detailView.price, so bindPrice must have run before the first tap.
-        boolean isSelect = application.getDownloader().isSelected(detailView.context, Integer.valueOf(detailView.price.getNumber()), detailView.zuId);
+        boolean isSelect = application.getSelectedPriceManager().isSelected(detailView.context, Integer.valueOf(detailView.price.getNumber()), detailView.zuId);
         if (isSelect) {
-            application.getDownloader().removeSelection(application.findTaskById(detailView.zuId).getCommodityCode(), detailView.zuId);
+            application.getSelectedPriceManager().removeSelection(application.findTaskById(detailView.zuId).getCommodityCode(), detailView.zuId);
             ((ImageButton) view).setImageResource(R.drawable.price_list_add);
             DialogUtil.showToastAt(detailView.context, "删除成功", 0, 0, (int) detailView.context.getResources().getDimension(R.dimen.title_bar_height));
         } else {
             // At most 8 commodities can be selected; at 8 only a toast is shown and the list and
             // icon stay as they are.
-            int selectSize = application.getDownloader().loadSelection(detailView.context).size();
+            int selectSize = application.getSelectedPriceManager().loadSelection(detailView.context).size();
             if (selectSize < 8) {
-                application.getDownloader().addSelection(application.findTaskById(detailView.zuId).getCommodityCode(), detailView.zuId);
+                application.getSelectedPriceManager().addSelection(application.findTaskById(detailView.zuId).getCommodityCode(), detailView.zuId);
                 ((ImageButton) view).setImageResource(R.drawable.price_list_remove);
                 DialogUtil.showToastAt(detailView.context, "添加成功", 0, 0, (int) detailView.context.getResources().getDimension(R.dimen.title_bar_height));
             } else {

@@ -80,7 +80,7 @@ public class OptionalPriceActivity extends BasePriceActivity {
                             priceEntity.setNumber(commodity.getNumber());
                             priceEntity.setEnvironmentKey(spec.getOrder());
 
-                            if (app.getDownloader().isSelected(this, commodity.getNumber(), spec.getOrder())) {
+                            if (app.getSelectedPriceManager().isSelected(this, commodity.getNumber(), spec.getOrder())) {
                                 priceEntity.setSelected(true);
                             } else {
                                 priceEntity.setSelected(false);

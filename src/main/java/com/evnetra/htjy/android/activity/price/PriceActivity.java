@@ -376,13 +376,13 @@ public class PriceActivity extends BasePriceActivity {
 						if (priceLevel.getMinValue() == commodityInfoEntity.getMarketNumber() &&
 								priceLevel.getMaxValue() == commodityInfoEntity.getEnvNumber() &&
 								priceLevel.getLabel().equals(commodityInfoEntity.getName())) {
-							MyApplication.getInstance().getDownloader().addSelection(commodityInfoEntity.getNumber(), specItem.getOrder());
+							MyApplication.getInstance().getSelectedPriceManager().addSelection(commodityInfoEntity.getNumber(), specItem.getOrder());
 						}
 					}
 				}
 			}
 		}
-		List<String> listStr = MyApplication.getInstance().getDownloader().loadSelection(context);
+		List<String> listStr = MyApplication.getInstance().getSelectedPriceManager().loadSelection(context);
 		for (int i = 0; i < listStr.size(); i++) {
 			String code = listStr.get(i).split(":")[0];
 			int specId = Integer.parseInt(listStr.get(i).split(":")[1]);
@@ -649,7 +649,7 @@ public class PriceActivity extends BasePriceActivity {
 	private void setupGridView() throws Exception {
 		List<PriceEntity> l = new ArrayList<PriceEntity>();
 		List<PriceEntity> priceEntities = loadPriceEntities();
-		MyApplication.getInstance().getDownloader().syncSelectedCommodities();
+		MyApplication.getInstance().getSelectedPriceManager().syncSelectedCommodities();
 		l.addAll(priceEntities);
 		gridAdapter = new ProductGridAdapter(this, l, new PriceUpdateCallback(this));
 		gridView = new GridView(this);

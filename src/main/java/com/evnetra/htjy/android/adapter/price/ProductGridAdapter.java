@@ -58,7 +58,7 @@ public class ProductGridAdapter extends BaseAdapter {
 	final void removeItem(int position) {
 		PriceEntity removed = items.remove(position);
 		MyApplication app = (MyApplication) context.getApplicationContext();
-		app.getDownloader().removeSelection(removed.getNumber(), removed.getSubType());
+		app.getSelectedPriceManager().removeSelection(removed.getNumber(), removed.getSubType());
 		selectedPosition = -1;
 		notifyDataSetChanged();
 		listener.onDataChanged();

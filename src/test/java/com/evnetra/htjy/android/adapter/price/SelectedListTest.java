@@ -91,26 +91,26 @@ public class SelectedListTest {
 	@Test
 	public void marketRowAddsThenRemovesAndTheListRefreshes() {
 		marketRow(3).findViewById(R.id.ib_add).performClick();
-		assertTrue(app.getDownloader().isSelected(app, 3, 5));
+		assertTrue(app.getSelectedPriceManager().isSelected(app, 3, 5));
 		assertEquals(1, refreshes);
 
 		marketRow(3).findViewById(R.id.ib_add).performClick();
-		assertFalse(app.getDownloader().isSelected(app, 3, 5));
+		assertFalse(app.getSelectedPriceManager().isSelected(app, 3, 5));
 		assertEquals(2, refreshes);
 	}
 
 	@Test
 	public void aNinthCommodityIsRefusedByTheRowAndTheEditor() {
 		for (int number = 1; number <= 8; number++) {
-			app.getDownloader().addSelection(number, 5);
+			app.getSelectedPriceManager().addSelection(number, 5);
 		}
 		marketRow(9).findViewById(R.id.ib_add).performClick();
-		assertFalse(app.getDownloader().isSelected(app, 9, 5));
+		assertFalse(app.getSelectedPriceManager().isSelected(app, 9, 5));
 		assertEquals("最多只能选择8种商品", ShadowToast.getTextOfLatestToast());
 
 		View editorRow = editorRow(10);
 		editorRow.findViewById(R.id.llayout_container).performClick();
-		assertFalse(app.getDownloader().isSelected(app, 10, 5));
+		assertFalse(app.getSelectedPriceManager().isSelected(app, 10, 5));
 		assertFalse(((android.widget.CheckBox) editorRow.findViewById(R.id.cb_child)).isChecked());
 	}
 
@@ -128,15 +128,15 @@ public class SelectedListTest {
 	public void editorCheckRowSelectsAndUnselects() {
 		View row = editorRow(4);
 		row.findViewById(R.id.llayout_container).performClick();
-		assertTrue(app.getDownloader().isSelected(app, 4, 5));
+		assertTrue(app.getSelectedPriceManager().isSelected(app, 4, 5));
 		row.findViewById(R.id.llayout_container).performClick();
-		assertFalse(app.getDownloader().isSelected(app, 4, 5));
+		assertFalse(app.getSelectedPriceManager().isSelected(app, 4, 5));
 	}
 
 	@Test
 	public void gridDeleteTakesTheLongPressedCellOut() {
-		app.getDownloader().addSelection(2, 5);
-		app.getDownloader().addSelection(6, 5);
+		app.getSelectedPriceManager().addSelection(2, 5);
+		app.getSelectedPriceManager().addSelection(6, 5);
 		List<PriceEntity> cells = new ArrayList<PriceEntity>();
 		cells.add(new PriceEntity("commodity 2", 2, 5));
 		cells.add(new PriceEntity("commodity 6", 6, 5));
@@ -155,8 +155,8 @@ public class SelectedListTest {
 		assertEquals(View.VISIBLE, cell.findViewById(R.id.bt_delete).getVisibility());
 		cell.findViewById(R.id.bt_delete).performClick();
 
-		assertFalse(app.getDownloader().isSelected(app, 6, 5));
-		assertTrue(app.getDownloader().isSelected(app, 2, 5));
+		assertFalse(app.getSelectedPriceManager().isSelected(app, 6, 5));
+		assertTrue(app.getSelectedPriceManager().isSelected(app, 2, 5));
 		assertEquals(2, grid.getCount());
 		assertEquals(1, refreshes);
 	}
