@@ -137,7 +137,7 @@ public class MyApplication extends FrontiaApplication {
      */
     private MenuNode marketData;
 
-    private Margins statistics;
+    private Margins layoutSizes;
 
     private CommonTrade commonTrade;
 
@@ -168,10 +168,10 @@ public class MyApplication extends FrontiaApplication {
         // 注册crashHandler
         crashHandler.init( this );
 
-        // The task list and the statistics, session, selection and trade objects are created fresh
+        // The task list and the layout sizes, session, selection and trade objects are created fresh
         // on each onCreate. The last three helpers receive this application as their argument.
         tasks = new ArrayList<PriceData>();
-        statistics = new Margins();
+        layoutSizes = new Margins();
         session = new SessionState();
         selectedPriceManager = new SelectedPriceManager( this );
         commonTrade = new CommonTrade( this );
@@ -730,8 +730,8 @@ public class MyApplication extends FrontiaApplication {
         this.userCount = userCount;
     }
 
-    public Margins getStatistics() {
-        return statistics;
+    public Margins getLayoutSizes() {
+        return layoutSizes;
     }
 
     private final com.evnetra.htjy.android.manager.AutoZhaiPaiManager autoZhaiPaiManager =

@@ -366,10 +366,10 @@ public abstract class LoadingTaskRunner {
         float titleHeight = this.activity.getResources().getDimension(R.dimen.title_bar_height);
         float contentHeight = DensityUtil.getWindowHeight(this.activity) - top - top_height;
         float fsHeight = DensityUtil.getScreenHeight((Context) this.activity) - top - titleHeight - cycleTabHeight;
-        this.application.getStatistics().setFullScreenHeight(fsHeight);
-        this.application.getStatistics().setContentHeight(contentHeight);
-        this.application.getStatistics().setScreenHeight(DensityUtil.getScreenHeight((Context) this.activity));
-        this.application.getStatistics().setWindowHeight(DensityUtil.getWindowHeight(this.activity));
+        this.application.getLayoutSizes().setFullScreenHeight(fsHeight);
+        this.application.getLayoutSizes().setContentHeight(contentHeight);
+        this.application.getLayoutSizes().setScreenHeight(DensityUtil.getScreenHeight((Context) this.activity));
+        this.application.getLayoutSizes().setWindowHeight(DensityUtil.getWindowHeight(this.activity));
     }
 
     protected byte[] readAllBytes(InputStream inputStream) {

@@ -154,7 +154,7 @@ public class KLineView implements KLineLandscape.OnViewChangeListener, PriceDeta
         // The column width is computed by TimelineViews.itemLeft from the task's type and the
         // application statistics.
         orderBookLayout.getLayoutParams().width = (int) TimelineViews.itemLeft(
-                MyApplication.getInstance().findTaskById(groupId).getType(), MyApplication.getInstance().getStatistics());
+                MyApplication.getInstance().findTaskById(groupId).getType(), MyApplication.getInstance().getLayoutSizes());
         initTimeLine();
 
         initViewPager();
