@@ -23,7 +23,7 @@ public class ProtocolRequest extends ServiceBase{
 		this.context = context;
 	}
 	
-	public byte[] getProtocolBase2(int taskId){
+	public byte[] getProtocolBase(int taskId){
 		return requestProtocolBase(new RouteSelector(context, taskId));
 	}
 	

@@ -47,7 +47,7 @@ class ItemSyncTask extends AsyncTask<Void, Void, Boolean> {
 
             // A null body means the request produced nothing, and the whole sync fails at this
             // item.
-            responseContent = owner.protocolRequest.getProtocolBase2(specItem.getOrder());
+            responseContent = owner.protocolRequest.getProtocolBase(specItem.getOrder());
             if (responseContent == null) {
                 return false;
             }

@@ -91,7 +91,7 @@ public class QuoteSessionTest {
 
         ProtocolRequest quotesClient = new ProtocolRequest(app);
         AppConfig.zuUrls.put(7, dead);
-        ProtocolInfoEntity session = quotesClient.parseSessionInfo(quotesClient.getProtocolBase2(7));
+        ProtocolInfoEntity session = quotesClient.parseSessionInfo(quotesClient.getProtocolBase(7));
         assertEquals("S123", session.getProtocol());
         assertEquals("1.0", session.getVersion());
         task.setSettings(session);

@@ -71,7 +71,7 @@ public class KLineRequest {
         AppLog.debug("重新获取session");
         List<SpecItem> items = app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = protocolRequest.getProtocolBase2(item.getOrder());
+            byte[] rawData = protocolRequest.getProtocolBase(item.getOrder());
             if (rawData == null) {
                 return false;
             }

@@ -39,7 +39,7 @@ class SessionCheckTask extends AsyncTask<Void, Object, Boolean> {
     protected Boolean checkSessions(Void... params) {
         List<SpecItem> items = loader.app.getMarketData().getContent().getSpecGroup().getSpecItems();
         for (SpecItem item : items) {
-            byte[] rawData = loader.protocolRequest.getProtocolBase2(item.getOrder());
+            byte[] rawData = loader.protocolRequest.getProtocolBase(item.getOrder());
             if (rawData == null) {
                 return false;
             }
