@@ -47,9 +47,9 @@ public class ShuMainTabActivity extends AbstractMainTabActivity
 				0, PushUtils.getMetaData(this, "api_key"));
 
 		// 根据账户信息设置推送标签
-		NormalAppKeyConfig ai2 = ((MyApplication) this.getApplication()).getConfig();
-		if (ai2 != null) {
-			String tagcontent = ai2.getTag();
+		NormalAppKeyConfig config = ((MyApplication) this.getApplication()).getConfig();
+		if (config != null) {
+			String tagcontent = config.getTag();
 			if (tagcontent != null) {
 				List<String> tags = PushUtils.splitComma(tagcontent);
 					//重新设置标签

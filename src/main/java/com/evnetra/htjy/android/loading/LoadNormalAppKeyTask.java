@@ -43,9 +43,9 @@ class LoadNormalAppKeyTask extends AsyncTask<Void, Void, Boolean> {
                     this.owner.networkErrorMessage = this.owner.networkErrorMessage + "，" + msg;
                     return false;
                 } else {
-                    NormalAppKeyConfig accountInfo2 = (NormalAppKeyConfig) appkeyJson.get("property");
-                    this.owner.application.setConfig(accountInfo2);
-                    AppLog.debug("normal appkeyProperty：" + accountInfo2.toString());
+                    NormalAppKeyConfig config = (NormalAppKeyConfig) appkeyJson.get("property");
+                    this.owner.application.setConfig(config);
+                    AppLog.debug("normal appkeyProperty：" + config.toString());
                     return true;
                 }
             } else {

@@ -67,14 +67,14 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 	 */
 	boolean loadingInProgress = false;
 
-	NetworkUtil loginChecker;
+	NetworkUtil networkUtil;
 	Handler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		handler = new Handler();
-		loginChecker = new NetworkUtil();
+		networkUtil = new NetworkUtil();
 		setContentView(R.layout.ranklist_activity);
 		findViewById(R.id.tv_kefu).setOnClickListener(this);
 		containerLayout = (RelativeLayout) findViewById(R.id.layout_container);
@@ -106,7 +106,7 @@ public class RankListActivity extends BaseMessageActivity implements OnClickList
 		super.onResume();
 		// Shows the pull-to-refresh spinner and asks for a reload. If a load is already running,
 		// requestList ignores the call, but the spinner is still shown.
-		if (loginChecker.hasPushCount(this)) {
+		if (networkUtil.hasPushCount(this)) {
 			listView.setRefreshing(true);
 			requestList();
 		}

@@ -96,7 +96,7 @@ class RankListLoadTask extends AsyncTask<Void, Void, Boolean> {
 			
 			DialogUtil.showToast(activity.context, "请求失败", Toast.LENGTH_SHORT);
 		}
-		activity.loginChecker.resetPushCount(activity.context);
+		activity.networkUtil.resetPushCount(activity.context);
 		// 删除顶部角标
 		activity.sendBroadcast(new Intent("MAINTABACTIVITY.ACTION_REMOVE_RED_DOT"));
 		activity.listView.onRefreshComplete();

@@ -87,7 +87,7 @@ public class PriceActivity extends BasePriceActivity {
     ProductGridAdapter gridAdapter;
     AdapterRefreshable listAdapter;
     private TouchDragListener touchDragListener;
-    NormalAppKeyConfig accountInfo;
+    NormalAppKeyConfig config;
 
     boolean listUpdatesEnabled = true;
     boolean versionDialogShown = false;
@@ -106,8 +106,8 @@ public class PriceActivity extends BasePriceActivity {
 		loadFailedView.setOnClickListener(new PriceActivityClickListener(this));
         initHandler();
 		registerReceivers();
-		accountInfo = MyApplication.getInstance().getConfig();
-        if (accountInfo != null && accountInfo.isEnabled()) {
+		config = MyApplication.getInstance().getConfig();
+        if (config != null && config.isEnabled()) {
             noticeBgLayout.setVisibility(View.VISIBLE);
             startRefreshTimer();
 		}
@@ -158,7 +158,7 @@ public class PriceActivity extends BasePriceActivity {
 	private void startKLinePolling() {
 		klineTimer = new Timer();
 		klineTask = new PriceListRefreshTimerTask(this);
-		klineTimer.schedule(klineTask, 0, accountInfo.getRefreshInterval());
+		klineTimer.schedule(klineTask, 0, config.getRefreshInterval());
 	}
 
 	final void startLoadPriceList() {
@@ -238,7 +238,7 @@ public class PriceActivity extends BasePriceActivity {
         Intent intent = new Intent(context, PriceService.class);
         context.stopService(intent);
         unregisterReceiver(ziXuanReceiver);
-		if (accountInfo != null && accountInfo.isEnabled() == true) {
+		if (config != null && config.isEnabled() == true) {
 			if (klineTask != null) {
 				klineTask.cancel();
 				klineTask = null;
