@@ -10,9 +10,9 @@ import com.evnetra.htjy.android.activity.trade.LoginList;
 class LoginPromptListener implements DialogInterface.OnClickListener {
 
 
-    LoginPromptListener(ReadOnlyChangePwdListener this$0)
+    LoginPromptListener(ReadOnlyChangePwdListener changePwdListener)
     {
-        listener = this$0;
+        listener = changePwdListener;
     }
 
     @Override
