@@ -7,6 +7,7 @@
 package com.evnetra.htjy.android.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class StuffDetailAdapter extends BaseAdapter {
 			// A recycled view with a tag once had the first-row background and height; color 0
 			// clears the background and default layout params restore the height.
 			// The tag is never removed, so this also runs on every later reuse of that view.
-			convertView.setBackgroundColor(0);
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.adapter.price.AdapterRefreshable;
@@ -38,18 +39,18 @@ class AddRemoveClickListener implements View.OnClickListener {
 			app.getSelectedPriceManager().removeSelection(item.price.getNumber(),
 					item.price.getSubType());
 			holder.addButton.setImageResource(R.drawable.price_list_add);
-			DialogUtil.showToast(context, "删除成功", 0);
+			DialogUtil.showToast(context, "删除成功", Toast.LENGTH_SHORT);
 		} else {
 			if (app.getSelectedPriceManager()
 					.loadSelection(inflater.getContext()).size() >= 8) {
 				DialogUtil.showToast(
 						inflater.getContext(),
-						"最多只能选择8种商品", 0);
+						"最多只能选择8种商品", Toast.LENGTH_SHORT);
 			} else {
 				app.getSelectedPriceManager().addSelection(item.price.getNumber(),
 						item.price.getSubType());
 				holder.addButton.setImageResource(R.drawable.price_list_remove);
-				DialogUtil.showToast(context, "添加成功", 0);
+				DialogUtil.showToast(context, "添加成功", Toast.LENGTH_SHORT);
 			}
 		}
 		((AdapterRefreshable) adapter).refresh();

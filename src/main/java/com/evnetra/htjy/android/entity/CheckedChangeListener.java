@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.entity;
 import android.view.LayoutInflater;
 import android.widget.CompoundButton;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -29,7 +30,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 					.loadSelection(inflater.getContext()).size() >= 8) {
 				DialogUtil.showToast(
 						inflater.getContext(),
-						"超过了最大选择商品数", 0);
+						"超过了最大选择商品数", Toast.LENGTH_SHORT);
 				buttonView.setChecked(false);
 			} else {
 				entity.setSelected(isChecked);

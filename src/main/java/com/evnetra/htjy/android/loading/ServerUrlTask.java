@@ -9,6 +9,7 @@ package com.evnetra.htjy.android.loading;
 
 import android.os.AsyncTask;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.AppConfig;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.entity.MenuNode;
@@ -106,7 +107,7 @@ class ServerUrlTask extends AsyncTask<Void, Void, Boolean> {
             // retry path toasts the server label, with duration 0, over the dialog.
             if (response != null && response.getLevel() != 0) {
                 owner.showErrorDialog(owner.networkErrorMessage);
-                DialogUtil.showToast(owner.application,response.getLabel(),0);
+                DialogUtil.showToast(owner.application,response.getLabel(),Toast.LENGTH_SHORT);
             } else {
                 owner.showErrorDialog(owner.networkErrorMessage);
             }

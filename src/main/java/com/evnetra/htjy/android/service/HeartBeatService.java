@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
@@ -34,7 +35,7 @@ public class HeartBeatService extends Service {
 		super.onCreate();
 		application = (MyApplication) getApplicationContext();
 		broadSettings = getApplicationContext().getSharedPreferences("broadId",
-				0);
+				Context.MODE_PRIVATE);
 		userSettings = getApplicationContext().getSharedPreferences(
 				"set" + application.getCommonTrade().getRequestInfo().getUserId(), MODE_PRIVATE);
 		heartBeatHelper = new HeartBeatClient(getBaseContext());

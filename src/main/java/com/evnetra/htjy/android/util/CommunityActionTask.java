@@ -88,7 +88,7 @@ class CommunityActionTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		} else {
 			DialogUtil.showToast(owner.context, (String) result.get("message"),
-					1);
+					Toast.LENGTH_LONG);
 		}
 	}
 

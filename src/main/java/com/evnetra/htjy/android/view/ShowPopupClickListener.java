@@ -8,6 +8,7 @@ package com.evnetra.htjy.android.view;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.util.DensityUtil;
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -37,7 +38,7 @@ class ShowPopupClickListener implements android.view.View.OnClickListener
 			popupWindow.showAsDropDown(view, (width / 2 + -DensityUtil.dip2px(detailView.context, 200) / 2), 0);
 		} else
 		{
-			DialogUtil.showToast(detailView.context, "\u9009\u62E9\u5217\u8868\u6CA1\u6709\u5176\u4ED6\u5546\u54C1", 0);
+			DialogUtil.showToast(detailView.context, "\u9009\u62E9\u5217\u8868\u6CA1\u6709\u5176\u4ED6\u5546\u54C1", Toast.LENGTH_SHORT);
 		}
 	}
 }

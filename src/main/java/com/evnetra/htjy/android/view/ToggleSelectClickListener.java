@@ -9,6 +9,7 @@ package com.evnetra.htjy.android.view;
 import android.view.View;
 import android.widget.ImageButton;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -39,7 +40,7 @@ class ToggleSelectClickListener implements android.view.View.OnClickListener {
                 ((ImageButton) view).setImageResource(R.drawable.price_list_remove);
                 DialogUtil.showToastAt(detailView.context, "添加成功", 0, 0, (int) detailView.context.getResources().getDimension(R.dimen.title_bar_height));
             } else {
-                DialogUtil.showToast(detailView.context, "超过了最大选择商品数", 0);
+                DialogUtil.showToast(detailView.context, "超过了最大选择商品数", Toast.LENGTH_SHORT);
             }
         }
     }

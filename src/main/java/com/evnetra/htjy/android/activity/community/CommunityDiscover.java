@@ -87,7 +87,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 				fetchRecommendations();
 			} else {
 				// find relations
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					new LoadRelationsTask().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
 				} else {
 					new LoadRelationsTask().execute(new Void[0]);
@@ -241,7 +241,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 						fetchRecommendations();
 					} else {
 						// find relations
-						if (Build.VERSION.SDK_INT > 11) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 							new LoadRelationsTask().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
 						} else {
 							new LoadRelationsTask().execute(new Void[0]);
@@ -258,7 +258,7 @@ public class CommunityDiscover extends BaseCommunityActivity implements View.OnC
 
 	final void fetchRecommendations() {
 		appState.setLoadPending(true);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeTaskOnExecutor(new LoadRecommendTask(),Executors.newCachedThreadPool());
 		} else {
 			tasks.add(new LoadRecommendTask().execute(new Void[0]));

@@ -34,7 +34,7 @@ class CommunityDiscoverRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 			LocalUserStore store = new LocalUserStore(discover.context);
 			if (store.getAccount() == null) {
 				discover.fetchRecommendations();
-			} else if (Build.VERSION.SDK_INT > 11) {
+			} else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				// 开始下拉刷新
 				discover.new LoadRelationsTask().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
 			} else {

@@ -208,7 +208,7 @@ public class CommunityHot extends BaseCommunityActivity implements
 	}
 
 	final void loadData() {
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			executeTaskOnExecutor(new LoadHotTask(), Executors.newCachedThreadPool());
 		} else {
 			executeTask(new LoadHotTask());

@@ -195,7 +195,7 @@ public class CommunityNew extends BaseCommunityActivity {
     }
 
     final void loadData() {
-          if (Build.VERSION.SDK_INT >= 11) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 executeTaskOnExecutor(new LoadNewTask(), Executors.newCachedThreadPool());
           } else {
                 executeTask(new LoadNewTask());

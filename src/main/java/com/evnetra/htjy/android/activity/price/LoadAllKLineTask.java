@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.price;
 
 import android.os.AsyncTask;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.AppLog;
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.entity.KLinePoint;
@@ -130,7 +131,7 @@ class LoadAllKLineTask extends AsyncTask<Void, Void, Boolean> {
         }
         if (resultData.getChildren().size() <= 0) {
             DialogUtil.showToast(activity.context,
-                    "暂时没有K线数据", 0);
+                    "暂时没有K线数据", Toast.LENGTH_SHORT);
             if (activity.chartView instanceof KLineView) {
                 KLineView kLineView =
                         (KLineView) activity.chartView;

@@ -119,7 +119,7 @@ public class TradeIntentService extends IntentService {
 				this.dispatchDelayed(intentError, getApplicationContext(), 102);
 			} else {
 				DialogUtil
-						.showToast(this.getApplicationContext(), (String) result.get("message"), 0);
+						.showToast(this.getApplicationContext(), (String) result.get("message"), Toast.LENGTH_SHORT);
 			}
 		} else {
 			Toast.makeText(getApplicationContext(), "服务器返回数据失败",

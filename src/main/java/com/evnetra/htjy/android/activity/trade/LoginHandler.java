@@ -96,7 +96,7 @@ class LoginHandler extends Handler {
 									+ result.get("ip") + "\n上次登录时间：\n"
 									+ result.get("time"),
 
-							1).show();
+							Toast.LENGTH_LONG).show();
 					AccountDao dbHelper = new AccountDao(login.context);
 					dbHelper.saveAndAutoLogin(String.valueOf(login.defaultPlatformId),
 							String.valueOf(login.defaultEnvirId),

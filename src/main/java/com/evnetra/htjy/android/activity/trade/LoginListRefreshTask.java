@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -53,6 +54,6 @@ class LoginListRefreshTask extends AsyncTask<Void, Integer, Boolean> {
         else
             DialogUtil.showToast(
                     this.loginList.context,
-                    (String) this.accountInfoMap.get("message"), 0);
+                    (String) this.accountInfoMap.get("message"), Toast.LENGTH_SHORT);
     }
 }

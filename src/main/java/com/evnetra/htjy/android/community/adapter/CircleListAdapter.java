@@ -147,7 +147,7 @@ public class CircleListAdapter extends BaseAdapter {
 						.execute(item);
 			} else {
 				DialogUtil.showToast(context, "不能给自己点赞!!"
-						, 1);
+						, Toast.LENGTH_LONG);
 			}
 		}
 
@@ -209,7 +209,7 @@ public class CircleListAdapter extends BaseAdapter {
 				item.setDiscountTag(like_num);
 				notifyDataSetChanged();
 			} else {
-				DialogUtil.showToast(context, (String) result.get("message"), 1);
+				DialogUtil.showToast(context, (String) result.get("message"), Toast.LENGTH_LONG);
 			}
 
 		}

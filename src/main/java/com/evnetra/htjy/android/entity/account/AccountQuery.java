@@ -26,7 +26,7 @@ public class AccountQuery {
 
 	public AccountQuery(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences("user", 0);
+		prefs = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 		app = (MyApplication) context.getApplicationContext();
 		accountDb = new AccountDao(context);
 	}

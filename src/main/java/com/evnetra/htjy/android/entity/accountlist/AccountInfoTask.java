@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.entity.accountlist;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.activity.trade.AccountInfo;
 import com.evnetra.htjy.android.data.TradeService;
 import com.evnetra.htjy.android.util.DialogUtil;
@@ -53,7 +54,7 @@ class AccountInfoTask extends AsyncTask {
             } else if (adapter.pendingAction == 2) {
             }
         } else {
-            DialogUtil.showToast(adapter.context, (String) resultMap.get("message"), 0);
+            DialogUtil.showToast(adapter.context, (String) resultMap.get("message"), Toast.LENGTH_SHORT);
         }
     }
 

@@ -23,7 +23,7 @@ public class AccountManager {
      */  
 	public AccountManager(Context context){
 		this.context = context;
-		this.preferences = context.getSharedPreferences("user", 0);		
+		this.preferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);		
 		app = (MyApplication) context.getApplicationContext();
 
 		accountStore = new AccountDao(context);

@@ -1,9 +1,10 @@
 /*
- * Each timer tick adds one to field 13 of the loader's shared calendar and stores the new time in
+ * Each timer tick adds one second to the loader's shared calendar and stores the new time in
  * the trade state as server time.
  */
 package com.evnetra.htjy.android.network.protocol;
 
+import java.util.Calendar;
 import java.util.TimerTask;
 
 class ClockTickTask extends TimerTask {
@@ -15,7 +16,7 @@ class ClockTickTask extends TimerTask {
 
     @Override
     public void run() {
-        this.manager.calendar.add(13, 1);
+        this.manager.calendar.add(Calendar.SECOND, 1);
         this.manager.app.getNyTrade().getMarketData()
                 .setTimestamp(this.manager.calendar.getTimeInMillis());
     }

@@ -1,6 +1,7 @@
 package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageButton;
@@ -127,7 +128,7 @@ public class AccountInfo extends BaseTradeHtnyActivity {
 			try {
 				String tempRiskRate=valueViews[13].getText().toString().substring(0,valueViews[13].getText().toString().length()-1);
 				if(Double.valueOf(tempRiskRate)>0) {
-					valueViews[13].setTextColor(0xffff0000);
+					valueViews[13].setTextColor(Color.RED);
 				}else if (Double.valueOf(tempRiskRate)<0){
 					valueViews[13].setTextColor(context.getResources().getColor(R.color.green2_ny));
 				}

@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 import android.app.Dialog;
 import android.os.AsyncTask;
 
+import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -63,7 +64,7 @@ class GuaPaiListLoadTask extends AsyncTask<Void, Void, Boolean> {
         } else {
             String message = (String) result.get("message");
             DialogUtil.showToast(activity.context, message,
-                    0);
+                    Toast.LENGTH_SHORT);
         }
     }
 }

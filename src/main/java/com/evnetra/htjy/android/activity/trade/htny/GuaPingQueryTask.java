@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -84,7 +85,7 @@ class GuaPingQueryTask extends AsyncTask<Void, Void, Boolean> {
         } else {
             DialogUtil.showToast(fragment.context,
                     (String) this.result.get("message"),
-                    0);
+                    Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.evnetra.htjy.android.activity.trade.htny;
 
 import android.os.AsyncTask;
 
+import android.widget.Toast;
 import com.evnetra.htjy.android.network.protocol.TradeRequest;
 import com.evnetra.htjy.android.util.DialogUtil;
 
@@ -49,7 +50,7 @@ class HoldTotalLoadTask extends AsyncTask<Void, Void, Boolean> {
 			owner.activity.openDetail(result);
 		} else {
 			DialogUtil.showToast(owner.activity.context, (String) result.get("message"),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -94,7 +94,7 @@ class LoginHandler extends Handler {
 								+ "\n"
 								+ "上次登录时间：" + "\n"
 								+ result.get("time"),
-						1).show();
+						Toast.LENGTH_LONG).show();
 
 				new AccountDao(this.login.context)
 						.saveAndAutoLogin(String
