@@ -39,7 +39,7 @@ public class ActivityUtils {
         // Throws IndexOutOfBoundsException if no category has code 1, and the next line throws it
         // if the first such category has no goods with a non-zero count. Only index 0 of each list
         // is read.
-        String categoryCode = String.valueOf(((CategoryGroup) mCategoryGroupArrayList.get(0)).getTotal());
+        String categoryCode = String.valueOf(mCategoryGroupArrayList.get(0).getTotal());
         String sign = String.valueOf(((GoodsGroup) ((List) goodsGroupList.get(0)).get(0)).getTotal());
         return mApp.getCommonTrade().getOpenAccountUrl(categoryCode, sign);
     }

@@ -81,7 +81,7 @@ public class GuaPaiListAdapter extends BaseAdapter {
         OrderItem oi = items.get(arg0);
         // The looked-up value is cast to String. getNyTrade() and getTradeData() are followed with
         // no null check, so the trade data must already exist when rows are drawn.
-        String name = (String) app.getNyTrade().getMarketData().getSymbolNames().get(oi.getSign());
+        String name = app.getNyTrade().getMarketData().getSymbolNames().get(oi.getSign());
         holder.name.setText(name);
         
         // Type "1" gives 购入; every other type gives 售出.

@@ -94,7 +94,7 @@ public class TraderListAdapter extends BaseAdapter
             holder = (TraderHolder) view.getTag();
         }
 
-        TraderEntity trader = (TraderEntity) traders.get(index);
+        TraderEntity trader = traders.get(index);
 
         // A new listener is set on every bind, so a recycled row's button acts on the trader now
         // at this index, not the one the row was first built for.

@@ -872,7 +872,7 @@ public class KLinePortrait extends SurfaceView implements
             float markYInQuotaScope;
 
             if (range.hasRange()) // 手工
-                markYInQuotaScope = (float) ((range.getMax() - range
+                markYInQuotaScope = ((range.getMax() - range
                         .getMid())
                         * tempSpsance + volumeTopY);
             else

@@ -43,7 +43,7 @@ public class DedupeAvatarLoader {
 		// 同一号码只加载一次
 		Map<String, String> phoneMap = new HashMap<String, String>();
 		for (int i = 0; i < items.size(); i++) {
-			ShopInfo entity = (ShopInfo) items.get(i);
+			ShopInfo entity = items.get(i);
 			if (!phoneMap.containsKey(entity.getShopPhone())) {
 				phoneMap.put(entity.getShopPhone(), entity.getShopPhone());
 				DedupeAvatarLoadTask task = new DedupeAvatarLoadTask();
@@ -86,14 +86,14 @@ public class DedupeAvatarLoader {
 			super.onPostExecute(params);
 			if (hasCache) {
 				for (int j = 0; j < items.size(); j++) {
-					ShopInfo entity = (ShopInfo) items.get(j);
+					ShopInfo entity = items.get(j);
 					if (params.getShopPhone().equals(entity.getShopPhone())) {
 						entity.setShopLogo(toRoundCorner(bitmap, 2.0f));
 					}
 				}
 			} else {
 				for (int j = 0; j < items.size(); j++) {
-					ShopInfo entity = (ShopInfo) items.get(j);
+					ShopInfo entity = items.get(j);
 					if (params.getShopPhone().equals(entity.getShopPhone())) {
 						Bitmap bm = BitmapFactory.decodeResource(context.getResources(),
 								R.drawable.community_csy_img_new);

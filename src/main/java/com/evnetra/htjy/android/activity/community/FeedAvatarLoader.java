@@ -29,7 +29,7 @@ public class FeedAvatarLoader {
 		this.adapter = adapter;
 		service = new CommunityService(context);
 		for (int i = 0; i < items.size(); i++) {
-			GoodsDetail entity = (GoodsDetail) items.get(i);
+			GoodsDetail entity = items.get(i);
 			if (!"".equals(entity.getThumbUrl())) {
 				FeedAvatarLoadTask task = new FeedAvatarLoadTask();
 				task.execute(new GoodsDetail[] { entity });

@@ -129,7 +129,7 @@ class KLineDataTask extends AsyncTask<Void, Void, Boolean>
                 indicatorUtil.addMovingAverages(this.result.getChildren());
                 for (int i = 0; i < this.result.getStrings().size(); i++)
                 {
-                    AppLog.debug(i + ":" + (String) this.result.getStrings().get(i));
+                    AppLog.debug(i + ":" + this.result.getStrings().get(i));
                 }
                 AppLog.debug("oneScrCount==>" + activity.chartView.getKPointCount() + "record size=>" + this.result.getDepth());
                 activity.chartView.setKLineData(this.result);

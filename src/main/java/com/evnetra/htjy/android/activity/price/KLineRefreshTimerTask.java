@@ -203,7 +203,7 @@ class KLineRefreshTimerTask extends TimerTask
             // 更新缓存的K线记录数
             if (entity.getHeight() <= 6)
             {
-                TextBlock cacheEntity = MyApplication.getInstance().getCachedEntry(entity.getWidth(), (short) entity.getHeight(), activity.priceEntity.getSubType());
+                TextBlock cacheEntity = MyApplication.getInstance().getCachedEntry(entity.getWidth(), entity.getHeight(), activity.priceEntity.getSubType());
                 if (cacheEntity != null)
                 {
                     cacheEntity.setDepth(allPointList.size());

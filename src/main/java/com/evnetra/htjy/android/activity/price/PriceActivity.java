@@ -595,7 +595,7 @@ public class PriceActivity extends BasePriceActivity {
 			for (GroupEntity groupEntity0 : groups) {
 				String groupName = MyApplication.getInstance().getNameById(groupEntity0.getId());
 
-				String environmentName = MyApplication.getInstance().findCommodityName(groupEntity0.getId(), ((EnvironmentEntity) groupEntity0.getEnvList().get(0)).getEnvironmentId());
+				String environmentName = MyApplication.getInstance().findCommodityName(groupEntity0.getId(), groupEntity0.getEnvList().get(0).getEnvironmentId());
 				dataSource.add(new PriceListTitleItem(groupName, environmentName));
 
 				List<EnvironmentEntity> environments = groupEntity0.getEnvList();

@@ -551,7 +551,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	// 加载分时数据：优先取内存缓存，否则请求服务器
 	final void loadTimeLine(int klineLength){
-		TimeDataEntity entity = (TimeDataEntity) app.findTaskById(priceEntity.getSubType())
+		TimeDataEntity entity = app.findTaskById(priceEntity.getSubType())
 				.getViewStates().get(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		if(entity != null && entity.getDataCount() > 0){
 			AppLog.debug("getting timeLine from ram ch...");
@@ -572,7 +572,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 	// 自动刷新分时：从最后一个数据点之后请求增量数据
 	final void autoRefreshTimeLine(){
-		TimeDataEntity oldEntity = (TimeDataEntity) app.findTaskById(priceEntity.getSubType())
+		TimeDataEntity oldEntity = app.findTaskById(priceEntity.getSubType())
 				.getViewStates().get(app.findTaskById(priceEntity.getSubType()).getCommodityCode());
 		if(oldEntity != null){
 			List<TimePointEntity> points = oldEntity.getPoints();
@@ -667,7 +667,7 @@ public class PriceDetailActivity extends BasePriceActivity{
 
 				if (o != null) {
 					if ((o instanceof double[])) {
-						values = (double[]) (double[]) o;
+						values = (double[]) o;
 						break;
 					}
 				}

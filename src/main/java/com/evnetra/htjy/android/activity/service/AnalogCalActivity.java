@@ -102,7 +102,7 @@ public class AnalogCalActivity extends BaseActivity {
 		productList = new ArrayList<String>();
 		for (int i = 0; i < nameArr.size(); i++) {
 			// 获取name
-			String name = (String) nameArr.get(i);
+			String name = nameArr.get(i);
 			productList.add(name);
 		}
 
@@ -175,14 +175,14 @@ public class AnalogCalActivity extends BaseActivity {
 		// 获取所有品种的名字相对应的code
 		Map<String, String> codeArr = AnalogCalCache.getMapData(context);
 		// 获取要查询品种的code
-		String code = (String) codeArr.get(product);
+		String code = codeArr.get(product);
 
 		// 获取所有品种的详细数据
 		Map<String, ArrayList<String>> detailArr = AnalogCalCache.getListMapData(context);
 		// 获取要查询品种的详细数据arr
-		String price = ((ArrayList<String>) detailArr.get(code)).get(1);
+		String price = detailArr.get(code).get(1);
 		// 要查询品种的单位
-		String unit = ((ArrayList<String>) detailArr.get(code)).get(20);
+		String unit = detailArr.get(code).get(20);
 		tv.setText(DialogUtil.formatByStep(Double.valueOf(Double.parseDouble(price)).toString(), "2.22") + unit);
 	}
 

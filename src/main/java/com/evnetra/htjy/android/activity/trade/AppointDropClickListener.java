@@ -17,8 +17,8 @@ class AppointDropClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		@SuppressWarnings("unchecked")
-		HashMap<String, String> data = ((HashMap<String, String>) activity.app.getCommonTrade().getMarketData().getQuotes()
-				.get(activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(activity.matchIndex)));
+		HashMap<String, String> data = activity.app.getCommonTrade().getMarketData().getQuotes()
+				.get(activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(activity.matchIndex));
 
 		if (data.get("buy").equals("--")) {
 			Toast.makeText(activity.context, "该商品信息异常,无法进行此操作", Toast.LENGTH_LONG).show();

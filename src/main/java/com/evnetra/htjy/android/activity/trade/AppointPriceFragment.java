@@ -288,7 +288,7 @@ public class AppointPriceFragment extends BaseFragment {
 				holdSellText, stuffCode);
 
 		addPriceWatchers();
-		commodityName = (String) app.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
+		commodityName = app.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
 		commodityText.setText(commodityName);
 		quantityEdit.setText("1");
 		appointPriceEdit.setText("");

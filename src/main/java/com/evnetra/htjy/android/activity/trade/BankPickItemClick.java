@@ -13,7 +13,7 @@ class BankPickItemClick implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        String item = (String) activity.typeList.get(position);
+        String item = activity.typeList.get(position);
 
         // 设置view上的文字
         activity.whatView.setText(item);

@@ -201,7 +201,7 @@ public class DropAppointPriceFragment extends BaseFragment
         }
 
         //商品名称
-        stuffName = (String) application.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
+        stuffName = application.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
 
         if (holdId != null)
             holdIdView.setText(holdId);

@@ -199,7 +199,7 @@ public class MarketPriceFragment extends BaseFragment {
 	 */
 	@SuppressLint("WorldReadableFiles") 
 	final void bindCommodity() {
-		commodityName = (String) app.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
+		commodityName = app.getCommonTrade().getMarketData().getSymbolNames().get(stuffCode);
 		commodityView.setText(commodityName);
 		priceInput.setText("1");
 		buyLabel.setBackgroundResource(R.drawable.build_tv_bg_shape_click);
@@ -237,7 +237,7 @@ public class MarketPriceFragment extends BaseFragment {
 	 * 获取当前商品价格
 	 */
 	public void refreshPrice() {
-		final HashMap<String, String> current = (HashMap<String, String>) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
+		final HashMap<String, String> current = app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
 		currentPriceView.setText(current.get((buyMode) ? "buy" : "sell"));
 		updateMargin();//更新保证金信息
 		if (amountWatcher == null) {
@@ -256,7 +256,7 @@ public class MarketPriceFragment extends BaseFragment {
 			return;
 		}
 
-		final HashMap<String, String> current = (HashMap<String, String>) app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
+		final HashMap<String, String> current = app.getCommonTrade().getMarketData().getQuotes().get(stuffCode);
 		final double t = Double.valueOf( (String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(19)	).doubleValue();
 		final Double p = ((buyMode) ? Double.valueOf(current.get("buy")) : Double.valueOf(current.get("sell")));
 		final Double siseRate = Double.valueOf((String) ((ArrayList) app.getCommonTrade().getMarketData().getDetailsMap().get(stuffCode)).get(1));

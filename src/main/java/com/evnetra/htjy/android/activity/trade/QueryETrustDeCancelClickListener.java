@@ -22,7 +22,7 @@ class QueryETrustDeCancelClickListener implements View.OnClickListener {
 		String code = detail.code;
 		
 
-		HashMap<String, String> commodity = (HashMap<String, String>) detail.application
+		HashMap<String, String> commodity = detail.application
 				.getCommonTrade().getMarketData().getCommodityParams().get(code);
 
 		String isCanModify = commodity.get("W_D_T_P");

@@ -415,7 +415,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
         int titlebar = statusBarHeight;
         int topblank = topHeight;
         ViewGroup.LayoutParams root_contentParams=contentLayout.getLayoutParams();
-        root_contentParams.height=(int)(height-topblank-titlebar);
+        root_contentParams.height=height-topblank-titlebar;
         int w = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0,
@@ -433,7 +433,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
         
         float info_keyboardheigt_px =info_keyboardheigt;
         float info_backheight_px=info_backHeight;
-        float info_contentheight_px=(float)(root_contentParams.height-info_keyboardheigt_px-info_backheight_px);
+        float info_contentheight_px=root_contentParams.height-info_keyboardheigt_px-info_backheight_px;
         
         Log.i("height","屏幕高度："+height+"titlebar"+titlebar+"topblank:"+topblank+"infobody:"+root_contentParams.height+"info_keyboardheigt:"+info_keyboardheigt+"info_backheight_px:"+info_backHeight+"info_contentheight_px"+info_contentheight_px);
   
@@ -444,7 +444,7 @@ public class QuickBuySaleActivity extends BaseTradeActivity{
         ViewGroup.LayoutParams bs_row_LayoutParams = buySellRow.getLayoutParams();
         ViewGroup.LayoutParams shoushu_row_LayoutParams = handRow.getLayoutParams();
        
-        float rowheight = (float)(info_contentheight_px/6);
+        float rowheight = info_contentheight_px/6;
         Log.i("heightrowheightfloat",rowheight+"");
         rowheight = (float)(rowheight+0.5);
         int int_rowheight=(int)(rowheight);

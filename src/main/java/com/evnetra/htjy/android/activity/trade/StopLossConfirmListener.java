@@ -17,8 +17,8 @@ class StopLossConfirmListener implements DialogInterface.OnClickListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		HashMap<String, String> data = ((HashMap<String, String>) owner.activity.app.getCommonTrade().getMarketData().getCommodityParams()
-				.get(owner.activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.activity.matchIndex)));
+		HashMap<String, String> data = owner.activity.app.getCommonTrade().getMarketData().getCommodityParams()
+				.get(owner.activity.app.getCommonTrade().getMarketData().getSymbolsVector().get(owner.activity.matchIndex));
 
 		if (data.get("buy").equals("--")) {
 			Toast.makeText(owner.activity.context, "该商品信息异常,无法进行此操作", Toast.LENGTH_LONG).show();

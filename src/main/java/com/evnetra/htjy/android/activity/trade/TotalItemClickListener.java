@@ -21,7 +21,7 @@ class TotalItemClickListener implements AdapterView.OnItemClickListener {
 			detail.putExtra("positionid", position);
 			activity.startActivity(detail);
 		} else {
-			ItemDetail item = (ItemDetail) (activity.app.getCommonTrade().getMarketData().getItemDetails().get(position));
+			ItemDetail item = activity.app.getCommonTrade().getMarketData().getItemDetails().get(position);
 			Intent holdFun = new Intent();
 			holdFun.putExtra("stuffcode", item.getStuffCode());
 			holdFun.putExtra("isbuy", !item.getDirection().equals("多"));

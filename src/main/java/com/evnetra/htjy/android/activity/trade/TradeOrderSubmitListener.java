@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 提交订单点击监听器。<br/>
@@ -43,35 +41,35 @@ class TradeOrderSubmitListener
 
 		//点差允许范围
 		double cutLower = Double.valueOf(
-			((ArrayList<String>) panel.app.getCommonTrade().getMarketData().getDetailsMap()
-				.get(panel.stuffCode)).get(17)).doubleValue();
+			panel.app.getCommonTrade().getMarketData().getDetailsMap()
+				.get(panel.stuffCode).get(17)).doubleValue();
 		double cutUpper = Double.valueOf(
-			((ArrayList<String>) panel.app.getCommonTrade().getMarketData().getDetailsMap()
-				.get(panel.stuffCode)).get(18)).doubleValue();
+			panel.app.getCommonTrade().getMarketData().getDetailsMap()
+				.get(panel.stuffCode).get(18)).doubleValue();
 
 		if (!"N".equals(panel.app.getCommonTrade().getMarketData().getLastStatus())) {
 			com.evnetra.htjy.android.util.DialogUtil.showMessage(
 				panel.context, "您的账户处于非正常状态，请确认账户状态！如果确认状态正常，请重新登录重试！");
 		} else {
 
-			if (((String) ((ArrayList<String>) panel.app.getCommonTrade().getMarketData()
-				.getDetailsMap().get(panel.stuffCode)).get(10)).equals("0")
-				&& ((String) ((ArrayList<String>) panel.app.getCommonTrade().getMarketData()
-					.getDetailsMap().get(panel.stuffCode)).get(11)).equals("0")) {
+			if (panel.app.getCommonTrade().getMarketData()
+				.getDetailsMap().get(panel.stuffCode).get(10).equals("0")
+				&& panel.app.getCommonTrade().getMarketData()
+					.getDetailsMap().get(panel.stuffCode).get(11).equals("0")) {
 				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context,
 					"您的可交易手数为0，请确认账户状态！如确认账户状态正常，请重新登录重试！");
 			}
 
 			else if (panel.buyMode
-				&& ((String) ((HashMap<String, String>) panel.app.getCommonTrade().getMarketData()
-					.getCommodityParams().get(panel.stuffCode)).get("B_O_P"))
+				&& panel.app.getCommonTrade().getMarketData()
+					.getCommodityParams().get(panel.stuffCode).get("B_O_P")
 					.equals("0")) {
 				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context, "对不起，您没有此商品买入市建权限 ");
 			} else if (!panel.buyMode
-				&& ((String) ((HashMap<String, String>) panel.app.getCommonTrade().getMarketData()
-					.getCommodityParams().get(panel.stuffCode)).get("S_O_P"))
+				&& panel.app.getCommonTrade().getMarketData()
+					.getCommodityParams().get(panel.stuffCode).get("S_O_P")
 					.equals("0")) {
 				com.evnetra.htjy.android.util.DialogUtil.showMessage(
 					panel.context, "对不起，您没有此商品卖出市建权限 ");

@@ -34,7 +34,7 @@ public class AccountTitleItem implements ListRow {
 	public View getView(int position, View convertView, LayoutInflater inflater) {
 		// A new view is inflated on every call and convertView is not reused, so a fresh listener
 		// is attached each time.
-		View view = (View)inflater.inflate(getLayoutId() , null);
+		View view = inflater.inflate(getLayoutId() , null);
 		TextView tv_envir = (TextView)view.findViewById(R.id.tv_envir);
 		TextView tv_add = (TextView)view.findViewById(R.id.tv_add);
 		tv_envir.setText(app.getNyTrade().getConfig().findItemName(account.getType(), account.getDecimals()));

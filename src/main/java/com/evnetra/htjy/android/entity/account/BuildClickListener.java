@@ -21,7 +21,7 @@ class BuildClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(owner.context, BuildActivity.class);
         Bundle bd = new Bundle();
-        bd.putString("stuffcode", (String) owner.app.getNyTrade().getMarketData().getCodeKeys().get(owner.getGoodsItem().getName()));
+        bd.putString("stuffcode", owner.app.getNyTrade().getMarketData().getCodeKeys().get(owner.getGoodsItem().getName()));
         intent.setAction("homembuild");
         intent.putExtra("bd", bd);
         owner.context.startActivity(intent);	

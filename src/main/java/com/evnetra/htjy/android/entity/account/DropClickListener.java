@@ -23,7 +23,7 @@ class DropClickListener implements View.OnClickListener {
 		intent.setAction("HOMGUAPING");
 		Bundle bd = new Bundle();
 		bd.putString("type", "HOMGUAPING");
-		bd.putString("stuffcode", (String) owner.app.getNyTrade().getMarketData().getCodeKeys().get(owner.getGoodsItem().getName()));
+		bd.putString("stuffcode", owner.app.getNyTrade().getMarketData().getCodeKeys().get(owner.getGoodsItem().getName()));
 		// isbuy is true for any platform other than 购入, so it is the opposite of the row's own
 		// side.
 		bd.putBoolean("isbuy", ! owner.getGoodsItem().getPlatform().equals("购入"));

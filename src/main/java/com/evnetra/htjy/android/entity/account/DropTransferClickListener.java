@@ -20,7 +20,7 @@ class DropTransferClickListener implements View.OnClickListener {
 		Intent intent = new Intent(owner.context, DropActivity.class);
 		
 
-		intent.putExtra("stuffcode", (String) owner.app.getNyTrade().getMarketData().getCodeKeys().get(owner.getGoodsItem().getName()));
+		intent.putExtra("stuffcode", owner.app.getNyTrade().getMarketData().getCodeKeys().get(owner.getGoodsItem().getName()));
 		// isbuy is the inverse of whether the platform equals 购入.
 		intent.putExtra("isbuy", ! owner.getGoodsItem().getPlatform().equals("购入"));
 		// handaveprice takes the row's key, which merged mode shows in the first value column.

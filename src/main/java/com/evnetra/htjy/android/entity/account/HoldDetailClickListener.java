@@ -19,7 +19,7 @@ class HoldDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(owner.context, QueryHoldTotalDe.class);
-		intent.putExtra("stuffcode", (String) owner.app.getNyTrade().getMarketData().getCodeKeys().get(owner.getGoodsItem().getName()));
+		intent.putExtra("stuffcode", owner.app.getNyTrade().getMarketData().getCodeKeys().get(owner.getGoodsItem().getName()));
 		intent.putExtra("buyorsell", owner.getGoodsItem().getPlatform());
 		intent.setAction("homedetail");
 		owner.context.startActivity(intent);

@@ -87,7 +87,7 @@ public class ListRowWithButtons implements ListRow {
 		String name = goodsItem.getName();
 		
 		holder.nameView.setText(name);
-		stuffCode = (String) app.getNyTrade().getMarketData().getCodeKeys().get(name);
+		stuffCode = app.getNyTrade().getMarketData().getCodeKeys().get(name);
 
 
 		// The lookup uses the session's current trade type and precision, so the same code can

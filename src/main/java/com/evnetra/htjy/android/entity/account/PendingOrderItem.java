@@ -44,7 +44,7 @@ public class PendingOrderItem implements ListRow {
 	@Override
 	public View getView(int position, View convertView,
 			LayoutInflater inflater) {
-		View view = (View)inflater.inflate(getLayoutId() , null);
+		View view = inflater.inflate(getLayoutId() , null);
 		TextView tv_a = (TextView)view.findViewById(R.id.tv_1);
 		TextView tv_b = (TextView)view.findViewById(R.id.tv_2);
 		TextView tv_c = (TextView)view.findViewById(R.id.tv_3);

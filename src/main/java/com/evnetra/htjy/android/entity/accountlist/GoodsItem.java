@@ -68,7 +68,7 @@ public class GoodsItem implements AccountItemProvider{
 		String  contractId = getItemInfo().getStuffCode();
 		viewHolder.firstText.setText(contractId);
 		
-		stuffCode = (String) app.getCommonTrade().getMarketData().getCodeKeys().get(contractId);
+		stuffCode = app.getCommonTrade().getMarketData().getCodeKeys().get(contractId);
 		PriceEntity priceEntity = app.getPriceEntity(app.getCommonTrade().getRequestInfo().getPlatformNumber(),app.getCommonTrade().getRequestInfo().getEnvirNumber(),stuffCode);
 		int textColor = context.getResources().getColor(R.color.white);
 			

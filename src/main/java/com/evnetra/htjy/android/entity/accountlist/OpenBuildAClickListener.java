@@ -16,7 +16,7 @@ class OpenBuildAClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent nextIntent = new Intent(this.goodsItem.context, BuildActivity.class); //开仓页面
 
-        nextIntent.putExtra("stuffcode", (String) this.goodsItem.app.getCommonTrade().getMarketData().getCodeKeys().get(this.goodsItem.getItemInfo().getStuffCode()));
+        nextIntent.putExtra("stuffcode", this.goodsItem.app.getCommonTrade().getMarketData().getCodeKeys().get(this.goodsItem.getItemInfo().getStuffCode()));
         nextIntent.setAction("homeabuild");
         this.goodsItem.context.startActivity(nextIntent);
     }

@@ -15,7 +15,7 @@ class OpenBuildClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Intent nextIntent = new Intent(this.goodsItem.context, BuildActivity.class); //开仓页面
-        nextIntent.putExtra("stuffcode", (String) this.goodsItem.app.getCommonTrade().getMarketData().getCodeKeys().get(this.goodsItem.getItemInfo().getStuffCode()));
+        nextIntent.putExtra("stuffcode", this.goodsItem.app.getCommonTrade().getMarketData().getCodeKeys().get(this.goodsItem.getItemInfo().getStuffCode()));
         nextIntent.setAction("homembuild");
         this.goodsItem.context.startActivity(nextIntent);
     }

@@ -15,7 +15,7 @@ class OpenDropClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Intent nextIntent = new Intent(this.goodsItem.context, DropActivity.class); //平仓
-        nextIntent.putExtra("stuffcode", (String) this.goodsItem.app.getCommonTrade().getMarketData().getCodeKeys().get(this.goodsItem.getItemInfo().getStuffCode()));
+        nextIntent.putExtra("stuffcode", this.goodsItem.app.getCommonTrade().getMarketData().getCodeKeys().get(this.goodsItem.getItemInfo().getStuffCode()));
         nextIntent.putExtra("isbuy", !this.goodsItem.getItemInfo().getDirection().equals("\u591a"));
         nextIntent.putExtra("handaveprice", this.goodsItem.getItemInfo().getEntrustPrice());
         nextIntent.putExtra("number", this.goodsItem.getItemInfo().getAmount());

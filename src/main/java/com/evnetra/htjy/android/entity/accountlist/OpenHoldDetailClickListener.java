@@ -15,7 +15,7 @@ class OpenHoldDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Intent holdIntent = new Intent(this.goodsItem.context, QueryHoldTotalDe.class);
-        holdIntent.putExtra("stuffcode", (String) this.goodsItem.app.getCommonTrade().getMarketData().getCodeKeys().get(this.goodsItem.getItemInfo().getStuffCode()));
+        holdIntent.putExtra("stuffcode", this.goodsItem.app.getCommonTrade().getMarketData().getCodeKeys().get(this.goodsItem.getItemInfo().getStuffCode()));
         holdIntent.putExtra("buyorsell", this.goodsItem.getItemInfo().getDirection());
         holdIntent.setAction("homedetail");
         this.goodsItem.context.startActivity(holdIntent);

@@ -450,7 +450,7 @@ public class LoginStateLoader {
         else if (direction == 2) {
             directionText = "售出";
         }
-        String symbolName = (String) this.app.getNyTrade().getMarketData().getSymbolNames().get(symbolId);
+        String symbolName = this.app.getNyTrade().getMarketData().getSymbolNames().get(symbolId);
 
         if (orderNo == this.lastOrderNo) {
             this.pendingQuantity += quantity;

@@ -169,7 +169,7 @@ public class TradeRequest extends BaseRequest
 					resultIds.add(id);
 					content.add(id); // 成交号
 					String coId = obj2.getString("CO_I");
-					name = (String) app.getNyTrade().getMarketData().getSymbolNames().get(coId);
+					name = app.getNyTrade().getMarketData().getSymbolNames().get(coId);
 					content.add(name); // 商品名称
 					if ("1".equals(obj2.getString("TY")))
 						content.add("购入"); // 1:买入 2:卖出
@@ -262,7 +262,7 @@ public class TradeRequest extends BaseRequest
 				   content.add(obj2.getString("OR_N"));   //委托号
 				   
 				   String coId = obj2.getString("CO_I");
-				   String coName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(coId);
+				   String coName = app.getNyTrade().getMarketData().getSymbolNames().get(coId);
 				   content.add(coName); // 商品名称
 				   
 				   if("1".equals(obj2.getString("TYPE")))
@@ -656,7 +656,7 @@ public class TradeRequest extends BaseRequest
 					type = type.equals("1") ? "购入" : type.equals("2") ? "售出"
 							: null;
 					String commodityid = obj2.getString("CO_I");
-					String commodity_name = (String) app.getNyTrade().getMarketData().getSymbolNames().get(commodityid);
+					String commodity_name = app.getNyTrade().getMarketData().getSymbolNames().get(commodityid);
 					if (obj2.getString("C_QTY").equals("0"))
 						continue;
 					String holdingId = obj2.getString("H_ID");

@@ -20,7 +20,7 @@ class BankBalancePasswordClickListener implements View.OnClickListener
    public void onClick (View v)
    {
       String [] strings = new String [2];
-      strings [0] = (String) balance.bankCodes.get (balance.selectedIndex);
+      strings [0] = balance.bankCodes.get (balance.selectedIndex);
       strings [1] = balance.remainInput.getText ().toString ();
       if ("".equals (strings [1]))
       {

@@ -22,7 +22,7 @@ class BankBalanceQueryTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         balance.dialog = DialogUtil.showProgressDialog(balance.context, "");
-        params[0] = (String) balance.bankCodes.get(balance.selectedIndex);
+        params[0] = balance.bankCodes.get(balance.selectedIndex);
         params[1] = balance.remainInput.getText().toString();
         balance.remainInput.setText("");
     }

@@ -159,7 +159,7 @@ public class BuildTradePanel extends BaseFragment {
             loadStuffParams(this.stuffCode);
         }
 
-        stuffName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
+        stuffName = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
 
         quantityInput.setText("");
         priceInput.setText("");

@@ -192,7 +192,7 @@ public class ConditionalOrderPanel extends BaseFragment {
     void resetForm() {
         loadStockInfo(stockCode);
         addTextWatchers();
-        goodsName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stockCode);
+        goodsName = app.getNyTrade().getMarketData().getSymbolNames().get(stockCode);
         amountEdit.setText("");
         priceEdit.setText("");
         stopEarnEdit.setText("");

@@ -247,7 +247,7 @@ import com.evnetra.htjy.android.util.DialogUtil;
             modeView.setText("售出");
 
         }
-        stuffName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
+        stuffName = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
         if(holdId != null)
         {
             holdIdView.setText(holdId);

@@ -226,7 +226,7 @@ public class DropFragment extends DropPanelBase {
 
     }
 
-    productName = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
+    productName = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
 
     commodityView.setText((CharSequence) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode));
 

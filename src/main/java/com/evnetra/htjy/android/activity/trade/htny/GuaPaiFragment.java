@@ -194,7 +194,7 @@ public class GuaPaiFragment extends BaseFragment {
 				
 				tvLowestUnit.setText("当前最小报价单位是"+(String)((ArrayList)
 						app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode)).get(22)+"元,请输入整数倍价格.");
-				stuffName = (String)app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
+				stuffName = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
 				tvCommodity.setText(stuffName);
 				etAmount.setText("1");
 				etPrice.setText("");

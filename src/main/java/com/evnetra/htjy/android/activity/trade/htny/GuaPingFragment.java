@@ -112,7 +112,7 @@ public class GuaPingFragment extends BaseFragment {
 	@SuppressLint("WorldReadableFiles")
 	private void showDetail() {
 
-		commodityName = ((String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode));
+		commodityName = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCode);
 		@SuppressWarnings("unchecked")
 		ArrayList<String> aotuple = app.getNyTrade().getMarketData().getDetailsMap().get(stuffCode);
 		String minUnit = aotuple.get(22);

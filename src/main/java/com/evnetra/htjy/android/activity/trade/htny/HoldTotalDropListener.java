@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.evnetra.htjy.android.entity.account.HoldTotalItem;
 import com.evnetra.htjy.android.trade.DatePickerHelper;
 
-import java.util.HashMap;
 
 class HoldTotalDropListener implements View.OnClickListener {
 	final QueryHoldTotalDe activity;
@@ -19,14 +18,14 @@ class HoldTotalDropListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String buy = (String) ((HashMap<String, String>) activity.app.getNyTrade()
-				.getMarketData().getQuotes().get(activity.app.getNyTrade().getMarketData().getSymbolsVector().get(activity.matchedIndex))).get("buy");
+		String buy = activity.app.getNyTrade()
+				.getMarketData().getQuotes().get(activity.app.getNyTrade().getMarketData().getSymbolsVector().get(activity.matchedIndex)).get("buy");
 		if (buy.equals("--")) {
 			Toast.makeText(activity.context, "\u8be5\u5546\u54c1\u4fe1\u606f\u5f02\u5e38,\u65e0\u6cd5\u8fdb\u884c\u6b64\u64cd\u4f5c", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			new HoldTotalItem();
-			HoldTotalItem item = (HoldTotalItem) activity.app.getNyTrade().getMarketData().getHoldings().get(activity.position);
+			HoldTotalItem item = activity.app.getNyTrade().getMarketData().getHoldings().get(activity.position);
 			switch (activity.status) {
 			case 2:
 			case 5:

@@ -13,14 +13,14 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        owner.extraText = (String) owner.adapter
+        owner.extraText = owner.adapter
                 .getRowAt(position).get(0);
         if (owner.isVisible) {
-            owner.unusedText = (String) owner.adapter
+            owner.unusedText = owner.adapter
                     .getRowAt(position).get(2);
             owner.loadNextPage();
         } else {
-            owner.unusedText = (String) owner.adapter
+            owner.unusedText = owner.adapter
                     .getRowAt(position).get(2);
             owner.reloadPage();
         }

@@ -385,7 +385,7 @@ public class Login extends BaseTradeHtnyActivity {
 
 	private void initOptionsPopup() {
 
-		View v = (View) getLayoutInflater().inflate(R.layout.options_ny, null);
+		View v = getLayoutInflater().inflate(R.layout.options_ny, null);
 
 		optionsList = (ListView) v.findViewById(R.id.list);
 

@@ -23,7 +23,7 @@ class QueryDealSearchClickListener implements View.OnClickListener {
 		if(index==0){
 			productCode="";
 		}else if(index>0){
-			productCode=(String) owner.app.getNyTrade().getMarketData().getSymbolsVector().get(owner.typeSpinner.getSelectedItemPosition() - 1);
+			productCode=owner.app.getNyTrade().getMarketData().getSymbolsVector().get(owner.typeSpinner.getSelectedItemPosition() - 1);
 		}
 		owner.items[0]=productCode;
 		

@@ -70,7 +70,7 @@ public class QueryETrustDe extends BaseTradeHtnyActivity {
 		rows = (ArrayList) extras.getParcelableArrayList("list").get(0);
 		index = intent.getIntExtra("index", 0);
 		// Unlike the deal detail screen, the row is taken at index itself, not index + 1.
-		ArrayList<String> row = (ArrayList<String>) rows.get(index);
+		ArrayList<String> row = rows.get(index);
 		String stuffName = row.get(1);
 
 		// This first lookup uses getCodeMap; the loop below replaces the result whenever the name
@@ -90,14 +90,14 @@ public class QueryETrustDe extends BaseTradeHtnyActivity {
 		cancelButton = (Button) findViewById(R.id.btn_cancle_e);
 		cancelButton.setOnClickListener(new CancelOrderClickListener(this));
 
-		ArrayList<String> list = (ArrayList<String>) rows.get(index);
+		ArrayList<String> list = rows.get(index);
 		// getTypeNames and getCodeList are read as parallel lists, so the name at position i takes
 		// the code at position i; for example, a match at index 2 uses code list entry 2. If
 		// nothing matches, code keeps the map value.
 		for (int i = 0; i < app.getNyTrade().getMarketData().getFilteredVector().size(); i++) {
 			if (list.get(1).equals(
 					app.getNyTrade().getMarketData().getFilteredVector().get(i))) {
-				code = (String) app.getNyTrade().getMarketData().getSymbolsVector().get(i);
+				code = app.getNyTrade().getMarketData().getSymbolsVector().get(i);
 				break;
 			}
 		}

@@ -130,7 +130,7 @@ public class QueryHoldTotalDe extends BaseTradeHtnyActivity {
 
 		intent.putExtra("RECODE_COUNT", (String) map
 				.get("recordcount"));
-		intent.putExtra("stuffcode", (String) app
+		intent.putExtra("stuffcode", app
 				.getNyTrade().getMarketData().getCodeKeys().get(values[0]));
 		intent.putExtra("fromtradequery", true);
 		// 构造bundle参数列表

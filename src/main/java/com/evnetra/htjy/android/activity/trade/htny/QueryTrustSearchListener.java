@@ -16,7 +16,7 @@ class QueryTrustSearchListener implements View.OnClickListener {
 			activity.options[0] = "";
 		} else if (activity.stuffTypeSpinner.getSelectedItemPosition() > 0) {
 			// first spinner entry is "all", so codes start at position 1
-			activity.options[0] = (String) activity.app.getNyTrade().getMarketData()
+			activity.options[0] = activity.app.getNyTrade().getMarketData()
 					.getSymbolsVector()
 					.get(activity.stuffTypeSpinner.getSelectedItemPosition() - 1);
 		}

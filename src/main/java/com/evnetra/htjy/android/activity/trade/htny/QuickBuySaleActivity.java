@@ -160,7 +160,7 @@ import java.util.Timer;
 		this.sellRange = "--";
         this.buyRange = "--";
         for (int i = 0; i < app68.getNyTrade().getMarketData().getHoldings().size(); i += 1) {
-            HoldTotalItem item = (HoldTotalItem) app68.getNyTrade().getMarketData().getHoldings().get(i);
+            HoldTotalItem item = app68.getNyTrade().getMarketData().getHoldings().get(i);
             if (commodityCode.equals(item.getCommodityId())) {
                 int availableCanHand;
                 if (item.getType().equals("购入")) {
@@ -168,7 +168,7 @@ import java.util.Timer;
                     buyRange = availableCanHand + "";
                 }
                 if (item.getType().equals("售出")) {
-                    availableCanHand = Integer.valueOf((String) item.getQuantity()).intValue() - Integer.valueOf((String) item.getFrozenQuantity()).intValue();
+                    availableCanHand = Integer.valueOf(item.getQuantity()).intValue() - Integer.valueOf(item.getFrozenQuantity()).intValue();
                     this.sellRange = availableCanHand + "";
                 }
             }
@@ -220,7 +220,7 @@ import java.util.Timer;
        sellButton.setOnClickListener(new QuickBuySellTabListener(this));
 
        // 商品名称
-        commodityName = (String) app68.getNyTrade().getMarketData().getSymbolNames().get(commodityCode);
+        commodityName = app68.getNyTrade().getMarketData().getSymbolNames().get(commodityCode);
 
 
         buyButton.setClickable(false);
@@ -228,7 +228,7 @@ import java.util.Timer;
 
         Boolean haveSell =false,haveBuy=false;
         for (int j = 0;j<app68.getNyTrade().getMarketData().getHoldings().size();j+=1){
-            HoldTotalItem item = (HoldTotalItem) app68.getNyTrade().getMarketData().getHoldings().get(j);
+            HoldTotalItem item = app68.getNyTrade().getMarketData().getHoldings().get(j);
             if(commodityCode.equals(item.getCommodityId())){
                if(item.getType().equals("购入")){
                    haveBuy = true;
@@ -457,9 +457,9 @@ final 	void reopenFlipped() {
 				this.quickDialog = new QuickConfirmDialog(this.context);
 				HashMap<String, String> lastPrice = (HashMap) this.app68.getNyTrade().getMarketData().getQuotes().get(this.commodityCode);
 				if (this.isBuyDirection.booleanValue()) {
-					this.price = (String) lastPrice.get("buy");
+					this.price = lastPrice.get("buy");
 				} else {
-					this.price = (String) lastPrice.get("sell");
+					this.price = lastPrice.get("sell");
 				}
 				StringBuffer sb2 = new StringBuffer();
 				sb2.append("商品名称:").append(commodityName).append("\n");

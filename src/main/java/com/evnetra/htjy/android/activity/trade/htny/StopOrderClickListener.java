@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-import java.util.ArrayList;
 
 class StopOrderClickListener implements View.OnClickListener {
 
@@ -73,12 +72,12 @@ class StopOrderClickListener implements View.OnClickListener {
 			DialogUtil.showMessage(owner.context,
 					"\u4ef7\u683c\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57");
 		} else if (!DialogUtil.checkDecimalPlaces(owner.priceEdit.getText().toString(),
-				DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade().getMarketData()
-						.getDetailsMap().get(owner.stockCode)).get(12)))) {
+				DialogUtil.getDecimalPlaces(owner.app.getNyTrade().getMarketData()
+						.getDetailsMap().get(owner.stockCode).get(12)))) {
 			DialogUtil.showMessage(owner.context,
 					"\u4ef7\u683c\u6700\u591a\u4e3a"
-							+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-									.getMarketData().getDetailsMap().get(owner.stockCode)).get(12))
+							+ DialogUtil.getDecimalPlaces(owner.app.getNyTrade()
+									.getMarketData().getDetailsMap().get(owner.stockCode).get(12))
 							+ "\u4f4d\u5c0f\u6570");
 		} else if (Double.parseDouble(owner.priceEdit.getText().toString()) == 0.0D) {
 			DialogUtil.showMessage(owner.context, "\u4ef7\u683c\u4e0d\u80fd\u4e3a0");
@@ -96,12 +95,12 @@ class StopOrderClickListener implements View.OnClickListener {
 					"\u6b62\u635f\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57");
 		} else if (owner.stopLoseEnabled
 				&& !DialogUtil.checkDecimalPlaces(owner.stopLoseEdit.getText().toString(),
-						DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-								.getMarketData().getDetailsMap().get(owner.stockCode)).get(12)))) {
+						DialogUtil.getDecimalPlaces(owner.app.getNyTrade()
+								.getMarketData().getDetailsMap().get(owner.stockCode).get(12)))) {
 			DialogUtil.showMessage(owner.context,
 					"\u6b62\u635f\u4ef7\u683c\u6700\u591a\u4e3a"
-							+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-									.getMarketData().getDetailsMap().get(owner.stockCode)).get(12))
+							+ DialogUtil.getDecimalPlaces(owner.app.getNyTrade()
+									.getMarketData().getDetailsMap().get(owner.stockCode).get(12))
 							+ "\u4f4d\u5c0f\u6570");
 		} else if (owner.stopLoseEnabled
 				&& Double.parseDouble(owner.stopLoseEdit.getText().toString()) <= 0.0D) {
@@ -120,12 +119,12 @@ class StopOrderClickListener implements View.OnClickListener {
 					"\u6b62\u76c8\u5fc5\u987b\u4e3a\u6570\u5b57\uff0c\u8bf7\u8f93\u5165\u6570\u5b57");
 		} else if (owner.stopEarnEnabled
 				&& !DialogUtil.checkDecimalPlaces(owner.stopEarnEdit.getText().toString(),
-						DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-								.getMarketData().getDetailsMap().get(owner.stockCode)).get(12)))) {
+						DialogUtil.getDecimalPlaces(owner.app.getNyTrade()
+								.getMarketData().getDetailsMap().get(owner.stockCode).get(12)))) {
 			DialogUtil.showMessage(owner.context,
 					"\u6b62\u76c8\u4ef7\u683c\u6700\u591a\u4e3a"
-							+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app.getNyTrade()
-									.getMarketData().getDetailsMap().get(owner.stockCode)).get(12))
+							+ DialogUtil.getDecimalPlaces(owner.app.getNyTrade()
+									.getMarketData().getDetailsMap().get(owner.stockCode).get(12))
 							+ "\u4f4d\u5c0f\u6570");
 		} else if (owner.stopEarnEnabled
 				&& Double.parseDouble(owner.stopEarnEdit.getText().toString()) <= 0.0D) {

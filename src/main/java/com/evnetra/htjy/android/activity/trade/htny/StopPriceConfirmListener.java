@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.evnetra.htjy.android.util.DialogUtil;
 
-import java.util.ArrayList;
 
 class StopPriceConfirmListener implements View.OnClickListener {
 
@@ -59,12 +58,12 @@ class StopPriceConfirmListener implements View.OnClickListener {
 
 		} else if (owner.stopEarnCheckBox.isChecked()
 				&& !DialogUtil.checkDecimalPlaces(owner.stopEarnInput
-						.getText().toString(), DialogUtil.getDecimalPlaces(((ArrayList<String>) owner.app
+						.getText().toString(), DialogUtil.getDecimalPlaces(owner.app
 						.getNyTrade().getMarketData().getDetailsMap()
-						.get(owner.stuffCode)).get(12)))) {
+						.get(owner.stuffCode).get(12)))) {
 			DialogUtil.showMessage(owner.context, "止盈价格最多为"
-					+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app
-							.getNyTrade().getMarketData().getDetailsMap().get(owner.stuffCode))
+					+ DialogUtil.getDecimalPlaces(owner.app
+							.getNyTrade().getMarketData().getDetailsMap().get(owner.stuffCode)
 							.get(12)) + "位小数");
 		} else if (owner.stopEarnCheckBox.isChecked()
 				&& Double.parseDouble(owner.stopEarnInput
@@ -83,12 +82,12 @@ class StopPriceConfirmListener implements View.OnClickListener {
 
 		} else if (owner.stopLossCheckBox.isChecked()
 				&& !DialogUtil.checkDecimalPlaces(owner.stopLossInput
-						.getText().toString(), DialogUtil.getDecimalPlaces(((ArrayList<String>) owner.app
+						.getText().toString(), DialogUtil.getDecimalPlaces(owner.app
 						.getNyTrade().getMarketData().getDetailsMap()
-						.get(owner.stuffCode)).get(12)))) {
+						.get(owner.stuffCode).get(12)))) {
 			DialogUtil.showMessage(owner.context, "止损价格最多为"
-					+ DialogUtil.getDecimalPlaces((String) ((ArrayList<String>) owner.app
-							.getNyTrade().getMarketData().getDetailsMap().get(owner.stuffCode))
+					+ DialogUtil.getDecimalPlaces(owner.app
+							.getNyTrade().getMarketData().getDetailsMap().get(owner.stuffCode)
 							.get(12)) + "位小数");
 		} else if (owner.stopLossCheckBox.isChecked()
 				&& Double.parseDouble(owner.stopLossInput

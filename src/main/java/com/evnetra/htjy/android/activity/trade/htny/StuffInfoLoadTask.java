@@ -46,7 +46,7 @@ class StuffInfoLoadTask extends AsyncTask<Void, Void, Boolean>
    protected Boolean loadStuffInfo (Void... params)
    {
       TradeRequest tradeRequest = new TradeRequest (stuffInfo.context);
-      JSONObject jsonObj = tradeRequest.queryCommodity ((String) stuffInfo.app.getNyTrade ().getMarketData ().getSymbolsVector ().get (stuffInfo.position));
+      JSONObject jsonObj = tradeRequest.queryCommodity (stuffInfo.app.getNyTrade ().getMarketData ().getSymbolsVector ().get (stuffInfo.position));
       response = tradeRequest.parseCommodityDetail (jsonObj);
       return false;
    }

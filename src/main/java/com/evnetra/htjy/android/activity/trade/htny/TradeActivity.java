@@ -254,7 +254,7 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 
 						for (int a = 0; a < stuffCodes.size(); a++) {
 
-							String code = (String) app.getNyTrade().getMarketData().getSymbolNames().get(stuffCodes.get(a));
+							String code = app.getNyTrade().getMarketData().getSymbolNames().get(stuffCodes.get(a));
 							String key = stuffCodes.get(a);
 							int permit = app.getNyTrade()
 									.getMarketData().getDigits(stuffCodes.get(a));
@@ -263,9 +263,9 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 							OrderRowItem gh = new OrderRowItem();
 							gh.setName(code);
 							gh.setPlatform("--");
-							gh.setKey(((HashMap<String, String>) app
+							gh.setKey(app
 									.getNyTrade().getMarketData()
-									.getQuotes().get(key))
+									.getQuotes().get(key)
 									.get("buy"));
 							gh.setRef("--");
 							gh.setPwd("--");
@@ -281,26 +281,26 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 							switch (permit) {
 							case 5:
 							case 2:
-								String pinmai = ((HashMap<String, String>) app
+								String pinmai = app
 										.getNyTrade().getMarketData()
-										.getQuotes().get(key))
+										.getQuotes().get(key)
 										.get("buy");
 								dz.setKey(pinmai);
-								String dzbuy = ((HashMap<String, String>) app
+								String dzbuy = app
 										.getNyTrade().getMarketData()
-										.getQuotes().get(key))
+										.getQuotes().get(key)
 										.get("sell");
 								gh.setId(dzbuy);
 								break;
 							case 4:
-								String ghbuy = ((HashMap<String, String>) app
+								String ghbuy = app
 										.getNyTrade().getMarketData()
-										.getQuotes().get(key))
+										.getQuotes().get(key)
 										.get("new");
 								dz.setKey(ghbuy);
-								String dzghbuy = ((HashMap<String, String>) app
+								String dzghbuy = app
 										.getNyTrade().getMarketData()
-										.getQuotes().get(key))
+										.getQuotes().get(key)
 										.get("new");
 								gh.setId(dzghbuy);
 								break;
@@ -314,16 +314,16 @@ public class TradeActivity extends BaseTradeHtnyActivity {
 								if (key.equals(temp.getCommodityId())) {
 									String lx1 = temp.getType();
 									// 最新价
-									String lastnew = ((HashMap<String, String>) app
+									String lastnew = app
 											.getNyTrade().getMarketData()
-											.getQuotes().get(key))
+											.getQuotes().get(key)
 											.get("new");
 									String ygye = "--";
-									if(priceMap.get((String) app.getNyTrade().getMarketData().getSymbolNames()
+									if(priceMap.get(app.getNyTrade().getMarketData().getSymbolNames()
 											.get(temp.getCommodityId())+ temp.getType()) != null){
 										try{
 											ygye = String.valueOf(DialogUtil.formatDecimal(String.valueOf(priceMap
-												.get((String) app
+												.get(app
 														.getNyTrade().getMarketData()
 														.getSymbolNames().get(temp.getCommodityId())
 														+ temp.getType()))));

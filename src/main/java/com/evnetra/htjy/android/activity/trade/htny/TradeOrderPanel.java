@@ -123,7 +123,7 @@ public class TradeOrderPanel {
 	@SuppressLint("WorldReadableFiles")
 	void initTrade() {
 
-		this.stuffName = (String) this.app.getNyTrade().getMarketData().getSymbolNames().get(this.stuffCode);
+		this.stuffName = this.app.getNyTrade().getMarketData().getSymbolNames().get(this.stuffCode);
 		// 初始化摘牌窗体控件
 		this.quantityEdit.setText("");
 		this.buyTab.setBackgroundResource(R.drawable.build_tv_bg_shape_click_ny);
@@ -170,9 +170,9 @@ public class TradeOrderPanel {
 
 	public void refreshPriceDisplay() {
 
-		HashMap<String, String> marketPrice = (HashMap<String, String>) this.app
+		HashMap<String, String> marketPrice = this.app
 				.getNyTrade().getMarketData().getQuotes().get(this.stuffCode);
-		this.zhaipaiPriceView.setText((String) marketPrice.get(this.buyMode
+		this.zhaipaiPriceView.setText(marketPrice.get(this.buyMode
 				.booleanValue() ? "buy" : "sell"));
 		DatePickerHelper.showRequiredMarginForSide(this.app, this.quantityEdit,
 				this.bottomView, this.stuffCode, this.buyMode);

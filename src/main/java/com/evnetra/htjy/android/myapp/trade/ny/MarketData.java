@@ -100,7 +100,7 @@ public class MarketData {
 		List<HoldTotalItem> holdings_total = getHoldings();
 		ArrayList<String> h_list = new ArrayList();
 		for (int i = 0; i < holdings_total.size(); i++) {
-			String code = ((HoldTotalItem) holdings_total.get(i)).getCommodityId();
+			String code = holdings_total.get(i).getCommodityId();
 			if (!h_list.contains(code)) {
 				h_list.add(code);
 			}
@@ -114,7 +114,7 @@ public class MarketData {
 			for (CountedItemEntity item : countList) {
 				if ((item.getTotal() == this.app.getNyTrade().getConfig().getEnvNum()) && (item.getIndex() == this.app.getNyTrade().getConfig().getJysNum())) {
 					for (int i = 0; i < filtered.size(); i++) {
-						String key = (String) filtered.get(i);
+						String key = filtered.get(i);
 						String digits = this.app.getNyTrade().getMarketData().getDetailsMap()
 								.get(key).get(21);
 						String end = "";
@@ -127,11 +127,11 @@ public class MarketData {
 
 							if (item.isEnabled()) {
 								for (int j = 0; j < this.app.getNyTrade().getMarketData().getSymbolsVector().size(); j++) {
-									String var = (String) this.app.getNyTrade()
+									String var = this.app.getNyTrade()
 											.getMarketData().getSymbolsVector().get(j);
 									if (var.toLowerCase().equals(
 											item.getLabel().toLowerCase())) {
-										item.setLabel((String) this.app.getNyTrade()
+										item.setLabel(this.app.getNyTrade()
 												.getMarketData().getSymbolsVector().get(j));
 									}
 								}
@@ -217,7 +217,7 @@ public class MarketData {
 						ArrayList<String> vals = (ArrayList) getDetailsMap()
 								.get(entity.getSymbol());
 						key = entity.getSymbol();
-						digits = (String) vals.get(12);
+						digits = vals.get(12);
 					} catch (Exception exception) {
 
 					}
@@ -385,8 +385,8 @@ public class MarketData {
 		Vector<String> symbols = getFilteredVector();
 		Vector<String> out = new Vector();
 		for (int i = 0; i < symbols.size(); i++) {
-			String key = (String) symbols.get(i);
-			String digits = (String) getCodeKeys().get(key);
+			String key = symbols.get(i);
+			String digits = getCodeKeys().get(key);
 			switch (getDigits(digits)) {
 			case 4:
 				out.add(symbols.get(i));
@@ -428,8 +428,8 @@ public class MarketData {
 		if (orders != null)
 			for (ArrayList<String> order : orders)
 				if (code.equals(getCodeKeys().get(order.get(1)))) {
-					out += Integer.valueOf((String) order.get(3)).intValue();
-					out -= Integer.valueOf((String) order.get(15)).intValue();
+					out += Integer.valueOf(order.get(3)).intValue();
+					out -= Integer.valueOf(order.get(15)).intValue();
 				}
 		return out;
 	}

@@ -51,14 +51,14 @@ public class PeiZhiData extends NyTrade {
 				.getQuoteRows();
 		if (configs != null)
 			for (int i = 0; i < configs.size(); i++) {
-				HashMap<String, String> option = (HashMap<String, String>) configs
+				HashMap<String, String> option = configs
 						.get(i);
 
-				String k = (String) option.get("JYSCODE");
-				String e = (String) option.get("ENVCODE");
+				String k = option.get("JYSCODE");
+				String e = option.get("ENVCODE");
 
 				if ((k.equals(key)) && (e.equals(env))) {
-					s = (String) option.get("URL");
+					s = option.get("URL");
 				}
 			}
 		return s;
