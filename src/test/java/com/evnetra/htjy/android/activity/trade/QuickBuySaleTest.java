@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickBuySaleTest {
@@ -65,7 +66,8 @@ public class QuickBuySaleTest {
         session.until(() -> held.getText().toString().equals(shown));
         ((EditText) screen.findViewById(R.id.et_hand)).setText("1");
         screen.findViewById(R.id.quick_bottom_right).performClick();
-        session.until(() -> !held.getText().toString().equals(shown));
+        session.until(() -> !held.getText().toString().equals(shown)
+                && !ShadowDialog.getLatestDialog().isShowing()); // the order task has reported
         return held.getText().toString();
     }
 }

@@ -92,7 +92,8 @@ public class BuildActivityTest {
         final TradeRequest request = new TradeRequest(app);
         NyTradeLogon.settle(() -> {
             request.parsePositions(request.queryHoldings(1, ""));
-            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before + 1;
+            return Integer.parseInt(NyTradeLogon.boughtLots(code)) == before + 1
+                    && !ShadowDialog.getLatestDialog().isShowing(); // the order task has reported
         });
         controller.pause().stop().destroy(); // its refresh timer stops
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickBuySaleActivityTest {
@@ -62,7 +63,8 @@ public class QuickBuySaleActivityTest {
         final TradeRequest request = new TradeRequest(app);
         NyTradeLogon.settle(() -> {
             request.parsePositions(request.queryHoldings(1, ""));
-            return !lots.equals(NyTradeLogon.boughtLots(code));
+            return !lots.equals(NyTradeLogon.boughtLots(code))
+                    && !ShadowDialog.getLatestDialog().isShowing(); // the order task has reported
         });
         controller.pause().stop().destroy(); // its quote timer stops
     }
