@@ -692,7 +692,8 @@ public class WelcomeDialog extends ServiceBase {
     }
 
     /**
-     * Inflates zlib data until the Inflater reports the stream finished. end() in finally releases
+     * Inflates zlib data until the Inflater reports the stream finished; data that ends before the
+     * stream does throws DataFormatException. end() in finally releases
      * the Inflater's native memory even if inflate throws. The output buffer starts at the input
      * length and grows as needed.
      */
@@ -704,6 +705,9 @@ public class WelcomeDialog extends ServiceBase {
             byte[] buffer = new byte[1024];
             while (!decompresser.finished()) {
                 int count = decompresser.inflate(buffer);
+                if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new DataFormatException("the zlib stream ends before its end marker");
+                }
                 outputStream.write(buffer, 0, count);
             }
         } finally {
@@ -802,13 +806,14 @@ public class WelcomeDialog extends ServiceBase {
 
     /**
      * On first use, when the account's attachments are null, fetches the cycle list and stores it;
-     * then looks up the entry bytes for cycle.
+     * then looks up the entry bytes for cycle. Null when no task has accountId.
      */
     public byte[] loadCycleBytes(String cycle, int accountId) {
         MyApplication application = MyApplication.getInstance();
         PriceData data = application.findTaskById(accountId);
         if (data == null) {
             System.out.println();
+            return null;
         }
         if (data.getAttachments() == null) {
             ArrayList<CycleEntry> entries = fetchCycleList(new RouteSelector(application, accountId), application, accountId);

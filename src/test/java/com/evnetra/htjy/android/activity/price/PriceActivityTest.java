@@ -3,6 +3,7 @@ package com.evnetra.htjy.android.activity.price;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.data.AccountStore;
+import com.evnetra.htjy.android.data.WelcomeDialog;
 import com.evnetra.htjy.android.entity.NormalAppKeyConfig;
 import com.evnetra.htjy.android.entity.FenBi;
 import com.evnetra.htjy.android.entity.OptionalPriceListChildEntity;
@@ -34,12 +36,18 @@ import com.evnetra.htjy.android.zdygs.expression.ExpressionRepository;
 import com.evnetra.htjy.android.zdygs.model.Expression;
 import com.evnetra.htjy.android.data.StartupDirectory;
 
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.DataFormatException;
+import java.util.zip.DeflaterOutputStream;
 
 
 import org.junit.Before;
@@ -256,6 +264,24 @@ public class PriceActivityTest {
 		d.findViewById(R.id.pricedetail_fenshi).performClick();
 		assertEquals(0, d.chartView.getViewPager().getCurrentItem());
 		detail.pause().stop().destroy();
+	}
+
+	/** A time-line archive whose download broke off is refused, not inflated for ever. */
+	@Test
+	public void aCutArchiveIsRefused() throws Exception {
+		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		DeflaterOutputStream out = new DeflaterOutputStream(zipped);
+		for (int minute = 0; minute < 240; minute++) {
+			out.write(("0930+" + minute + ",3520,3530,3510,3525\n").getBytes());
+		}
+		out.close();
+		byte[] cut = Arrays.copyOf(zipped.toByteArray(), zipped.size() / 2);
+		FutureTask<byte[]> inflating = new FutureTask<byte[]>(() -> new WelcomeDialog().decompressBytes(cut));
+		Thread worker = new Thread(inflating);
+		worker.setDaemon(true);
+		worker.start();
+		ExecutionException refused = assertThrows(ExecutionException.class, () -> inflating.get(20, TimeUnit.SECONDS));
+		assertTrue(refused.getCause() instanceof DataFormatException);
 	}
 
 	/** The list editor (last grid cell): a checked commodity comes back to the home as a new grid cell. */
