@@ -276,7 +276,7 @@ final class QuoteServer implements StandInServers.Answer {
 			if (c == null || minutes == null) {
 				return header(code, session, 1, "没有这个商品或周期").bytes();
 			}
-			kLines(out, c, minutes, count);
+			kLines(out, c, cycle, minutes, count);
 			break;
 		}
 		case 33: {
@@ -295,7 +295,7 @@ final class QuoteServer implements StandInServers.Answer {
 			if (c == null || minutes == null) {
 				return header(code, session, 1, "没有这个商品或周期").bytes();
 			}
-			kLines(out, c, minutes, 300);
+			kLines(out, c, cycle, minutes, 300);
 			out.b(0);
 			break;
 		}
@@ -418,13 +418,16 @@ final class QuoteServer implements StandInServers.Answer {
 		}
 	}
 
-	/** The latest count bars of a cycle, oldest first; prices relative to a base in whole units. */
-	private void kLines(Writer out, Commodity c, int minutes, int count) throws Exception {
+	/**
+	 * The latest count bars of a cycle, oldest first, under the commodity and cycle asked for;
+	 * prices relative to a base in whole units.
+	 */
+	private void kLines(Writer out, Commodity c, int cycle, int minutes, int count) throws Exception {
 		c.advance(System.currentTimeMillis());
 		List<long[]> bars = c.cycleBars(minutes);
 		List<long[]> last = bars.subList(Math.max(0, bars.size() - Math.max(count, 1)), bars.size());
 		int base = c.prevClose / 100;
-		out.s(0).s(last.size() - 1).s(minutes).i(base).b(2).s(0).i(last.size());
+		out.s(0).s(last.size() - 1).s(c.no).i(base).b(2).s(cycle).i(last.size());
 		for (long[] bar : last) {
 			out.l(bar[0]).x((int) (bar[1] - base * 100)).x((int) (bar[2] - base * 100)).x((int) (bar[3] - base * 100))
 					.x((int) (bar[4] - base * 100)).i((int) bar[5]).i((int) (bar[5] * bar[4] / 100));

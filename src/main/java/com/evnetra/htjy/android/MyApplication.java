@@ -462,14 +462,20 @@ public class MyApplication extends FrontiaApplication {
 
     /**
      * Sizes a new EntryCache to one eighth of the memory class in megabytes. A memory class of 64
-     * gives 1024*1024*64/8 = 8388608. Every call builds a new, empty instance.
+     * gives 1024*1024*64/8 = 8388608. The first call for a cacheId builds it, later calls return it.
      */
     public EntryCache createMemoryCache( int cacheId ) {
         ActivityManager activityManager = ( ActivityManager ) this.getSystemService( Context.ACTIVITY_SERVICE );
         int memoryClass = activityManager.getMemoryClass();
         int cacheSize = 1024 * 1024 * memoryClass / 8;
-        return new EntryCache( cacheSize, cacheId );
+        if ( memoryCaches.get( cacheId ) == null ) {
+            memoryCaches.put( cacheId, new EntryCache( cacheSize, cacheId ) );
+        }
+        return memoryCaches.get( cacheId );
     }
+
+    /** The memory cache of each quote task, by its cacheId. */
+    private final HashMap<Integer, EntryCache> memoryCaches = new HashMap<Integer, EntryCache>();
 
     /**
      * The key comes from buildKey, so getCachedEntry with the same cacheId, width and height

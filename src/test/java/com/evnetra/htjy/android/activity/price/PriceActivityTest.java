@@ -251,6 +251,8 @@ public class PriceActivityTest {
 		assertTrue(d.chartView.getKPoints().size() > 5);
 		assertEquals("MACD", d.currentIndicator.getName());
 		assertEquals(3, d.chartView.getKValues().size());
+		int sub = d.priceEntity.getSubType(); // the bars are kept for the cycle's next showing
+		assertNotNull(app.getCachedEntry(app.findTaskById(sub).getCommodityCode(), d.getCurrentCycle(), sub));
 
 		for (Expression e : new ExpressionRepository(app).getExpressions()) {
 			if ("KDJ".equals(e.getName())) {
