@@ -179,8 +179,7 @@ final class TradeServer {
 				}
 			}
 		} else if ("holding_query".equals(name)) {
-			// F_QTY: the part that close orders hold, as the close screens read it (quantity less F_QTY
-			// may be closed); a close here is done at once, so none is held.
+			// F_QTY: the part that may be closed; a close here is done at once, so orders hold none.
 			Map<String, double[]> totals = new LinkedHashMap<String, double[]>(); // code/bs → qty, cost, margin, P/L
 			for (String[] h : account.holdings) {
 				double[] t = totals.get(h[1] + "/" + h[2]);
@@ -196,7 +195,7 @@ final class TradeServer {
 			for (Map.Entry<String, double[]> e : totals.entrySet()) {
 				double[] t = e.getValue();
 				records.add(map("CO_I", e.getKey().split("/")[0], "TY", e.getKey().split("/")[1], "QTY", String.valueOf((long) t[0]),
-						"F_QTY", "0", "O_A", num(t[1] / t[0]), "A_H", num(t[1] / t[0]), "MAR", num(t[2]), "FL_P", num(t[3])));
+						"F_QTY", String.valueOf((long) t[0]), "O_A", num(t[1] / t[0]), "A_H", num(t[1] / t[0]), "MAR", num(t[2]), "FL_P", num(t[3])));
 			}
 		} else if ("holding_detail_query".equals(name)) {
 			// F_QTY: the quantity that may be closed; O_QTY: the part that orders hold (none).

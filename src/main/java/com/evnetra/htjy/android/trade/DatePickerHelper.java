@@ -468,7 +468,7 @@ public class DatePickerHelper {
 						.get(i).getQuantity());
 
 				int frozenHolding = Integer.valueOf(holdItemList
-						.get(i).getAvailableQuantity());
+						.get(i).getFrozenQuantity());
 
 				total = shouldHolding - frozenHolding;
 			}

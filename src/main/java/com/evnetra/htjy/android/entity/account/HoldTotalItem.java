@@ -150,8 +150,8 @@ public class HoldTotalItem {
 		this.s8 = availableQuantity;
 	}
 
-	/** s8 (F_QTY) as the close screens read it: the part of the quantity that orders hold. */
+	/** The part of the quantity that orders hold: the quantity less s8 (F_QTY, the closable part). */
 	public String getFrozenQuantity() {
-		return s8;
+		return String.valueOf(Integer.valueOf(s3) - Integer.valueOf(s8));
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnetra.htjy.android.MyApplication;
 import com.evnetra.htjy.android.R;
@@ -59,6 +60,9 @@ public class QuickBuySaleActivityTest {
         ((EditText) screen.findViewById(R.id.et_hand)).setText("1");
         final String code = screen.commodityCode;
         final String lots = NyTradeLogon.boughtLots(code);
+        if (side == R.id.bt_sell) { // up to the lots held, less those that orders hold (none)
+            assertEquals("范围1~" + lots, ((TextView) screen.findViewById(R.id.tv_range)).getText().toString());
+        }
         screen.findViewById(R.id.quick_bottom_right).performClick();
         final TradeRequest request = new TradeRequest(app);
         NyTradeLogon.settle(() -> {
