@@ -108,7 +108,10 @@ public class OpenAccountTest {
         login.findViewById(R.id.tv_openaccount).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         Activity verify = Robolectric.buildActivity(com.evnetra.htjy.android.activity.trade.htny.MessageVerify.class, next)
-                .setup().get();
+                .setup().pause().resume().get();
+        // paused and resumed, it hears the code service's answers once
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("evnetra.com.openaccountreceiver")).size());
         ((EditText) verify.findViewById(R.id.et_code)).setText(wrongCodeFirst(verify, "13800000008"));
         verify.findViewById(R.id.bt_verify).performClick();
         settle(verify::isFinishing);

@@ -195,11 +195,16 @@ public class MessageVerify extends BaseTradeHtnyActivity {
 		super.onResume();
 		IntentFilter filter = new IntentFilter("evnetra.com.openaccountreceiver");
 		this.registerReceiver(receiver, filter);
+		keepReceiver = false;
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (!keepReceiver) {
+			unregisterReceiver(receiver);
+			keepReceiver = true;
+		}
 	}
 
 }
