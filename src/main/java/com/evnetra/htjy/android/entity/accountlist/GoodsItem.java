@@ -111,25 +111,25 @@ public class GoodsItem implements AccountItemProvider{
 			viewHolder.seventhText.setTextSize(16);
 			viewHolder.fourthText.setTextSize(17);
 			
-			if(Double.valueOf(viewHolder.seventhText.getText().toString())>0)
-				viewHolder.seventhText.setTextColor(context.getResources().getColor(R.color.red));
-			if(Double.valueOf(viewHolder.seventhText.getText().toString())<0)
-				viewHolder.seventhText.setTextColor(context.getResources().getColor(R.color.green2));
+			if(Double.valueOf(viewHolder.fourthText.getText().toString())>0)
+				viewHolder.fourthText.setTextColor(context.getResources().getColor(R.color.red));
+			if(Double.valueOf(viewHolder.fourthText.getText().toString())<0)
+				viewHolder.fourthText.setTextColor(context.getResources().getColor(R.color.green2));
 			
 			viewHolder.seventhText.getPaint().setFakeBoldText(true); //第7条，最新价黑体显示
 			viewHolder.fourthText.getPaint().setFakeBoldText(false); //第4条，持仓盈亏取消黑体显示
 			
 			if(priceEntity!=null){
-				double price = priceEntity.getLowerLimit();
+				double price = priceEntity.getSettlePrice();
 				if(Double.valueOf(viewHolder.thirdText.getText().toString()) > price)
 					viewHolder.thirdText.setTextColor(context.getResources().getColor(R.color.red));
 				if(Double.valueOf(viewHolder.thirdText.getText().toString()) < price)
 					viewHolder.thirdText.setTextColor(context.getResources().getColor(R.color.green2));
 				
-				if(Double.valueOf(viewHolder.fourthText.getText().toString()) > price)
-					viewHolder.fourthText.setTextColor(context.getResources().getColor(R.color.red));
-				if(Double.valueOf(viewHolder.fourthText.getText().toString()) < price)
-					viewHolder.fourthText.setTextColor(context.getResources().getColor(R.color.green2));
+				if(Double.valueOf(viewHolder.seventhText.getText().toString()) > price)
+					viewHolder.seventhText.setTextColor(context.getResources().getColor(R.color.red));
+				if(Double.valueOf(viewHolder.seventhText.getText().toString()) < price)
+					viewHolder.seventhText.setTextColor(context.getResources().getColor(R.color.green2));
 			}
 		}
 		else
@@ -151,25 +151,25 @@ public class GoodsItem implements AccountItemProvider{
 			viewHolder.fourthText.setTextSize(16);
 			viewHolder.seventhText.setTextSize(17);
 			
-			if(Double.valueOf(viewHolder.fourthText.getText().toString())>0)
-				viewHolder.fourthText.setTextColor(context.getResources().getColor(R.color.red));
-			if(Double.valueOf(viewHolder.fourthText.getText().toString())<0)
-				viewHolder.fourthText.setTextColor(context.getResources().getColor(R.color.green2));
+			if(Double.valueOf(viewHolder.seventhText.getText().toString())>0)
+				viewHolder.seventhText.setTextColor(context.getResources().getColor(R.color.red));
+			if(Double.valueOf(viewHolder.seventhText.getText().toString())<0)
+				viewHolder.seventhText.setTextColor(context.getResources().getColor(R.color.green2));
 			
 			viewHolder.fourthText.getPaint().setFakeBoldText(true); //第4条，最新价黑体显示
 			viewHolder.seventhText.getPaint().setFakeBoldText(false); //第7条，盈亏取消黑体显示
 			
 			if(priceEntity!=null){
-				double price = priceEntity.getLowerLimit();
+				double price = priceEntity.getSettlePrice();
 				if(Double.valueOf(viewHolder.sixthText.getText().toString()) > price)
 					viewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.red));
 				if(Double.valueOf(viewHolder.sixthText.getText().toString()) < price)
 					viewHolder.sixthText.setTextColor(context.getResources().getColor(R.color.green2));
 				
-				if(Double.valueOf(viewHolder.seventhText.getText().toString()) > price)
-					viewHolder.seventhText.setTextColor(context.getResources().getColor(R.color.red));
-				if(Double.valueOf(viewHolder.seventhText.getText().toString()) < price)
-					viewHolder.seventhText.setTextColor(context.getResources().getColor(R.color.green2));
+				if(Double.valueOf(viewHolder.fourthText.getText().toString()) > price)
+					viewHolder.fourthText.setTextColor(context.getResources().getColor(R.color.red));
+				if(Double.valueOf(viewHolder.fourthText.getText().toString()) < price)
+					viewHolder.fourthText.setTextColor(context.getResources().getColor(R.color.green2));
 			}
 		}
 		

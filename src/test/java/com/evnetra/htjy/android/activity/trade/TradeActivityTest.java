@@ -14,8 +14,10 @@ import com.evnetra.htjy.android.PriceData;
 import com.evnetra.htjy.android.R;
 import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.entity.CategoryGroup;
+import com.evnetra.htjy.android.entity.CommodityInfoEntity;
 import com.evnetra.htjy.android.entity.GoodsGroup;
 import com.evnetra.htjy.android.entity.MenuNode;
+import com.evnetra.htjy.android.entity.PriceEntity;
 import com.evnetra.htjy.android.entity.ProductInfo;
 import com.evnetra.htjy.android.entity.SpecGroup;
 import com.evnetra.htjy.android.entity.SpecItem;
@@ -62,7 +64,16 @@ public class TradeActivityTest {
         app.setMarketData(root);
         PriceData quotes = new PriceData();
         quotes.setPageNumber(1);
-        quotes.setCommodities(new ArrayList<com.evnetra.htjy.android.entity.CommodityInfoEntity>());
+        CommodityInfoEntity silver = new CommodityInfoEntity();
+        silver.setCode("AG");
+        silver.setNumber(1);
+        PriceEntity silverPrice = new PriceEntity();
+        silverPrice.setNumber(1);
+        silverPrice.setClose(95);
+        silverPrice.setSettlePrice(100);
+        silverPrice.setLowerLimit(90);
+        quotes.setCommodities(new ArrayList<CommodityInfoEntity>(Arrays.asList(silver)));
+        quotes.setPrices(Arrays.asList(silverPrice));
         app.addTask(quotes);
 
         AccountDao dao = new AccountDao(app);
@@ -97,6 +108,9 @@ public class TradeActivityTest {
         }
         View row = home.adapter.getView(goods, null, home.listView);
         assertEquals("白银", ((TextView) row.findViewById(R.id.tv_1)).getText().toString());
+        // the last price, 95, under the settle price, 100; the profit, 10.00, a gain
+        assertEquals(app.getResources().getColor(R.color.green2), ((TextView) row.findViewById(R.id.tv_4)).getCurrentTextColor());
+        assertEquals(app.getResources().getColor(R.color.red), ((TextView) row.findViewById(R.id.tv_7)).getCurrentTextColor());
         row.findViewById(R.id.bt_3).performClick();
         Intent close = shadowOf(home).getNextStartedActivity();
         assertEquals(DropActivity.class.getName(), close.getComponent().getClassName());
