@@ -121,7 +121,9 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 
 		if (tradeAccount.ensureLoggedIn()) {
 			checkCommodity();
-			setupLayout();
+			if (!isFinishing()) {
+				setupLayout();
+			}
 		}
 	}
 
@@ -728,7 +730,9 @@ public class QuickBuySaleActivityZiYouZhaiPai extends BaseTradeActivity {
 		case 5:
 			if (resultCode == 1) {
 				checkCommodity();
-				setupLayout();
+				if (!isFinishing()) {
+					setupLayout();
+				}
 			} else {
 				finish();
 			}
