@@ -101,6 +101,7 @@ public class GuaPingFragment extends BaseFragment {
 		priceEdit = (EditText) dialog.findViewById(R.id.et_guapingjia);
 		quantityEdit = (EditText) dialog.findViewById(R.id.et_allowoperation);
 		buildButton = (Button) dialog.findViewById(R.id.bt_build);
+		accountWidget = (ChangeAccountWidget) dialog.findViewById(R.id.caw_main);
 
 		holdIdText.setOnClickListener(new GuaPingSubmitListener(this));
 	}
