@@ -3,7 +3,8 @@
  * name and the displayed username, then showing a two-button dialog. Confirm goes to
  * MainTabDeleteConfirmListener, which may ask a second time for a logged-in account and eventually calls
  * onAccountDeleted. Cancel goes to MainTabDismissDialogListener. onAccountDeleted updates the stored
- * account record, shows a toast, hides the row's buttons and asks LoginList to refresh its list.
+ * account record, deletes the account, shows a toast, hides the row's buttons and asks LoginList to
+ * refresh its list.
  */
 package com.evnetra.htjy.android.entity.account;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evnetra.htjy.android.activity.trade.htny.LoginList;
+import com.evnetra.htjy.android.db.AccountDao;
 import com.evnetra.htjy.android.util.DialogUtil;
 
 class DeleteAccountClickListener implements View.OnClickListener {
@@ -55,6 +57,8 @@ class DeleteAccountClickListener implements View.OnClickListener {
                 owner.account.getPlatformNumber(),
                 owner.account.getEnvirNumber(),
                 owner.account.getUserId());
+        new AccountDao(owner.context).deleteTradeAccount(owner.account.getUserId(),
+                "" + owner.account.getPlatformNumber(), "" + owner.account.getEnvirNumber());
 
         StringBuffer deleteSuccessful = new StringBuffer()
                 .append("已删除")
