@@ -42,9 +42,11 @@ class UnbindAccountTask extends AsyncTask<Void, Void, Boolean> {
 		ApiClient apiClient = new ApiClient(parent.context);
 		try {
 			LoginResponse response = apiClient.unbindTradeAccount(localUserID, accountName, platformNumber, envirNumber);
-			// The server's retCode is only logged; any response counts as success, and only an
-			// exception yields false.
+			// A retCode other than 0 is a refused unbind, as is an exception.
 			AppLog.info("unbindTradeAccountFromServer...retCode = " + response.getRetCode() + ", msg = " + response.getMessage());
+			if (response.getRetCode() != 0) {
+				return false;
+			}
 		}catch (Exception e) {
 			e.printStackTrace();
 			return false;

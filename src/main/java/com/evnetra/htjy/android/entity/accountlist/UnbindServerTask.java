@@ -42,7 +42,7 @@ class UnbindServerTask extends AsyncTask {
                 LoginResponse loginResponse = apiClient.unbindTradeAccount(
                         sessionToken, userId, platformNumber, envirNumber);
                 AppLog.debug("unbindTradeAccountFromServer...retCode = " + loginResponse.getRetCode() + ", msg = " + loginResponse.getMessage());
-                result = true;
+                result = loginResponse.getRetCode() == 0;
             } catch (Exception e) {
                 e.printStackTrace();
                 result = false;

@@ -39,7 +39,7 @@ class UnbindTask extends AsyncTask {
             try {
                 final LoginResponse ret = client.unbindTradeAccount(sessionToken, userName, platformNumber, envirNumber);
                 AppLog.debug("unbindTradeAccountFromServer...retCode = " + ret.getRetCode() + ", msg = " + ret.getMessage());
-                result = true;
+                result = ret.getRetCode() == 0;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 result = false;
