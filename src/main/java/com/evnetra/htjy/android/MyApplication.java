@@ -465,13 +465,15 @@ public class MyApplication extends FrontiaApplication {
      * gives 1024*1024*64/8 = 8388608. The first call for a cacheId builds it, later calls return it.
      */
     public EntryCache createMemoryCache( int cacheId ) {
-        ActivityManager activityManager = ( ActivityManager ) this.getSystemService( Context.ACTIVITY_SERVICE );
-        int memoryClass = activityManager.getMemoryClass();
-        int cacheSize = 1024 * 1024 * memoryClass / 8;
-        if ( memoryCaches.get( cacheId ) == null ) {
-            memoryCaches.put( cacheId, new EntryCache( cacheSize, cacheId ) );
+        EntryCache entryCache = memoryCaches.get( cacheId );
+        if ( entryCache == null ) {
+            ActivityManager activityManager = ( ActivityManager ) this.getSystemService( Context.ACTIVITY_SERVICE );
+            int memoryClass = activityManager.getMemoryClass();
+            int cacheSize = 1024 * 1024 * memoryClass / 8;
+            entryCache = new EntryCache( cacheSize, cacheId );
+            memoryCaches.put( cacheId, entryCache );
         }
-        return memoryCaches.get( cacheId );
+        return entryCache;
     }
 
     /** The memory cache of each quote task, by its cacheId. */
