@@ -4,6 +4,8 @@
  */
 package com.evnetra.htjy.android.entity.account;
 
+import com.evnetra.htjy.android.trade.DatePickerHelper;
+
 /**
  * Unlike HoldItem this class does not implement Serializable, so it cannot be passed as a
  * Serializable extra.
@@ -152,6 +154,6 @@ public class HoldTotalItem {
 
 	/** The part of the quantity that orders hold: the quantity less s8 (F_QTY, the closable part). */
 	public String getFrozenQuantity() {
-		return String.valueOf(Integer.valueOf(s3) - Integer.valueOf(s8));
+		return DatePickerHelper.subtractStrings(s3, s8);
 	}
 }
