@@ -223,6 +223,7 @@ public class TabActivityShadow extends ShadowTabActivity {
 
         private final Map<String, ActivityController<? extends Activity>> started = new LinkedHashMap<>();
         private String current;
+        private boolean paused;
 
         @Implementation
         protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
@@ -238,12 +239,40 @@ public class TabActivityShadow extends ShadowTabActivity {
                 child.create().start().postCreate(null);
                 started.put(id, child);
             }
-            if (current != null && !current.equals(id)) {
+            if (current != null && !current.equals(id) && !paused) {
                 started.get(current).pause();
             }
             current = id;
             child.resume();
+            paused = false;
             return child.get().getWindow();
+        }
+
+        /** The host's resume, pause and destroy reach the tab activities, as ActivityThread does. */
+        @Implementation
+        protected void dispatchResume() {
+            if (current != null && paused) {
+                started.get(current).resume();
+            }
+            paused = false;
+        }
+
+        @Implementation
+        protected void dispatchPause(boolean finishing) {
+            if (current != null && !paused) {
+                started.get(current).pause();
+            }
+            paused = true;
+        }
+
+        @Implementation
+        protected void dispatchDestroy(boolean finishing) {
+            dispatchPause(finishing);
+            for (ActivityController<? extends Activity> child : started.values()) {
+                child.stop().destroy();
+            }
+            started.clear();
+            current = null;
         }
 
         @Implementation

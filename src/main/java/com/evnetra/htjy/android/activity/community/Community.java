@@ -2,8 +2,8 @@
  * Hosts three tab activities inside one screen. Each one is launched through a
  * LocalActivityManager under the id "A", "B" or "C", and its decor view becomes a ViewPager page.
  * Clicking a title moves the pager. The page-change listener then highlights the matching title
- * and asks that tab's activity to refresh or reload. The screen also forwards resume to the
- * embedded activities and turns one kind of returned result into opening an article.
+ * and asks that tab's activity to refresh or reload. The screen also forwards resume, pause and
+ * destroy to the embedded activities and turns one kind of returned result into opening an article.
  */
 package com.evnetra.htjy.android.activity.community;
 
@@ -128,6 +128,19 @@ public class Community extends BaseCommunityActivity {
 		super.onResume();
 		// Forwards the resume to the activities held by the LocalActivityManager.
 		activityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Forwards the pause, and at destroy the destroy, so the tab activities end with the host.
+		activityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		activityManager.dispatchDestroy(isFinishing());
+		super.onDestroy();
 	}
 
 	// 用于启动切换加载的活动

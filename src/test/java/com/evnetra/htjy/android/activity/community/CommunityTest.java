@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +53,7 @@ import standin.server.StandInServers;
 @Config(shadows = TabActivityShadow.Children.class)
 public class CommunityTest {
 
+    private ActivityController<Community> controller;
     private Community community;
 
     @Before
@@ -72,8 +76,28 @@ public class CommunityTest {
         for (int i = 0; i < 250 && !login.isFinishing(); i++) {
             settle(1);
         }
-        community = Robolectric.buildActivity(Community.class).setup().get();
+        controller = Robolectric.buildActivity(Community.class).setup();
+        community = controller.get();
         settle();
+    }
+
+    /** Leaving the community pauses the tab on show, and finishing it destroys all three tabs. */
+    @Test
+    public void leavingTheCommunityEndsItsTabs() throws Exception {
+        Activity shown = community.activityManager.getActivity("C");
+        List<Activity> tabs = new ArrayList<Activity>();
+        for (String tab : new String[] { "A", "B", "C" }) {
+            tabs.add(community.activityManager.getActivity(tab));
+        }
+        controller.pause();
+        assertEquals(Lifecycle.State.STARTED, ((LifecycleOwner) shown).getLifecycle().getCurrentState());
+        controller.resume();
+        assertEquals(Lifecycle.State.RESUMED, ((LifecycleOwner) shown).getLifecycle().getCurrentState());
+        community.finish();
+        controller.pause().stop().destroy();
+        for (Activity tab : tabs) {
+            assertTrue(tab.isDestroyed());
+        }
     }
 
     /** Publishing returns the new article to the tab, which opens it; the hot and new feeds list it. */
