@@ -67,6 +67,7 @@ public class ReadOnlyAccountAdapter implements AccountItemProvider {
         } else {
             viewHolder = (PlainAccountViewHolder) convertView.getTag();
         }
+        viewHolder.envirName = app.findCommodityName(account.getPlatformNumber(), account.getEnvirNumber());
         viewHolder.usernameView.setText(account.getUserId());
         viewHolder.platformView.setText(this.app.getNameById(account.getPlatformNumber()));
         viewHolder.defaultCheck.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quan));
