@@ -1,14 +1,15 @@
 package com.evnetra.htjy.android.util;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.evnetra.htjy.android.R;
 
 public class MyDialog extends AlertDialog{
 
-	protected MyDialog() {
-		super(null);
+	protected MyDialog(Context context) {
+		super(context);
 	}
 	
 	@Override
