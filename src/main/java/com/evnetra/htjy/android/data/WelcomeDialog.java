@@ -657,6 +657,7 @@ public class WelcomeDialog extends ServiceBase {
                 while ((current = in.read(b)) != -1) {
                     byteArrayOutputStream.write(b, 0x0, current);
                 }
+                in.close();
 
                 buffer = byteArrayOutputStream.toByteArray();
             } catch (MalformedURLException e) {
