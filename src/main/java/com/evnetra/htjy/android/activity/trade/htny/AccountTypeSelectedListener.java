@@ -19,6 +19,10 @@ class AccountTypeSelectedListener implements AdapterView.OnItemSelectedListener 
 			long id) {
 		this.login.envirs = this.login.envirsByPlatform
 				.get(position);
+		AccountAdapter accountAdapter = new AccountAdapter(this.login.context,
+				this.login.envirs);
+
+		this.login.envirSpinner.setAdapter(accountAdapter);
 		if (this.login.app.getNyTrade()
 				.getConfig().getQuoteRows() != null) {
 			int searchEnv = 0;
@@ -49,10 +53,6 @@ class AccountTypeSelectedListener implements AdapterView.OnItemSelectedListener 
 			this.login.envirSpinner.setSelection(searchEnv);
 		}
 		this.login.envirSpinner.invalidate();
-		AccountAdapter accountAdapter = new AccountAdapter(this.login.context,
-				this.login.envirs);
-
-		this.login.envirSpinner.setAdapter(accountAdapter);
 	}
 
 	public void onNothingSelected(AdapterView<?> arg0) {
