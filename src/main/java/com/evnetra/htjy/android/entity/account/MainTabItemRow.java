@@ -92,6 +92,8 @@ public class MainTabItemRow implements ListRow {
 			holder = (UnloggedViewHolder) convertView.getTag();
 		}
 
+		holder.envir = app.getNyTrade().getConfig()
+				.findItemNameByEnv(account.getDecimals());
 		holder.tvUsername.setText(account.getCode());
 		holder.tvPlatform.setText(this.app.getNyTrade().getConfig()
 				.findCategoryName(account.getType()));
@@ -120,7 +122,7 @@ public class MainTabItemRow implements ListRow {
 	}
 
 	/**
-	 * Unlike LoggedViewHolder it has no hidden buttons, and this class never fills envir.
+	 * Unlike LoggedViewHolder it has no hidden buttons.
 	 */
 	class UnloggedViewHolder {
 		String envir;// 环境
